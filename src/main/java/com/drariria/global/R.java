@@ -1,0 +1,10 @@
+package com.drariria.global;
+
+/**
+ * Resource file of Drariria
+ */
+final public class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.drariria.global.adapter.tnk;
+
+public final class R
+{
+    private R() {}
+}

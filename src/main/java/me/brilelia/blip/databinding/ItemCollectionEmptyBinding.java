@@ -1,0 +1,102 @@
+package me.brilelia.blip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import me.brilelia.blip.R;
+
+/**
+ * Holds the views of the item_collection_empty layout. clMain and the private root refer to the
+ * same view.
+ */
+public final class ItemCollectionEmptyBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clMain;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  @NonNull
+  public final TextView tvSubEmpty;
+
+  @NonNull
+  public final TextView tvWrite;
+
+  private ItemCollectionEmptyBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clMain, @NonNull TextView tvEmpty, @NonNull TextView tvSubEmpty,
+      @NonNull TextView tvWrite) {
+    this.rootView = rootView;
+    this.clMain = clMain;
+    this.tvEmpty = tvEmpty;
+    this.tvSubEmpty = tvSubEmpty;
+    this.tvWrite = tvWrite;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCollectionEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCollectionEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_collection_empty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCollectionEmptyBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // clMain is the root itself, not a child. findChildViewById searches only below the root, so
+      // the root's own id could not be found that way, and no lookup is done.
+      ConstraintLayout clMain = (ConstraintLayout) rootView;
+
+      // Each missing child stops the block with id naming it. The order here decides which one is
+      // reported first.
+      id = R.id.tvEmpty;
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubEmpty;
+      TextView tvSubEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWrite;
+      TextView tvWrite = ViewBindings.findChildViewById(rootView, id);
+      if (tvWrite == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ItemCollectionEmptyBinding((ConstraintLayout) rootView, clMain, tvEmpty,
+          tvSubEmpty, tvWrite);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

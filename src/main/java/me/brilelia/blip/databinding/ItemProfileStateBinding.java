@@ -1,0 +1,87 @@
+package me.brilelia.blip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import me.brilelia.blip.R;
+
+/**
+ * Binds item_profile_state. It uses the same ids as ItemProfileStateSelfBinding but inflates its
+ * own layout, so the two layouts must each keep clState and tvState.
+ */
+public final class ItemProfileStateBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clMain;
+
+  @NonNull
+  public final ConstraintLayout clState;
+
+  @NonNull
+  public final TextView tvState;
+
+  private ItemProfileStateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clMain, @NonNull ConstraintLayout clState,
+      @NonNull TextView tvState) {
+    this.rootView = rootView;
+    this.clMain = clMain;
+    this.clState = clState;
+    this.tvState = tvState;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemProfileStateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflation never attaches. If attachToParent is true, parent must be non-null, or addView
+   * throws NullPointerException.
+   */
+  @NonNull
+  public static ItemProfileStateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_profile_state, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemProfileStateBinding bind(@NonNull View rootView) {
+    // clMain is the root itself. A non-ConstraintLayout root throws ClassCastException here.
+    ConstraintLayout clMain = (ConstraintLayout) rootView;
+
+    // clState is a nested ConstraintLayout found below the root, distinct from clMain.
+    ConstraintLayout clState = ViewBindings.findChildViewById(rootView, R.id.clState);
+    if (clState == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+              rootView.getResources().getResourceName(R.id.clState)));
+    }
+
+    TextView tvState = ViewBindings.findChildViewById(rootView, R.id.tvState);
+    if (tvState == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+              rootView.getResources().getResourceName(R.id.tvState)));
+    }
+
+    return new ItemProfileStateBinding((ConstraintLayout) rootView, clMain, clState, tvState);
+  }
+}

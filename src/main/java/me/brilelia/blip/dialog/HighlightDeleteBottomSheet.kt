@@ -1,0 +1,26 @@
+package me.brilelia.blip.dialog
+
+import android.os.Bundle
+import android.view.View
+
+import me.brilelia.blip.databinding.FragmentBottomDilogFanlogHighlightBinding
+import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
+
+/**
+ * callback runs only on the delete tap, before dismiss. Closing the sheet any other way never
+ * invokes it.
+ */
+class HighlightDeleteBottomSheet(private val callback : () -> Unit) : BaseBottomSheetDialogFragment<FragmentBottomDilogFanlogHighlightBinding>(
+    FragmentBottomDilogFanlogHighlightBinding::inflate) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            tvDelete.setOnClickListener {
+                callback()
+                dismiss()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * An unvalidated page index; it may be negative or past the last page.
+ */
+class ArtistViewPagerPositionEvent (val position: Int)

@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * Only the selected flag is carried; the event type itself names the target.
+ */
+class ArtistboardStatusBarStatusEvent(val isSelected: Boolean)

@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * There is no payload; receiving this type is the whole signal.
+ */
+class ChatRoomListResetEvent

@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * viewPagerPosition is not range-checked; receivers must validate it against their pages.
+ */
+class CommonContentChildFragMoveTopEvent (val viewPagerPosition: Int)

@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * page is a plain String; no set of allowed values is enforced here.
+ */
+class ContentMarkArtistboardEvent (val page: String)

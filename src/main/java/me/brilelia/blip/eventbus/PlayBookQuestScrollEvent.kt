@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * A data class, so any two instances with the same isAble are equal.
+ */
+data class PlayBookQuestScrollEvent(val isAble: Boolean)

@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * search is a mutable String, and empty text is not rejected here.
+ */
+class SearchEvent(var search: String)

@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * Has no fields; it is a separate type from TriviaRefreshEvent.
+ */
+class TriviaDetailRefreshEvent

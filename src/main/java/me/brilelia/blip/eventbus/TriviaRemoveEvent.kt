@@ -1,0 +1,6 @@
+package me.brilelia.blip.eventbus
+
+/**
+ * This pairs triviaId with unitId, the same shape as TopicRemoveEvent.
+ */
+class TriviaRemoveEvent(var triviaId: Long, var unitId: Int)

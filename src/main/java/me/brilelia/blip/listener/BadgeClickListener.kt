@@ -1,0 +1,6 @@
+package me.brilelia.blip.listener
+
+interface BadgeClickListener {
+    fun badgeItemClick(position: Int)
+    fun badgeShareItemClick(position: Int)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface BlockUserClickListener {
+    fun deleteBlockItemClick(userId: String)
+}

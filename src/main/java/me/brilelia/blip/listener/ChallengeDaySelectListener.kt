@@ -1,0 +1,7 @@
+package me.brilelia.blip.listener
+
+import me.brilelia.blip.model.ChallengeDay
+
+interface ChallengeDaySelectListener {
+    fun select(item : ChallengeDay, position : Int)
+}

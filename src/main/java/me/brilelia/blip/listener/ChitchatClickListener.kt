@@ -1,0 +1,7 @@
+package me.brilelia.blip.listener
+
+interface ChitchatClickListener {
+    fun chitchatItemClick(chitchatId: Long)
+    fun chitchatItemMarkClick(chitchatId: Long, isMark: Boolean)
+    fun chitchatItemTranslateClick(chitchatId: Long, where: String)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface ChitchatEmptyClickListener {
+    fun chitchatEmptyItemClick()
+}

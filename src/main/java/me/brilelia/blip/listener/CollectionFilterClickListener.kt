@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface CollectionFilterClickListener {
+    fun collectionFilterItemClick(position: Int)
+}

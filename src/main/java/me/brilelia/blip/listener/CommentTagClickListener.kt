@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface CommentTagClickListener {
+    fun commentTagItemClick(position: Int)
+}

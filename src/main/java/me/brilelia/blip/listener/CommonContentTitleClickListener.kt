@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface CommonContentTitleClickListener {
+    fun translateClick(position: Int)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface CommonVoteClickListener {
+    fun commonVoteTrackItemClick(id: Long, isCheck: Boolean)
+}

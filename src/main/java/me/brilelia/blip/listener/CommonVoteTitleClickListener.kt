@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface CommonVoteTitleClickListener {
+    fun commonVoteTitleInfoClick(position: Int)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface ContentBannerClickListener {
+    fun contentBannerItemClick(where: String, position: Int)
+}

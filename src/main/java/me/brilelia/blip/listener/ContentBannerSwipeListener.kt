@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface ContentBannerSwipeListener {
+    fun contentBannerItemSwipe(where: String, position: Int, isUserSwipe: Boolean)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface ExceedGroupClickListener {
+    fun exceedGroupItemClick(position: Int)
+}

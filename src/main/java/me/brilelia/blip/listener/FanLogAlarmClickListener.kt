@@ -1,0 +1,6 @@
+package me.brilelia.blip.listener
+
+interface FanLogAlarmClickListener {
+    fun fanLogAlarmPlusItemClick()
+    fun fanLogAlarmDeleteItemClick(position: Int)
+}

@@ -1,0 +1,7 @@
+package me.brilelia.blip.listener
+
+interface FanLogContentClickListener {
+    fun fanLogContentItemClick(contentId: Long)
+    fun fanLogContentMoreItemClick()
+    fun fanLogContentWriteItemClick()
+}

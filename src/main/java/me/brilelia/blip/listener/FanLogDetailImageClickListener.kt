@@ -1,0 +1,6 @@
+package me.brilelia.blip.listener
+
+interface FanLogDetailImageClickListener {
+    fun imageItemClick(position: Int)
+    fun imageItemLongClick(position: Int)
+}

@@ -1,0 +1,6 @@
+package me.brilelia.blip.listener
+
+interface FanLogDisplayClickListener {
+    fun templateItemClick(position: Int)
+    fun skinItemClick(position: Int)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface FaqClickListener {
+    fun faqItemClick(position: Int)
+}

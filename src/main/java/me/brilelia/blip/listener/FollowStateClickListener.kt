@@ -1,0 +1,6 @@
+package me.brilelia.blip.listener
+
+interface FollowStateClickListener {
+    fun followStateProfileItemClick(userId: String)
+    fun followStateItemClick(userId: String)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface JoinArtistSelectListener {
+    fun cancelArtist(id : Long)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface MarkArchiveClickListener {
+    fun markArchiveItemClick(page: String)
+}

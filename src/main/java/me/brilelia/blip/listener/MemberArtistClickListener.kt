@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface MemberArtistClickListener {
+    fun memberArtistItemClick(position: Int)
+}

@@ -1,0 +1,5 @@
+package me.brilelia.blip.listener
+
+interface MusicRankingServiceClickListener {
+    fun serviceItemClick(position: Int)
+}

@@ -1,0 +1,6 @@
+package me.brilelia.blip.listener
+
+interface MusicRankingTitleClickListener {
+    fun musicRankingTitleItemClick()
+    fun musicRankingInfoItemClick()
+}

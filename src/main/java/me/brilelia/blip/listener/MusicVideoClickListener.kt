@@ -1,0 +1,7 @@
+package me.brilelia.blip.listener
+
+interface MusicVideoClickListener {
+    fun musicVideoItemClick(position: Int)
+    fun musicVideoShareItemClick(position: Int)
+    fun musicVideoItemFullClick()
+}

@@ -1,0 +1,8 @@
+package me.brilelia.blip.listener
+
+/**
+ * Has no parameters and no default body, so every implementer must override it.
+ */
+interface RegitArtistCloseClickListener {
+    fun regitArtistCloseItemClick()
+}

@@ -1,0 +1,8 @@
+package me.brilelia.blip.listener
+
+/**
+ * position is an unchecked Int; the implementer has to keep it within its data.
+ */
+interface ScheduleTagClickListener {
+    fun tagItemClick(position: Int)
+}

@@ -1,0 +1,8 @@
+package me.brilelia.blip.listener
+
+/**
+ * type is an unchecked Int; implementers must handle values they do not expect.
+ */
+interface TodayMainHeaderEmptyClickListener {
+    fun mainHeaderEmptyClick(type: Int)
+}

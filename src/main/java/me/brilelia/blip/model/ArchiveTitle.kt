@@ -1,0 +1,8 @@
+package me.brilelia.blip.model
+
+/**
+ * Plain holder, not Parcelable like the other archive models.
+ */
+data class ArchiveTitle(
+    var count: Int
+)

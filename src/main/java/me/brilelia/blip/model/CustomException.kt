@@ -1,0 +1,6 @@
+package me.brilelia.blip.model
+
+/**
+ * It carries only a message, with no cause attached.
+ */
+class CustomException(message: String) : Exception(message)

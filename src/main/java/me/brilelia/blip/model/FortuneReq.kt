@@ -1,0 +1,6 @@
+package me.brilelia.blip.model
+
+/**
+ * Carries only the category; this class does no range check on it.
+ */
+data class FortuneReq(var category: Int)

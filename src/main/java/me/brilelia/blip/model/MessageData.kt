@@ -1,0 +1,8 @@
+package me.brilelia.blip.model
+
+/**
+ * Not Parcelable, unlike the neighbouring model classes; message may be null.
+ */
+data class MessageData(
+    var message: String?
+)

@@ -1,0 +1,5 @@
+package me.brilelia.blip.model
+
+data class MyLikeContent(
+        var contents: ArrayList<FanLogData>
+)

@@ -1,0 +1,3 @@
+package me.brilelia.blip.model
+
+data class PaymentResultData(var isPurchased: Boolean)

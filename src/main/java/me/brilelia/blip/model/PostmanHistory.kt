@@ -1,0 +1,6 @@
+package me.brilelia.blip.model
+
+data class PostmanHistory(
+        var requestUrl: String,
+        var date: String
+)

@@ -1,0 +1,6 @@
+package me.brilelia.blip.model
+
+data class PostmanReq(
+        var text: String,
+        var icon_emoji: String? = ""
+)

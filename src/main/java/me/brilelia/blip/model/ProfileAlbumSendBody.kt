@@ -1,0 +1,6 @@
+package me.brilelia.blip.model
+
+data class ProfileAlbumSendBody(
+  var stanningDate: String = "",
+  var stanningAlbum: String = ""
+)

@@ -1,0 +1,9 @@
+package me.brilelia.blip.model
+
+/**
+ * data is untyped and null by default; readers must cast it.
+ */
+data class SearchFanLogMainData(
+    var type: Int,
+    var data: Any? = null
+)

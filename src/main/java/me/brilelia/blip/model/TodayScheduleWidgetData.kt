@@ -1,0 +1,9 @@
+package me.brilelia.blip.model
+
+/**
+ * data is untyped and defaults to null, so readers must null-check and cast it.
+ */
+data class TodayScheduleWidgetData constructor(
+    var type: Int,
+    var data: Any? = null
+)

@@ -1,0 +1,15 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.MyArchiveData
+import me.brilelia.blip.model.MyFanlogData
+import me.brilelia.blip.model.ResponseData
+import me.brilelia.blip.util.getContentsFanlogParsing
+
+/**
+ * Turns a fanlog response into archive data using the shared fanlog parser.
+ */
+object ArchiveFullPresenterContents1: (ResponseData<MyFanlogData>) -> ResponseData<MyArchiveData> {
+
+    override fun invoke( it: ResponseData<MyFanlogData> ) =
+        getContentsFanlogParsing( it )
+}

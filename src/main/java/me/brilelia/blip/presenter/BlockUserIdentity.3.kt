@@ -1,0 +1,11 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.MessageData
+import me.brilelia.blip.model.ResponseData
+
+/**
+ * Returns the given response unchanged, as the same instance.
+ */
+internal object BlockUserIdentity : (ResponseData<MessageData>) -> ResponseData<MessageData> {
+    override fun invoke(it: ResponseData<MessageData>) = it
+}

@@ -1,0 +1,13 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.ResponseData
+import me.brilelia.blip.model.TopicsData
+
+/**
+ * Passes the topic response through as the same object, with no change.
+ */
+internal object CollectionPresenterTopic : Function1<ResponseData<TopicsData>, ResponseData<TopicsData>> {
+    override fun invoke(it: ResponseData<TopicsData>): ResponseData<TopicsData> {
+        return it
+    }
+}

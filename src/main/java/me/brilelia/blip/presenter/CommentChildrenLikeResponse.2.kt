@@ -1,0 +1,11 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.CommentLikeData
+import me.brilelia.blip.model.ResponseData
+
+/**
+ * Passes the response through as is: same instance, nothing checked or copied.
+ */
+private object CommentChildrenLikeResponse : (ResponseData<CommentLikeData>) -> ResponseData<CommentLikeData> {
+    override fun invoke(response: ResponseData<CommentLikeData>): ResponseData<CommentLikeData> = response
+}

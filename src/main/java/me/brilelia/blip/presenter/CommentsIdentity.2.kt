@@ -1,0 +1,13 @@
+package me.brilelia.blip.presenter
+
+import java.util.ArrayList
+
+import me.brilelia.blip.model.Comments
+import me.brilelia.blip.model.ResponseData
+
+/**
+ * Returns the given comment list response unchanged, same instance.
+ */
+internal object CommentsIdentity : (ResponseData<ArrayList<Comments>>) -> ResponseData<ArrayList<Comments>> {
+    override fun invoke(it: ResponseData<ArrayList<Comments>>) = it
+}

@@ -1,0 +1,11 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.ContentLikeData
+import me.brilelia.blip.model.ResponseData
+
+/**
+ * Discards the cancel response; success needs no further handling here.
+ */
+internal object ContentLikeCancelIgnoreResponse: (ResponseData<ContentLikeData>) -> Unit {
+    override fun invoke(data: ResponseData<ContentLikeData>) = Unit
+}

@@ -1,0 +1,11 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.GrillData
+import me.brilelia.blip.model.ResponseData
+
+/**
+ * Returns the same response object unchanged, so callers share one instance.
+ */
+internal object GrillIdentity : (ResponseData<GrillData>) -> ResponseData<GrillData> {
+    override fun invoke(data: ResponseData<GrillData>) = data
+}

@@ -1,0 +1,13 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.ResponseData
+
+/**
+ * Identity mapping that returns the same response object without any changes.
+ */
+internal object InitTimelineNewPassThrough : (ResponseData<ArrayList<FanLogData>>) -> ResponseData<ArrayList<FanLogData>> {
+    override fun invoke(input: ResponseData<ArrayList<FanLogData>>): ResponseData<ArrayList<FanLogData>> {
+        return input
+    }
+}

@@ -1,0 +1,9 @@
+package me.brilelia.blip.presenter
+
+/**
+ * Swallows the error: nothing is logged or shown and no state changes.
+ */
+object TimelinePresenterGetAllTimeLineChallengeList2 : (it: Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}

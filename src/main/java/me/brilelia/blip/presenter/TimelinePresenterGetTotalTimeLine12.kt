@@ -1,0 +1,9 @@
+package me.brilelia.blip.presenter
+
+/**
+ * Ignores both the code and the message, so no state changes here.
+ */
+object TimelinePresenterGetTotalTimeLine12 : (Int, message: String) -> Unit {
+    override fun invoke(code: Int, message: String) {
+    }
+}

@@ -1,0 +1,9 @@
+package me.brilelia.blip.presenter
+
+/**
+ * Swallows the throwable; no error reaches the caller or the UI.
+ */
+object TimelinePresenterGetTotalTimeLineMore3 : (it: Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}

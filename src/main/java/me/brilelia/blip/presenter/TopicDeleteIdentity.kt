@@ -1,0 +1,19 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.MessageData
+import me.brilelia.blip.model.ResponseData
+
+/**
+ *
+ * A object identity.
+ *
+ *
+ */
+internal object TopicDeleteIdentity : (ResponseData<MessageData>) -> ResponseData<MessageData> {
+
+    /**
+     * Returns the same instance unchanged; nothing is copied or transformed.
+     */
+    override fun invoke(topic: ResponseData<MessageData>) = topic
+
+}

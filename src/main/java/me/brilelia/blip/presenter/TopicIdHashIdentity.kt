@@ -1,0 +1,11 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.ResponseData
+import me.brilelia.blip.model.TopicsData
+
+/**
+ * Returns the same response object unchanged, so callers share one instance.
+ */
+internal object TopicIdHashIdentity : (ResponseData<TopicsData>) -> ResponseData<TopicsData> {
+    override fun invoke(data: ResponseData<TopicsData>) = data
+}

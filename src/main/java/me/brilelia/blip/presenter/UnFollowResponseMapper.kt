@@ -1,0 +1,12 @@
+package me.brilelia.blip.presenter
+
+import me.brilelia.blip.model.MessageData
+import me.brilelia.blip.model.ResponseData
+
+/**
+ * Identity mapping: the unfollow response passes through unchanged.
+ */
+internal object UnFollowResponseMapper :
+    (ResponseData<MessageData>) -> ResponseData<MessageData> {
+    override fun invoke(it: ResponseData<MessageData>): ResponseData<MessageData> = it
+}

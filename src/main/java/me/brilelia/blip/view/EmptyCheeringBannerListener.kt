@@ -1,0 +1,12 @@
+package me.brilelia.blip.view
+
+import me.brilelia.blip.listener.CheeringBannerListener
+
+/**
+ * Web moves and like toggles from the banner are ignored.
+ */
+private class EmptyCheeringBannerListener: CheeringBannerListener {
+    override fun moveWeb() { }
+
+    override fun clickLike(id: Int, isLike: Boolean) { }
+}

@@ -1,0 +1,10 @@
+package me.brilelia.blip.view
+
+import me.brilelia.blip.listener.FanLogTagClickListener
+
+/**
+ * Implements the listener with no action, so tag clicks are ignored.
+ */
+private class EmptyFanLogTagClickListener: FanLogTagClickListener {
+    override fun fanLogTagItemClick(position: Int) { }
+}

@@ -1,0 +1,32 @@
+package me.brilelia.blip.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import me.brilelia.blip.presenter.chat.ChatPresenter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves a ChatPresenter through Koin in the store of the owner from function0, so fragments
+ * with the same owner share one instance.
+ */
+class ProfileFragmentSharedViewModelDefault2(
+    val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    val function0: () -> ViewModelStoreOwner,
+    private val function1: (() -> CreationExtras)?,
+    val function2: ParametersDefinition?
+) : () -> ChatPresenter {
+    override fun invoke(): ChatPresenter {
+        // Extras from the caller are used first, then the fragment's default creation extras.
+        val factory = function1?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val koinScope = fragment.getKoinScope()
+        return resolveViewModel(
+            ChatPresenter::class, function0.invoke().viewModelStore, extras = factory, qualifier = qualifier, scope = koinScope, parameters = function2
+        )
+    }
+
+}

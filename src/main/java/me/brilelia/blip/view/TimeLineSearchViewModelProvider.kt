@@ -1,0 +1,37 @@
+package me.brilelia.blip.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import me.brilelia.blip.presenter.TimeLineSearchPresenter
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves TimeLineSearchPresenter through Koin in the owner's ViewModelStore. The chosen owner
+ * therefore decides how long the instance lives and who shares it.
+ */
+class TimeLineSearchViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: ParametersDefinition?
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        return resolveViewModel(
+            TimeLineSearchPresenter::class,
+            ownerProducer().viewModelStore,
+            null,
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier,
+            fragment.getKoinScope(),
+            parameters
+        )
+    }
+}

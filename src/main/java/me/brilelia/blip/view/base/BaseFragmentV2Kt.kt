@@ -1,0 +1,1 @@
+package me.brilelia.blip.view.base
