@@ -1,0 +1,329 @@
+package me.brilelia.blip.standin;
+
+import static me.brilelia.blip.standin.Json.iso;
+import static me.brilelia.blip.standin.Json.m;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import me.brilelia.blip.standin.State.Comment;
+import me.brilelia.blip.standin.State.Content;
+import me.brilelia.blip.standin.State.Member;
+import me.brilelia.blip.standin.State.Schedule;
+import me.brilelia.blip.standin.State.Unit;
+import me.brilelia.blip.standin.State.User;
+
+/** The JSON shapes of the app's models (every non-null field sent), computed from the state. */
+final class Views {
+    private Views() {}
+
+    /** Namespace codes the app uses for content kinds (pins, archives, timeline, likes). */
+    static final Map<String, Integer> NAMESPACE = Map.of("collections", 100, "topics", 200, "radarContents", 300,
+            "chitchats", 500, "fanLogs", 700, "trivia", 800);
+
+    static Map<String, Object> image(String fileId) {
+        return fileId == null || fileId.isEmpty() ? null : m("fileId", fileId, "path", "files/" + fileId);
+    }
+
+    static List<Object> images(List<String> ids) {
+        return ids.stream().map(Views::image).collect(Collectors.toList());
+    }
+
+    static List<Object> names(int unitId, String name) {
+        return List.of(m("unitId", unitId, "code", "en", "name", name), m("unitId", unitId, "code", "ko", "name", name));
+    }
+
+    static Map<String, Object> loginData(User u) {
+        return m("id", u.id, "nickname", u.nickname, "email", u.email, "gender", u.gender, "birthYear", u.birthYear,
+                "accountToken", u.accountToken, "regState", u.regState, "roles", List.of(),
+                "authentication", m("providerId", u.providerId), "subscriptions", u.subscriptions, "testerType", 0,
+                "countryCode", u.countryCode, "languageCode", u.languageCode, "phoneNumber", u.phone);
+    }
+
+    static Map<String, Object> profile(State s, String userId, User viewer, int unitId) {
+        User u = userId == null ? null : s.users.get(userId);
+        if (u == null) {
+            return m("userId", userId == null ? "official" : userId, "nickname", "Official", "isOfficial", userId == null,
+                    "isDeleted", userId != null, "introduction", "", "zodiacCount", 0, "frameId", 0);
+        }
+        State.Fav fav = u.favs.get(unitId);
+        return m("userId", u.id, "nickname", fav != null ? fav.nickname : u.nickname, "image", image(u.imageFileId),
+                "isOfficial", false, "isBlocked", viewer != null && viewer.blocks(unitId).contains(u.id),
+                "isUserFollowing", viewer != null && viewer.following(unitId).contains(u.id),
+                "isUserFollower", viewer != null && u.following(unitId).contains(viewer.id),
+                "introduction", u.introduction, "frameId", 0, "zodiacCount", 0,
+                "isSubscriptionUser", !u.subscriptions.isEmpty(), "verified", false, "isArtistFollowing", false,
+                "isDeleted", false, "firstArtistId", fav == null ? null : fav.firstArtistId,
+                "secondArtistId", fav == null ? null : fav.secondArtistId,
+                "stanningDate", fav == null ? null : fav.stanningDate, "stanningAlbum", fav == null ? null : fav.stanningAlbum,
+                "isPublic", true, "hasPointBonus", false);
+    }
+
+    static Map<String, Object> profileData(State s, User u, User viewer, int unitId) {
+        State.Fav fav = u.favs.get(unitId);
+        long followers = s.users.values().stream().filter(x -> x.following(unitId).contains(u.id)).count();
+        return m("profile", profile(s, u.id, viewer, unitId), "followingCount", u.following(unitId).size(),
+                "followerCount", followers, "isUserFollowing", viewer != null && viewer.following(unitId).contains(u.id),
+                "templateId", fav == null ? 0 : fav.templateId, "skinId", fav == null ? 0 : fav.skinId, "hasPointBonus", false);
+    }
+
+    static Map<String, Object> member(Unit unit, Member mb) {
+        return m("artistId", mb.id, "name", mb.name, "image", null, "names", names(unit.id, mb.name));
+    }
+
+    static Map<String, Object> unit(State s, Unit u) {
+        long followers = s.users.values().stream().filter(x -> x.favs.containsKey(u.id)).count();
+        return m("unitId", u.id, "logoImage", null,
+                "unitArtist", m("artistId", u.id, "name", u.name, "image", null, "names", names(u.id, u.name)),
+                "isSolo", u.solo, "isNew", false, "isDisable", false, "artistType", u.artistType, "openDate", u.openDate,
+                "followingCount", followers, "memberNames", u.members.stream().map(x -> x.name).collect(Collectors.toList()),
+                "isFree", true, "fandomName", u.fandomName);
+    }
+
+    static Map<String, Object> context(State s, Unit u, User me) {
+        State.Fav fav = me.favs.get(u.id);
+        List<Object> members = u.members.stream().filter(x -> fav == null || fav.memberIds.isEmpty() || fav.memberIds.contains(x.id))
+                .map(x -> member(u, x)).collect(Collectors.toList());
+        return m("unitId", u.id, "profile", profile(s, me.id, me, u.id), "members", members, "hasPointBonus", false);
+    }
+
+    static Map<String, Object> schedule(State s, Schedule sc, User viewer, boolean withFanLogs) {
+        Unit u = s.unit(sc.unitId);
+        List<Map<String, Object>> members = sc.memberIds.stream().map(u::member).filter(Objects::nonNull)
+                .map(x -> member(u, x)).collect(Collectors.toList());
+        List<Content> logs = s.contents.values().stream().filter(c -> !c.deleted && c.kind.equals("fanLogs")
+                && c.unitId == sc.unitId && Json.num(c.body, "scheduleId", 0) == sc.id).collect(Collectors.toList());
+        List<Object> contents = new ArrayList<>();
+        contents.add(m("type", "T", "item", m("text", sc.message, "textTranslate", ""), "imagePosition", 0));
+        for (String f : sc.imageIds) contents.add(m("type", "I", "item", m("image", image(f), "ratio", 1.0), "imagePosition", contents.size()));
+        String span = iso(sc.start) + " - " + iso(sc.end);
+        return m("scheduleId", sc.id, "idHash", Long.toString(sc.id * 7919L, 36), "typeId", sc.typeId, "title", sc.title,
+                "titleTranslate", "", "message", sc.message, "isAllday", sc.allDay, "isEndTimeHidden", false,
+                "startTime", iso(sc.start), "startTimeDashboard", iso(sc.start), "startAndEndTime", span,
+                "startAndEndTimeDetail", span, "endTime", iso(sc.end), "startDate", iso(sc.start), "endDate", iso(sc.end),
+                "members", members, "membersString", members.stream().map(x -> (String) x.get("name")).collect(Collectors.joining(", ")),
+                "contents", contents, "todayType", 0, "artistIdList", sc.memberIds,
+                "fanLogs", withFanLogs ? logs.stream().map(c -> fanLog(s, c, viewer, false)).collect(Collectors.toList()) : null,
+                "fanLogCount", logs.size(),
+                "fanLogAuthorList", logs.stream().map(c -> c.authorId).distinct().map(a -> profile(s, a, viewer, sc.unitId)).collect(Collectors.toList()),
+                "findImageFirstPosition", -1, "likeCount", sc.likes.size(),
+                "myLikeState", viewer != null && sc.likes.contains(viewer.id) ? 1 : 0);
+    }
+
+    private static int mine(java.util.Set<String> set, User viewer) { return viewer != null && set.contains(viewer.id) ? 1 : 0; }
+
+    private static int commentCount(State s, Content c) {
+        return (int) s.comments.values().stream().filter(x -> !x.deleted && x.contentId == c.id).count();
+    }
+
+    static Map<String, Object> fanLog(State s, Content c, User viewer, boolean withSchedule) {
+        JsonObject b = c.body;
+        long scheduleId = Json.num(b, "scheduleId", 0);
+        Schedule sc = s.schedules.get(scheduleId);
+        String display = Json.str(b, "displayTime", iso(c.created));
+        return m("id", c.id, "idHash", c.idHash(), "unitId", c.unitId, "author", profile(s, c.authorId, viewer, c.unitId),
+                "contents", Json.str(b, "contents", ""), "contentsTranslate", "", "scheduleId", scheduleId,
+                "images", images(Json.fileIds(b, "images")), "displayTime", display, "displayDate", iso(Json.time(display)),
+                "isAllDay", Json.bool(b, "isAllDay"), "metadata", Json.str(b, "metadata", ""),
+                "likeCount", c.likes.size(), "commentCount", commentCount(s, c), "myLikeState", mine(c.likes, viewer),
+                "keepType", b.has("keepType") && !b.get("keepType").isJsonNull() ? Json.num(b, "keepType", 0) : null,
+                "regTime", iso(c.created), "regDate", iso(c.created), "isHot", c.likes.size() >= 3,
+                "ogImage", image(Json.str(b, "ogImage", "")), "accessLevel", Json.num(b, "accessLevel", 0),
+                "displayTimeDetail", display, "type", 0,
+                "scheduleData", withSchedule && sc != null ? schedule(s, sc, viewer, false) : null,
+                "challengeNoticeId", 0, "artistName", s.unit(c.unitId).name, "emoji", Json.str(b, "emoji", ""),
+                "viewType", Json.num(b, "viewType", 0), "lang", "");
+    }
+
+    static Map<String, Object> topic(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        int type = Json.num(b, "type", 10);
+        Instant end = c.created.plusSeconds(Math.max(300, Json.num(b, "duration", 86400)));
+        boolean closed = Instant.now().isAfter(end);
+        JsonElement mine = viewer == null ? null : c.answers.get(viewer.id);
+        Map<String, Object> item = m("topicId", c.id, "author", profile(s, c.authorId, viewer, c.unitId),
+                "title", Json.str(b, "title", ""), "artistIds", Json.ints(b, "artistIds"), "viewCount", c.views,
+                "likeCount", c.likes.size(), "commentCount", commentCount(s, c), "myLikeState", mine(c.likes, viewer),
+                "myPinState", mine(c.pins, viewer), "regTime", iso(c.created), "startTime", iso(c.created),
+                "endTime", iso(end), "unitId", c.unitId, "artistName", s.unit(c.unitId).name, "titleTranslate", "",
+                "isTranslate", false, "isTranslateSuccess", false, "translateCode", "", "lang", "");
+        if (type == 10) {
+            long a = c.answers.values().stream().filter(x -> "A".equalsIgnoreCase(x.getAsString())).count();
+            item.putAll(m("aOptionTitle", Json.str(b, "aTitle", ""), "aOptionImage", image(Json.str(b, "aImageFileId", "")),
+                    "bOptionTitle", Json.str(b, "bTitle", ""), "bOptionImage", image(Json.str(b, "bImageFileId", "")),
+                    "aOptionTitleTranslate", "", "bOptionTitleTranslate", "",
+                    "result", m("totalRespondents", c.answers.size(), "respondentsA", a, "respondentsB", c.answers.size() - a,
+                            "mySelection", mine == null ? null : mine.getAsString(), "isClosed", closed)));
+        } else if (type == 20) {
+            List<Object> options = new ArrayList<>();
+            List<Integer> counts = new ArrayList<>();
+            int i = 0;
+            for (JsonElement o : Json.arr(b, "options")) {
+                int id = ++i;
+                options.add(m("id", id, "title", o.isJsonPrimitive() ? o.getAsString() : String.valueOf(o), "titleTranslate", ""));
+                counts.add((int) c.answers.values().stream().filter(x -> x.isJsonArray() && x.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(id))).count());
+            }
+            List<Integer> my = new ArrayList<>();
+            if (mine != null && mine.isJsonArray()) mine.getAsJsonArray().forEach(x -> my.add(x.getAsInt()));
+            item.putAll(m("options", options, "allowsMultipleSelection", Json.bool(b, "allowsMultipleSelection"),
+                    "result", m("totalRespondents", c.answers.size(), "respondents", counts, "mySelection", mine == null ? null : my,
+                            "isClosed", closed)));
+        } else {
+            item.putAll(m("subtype", Json.str(b, "subtype", ""), "content", Json.str(b, "content", ""),
+                    "images", images(Json.fileIds(b, "images")), "contentTranslate", "",
+                    "result", m("totalRespondents", c.answers.size(), "isClosed", closed)));
+        }
+        return m("type", type, "item", item);
+    }
+
+    static Map<String, Object> collection(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        List<Object> tags = new ArrayList<>();
+        List<String> unitTags = s.unit(c.unitId).tags;
+        for (JsonElement t : Json.arr(b, "tags")) {
+            String name = t.getAsString();
+            tags.add(m("tagId", unitTags.indexOf(name) + 1, "tagName", name, "isCheck", false));
+        }
+        List<Object> medias = new ArrayList<>();
+        for (JsonElement e : Json.arr(b, "medias")) {
+            JsonObject md = e.getAsJsonObject();
+            JsonObject img = md.has("image") && md.get("image").isJsonObject() ? md.getAsJsonObject("image") : null;
+            medias.add(m("mediaType", Json.str(md, "mediaType", "image"), "image", image(Json.str(img, "fileId", "")),
+                    "path", Json.str(md, "path", ""), "duration", Json.num(md, "duration", 0),
+                    "description", Json.str(md, "description", ""), "source", m("sourceId", 0, "title", ""),
+                    "width", Json.num(md, "width", 0), "height", Json.num(md, "height", 0), "isCover", false));
+        }
+        JsonObject cover = b.has("coverImage") && b.get("coverImage").isJsonObject() ? b.getAsJsonObject("coverImage") : null;
+        Map<String, Object> coverImage = image(Json.str(cover, "fileId", ""));
+        return m("collectionId", c.id, "artistIds", Json.ints(b, "artistIds"), "type", Json.num(b, "type", 0),
+                "author", profile(s, c.authorId, viewer, c.unitId), "title", Json.str(b, "title", ""),
+                "coverImage", coverImage == null ? m("fileId", "", "path", "") : coverImage, "tags", tags, "medias", medias,
+                "viewCount", c.views, "likeCount", c.likes.size(), "commentCount", commentCount(s, c),
+                "myLikeState", mine(c.likes, viewer), "myPinState", mine(c.pins, viewer), "regTime", iso(c.created),
+                "unitId", c.unitId, "artistName", s.unit(c.unitId).name, "titleTranslate", "", "lang", "");
+    }
+
+    static Map<String, Object> chitchat(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        return m("chitchatId", c.id, "unitId", c.unitId, "idHash", c.idHash(), "author", profile(s, c.authorId, viewer, c.unitId),
+                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "images", images(Json.fileIds(b, "images")),
+                "viewCount", c.views, "likeCount", c.likes.size(), "commentCount", commentCount(s, c),
+                "myLikeState", mine(c.likes, viewer), "myPinState", mine(c.pins, viewer), "regTime", iso(c.created),
+                "titleTranslate", "", "contentTranslate", "");
+    }
+
+    static Map<String, Object> radar(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        return m("contentId", c.id, "source", Json.num(b, "source", 1), "author", m("name", s.unit(c.unitId).name, "account", "", "image", null),
+                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "path", "web/radar/" + c.id,
+                "isVideo", false, "medias", List.of(), "pinCount", c.pins.size(), "myPinState", mine(c.pins, viewer),
+                "writtenTime", iso(c.created), "regTime", iso(c.created), "isHot", c.likes.size() >= 3, "isOfficial", true,
+                "random", 0, "unitId", c.unitId, "artistName", s.unit(c.unitId).name, "titleTranslate", "", "contentTranslate", "");
+    }
+
+    static Map<String, Object> trivia(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        Member mb = s.unit(c.unitId).member(Json.num(b, "artistId", 0));
+        return m("id", c.id, "artistId", Json.num(b, "artistId", 0), "category", Json.str(b, "category", ""),
+                "author", profile(s, c.authorId, viewer, c.unitId), "message", Json.str(b, "message", ""),
+                "source", Json.str(b, "source", ""), "likeCount", c.likes.size(), "commentCount", commentCount(s, c),
+                "myLikeState", c.dislikes.contains(viewer == null ? "" : viewer.id) ? -1 : mine(c.likes, viewer),
+                "myPinState", mine(c.pins, viewer), "regTime", iso(c.created), "unitId", c.unitId,
+                "artistName", mb == null ? "" : mb.name, "sourceArtistName", "", "messageTranslate", "", "sourceTranslate", "");
+    }
+
+    static Map<String, Object> stanning(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        return m("id", c.id, "author", profile(s, c.authorId, viewer, c.unitId), "category", Json.str(b, "category", ""),
+                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "images", images(Json.fileIds(b, "images")),
+                "isPublic", Json.bool(b, "isPublic"), "regTime", iso(c.created));
+    }
+
+    static Map<String, Object> thread(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        List<Object> users = s.contents.values().stream().filter(x -> !x.deleted && x.kind.equals("message") && x.unitId == c.unitId
+                && Json.num(x.body, "threadId", 0) == c.id).map(x -> x.authorId).distinct()
+                .map(a -> profile(s, a, viewer, c.unitId)).collect(Collectors.toList());
+        return m("id", c.id, "type", "thread", "image", null, "title", Json.str(b, "title", ""), "subject", Json.str(b, "subject", ""),
+                "description", "", "startTime", iso(c.created), "endTime", iso(c.created.plusSeconds(30L * 86400)),
+                "users", users, "locations", List.of(), "count", users.size());
+    }
+
+    static Map<String, Object> grillMessage(State s, Content c, User viewer) {
+        JsonObject b = c.body;
+        Content orig = b.has("originalMessageId") ? s.contents.get((long) Json.num(b, "originalMessageId", 0)) : null;
+        List<Object> images = new ArrayList<>();
+        for (String f : Json.fileIds(b, "images")) images.add(m("fileId", f, "size", List.of(), "mediaType", "image"));
+        return m("id", c.id, "author", profile(s, c.authorId, viewer, c.unitId), "message", Json.str(b, "message", ""),
+                "images", images, "originalMessage", orig == null ? null : grillMessage(s, orig, viewer),
+                "regTime", iso(c.created), "regTimeFormat", iso(c.created), "regTimeUnit", "", "regTimeDayUnit", "", "regTimeDay", "",
+                "isDelete", c.deleted, "isLottie", false, "isOriginalMessage", orig != null, "isImage", !images.isEmpty());
+    }
+
+    /** Any kind by its own view. */
+    static Object any(State s, Content c, User viewer) {
+        switch (c.kind) {
+            case "fanLogs": return fanLog(s, c, viewer, true);
+            case "topics": return topic(s, c, viewer);
+            case "collections": return collection(s, c, viewer);
+            case "chitchats": return chitchat(s, c, viewer);
+            case "radarContents": return radar(s, c, viewer);
+            case "trivia": return trivia(s, c, viewer);
+            case "stanningLog": return stanning(s, c, viewer);
+            case "thread": return thread(s, c, viewer);
+            default: return grillMessage(s, c, viewer);
+        }
+    }
+
+    /** {type, item}: how pins, archives and hot lists carry an item of any kind. */
+    static Map<String, Object> archive(State s, Content c, User viewer) {
+        return m("type", NAMESPACE.getOrDefault(c.kind, 0), "item", any(s, c, viewer));
+    }
+
+    static Map<String, Object> comment(State s, Comment c, User viewer, int unitId) {
+        int children = (int) s.comments.values().stream().filter(x -> !x.deleted && Objects.equals(x.parentId, c.id)).count();
+        return m("commentId", c.id, "parentId", c.parentId, "author", profile(s, c.authorId, viewer, unitId),
+                "taggedUser", c.taggedUserId == null ? null : profile(s, c.taggedUserId, viewer, unitId),
+                "message", c.message, "isEdited", c.edited, "regTime", iso(c.created), "regDate", iso(c.created),
+                "likeCount", c.likes.size(), "childCount", children, "myLikeState", mine(c.likes, viewer),
+                "isFirstCall", false, "nextPath", null, "commentList", List.of(), "commentIdList", List.of(),
+                "endPosition", 0, "isMoreVisible", children > 0, "isReport", false, "messageTranslate", "");
+    }
+
+    static Map<String, Object> notification(State.Notification n) {
+        return m("id", n.id, "type", n.type, "unitId", n.unitId, "title", n.title, "body", n.body,
+                "data", m("type", n.type, "unitId", n.unitId, "action", n.data, "transferId", n.id),
+                "isRead", n.read, "icon", null, "regTime", iso(n.created), "titleTranslate", "", "bodyTranslate", "",
+                "section", "", "isSchedule", false);
+    }
+
+    static Map<String, Object> chat(State.ChatMessage msg, State.ChatRoom room, String viewerId) {
+        boolean read = room.userIds.stream().filter(u -> !u.equals(msg.userId))
+                .allMatch(u -> room.lastRead.getOrDefault(u, 0) >= msg.id);
+        return m("id", msg.id, "chatId", msg.chatId, "userId", msg.userId, "regTime", iso(msg.created), "date", iso(msg.created),
+                "message", msg.message, "unitId", msg.unitId, "status", 0, "type", msg.userId.equals(viewerId) ? 0 : 1,
+                "isRead", read);
+    }
+
+    static Map<String, Object> chatRoom(State s, State.ChatRoom room, User viewer) {
+        int lastRead = room.lastRead.getOrDefault(viewer.id, 0);
+        long unread = room.messages.stream().filter(x -> x.id > lastRead && !x.userId.equals(viewer.id)).count();
+        State.ChatMessage last = room.messages.isEmpty() ? null : room.messages.get(room.messages.size() - 1);
+        return m("chatId", room.id, "unitId", room.unitId, "regTime", iso(room.created),
+                "profiles", room.userIds.stream().filter(u -> !u.equals(viewer.id)).map(u -> profile(s, u, viewer, room.unitId)).collect(Collectors.toList()),
+                "unreadCount", unread, "lastMessage", last == null ? null : chat(last, room, viewer.id),
+                "userChats", room.userIds.stream().map(u -> chatState(room, u)).collect(Collectors.toList()),
+                "isHasFailMessage", false, "isUnread", unread > 0);
+    }
+
+    static Map<String, Object> chatState(State.ChatRoom room, String userId) {
+        return m("unitId", room.unitId, "regTime", iso(room.created), "state", room.status, "userId", userId, "chatId", room.id);
+    }
+}
