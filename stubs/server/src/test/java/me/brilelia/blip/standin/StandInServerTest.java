@@ -1,0 +1,179 @@
+package me.brilelia.blip.standin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class StandInServerTest {
+    private StandInServer server;
+    private final OkHttpClient http = new OkHttpClient();
+    private int status;
+    private String lastCookie;
+
+    @Before public void start() throws IOException { server = new StandInServer().start(0); }
+
+    @After public void stop() throws IOException { server.stop(); }
+
+    private JsonObject call(String method, String path, String json, String cookie) throws IOException {
+        RequestBody body = json == null ? (method.equals("GET") || method.equals("DELETE") ? null : RequestBody.create(new byte[0]))
+                : RequestBody.create(json, MediaType.get("application/json"));
+        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
+        if (cookie != null) rb.header("Cookie", cookie);
+        try (Response r = http.newCall(rb.build()).execute()) {
+            status = r.code();
+            String set = r.header("Set-Cookie");
+            if (set != null) lastCookie = set;
+            JsonElement e = JsonParser.parseString(r.body().string());
+            return e.isJsonObject() ? e.getAsJsonObject() : wrap(e);
+        }
+    }
+
+    private static JsonObject wrap(JsonElement e) {
+        JsonObject o = new JsonObject();
+        o.add("data", e);
+        return o;
+    }
+
+    /** Logs a provider account in and registers it for unit 1; returns the session cookie as the app stores it. */
+    private String member(String account, String nickname) throws IOException {
+        JsonObject login = call("POST", "/users/sessions?method=OAuth",
+                "{\"providerId\":4,\"providerUserId\":\"" + account + "\",\"accessToken\":\"t\",\"refreshToken\":\"r\",\"countryCode\":\"KR\",\"languageCode\":\"ko\"}", null);
+        String cookie = lastCookie;
+        String id = login.getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
+        call("POST", "/users/" + id + "/registration", "{\"agreements\":{},\"favoriteArtistUnit\":[{\"unitId\":1,\"memberIds\":[101],\"nickname\":\""
+                + nickname + "\"}]}", cookie);
+        assertEquals(200, status);
+        return cookie;
+    }
+
+    @Test public void signUpLogInAndSession() throws IOException {
+        JsonArray init = call("GET", "/static/init.json", null, null).getAsJsonArray("data");
+        assertTrue(init.size() > 0);
+        JsonObject login = call("POST", "/users/sessions?method=OAuth",
+                "{\"providerId\":2,\"providerUserId\":\"k-1\",\"accessToken\":\"a\",\"refreshToken\":\"b\",\"countryCode\":\"KR\",\"languageCode\":\"ko\"}", null);
+        assertEquals(0, login.getAsJsonObject("data").getAsJsonObject("user").get("regState").getAsInt());
+        String cookie = lastCookie + "; Path=/"; // the app sends the stored header back verbatim
+        String id = login.getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
+        assertTrue(call("GET", "/favoriteArtistUnits/1/nickname?nickname=Mina", null, cookie).getAsJsonObject("data").get("isValid").getAsBoolean());
+        call("POST", "/users/" + id + "/registration",
+                "{\"agreements\":{},\"favoriteArtistUnit\":[{\"unitId\":2,\"memberIds\":[201],\"nickname\":\"Mina\"}],\"gender\":\"F\",\"birthYear\":2001}", cookie);
+        JsonObject me = call("GET", "/users/me", null, cookie).getAsJsonObject("data");
+        assertEquals(100, me.get("regState").getAsInt());
+        assertEquals("Mina", me.get("nickname").getAsString());
+        assertEquals(2, call("GET", "/favoriteArtistUnits", null, cookie).getAsJsonArray("data").get(0).getAsJsonObject().get("unitId").getAsInt());
+        assertEquals(1, call("GET", "/favoriteArtistUnits/2/context", null, cookie).getAsJsonObject("data").getAsJsonArray("members").size());
+        // logging in again with the same account finds the same user; the nickname is now taken for others
+        call("POST", "/users/sessions?method=OAuth", "{\"providerId\":2,\"providerUserId\":\"k-1\"}", null);
+        assertEquals(id, call("GET", "/users/me", null, lastCookie).getAsJsonObject("data").get("id").getAsString());
+        member("g-2", "Other");
+        call("DELETE", "/users/sessions", null, cookie);
+        call("GET", "/users/me", null, cookie);
+        assertEquals(401, status);
+    }
+
+    @Test public void fanLogIsStoredAndReadBack() throws IOException {
+        String cookie = member("g-1", "Writer");
+        JsonObject log = call("POST", "/artistUnits/1/fanLogs", "{\"contents\":\"Saw the stage today\",\"images\":[],\"metadata\":\"\","
+                + "\"isAllDay\":false,\"displayTime\":\"2025-03-01T10:00:00.000Z\",\"accessLevel\":0}", cookie).getAsJsonObject("data");
+        long id = log.get("id").getAsLong();
+        assertEquals("Saw the stage today", call("GET", "/artistUnits/1/fanLogs/" + id, null, cookie).getAsJsonObject("data").get("contents").getAsString());
+        assertEquals(1, call("GET", "/artistUnits/1/fanLogs?startTime=2025-03-01T00:00:00.000Z&endTime=2025-03-02T00:00:00.000Z", null, cookie)
+                .getAsJsonArray("data").size());
+        assertEquals(0, call("GET", "/artistUnits/1/fanLogs?startTime=2025-04-01T00:00:00.000Z&endTime=2025-04-02T00:00:00.000Z", null, cookie)
+                .getAsJsonArray("data").size());
+        String other = member("g-3", "Reader");
+        assertEquals(1, call("POST", "/artistUnits/1/fanLogs/" + id + "/likes", null, other).getAsJsonObject("data").get("likeCount").getAsInt());
+        assertEquals(1, call("GET", "/artistUnits/1/timeline", null, other).getAsJsonArray("data").get(0).getAsJsonObject().get("likeCount").getAsInt());
+        assertEquals(1, call("GET", "/artistUnits/1/fanLogs/search?keyword=stage", null, other).getAsJsonArray("data").size());
+        assertTrue(call("GET", "/users/me/notifications/newNotificationArrival?unitId=1", null, cookie).getAsJsonObject("data").get("result").getAsBoolean());
+        call("DELETE", "/artistUnits/1/fanLogs/" + id, null, other);
+        assertEquals(403, status);
+        call("DELETE", "/artistUnits/1/fanLogs/" + id, null, cookie);
+        call("GET", "/artistUnits/1/fanLogs/" + id, null, cookie);
+        assertEquals(404, status);
+    }
+
+    @Test public void topicPollCountsAnswers() throws IOException {
+        String cookie = member("g-4", "Asker");
+        JsonObject made = call("POST", "/artistUnits/1/topics", "{\"type\":20,\"artistIds\":[101],\"title\":\"Best song?\","
+                + "\"options\":[\"One\",\"Two\"],\"allowsMultipleSelection\":false,\"duration\":86400}", cookie).getAsJsonObject("data");
+        long id = made.getAsJsonObject("topic").getAsJsonObject("item").get("topicId").getAsLong();
+        String voter = member("g-5", "Voter");
+        call("POST", "/artistUnits/1/topics/" + id + "/answers", "{\"type\":20,\"optionIds\":[2]}", voter);
+        JsonObject topic = call("GET", "/artistUnits/1/topics/" + id, null, voter).getAsJsonObject("data");
+        assertEquals(20, topic.get("type").getAsInt());
+        JsonObject result = topic.getAsJsonObject("item").getAsJsonObject("result");
+        assertEquals(1, result.get("totalRespondents").getAsInt());
+        assertEquals(1, result.getAsJsonArray("respondents").get(1).getAsInt());
+        assertEquals(1, call("GET", "/artistUnits/1/topics?type=20&orderBy=new", null, voter).getAsJsonArray("data").size());
+    }
+
+    @Test public void commentsAndRepliesAreCounted() throws IOException {
+        String cookie = member("g-6", "Poster");
+        long id = call("POST", "/artistUnits/1/fanLogs", "{\"contents\":\"hello\",\"images\":[],\"displayTime\":\"2025-03-01T10:00:00.000Z\"}", cookie)
+                .getAsJsonObject("data").get("id").getAsLong();
+        String other = member("g-7", "Replier");
+        JsonObject c = call("POST", "/artistUnits/1/fanLogs/" + id + "/comments", "{\"comment\":\"nice\",\"taggedUserId\":\"\"}", other)
+                .getAsJsonObject("data").getAsJsonObject("comment");
+        long cid = c.get("commentId").getAsLong();
+        call("POST", "/artistUnits/1/fanLogs/" + id + "/comments", "{\"comment\":\"thanks\",\"parentId\":" + cid + "}", cookie);
+        call("POST", "/artistUnits/1/fanLogs/" + id + "/comments/" + cid + "/likes", null, cookie);
+        JsonObject top = call("GET", "/artistUnits/1/fanLogs/" + id + "/comments?orderBy=new", null, cookie).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("nice", top.get("message").getAsString());
+        assertEquals(1, top.get("childCount").getAsInt());
+        assertEquals(1, top.get("likeCount").getAsInt());
+        assertEquals("thanks", call("GET", "/artistUnits/1/fanLogs/" + id + "/comments/" + cid + "/children", null, cookie)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
+        assertEquals(2, call("GET", "/artistUnits/1/fanLogs/" + id, null, cookie).getAsJsonObject("data").get("commentCount").getAsInt());
+    }
+
+    @Test public void pagingFollowsNextPath() throws IOException {
+        server.state.itemsPerPage = 10;
+        String cookie = member("g-8", "Many");
+        for (int i = 0; i < 25; i++) {
+            call("POST", "/artistUnits/1/fanLogs", "{\"contents\":\"log " + i + "\",\"images\":[],\"displayTime\":\"2025-03-01T10:00:00.000Z\"}", cookie);
+        }
+        int seen = 0, pages = 0;
+        String path = "/artistUnits/1/timeline";
+        while (path != null) {
+            JsonObject page = call("GET", path, null, cookie);
+            seen += page.getAsJsonArray("data").size();
+            pages++;
+            JsonElement next = page.getAsJsonObject("paging").get("nextPath");
+            path = next == null || next.isJsonNull() ? null : next.getAsString();
+        }
+        assertEquals(25, seen);
+        assertEquals(3, pages);
+    }
+
+    @Test public void uploadKeepsBytes() throws IOException {
+        String cookie = member("g-9", "Uploader");
+        JsonObject slot = call("POST", "/upload/uploadRequest", "{\"mimeType\":\"image/png\",\"fileName\":\"a.png\"}", cookie).getAsJsonObject("data");
+        byte[] bytes = {1, 2, 3, 4};
+        Request put = new Request.Builder().url(slot.get("uploadPath").getAsString())
+                .put(RequestBody.create(bytes, MediaType.get("image/png"))).build();
+        try (Response r = http.newCall(put).execute()) { assertEquals(200, r.code()); }
+        call("PATCH", "/upload/files/" + slot.get("fileId").getAsString(), "{\"status\":\"1\"}", cookie);
+        assertEquals(200, status);
+        try (Response r = http.newCall(new Request.Builder().url(server.url("/files/" + slot.get("fileId").getAsString())).build()).execute()) {
+            assertArrayEquals(bytes, r.body().bytes());
+        }
+    }
+}
