@@ -22,7 +22,7 @@ class BlipAnalysisHttpHeader : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val originalRequest = chain.request()
+        val originalRequest = chain.request().onStandInPort()
         val builder = originalRequest.newBuilder()
         builder.addHeader("X-Api-Key", BaseApplication.instance.baseContext.getString(R.string.blipAnalysisXKey))
         // Rebuilds the request with its original method and body, so only the header changes.

@@ -27,7 +27,7 @@ class CookiesInterceptor(private val isWidget: Boolean) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val builder = chain.request().newBuilder()
+        val builder = chain.request().onStandInPort().newBuilder()
 
         val cookies = BaseApplication.cookie
 
