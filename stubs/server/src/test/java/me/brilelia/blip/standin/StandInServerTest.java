@@ -10,12 +10,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,5 +180,45 @@ public class StandInServerTest {
         try (Response r = http.newCall(new Request.Builder().url(server.url("/files/" + slot.get("fileId").getAsString())).build()).execute()) {
             assertArrayEquals(bytes, r.body().bytes());
         }
+    }
+
+    /** A socket.io client at the frame level: Engine.IO 4 packets over the websocket at /ws. */
+    private WebSocket socket(String cookie, BlockingQueue<String> frames) {
+        Request req = new Request.Builder().url(server.url("/ws/?EIO=4&transport=websocket")).header("Cookie", cookie).build();
+        return http.newWebSocket(req, new WebSocketListener() {
+            @Override public void onMessage(WebSocket ws, String text) { frames.add(text); }
+        });
+    }
+
+    private static String next(BlockingQueue<String> frames, String prefix) throws InterruptedException {
+        for (String f = frames.poll(5, TimeUnit.SECONDS); f != null; f = frames.poll(5, TimeUnit.SECONDS)) {
+            if (f.startsWith(prefix)) return f;
+        }
+        throw new AssertionError("no frame " + prefix);
+    }
+
+    @Test public void chatMessagesGoThroughTheSocket() throws Exception {
+        String a = member("g-10", "Sender");
+        String b = member("g-11", "Receiver");
+        String bId = call("GET", "/users/me", null, b).getAsJsonObject("data").get("id").getAsString();
+        int chatId = call("POST", "/api/chat/request", "{\"unitId\":1,\"userIds\":[\"" + bId + "\"],\"message\":\"hi\"}", a)
+                .getAsJsonObject("data").get("chatId").getAsInt();
+        call("PUT", "/api/chat/response/" + chatId, "{\"state\":1}", b);
+        BlockingQueue<String> fa = new LinkedBlockingQueue<>(), fb = new LinkedBlockingQueue<>();
+        WebSocket wa = socket(a, fa), wb = socket(b, fb);
+        String ns = "/chat/" + chatId;
+        next(fa, "0{");
+        next(fb, "0{");
+        wa.send("40" + ns + ",");
+        wb.send("40" + ns + ",");
+        next(fa, "40" + ns);
+        next(fb, "40" + ns);
+        wa.send("42" + ns + ",[\"sendMessage\",{\"chatId\":" + chatId + ",\"message\":\"hello\",\"timestamp\":1,\"unitId\":1}]");
+        assertTrue(next(fa, "42" + ns).contains("responseMessage"));
+        assertTrue(next(fb, "42" + ns).contains("\"message\":\"hello\""));
+        JsonObject room = call("GET", "/api/chat?unitId=1", null, b).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(2, room.get("unreadCount").getAsInt());
+        wa.close(1000, null);
+        wb.close(1000, null);
     }
 }
