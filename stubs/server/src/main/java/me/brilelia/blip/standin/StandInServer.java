@@ -88,7 +88,7 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StandInServer server = new StandInServer().start(port);
-        System.out.println("stand-in server on " + server.url("/"));
+        System.out.println("stand-in server on http://127.0.0.1:" + server.port() + "/");
         while (true) server.web.takeRequest(); // drain the recorded requests so a long run keeps no history
     }
 

@@ -116,15 +116,15 @@ final class StartRoutes {
             return m("countryCode", u.countryCode, "languageCode", u.languageCode);
         });
         r.post("/sms/code", q -> {
-            String phone = q.s("phoneNumber").isEmpty() ? q.body().toString() : q.s("phoneNumber");
-            String code = String.format("%06d", Math.abs(phone.hashCode() + smsCodes.size()) % 1_000_000);
-            smsCodes.put(phone, code);
+            String account = q.s("providerUserId").isEmpty() ? q.s("identityToken") : q.s("providerUserId");
+            if (q.s("phoneNumber").isBlank() || account.isEmpty()) throw new ApiError(400, "phone number and account needed");
+            String code = String.format("%06d", Math.floorMod((q.s("phoneNumber") + account + smsCodes.size()).hashCode(), 1_000_000));
+            smsCodes.put(account, code);
             return m("leftCount", Math.max(0, 5 - smsCodes.size()));
         });
         r.put("/sms/verification", q -> {
-            String phone = q.s("phoneNumber");
-            boolean ok = !q.s("code").isEmpty() && q.s("code").equals(smsCodes.get(phone));
-            if (!ok) throw new ApiError(409, "wrong verification code");
+            String code = q.s("code");
+            if (code.isEmpty() || !code.equals(smsCodes.get(q.s("providerUserId")))) throw new ApiError(409, "wrong verification code");
             return new Bare(m("data", m("message", "verified")));
         });
 
@@ -161,8 +161,8 @@ final class StartRoutes {
             return m("isValid", !exists && !name.isBlank(), "message", exists ? "Already on the list" : "");
         });
         r.get("favoriteArtistUnits", q -> {
-            User me = q.me();
-            return units(s, me.favs.keySet().stream().map(s.units::get).collect(Collectors.toList()));
+            User me = q.viewer();
+            return units(s, me == null ? List.of() : me.favs.keySet().stream().map(s.units::get).collect(Collectors.toList()));
         });
         r.post("favoriteArtistUnits", q -> {
             User me = q.me();
@@ -204,7 +204,7 @@ final class StartRoutes {
         });
 
         // ---- notifications ----
-        r.get("users/me/notifications/newNotificationArrival", q -> m("result", q.me().newArrival.contains(q.qi("unitId", 0))));
+        r.get("users/me/notifications/newNotificationArrival", q -> m("result", q.viewer() != null && q.viewer().newArrival.contains(q.qi("unitId", 0))));
         r.delete("users/me/notifications/newNotificationArrival", q -> {
             q.me().newArrival.remove(q.qi("unitId", 0));
             return m("message", "cleared");
