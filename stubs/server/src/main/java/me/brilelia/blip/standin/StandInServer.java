@@ -124,6 +124,7 @@ public final class StandInServer {
             env.put("data", null);
             return json(e.code, env);
         } catch (RuntimeException e) {
+            e.printStackTrace();
             return json(500, Map.of("error", Map.of("code", 500, "message", String.valueOf(e))));
         }
     }

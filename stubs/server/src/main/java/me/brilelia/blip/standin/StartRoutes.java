@@ -11,7 +11,6 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -31,7 +30,7 @@ final class StartRoutes {
     private StartRoutes() {}
 
     static void register(Router r, State s) {
-        Map<String, String> smsCodes = new HashMap<>();
+        Map<String, String> smsCodes = s.smsCodes;
         String apiKey = UUID.randomUUID().toString();
 
         // ---- static JSON, built from the state ----

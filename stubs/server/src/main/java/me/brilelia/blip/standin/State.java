@@ -50,6 +50,8 @@ public final class State {
     public final List<JsonObject> offerwallReports = new ArrayList<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final List<JsonObject> inquiries = new ArrayList<>();
+    /** SMS verification codes by provider account (the code a phone would receive). */
+    public final Map<String, String> smsCodes = new HashMap<>();
 
     public State() { seed(); }
 
@@ -261,7 +263,7 @@ public final class State {
 
     /** Live items of a kind in a unit, newest first, without those whose author the viewer blocked. */
     List<Content> list(String kind, int unitId, User viewer) {
-        Set<String> blocked = viewer == null ? Set.of() : viewer.blocks(unitId);
+        Set<String> blocked = viewer == null ? new HashSet<>() : viewer.blocks(unitId);
         List<Content> out = contents.values().stream()
                 .filter(c -> !c.deleted && c.kind.equals(kind) && c.unitId == unitId && !blocked.contains(c.authorId))
                 .collect(Collectors.toList());
