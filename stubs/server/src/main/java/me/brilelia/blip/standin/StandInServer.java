@@ -300,7 +300,8 @@ public final class StandInServer {
 
         /** Absolute URL on this server for a path, for replies that carry a full URL. */
         String abs(String path) {
-            return url.newBuilder().encodedPath(path).query(null).build().toString();
+            String host = header("Host");
+            return (host == null ? "http://127.0.0.1:" + url.port() : "http://" + host) + path;
         }
     }
 }
