@@ -58,9 +58,9 @@ public class DraririaAdapter {
         nRest.setShowDebugLog(true);
         // Dev mode picks the dev server; service() repeats this choice on every call.
         if (DevUtils.checkDevServerModeSetting()) {
-            nRest.setBaseUrl("https://edge-dev.drariria.com");
+            nRest.setBaseUrl(UrlConst.DRARIRIA_URL_DEV);
         } else {
-            nRest.setBaseUrl("https://edge.drariria.com");
+            nRest.setBaseUrl(UrlConst.DRARIRIA_URL_LIVE);
         }
 
         // Requests are form-encoded, and responses are parsed by Nson into the type each service
@@ -111,9 +111,9 @@ public class DraririaAdapter {
      */
     public static DraririaService service() {
         if (DevUtils.checkDevServerModeSetting()) {
-            DraririaAdapter.getInstance().setNRestURL("https://edge-dev.drariria.com");
+            DraririaAdapter.getInstance().setNRestURL(UrlConst.DRARIRIA_URL_DEV);
         } else {
-            DraririaAdapter.getInstance().setNRestURL("https://edge.drariria.com");
+            DraririaAdapter.getInstance().setNRestURL(UrlConst.DRARIRIA_URL_LIVE);
         }
 
         return getInstance().draririaService;
@@ -310,7 +310,7 @@ public class DraririaAdapter {
      * True only for the exact live URL; the CloudFront proxy URL counts as not live.
      */
     public boolean isLiveServer() {
-        return this.nRest.getBaseUrl().equals("https://edge.drariria.com");
+        return this.nRest.getBaseUrl().equals(UrlConst.DRARIRIA_URL_LIVE);
     }
 
     public void sessionInit(Activity sourceActivity, String mediaId, String mediaSecret) {
@@ -342,9 +342,9 @@ public class DraririaAdapter {
     public void setUseCloudFrontProxy(boolean useCloudFrontProxy) {
         if (!DevUtils.checkDevServerModeSetting()) {
             if (useCloudFrontProxy) {
-                this.nRest.setBaseUrl("https://edge-cf.drariria.com");
+                this.nRest.setBaseUrl(UrlConst.DRARIRIA_URL_LIVE_CFP);
             } else {
-                this.nRest.setBaseUrl("https://edge.drariria.com");
+                this.nRest.setBaseUrl(UrlConst.DRARIRIA_URL_LIVE);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import com.tnkfactory.ad.TnkAdConfig
 import com.tnkfactory.ad.TnkOfferwall
 import com.tnkfactory.offerrer.R
@@ -17,9 +16,7 @@ class TnkEmbedActivity : AppCompatActivity() {
      * The first access calls setContentView, so reading binding replaces the screen's content.
      */
     val binding: ActivityTnkEmbedBinding by lazy {
-        DataBindingUtil.setContentView<ActivityTnkEmbedBinding>(
-            this, R.layout.activity_tnk_embed
-        )
+        ActivityTnkEmbedBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     // Offerwall Object 생성

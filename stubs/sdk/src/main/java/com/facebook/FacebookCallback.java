@@ -1,0 +1,12 @@
+/* Stand-in for the Facebook SDK (com.facebook core, common and login). The served library calls Facebook's
+   servers from its start and for every event and login, and none can be reached here: events are recorded
+   nowhere, and a login answers that it was cancelled. */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

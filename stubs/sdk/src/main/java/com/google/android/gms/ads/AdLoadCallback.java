@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms.ads), whose API the registry does not serve.
+   No ad server can be reached here: every load answers that no ad was loaded. */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Naver login SDK (com.navercorp.nid), which the registry does not serve. Naver's servers
+   cannot be reached here: a login is cancelled with no Naver account signed in, and nobody has a token. */
+package com.navercorp.nid.profile
+
+interface NidProfileCallback<T> {
+    fun onSuccess(result: T)
+
+    fun onFailure(httpStatus: Int, message: String)
+
+    fun onError(errorCode: Int, message: String)
+}
