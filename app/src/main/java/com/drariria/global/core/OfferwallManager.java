@@ -177,7 +177,7 @@ public final class OfferwallManager implements AGOfferwallListener {
         // set user id
         if (offerwallInfo.isUsingDraririaManaged()) {
             adapter.setOfferwallUserId(GlobalSdkManager.getInstance().
-                buildAuthorization(unitInfo.getAdUnitId()));
+                getAuthorization(unitInfo.getAdUnitId()));
         } else {
             adapter.setOfferwallUserId(GlobalSdkManager.getInstance().secretKey);
         }
@@ -260,9 +260,9 @@ public final class OfferwallManager implements AGOfferwallListener {
                 GlobalSdkManager.getInstance().mediaId);
         extra.putString("unitId", unitId);
         extra.putString("adid", GlobalSdkManager.getInstance().sessionToken);
-        extra.putString("mediauserid", GlobalSdkManager.getInstance().buildAuthorization(unitId));
+        extra.putString("mediauserid", GlobalSdkManager.getInstance().getAuthorization(unitId));
         extra.putInt("result", resultCode);
-        ReportQueueHolder.REPORT_QUEUE.report("gofferwallVisit", extra);
+        ReportQueueHolder.REPORT_QUEUE.enqueue("gofferwallVisit", extra);
     }
 
     /**
@@ -289,9 +289,9 @@ public final class OfferwallManager implements AGOfferwallListener {
         extra.putString("mediaId", String.valueOf(offerwallInfo.getMediaId()));
         extra.putString("unitId", unitId);
         extra.putString("adid", GlobalSdkManager.getInstance().sessionToken);
-        extra.putString("mediauserid", GlobalSdkManager.getInstance().buildAuthorization(unitId));
+        extra.putString("mediauserid", GlobalSdkManager.getInstance().getAuthorization(unitId));
         extra.putInt("result", DraririaGlobalNetworkResult.RESULT_SUCCESS.getCode());
-        ReportQueueHolder.REPORT_QUEUE.report("gofferwallVisit", extra);
+        ReportQueueHolder.REPORT_QUEUE.enqueue("gofferwallVisit", extra);
         if (activity != null) {
             activity.runOnUiThread(() -> {
                 if (listener != null) {

@@ -43,7 +43,7 @@ public class DraririaGlobalOfferwall {
             bundle.putString("desc", "Drariria Show Exception : " + e.getLocalizedMessage());
             DraririaGlobalError error = DraririaGlobalError.INTERNAL_ERROR;
             manager.sendShowFailReport(offerwallName, bundle, DraririaGlobalNetworkResult.RESULT_COMMON_FAIL.getCode());
-            manager.notifyShowFailed(offerwallName, error);
+            manager.notifyFailedToOpen(offerwallName, error);
         }
     }
 
@@ -63,7 +63,7 @@ public class DraririaGlobalOfferwall {
                 // networkName is left unchanged.
                 if (TextUtils.isEmpty(networkName)) {
                     Logger.logi("networkName is empty");
-                    manager.notifyShowFailed(offerwallName, DraririaGlobalError.INVALID_REQUEST);
+                    manager.notifyFailedToOpen(offerwallName, DraririaGlobalError.INVALID_REQUEST);
                 } else {
                     // The name is stored in lowercase, so "TNK" becomes "tnk".
                     manager.networkName = networkName.toLowerCase();
@@ -77,7 +77,7 @@ public class DraririaGlobalOfferwall {
             bundle.putString("desc", "Drariria Show Exception : " + e.getLocalizedMessage());
             DraririaGlobalError error = DraririaGlobalError.INTERNAL_ERROR;
             manager.sendShowFailReport(offerwallName, bundle, DraririaGlobalNetworkResult.RESULT_COMMON_FAIL.getCode());
-            manager.notifyShowFailed(offerwallName, error);
+            manager.notifyFailedToOpen(offerwallName, error);
         }
     }
 
