@@ -205,7 +205,7 @@ public final class GlobalSdkManager
 
             if(offerwallMediaInfo != null)
             {
-                mediaInitCallback.onResponse(offerwallMediaInfo, null);
+                mediaInitCallback.onResponse(null, com.drariria.global.nrest.Response.create(200, offerwallMediaInfo, null, null, null, 0));
                 return;
             }
 

@@ -34,6 +34,9 @@ public final class OfferwallManager implements AGOfferwallListener {
 
     public String locale = "";
 
+    // the network a show asked for; empty lets selectNetwork choose
+    public String networkName = "";
+
     // activate offerwall request
     public boolean showing = false;
 
@@ -238,6 +241,9 @@ public final class OfferwallManager implements AGOfferwallListener {
     public final synchronized String selectNetwork(GofferwallInfo.GofferwallUnitRes unitInfo) {
         Map<String, GofferwallInfo.NetworkRes> networks = unitInfo.getNetworks();
 
+        if (!TextUtils.isEmpty(networkName)) {
+            return networks.containsKey(networkName) ? networkName : "";
+        }
         if (networks.containsKey("tapjoy")) {
             return "tapjoy";
         } else if (networks.containsKey("tnk")) {

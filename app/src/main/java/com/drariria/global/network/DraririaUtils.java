@@ -20,7 +20,7 @@ public class DraririaUtils {
             synchronized (analyticsReports) {
                 try {
                     queuedAnalyticsReportArray = analyticsReports.queue.asList();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

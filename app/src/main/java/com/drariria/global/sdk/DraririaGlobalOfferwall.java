@@ -27,9 +27,9 @@ public class DraririaGlobalOfferwall {
     public static void show(String offerwallName, Activity activity, final OfferwallListener listener) {
         OfferwallManager manager = OfferwallManager.getInstance();
         try {
-            // Both show overloads hold OfferwallManager.LOCK, so setting networkName and calling
+            // Both show overloads hold OfferwallManager.lock, so setting networkName and calling
             // show cannot interleave with another show call.
-            synchronized (OfferwallManager.LOCK) {
+            synchronized (OfferwallManager.lock) {
                 // An empty name marks a show without a chosen network and clears any name left by
                 // an earlier network-specific call.
                 manager.networkName = "";
@@ -42,7 +42,7 @@ public class DraririaGlobalOfferwall {
             Bundle bundle = new Bundle();
             bundle.putString("desc", "Drariria Show Exception : " + e.getLocalizedMessage());
             DraririaGlobalError error = DraririaGlobalError.INTERNAL_ERROR;
-            manager.sendShowFailReport(offerwallName, bundle, DraririaGlobalNetworkResult.RESULT_COMMON_FAIL.getCode());
+            manager.logVisit(offerwallName, bundle, DraririaGlobalNetworkResult.RESULT_COMMON_FAIL.getCode());
             manager.notifyFailedToOpen(offerwallName, error);
         }
     }
@@ -58,7 +58,7 @@ public class DraririaGlobalOfferwall {
     public static void show(String offerwallName, String networkName, Activity activity, OfferwallListener listener) {
         OfferwallManager manager = OfferwallManager.getInstance();
         try {
-            synchronized (OfferwallManager.LOCK) {
+            synchronized (OfferwallManager.lock) {
                 // A null or empty name fails with INVALID_REQUEST. No fail report is sent and
                 // networkName is left unchanged.
                 if (TextUtils.isEmpty(networkName)) {
@@ -76,7 +76,7 @@ public class DraririaGlobalOfferwall {
             Bundle bundle = new Bundle();
             bundle.putString("desc", "Drariria Show Exception : " + e.getLocalizedMessage());
             DraririaGlobalError error = DraririaGlobalError.INTERNAL_ERROR;
-            manager.sendShowFailReport(offerwallName, bundle, DraririaGlobalNetworkResult.RESULT_COMMON_FAIL.getCode());
+            manager.logVisit(offerwallName, bundle, DraririaGlobalNetworkResult.RESULT_COMMON_FAIL.getCode());
             manager.notifyFailedToOpen(offerwallName, error);
         }
     }
@@ -93,14 +93,14 @@ public class DraririaGlobalOfferwall {
         boolean result = false;
         if (GlobalSdkManager.getInstance().isInitialized() && !TextUtils.isEmpty(imageUrl)) {
             // With no "tnk" adapter, nothing is attempted and the method returns false.
-            AGOfferwallAdapter adapter = manager.getOfferwallAdapter("tnk");
+            AGOfferwallAdapter adapter = manager.getAdapter("tnk");
             if (adapter != null) {
                 try {
                     // On an adapter that is not yet initialized, the image is applied by the
                     // callback after initialization. True therefore means the request was made,
                     // not that the image is already set.
                     if (!adapter.isInitialize()) {
-                        adapter.initialize(GlobalSdkManager.getInstance().context, "", new RewardImageInitCallback(adapter, imageUrl));
+                        adapter.initialize(GlobalSdkManager.getInstance().activity, "", new RewardImageInitCallback(adapter, imageUrl));
                     } else {
                         adapter.setRewardImage(imageUrl);
                     }

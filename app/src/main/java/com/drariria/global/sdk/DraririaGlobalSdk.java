@@ -57,8 +57,8 @@ public class DraririaGlobalSdk {
         // Logged only when debug or dev log mode is on.
         Logger.logi("setUserId => userId: " + userId);
         // Always returns true. The stored id is replaced only when it differs from the new one.
-        if (!manager.userId.equals(userId)) {
-            manager.userId = userId;
+        if (!manager.secretKey.equals(userId)) {
+            manager.secretKey = userId;
         }
         return true;
     }
