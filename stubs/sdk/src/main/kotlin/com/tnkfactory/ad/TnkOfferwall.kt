@@ -6,16 +6,10 @@ import android.app.Activity
 import android.content.Context
 
 class TnkOfferwall(context: Context) {
-    private var userName = ""
-    private var coppa = false
+    /** The user and the COPPA flag would go with the offer request, which is never made. */
+    fun setUserName(userName: String) {}
 
-    fun setUserName(userName: String) {
-        this.userName = userName
-    }
-
-    fun setCOPPA(coppa: Boolean) {
-        this.coppa = coppa
-    }
+    fun setCOPPA(coppa: Boolean) {}
 
     /** There are no offers to list, so no offerwall screen opens. */
     fun startOfferwallActivity(activity: Activity) {}
