@@ -38,7 +38,12 @@ public final class Airbridge {
     }
 
     public static void trackEvent(String category, String action, String label, Number value,
-                                  Map<String, Object> customAttributes, Map<String, Object> semanticAttributes) {}
+                                  Map<String, ?> customAttributes) {
+        trackEvent(category, action, label, value, customAttributes, null);
+    }
+
+    public static void trackEvent(String category, String action, String label, Number value,
+                                  Map<String, ?> customAttributes, Map<String, ?> semanticAttributes) {}
 
     /** Hands the link the intent opened with (its data) to the callback; an intent without one has none. */
     public static boolean getDeeplink(Intent intent, AirbridgeCallback<Uri> callback) {
