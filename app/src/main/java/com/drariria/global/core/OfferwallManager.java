@@ -34,6 +34,9 @@ public final class OfferwallManager implements AGOfferwallListener {
 
     public String locale = "";
 
+    // the network a show asked for; empty lets selectNetwork choose
+    public String networkName = "";
+
     // activate offerwall request
     public boolean showing = false;
 
@@ -177,7 +180,7 @@ public final class OfferwallManager implements AGOfferwallListener {
         // set user id
         if (offerwallInfo.isUsingDraririaManaged()) {
             adapter.setOfferwallUserId(GlobalSdkManager.getInstance().
-                buildAuthorization(unitInfo.getAdUnitId()));
+                getAuthorization(unitInfo.getAdUnitId()));
         } else {
             adapter.setOfferwallUserId(GlobalSdkManager.getInstance().secretKey);
         }
@@ -238,6 +241,9 @@ public final class OfferwallManager implements AGOfferwallListener {
     public final synchronized String selectNetwork(GofferwallInfo.GofferwallUnitRes unitInfo) {
         Map<String, GofferwallInfo.NetworkRes> networks = unitInfo.getNetworks();
 
+        if (!TextUtils.isEmpty(networkName)) {
+            return networks.containsKey(networkName) ? networkName : "";
+        }
         if (networks.containsKey("tapjoy")) {
             return "tapjoy";
         } else if (networks.containsKey("tnk")) {
@@ -260,9 +266,9 @@ public final class OfferwallManager implements AGOfferwallListener {
                 GlobalSdkManager.getInstance().mediaId);
         extra.putString("unitId", unitId);
         extra.putString("adid", GlobalSdkManager.getInstance().sessionToken);
-        extra.putString("mediauserid", GlobalSdkManager.getInstance().buildAuthorization(unitId));
+        extra.putString("mediauserid", GlobalSdkManager.getInstance().getAuthorization(unitId));
         extra.putInt("result", resultCode);
-        ReportQueueHolder.REPORT_QUEUE.report("gofferwallVisit", extra);
+        ReportQueueHolder.REPORT_QUEUE.enqueue("gofferwallVisit", extra);
     }
 
     /**
@@ -289,9 +295,9 @@ public final class OfferwallManager implements AGOfferwallListener {
         extra.putString("mediaId", String.valueOf(offerwallInfo.getMediaId()));
         extra.putString("unitId", unitId);
         extra.putString("adid", GlobalSdkManager.getInstance().sessionToken);
-        extra.putString("mediauserid", GlobalSdkManager.getInstance().buildAuthorization(unitId));
+        extra.putString("mediauserid", GlobalSdkManager.getInstance().getAuthorization(unitId));
         extra.putInt("result", DraririaGlobalNetworkResult.RESULT_SUCCESS.getCode());
-        ReportQueueHolder.REPORT_QUEUE.report("gofferwallVisit", extra);
+        ReportQueueHolder.REPORT_QUEUE.enqueue("gofferwallVisit", extra);
         if (activity != null) {
             activity.runOnUiThread(() -> {
                 if (listener != null) {
