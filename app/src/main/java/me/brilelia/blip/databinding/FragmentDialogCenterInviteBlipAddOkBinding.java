@@ -1,0 +1,95 @@
+package me.brilelia.blip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+import me.brilelia.blip.R;
+
+public final class FragmentDialogCenterInviteBlipAddOkBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView lavInvite;
+
+  @NonNull
+  public final RelativeLayout rlMain;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private FragmentDialogCenterInviteBlipAddOkBinding(@NonNull RelativeLayout rootView,
+      @NonNull LottieAnimationView lavInvite, @NonNull RelativeLayout rlMain,
+      @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+    this.rootView = rootView;
+    this.lavInvite = lavInvite;
+    this.rlMain = rlMain;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDialogCenterInviteBlipAddOkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDialogCenterInviteBlipAddOkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dialog_center_invite_blip_add_ok, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDialogCenterInviteBlipAddOkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.lavInvite;
+      LottieAnimationView lavInvite = ViewBindings.findChildViewById(rootView, id);
+      if (lavInvite == null) {
+        break missingId;
+      }
+
+      RelativeLayout rlMain = (RelativeLayout) rootView;
+
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConfirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new FragmentDialogCenterInviteBlipAddOkBinding((RelativeLayout) rootView, lavInvite,
+          rlMain, tvCancel, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

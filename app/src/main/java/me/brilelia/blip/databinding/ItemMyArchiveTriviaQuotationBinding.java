@@ -1,0 +1,83 @@
+package me.brilelia.blip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+import me.brilelia.blip.R;
+
+public final class ItemMyArchiveTriviaQuotationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clMain;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvName;
+
+  private ItemMyArchiveTriviaQuotationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clMain, @NonNull TextView tvDesc, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.clMain = clMain;
+    this.tvDesc = tvDesc;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMyArchiveTriviaQuotationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMyArchiveTriviaQuotationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_my_archive_trivia_quotation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMyArchiveTriviaQuotationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      ConstraintLayout clMain = (ConstraintLayout) rootView;
+
+      id = R.id.tvDesc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ItemMyArchiveTriviaQuotationBinding((ConstraintLayout) rootView, clMain, tvDesc,
+          tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
