@@ -28,7 +28,7 @@ open class TransformImageView @JvmOverloads constructor(
         fun onScale(currentScale: Float)
     }
 
-    protected var transformImageListener: TransformImageListener? = null
+    protected var imageListener: TransformImageListener? = null
     protected val currentImageMatrix = Matrix()
     protected var bitmap: Bitmap? = null
     private val matrixValues = FloatArray(9)
@@ -38,7 +38,7 @@ open class TransformImageView @JvmOverloads constructor(
     }
 
     fun setTransformImageListener(listener: TransformImageListener) {
-        transformImageListener = listener
+        imageListener = listener
     }
 
     val currentScale: Float
@@ -63,7 +63,7 @@ open class TransformImageView @JvmOverloads constructor(
             setImageBitmap(decoded)
             if (width > 0 && height > 0) onImageLaidOut()
         } catch (e: Exception) {
-            transformImageListener?.onLoadFailure(e)
+            imageListener?.onLoadFailure(e)
         }
     }
 
@@ -77,14 +77,14 @@ open class TransformImageView @JvmOverloads constructor(
      * loaded.
      */
     protected open fun onImageLaidOut() {
-        transformImageListener?.onLoadComplete()
+        imageListener?.onLoadComplete()
     }
 
     fun postScale(deltaScale: Float, px: Float, py: Float) {
         if (deltaScale != 0f) {
             currentImageMatrix.postScale(deltaScale, deltaScale, px, py)
             imageMatrix = currentImageMatrix
-            transformImageListener?.onScale(currentScale)
+            imageListener?.onScale(currentScale)
         }
     }
 
