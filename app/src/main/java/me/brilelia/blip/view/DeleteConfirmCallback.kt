@@ -1,9 +1,14 @@
 package me.brilelia.blip.view
 
 import me.brilelia.blip.R
+import me.brilelia.blip.view.base.BaseFragmentV2
 
+/**
+ * Passed to topicDelete; when invoked, it shows the content-deleted toast.
+ * Built with the SearchTimeLineFragment or the TimelineListFragment that asked for the delete.
+ */
 class DeleteConfirmCallback(
-    private val fragment: SearchTimeLineFragment
+    private val fragment: BaseFragmentV2<*>
 ) : () -> Unit {
 
     /**
