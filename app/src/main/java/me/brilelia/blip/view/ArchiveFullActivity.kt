@@ -2299,7 +2299,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         // When the quest list has not been loaded yet, it is fetched first and the lookup runs in
         // the callback. An id with no matching quest does nothing.
         if(BaseApplication.instance.isEmptyQuestList) {
-            getPlayPresenter().getQuestList(unitId) {
+            playPresenter.getQuestList(unitId) {
                 val quest = BaseApplication.instance.getChallengeTargetQuest(id)
                 if(quest!=null) {
                     openQuest(this, quest)

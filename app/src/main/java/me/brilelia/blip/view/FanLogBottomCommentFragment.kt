@@ -1788,7 +1788,7 @@ class FanLogBottomCommentFragment :
 
         Handler(Looper.getMainLooper()).postDelayed({
             try {
-                getCommentDetailLayoutManager().startSmoothScroll(smoothScroller)
+                commentDetailLayoutManager.startSmoothScroll(smoothScroller)
             } catch (ignored: Exception) {
             }
         }, 300)

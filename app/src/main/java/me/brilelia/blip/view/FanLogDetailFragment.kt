@@ -1196,7 +1196,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             data.challenge?.also { challenge ->
                 if (BaseApplication.getInstance().isEmptyQuestList()) {
                     // Quest list not loaded yet: fetch it first, then open the challenge's quest
-                    getPlayPresenter().getQuestList(unitId) {
+                    playPresenter.getQuestList(unitId) {
                         // Looked up only after getQuestList's callback runs, so the freshly loaded
                         // list is searched. If the challenge has no matching quest, nothing opens.
                         BaseApplication.getInstance().getChallengeTargetQuest(challenge.id)?.also { quest ->

@@ -969,7 +969,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             // day and the start entry exists and is not deleted. With no checked entry, the first
             // entry of days is tested; with null days, nothing is started.
             if (type == "1" && day == it.day && (startWeek != null && !startWeek.wasDeleted)) {
-                getPlayBookPresenter().nextStart(unitId, this.fanLogChallenge?.userQuestId ?: 0)
+                playBookPresenter.nextStart(unitId, this.fanLogChallenge?.userQuestId ?: 0)
                 req.userQuestId = it.userQuestId
             }
             binding.tvCount.text = countText

@@ -2052,7 +2052,7 @@ class GrillCommentDetailActivity :
         } else {
             if (nextPath.isNotEmpty()) {
                 // 리스트의 최상단으로 스크롤
-                getGrillDetailLayoutManager().scrollToPositionWithOffset(0, 0)
+                grillDetailLayoutManager.scrollToPositionWithOffset(0, 0)
                 // 코멘트 업데이트를 위해 추가로 코멘트 리스트를 로드한다.
                 presenter.grillCommentLowerLoadMore(nextPath)
             }
@@ -2080,7 +2080,7 @@ class GrillCommentDetailActivity :
             } else {
                 if (nextPath.isNotEmpty()) {
                     // 리스트의 최상단으로 스크롤
-                    getGrillDetailLayoutManager().scrollToPositionWithOffset(0, 0)
+                    grillDetailLayoutManager.scrollToPositionWithOffset(0, 0)
                     // 코멘트 업데이트를 위해 추가로 코멘트 리스트를 로드한다.
                     presenter.grillCommentLowerLoadMore(nextPath)
                 }

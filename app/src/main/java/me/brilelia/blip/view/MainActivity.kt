@@ -533,7 +533,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     private fun checkOpenProfileTab(newIntent: Intent) {
         if (newIntent.hasExtra("isNeedOpenProfileBadge")) {
-            getFanLogFragment().arguments = bundleOf("moveBadge" to true, "isTab" to true)
+            fanLogFragment.arguments = bundleOf("moveBadge" to true, "isTab" to true)
             onTabChange("fanLog")
         }
     }
@@ -546,19 +546,19 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         if (newIntent.hasExtra("isNeedOpenPlaySystem")) {
             if (newIntent.hasExtra("openQuestId")) {
                 val openQuestId = newIntent.getIntExtra("openQuestId", 0)
-                getPlayBookFragment().arguments = bundleOf("openQuestId" to openQuestId)
+                playBookFragment.arguments = bundleOf("openQuestId" to openQuestId)
                 newIntent.removeExtra("openQuestId")
             }
             if (newIntent.hasExtra("openQuestChallengeId")) {
                 val openQuestChallengeId =
                     newIntent.getIntExtra("openQuestChallengeId", 0)
-                getPlayBookFragment().arguments =
+                playBookFragment.arguments =
                     bundleOf("openQuestChallengeId" to openQuestChallengeId)
                 newIntent.removeExtra("openQuestChallengeId")
             }
             if (newIntent.hasExtra("landingPhotoCard")) {
                 val texId = newIntent.getIntExtra("landingPhotoCard", 0)
-                getPlayBookFragment().arguments = bundleOf("landingPhotoCard" to texId)
+                playBookFragment.arguments = bundleOf("landingPhotoCard" to texId)
                 newIntent.removeExtra("landingPhotoCard")
             }
             // The tab switch happens after the arguments are set, so the fragment can read them
@@ -873,11 +873,11 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         }
         binding.cmtv.setListener(this)
 
-        val todayFragment = getTodayFragment()
-        val artistFragment = getArtistFragment()
-        val playBookFragment = getPlayBookFragment()
-        val timelineFragment = getTimelineFragment()
-        val fanLogFragment = getFanLogFragment()
+        val todayFragment = this.todayFragment
+        val artistFragment = this.artistFragment
+        val playBookFragment = this.playBookFragment
+        val timelineFragment = this.timelineFragment
+        val fanLogFragment = this.fanLogFragment
 
         // The array order sets the page indices used in onPageSelected: 0 today, 1 artist, 2
         // playbook, 3 timeline, 4 fan log.
@@ -903,7 +903,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                     super.onPageSelected(position)
                     when (position) {
                         0 -> {
-                            getTodayFragment().autoSwipeBanner()
+                            todayFragment.autoSwipeBanner()
                             setStatusBarColor(true, true)
                         }
                         1 -> {
@@ -1124,10 +1124,10 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             "artist" -> {
                 // Only the artist tab receives isWrite. Tabs other than artist and timeline ignore
                 // the sub type.
-                getArtistFragment().setSubType(subType, isNowChange, isWrite)
+                artistFragment.setSubType(subType, isNowChange, isWrite)
             }
             "timeline" -> {
-                getTimelineFragment().setSubType(subType, isNowChange)
+                timelineFragment.setSubType(subType, isNowChange)
             }
             else -> {
 
@@ -1975,7 +1975,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 var questId = data.uri?.getQueryParameter("questId") ?: ""
                 // notificationQuestId 먼저 넣어주기
                 if (questId.isNotEmpty()) {
-                    this.getPlayBookFragment().arguments = bundleOf(
+                    this.playBookFragment.arguments = bundleOf(
                         "notificationQuestId" to questId.toIntOrNull()
                     )
                 }
@@ -2672,7 +2672,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         with(data.notificationData) {
             // A missing transferId counts as 0, and only positive ids are marked as read.
             if ((this.data?.transferId ?: 0L) > 0L) {
-                getNotificationPresenter().notificationsTransferIdRead(NotificationsTransferIdReadReq(transferId = this.data?.transferId ?: 0L, type = this.data?.type ?: 0, unitId = this.data?.unitId ?: 0), transferId = this.data?.transferId ?: 0L)
+                notificationPresenter.notificationsTransferIdRead(NotificationsTransferIdReadReq(transferId = this.data?.transferId ?: 0L, type = this.data?.type ?: 0, unitId = this.data?.unitId ?: 0), transferId = this.data?.transferId ?: 0L)
             }
         }
 
@@ -3147,7 +3147,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
     private fun setNotificationObserve() {
         // Bound to the activity lifecycle, so states are delivered only while the activity is
         // started and the observer is dropped on destroy.
-        getNotificationPresenter().notificationLivedata.observe(this) {
+        notificationPresenter.notificationLivedata.observe(this) {
             when(it) {
                 is MainNotificationModelState.Loading -> loading(true)
                 is MainNotificationModelState.Result -> {

@@ -693,12 +693,12 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             questCompletePopup(quest)
         }
 
-        getChatPresenter().requestCancelLiveData.observe(viewLifecycleOwner) {
+        chatPresenter.requestCancelLiveData.observe(viewLifecycleOwner) {
             info.chatStatus = 101
             fanLogMainAdapter.notifyDataSetChanged()
         }
 
-        getChatPresenter().fanLogRoomConnect.observe(viewLifecycleOwner) {
+        chatPresenter.fanLogRoomConnect.observe(viewLifecycleOwner) {
             if (it != null) {
                 val currentUser = it.userChats.find { user ->
                     user.userId == profile.userId
@@ -977,8 +977,8 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         val ivArtistNameNew = Hawk.get("ivArtistNameNew", true)
         viewPagerFragmentList.apply {
             clear()
-            add(getCalenderFragment())
-            add(getBadgeListFragment())
+            add(calenderFragment)
+            add(badgeListFragment)
         }
         // The count of 2 must match viewPagerFragmentList. createFragment returns the instances
         // built above rather than new ones.
@@ -1325,7 +1325,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // History is recorded only when the host is not the main activity and the screen was not
         // reached with "isBack" set, so going back does not add a duplicate entry.
         if (!isParentMainActivity() && !isBack) {
-            getHistoryViewModel().addTypeCalender(userProfile.userId, where, unitId, isHot, data)
+            historyViewModel.addTypeCalender(userProfile.userId, where, unitId, isHot, data)
         }
 
         userProfile.nickname = data.profile?.nickname
@@ -1518,9 +1518,9 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // Fills fanLogSkinSourceData in place; it must run before the calendar is notified and the
         // skin is cached.
         getFanLogSkinSourceData(mContext, fanLogSkinSourceData,skinId,templateId)
-        getCalenderFragment().notifySkin(fanLogSkinSourceData)
+        calenderFragment.notifySkin(fanLogSkinSourceData)
         Hawk.put("fanlogSkin", fanLogSkinSourceData)
-        getChatPresenter().getFanLogRoomCheck(unitId, userProfile.userId)
+        chatPresenter.getFanLogRoomCheck(unitId, userProfile.userId)
         if (activity is FanLogContainActivity) {
             (activity as FanLogContainActivity).setFanLogRequestInfo(
                 bundleOf(
@@ -1664,7 +1664,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
     override fun profileShareUrlNext(data: ShareData) {
         if (data.url != null) {
             // A null URL keeps the previously stored one.
-            profileShareUrl = data.url
+            profileShareUrl = data.url ?: ""
         }
     }
 
@@ -3115,7 +3115,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                     }
                     2 -> {
                         // A chat request is pending: offer to cancel it
-                        CommonDialogFragment({ getChatPresenter().requestCancel(getRequestChatId()) }).apply {
+                        CommonDialogFragment({ chatPresenter.requestCancel(requestChatId) }).apply {
                             arguments = bundleOf("commonDialogType" to 101)
                         }.show(parentFragmentManager, "requestDelete")
                     }
@@ -3131,7 +3131,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
     fun onChangeChatState(event: FanLogChatRequestStateEvent) {
         // The room is re-checked only while a chat request is still pending (status 2).
         if (info.chatStatus == 2) {
-            getChatPresenter().getFanLogRoomCheck(unitId, userProfile.userId)
+            chatPresenter.getFanLogRoomCheck(unitId, userProfile.userId)
         }
     }
 

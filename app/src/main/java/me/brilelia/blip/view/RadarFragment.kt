@@ -1298,13 +1298,13 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
 
             onToastCustom(getString(R.string.str_common_setting_ok))
 
-            val firstVisibleIndex = getMainLayoutManager().findFirstVisibleItemPosition()
+            val firstVisibleIndex = mainLayoutManager.findFirstVisibleItemPosition()
 
             // If the user had scrolled past the header rows, jump back to the last header row so
             // the reloaded content starts in view. When the list is empty, the first visible
             // position is -1 and no scroll happens.
             if (firstVisibleIndex > radarMainDataList.size) {
-                getMainLayoutManager().scrollToPositionWithOffset(radarMainDataList.size - 1, 0)
+                mainLayoutManager.scrollToPositionWithOffset(radarMainDataList.size - 1, 0)
             }
 
             val filterNameList = arrayListOf<String>()
@@ -1903,8 +1903,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             if (event.parentFragmentArtistViewPagerPosition == 1) {
                 // Past 40 rows, the list first jumps to row 10 so the smooth scroll to the top
                 // only animates across a few rows.
-                if (getMainLayoutManager().findFirstVisibleItemPosition() > 40) {
-                    getMainLayoutManager().scrollToPositionWithOffset(10, 0)
+                if (mainLayoutManager.findFirstVisibleItemPosition() > 40) {
+                    mainLayoutManager.scrollToPositionWithOffset(10, 0)
                     binding.rvMain.smoothScrollToPosition(0)
                 } else {
                     binding.rvMain.smoothScrollToPosition(0)

@@ -976,7 +976,7 @@ class ScheduleDetailActivity :
         // 스케줄 상세 데이터 및 레이아웃 매니저 적용
         binding.rvMain.apply {
             adapter = contentMediaAdapter
-            layoutManager = getContentMediaLayoutManager()
+            layoutManager = contentMediaLayoutManager
             // The main list runs with no item animator, so its item changes are not animated.
             itemAnimator = null
 
@@ -1375,7 +1375,7 @@ class ScheduleDetailActivity :
             // over 100 ms when the item scrolls away. isShowToolTip stops the same animation from
             // starting twice.
             if (isTooltipShow && targetFirstIndex != RecyclerView.NO_POSITION) {
-                if (getContentMediaLayoutManager().findFirstVisibleItemPosition() <= targetFirstIndex && targetFirstIndex <= getContentMediaLayoutManager().findLastVisibleItemPosition()) {
+                if (contentMediaLayoutManager.findFirstVisibleItemPosition() <= targetFirstIndex && targetFirstIndex <= contentMediaLayoutManager.findLastVisibleItemPosition()) {
                     if (isShowToolTip.not()) {
                         isShowToolTip = true
                         binding.ivMessageArrow.isVisibleAnimation(true, 500)
@@ -1414,7 +1414,7 @@ class ScheduleDetailActivity :
             Handler(Looper.getMainLooper()).postDelayed({
                 try {
                     smoothScroller.targetPosition = fanLogIndex
-                    getContentMediaLayoutManager().startSmoothScroll(smoothScroller)
+                    contentMediaLayoutManager.startSmoothScroll(smoothScroller)
                 } catch (_: Exception) {
                 }
             }, 500)
@@ -3627,7 +3627,7 @@ class ScheduleDetailActivity :
         }
     }
     override fun clickLike(id: Int, isLike: Boolean) {
-        getPlayPresenter().setCheeringLike(unitId, id, isLike)
+        playPresenter.setCheeringLike(unitId, id, isLike)
     }
 
     override fun moveWeb() {

@@ -788,7 +788,7 @@ class TimelineListFragment :
 
 
     override fun clickLike(id: Int, isLike: Boolean) {
-        getPlayPresenter().setCheeringLike(unitId, id, isLike)
+        playPresenter.setCheeringLike(unitId, id, isLike)
     }
 
     override fun moveWeb() {
@@ -949,14 +949,14 @@ class TimelineListFragment :
 
     private fun addCheeringItem(currentPosition: Int) {
         when {
-            getCheeringList().isEmpty() -> return
+            cheeringList.isEmpty() -> return
             // Cheering items are handled only at positions that are multiples of 10, and only
             // while the cheering list still has an entry at cheeringIndex.
             currentPosition % 10 != 0 -> return
             lastCheeringPositions.contains(currentPosition) -> return
-            getCheeringList().lastIndex < cheeringIndex -> return
+            cheeringList.lastIndex < cheeringIndex -> return
             else -> {
-                val cheeringItem = getCheeringList()[cheeringIndex]
+                val cheeringItem = cheeringList[cheeringIndex]
                 // The index advances only when the list holds at least two rows from
                 // currentPosition on.
                 if (fanLogListViewList.size >= currentPosition + 2) {
@@ -994,8 +994,8 @@ class TimelineListFragment :
 
     private fun onScrollTop() {
         // Near the top the list jumps instantly. From further down it scrolls smoothly.
-        if (getTimelineMainLayoutManager().findFirstVisibleItemPosition() < 1) {
-            getTimelineMainLayoutManager().scrollToPositionWithOffset(0, 0)
+        if (timelineMainLayoutManager.findFirstVisibleItemPosition() < 1) {
+            timelineMainLayoutManager.scrollToPositionWithOffset(0, 0)
         } else {
             binding.rvMain.smoothScrollToPosition(0)
         }
@@ -1576,7 +1576,7 @@ class TimelineListFragment :
         // cache in the callback; an id with no matching quest opens nothing.
         if (BaseApplication.instance.isEmptyQuestList()) {
             // load the quest list first, then open the challenge's quest
-            getPlayPresenter().getQuestList(unitId) { _ ->
+            playPresenter.getQuestList(unitId) { _ ->
                 BaseApplication.instance.getChallengeTargetQuest(id)?.let { quest ->
                     openQuest(this, quest)
                 }
@@ -1918,20 +1918,20 @@ class TimelineListFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCheeringBoardUpdate(event: CheeringUpdateEvent) {
         var idx = -1
-        for (i in 0 until getCheeringList().size) {
-            if (getCheeringList()[i].id == event.cheeringId) {
+        for (i in 0 until cheeringList.size) {
+            if (cheeringList[i].id == event.cheeringId) {
                 idx = i
                 break
             }
         }
-        val item = getCheeringList()[idx]
+        val item = cheeringList[idx]
         item.likeCount = event.likeCount
         item.myLikeState = event.myState
 
         // The item is removed and put back at the same index, so the cheering list keeps its
         // order.
-        getCheeringList().removeAt(idx)
-        getCheeringList().add(idx, item)
+        cheeringList.removeAt(idx)
+        cheeringList.add(idx, item)
 
         // Cheering ids are also kept in the id list, so a cheering item that is shown is found
         // here after toLong().
@@ -1984,16 +1984,16 @@ class TimelineListFragment :
     fun onParentFragmentAndChildMoveTop(event: ParentFragmentAndChildMoveTop) {
         if(event.parentFragmentName == tab){
 
-            val itemPosition = getTimelineMainLayoutManager().findFirstVisibleItemPosition()
+            val itemPosition = timelineMainLayoutManager.findFirstVisibleItemPosition()
 
 
             // Far down the list, jump to item 10 first so the smooth scroll animates at most about
             // ten rows instead of the whole distance.
             if(itemPosition > 20){
-                getTimelineMainLayoutManager().scrollToPositionWithOffset(10, 0)
+                timelineMainLayoutManager.scrollToPositionWithOffset(10, 0)
                 binding.rvMain.smoothScrollToPosition(0)
             }else if (itemPosition == 0){
-                getTimelineMainLayoutManager().scrollToPositionWithOffset(0, 0)
+                timelineMainLayoutManager.scrollToPositionWithOffset(0, 0)
             }else{
                 binding.rvMain.smoothScrollToPosition(0)
             }

@@ -514,7 +514,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             // Adapter positions sit after the main data rows. With 3 main rows and 20 topics
             // already loaded, new items insert from position 23.
             topicMainAdapter.notifyItemRangeInserted(
-                startIndex + getTopicMainDataList().size, result.dataList.size
+                startIndex + topicMainDataList.size, result.dataList.size
             )
         }
 
@@ -660,7 +660,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
                     // Shifts by the main data row count, matching the insert offsets in
                     // topicsNewLoadMoreNext.
-                    topicMainAdapter.notifyItemChanged(index + getTopicMainDataList().size)
+                    topicMainAdapter.notifyItemChanged(index + topicMainDataList.size)
                 }
             }
     }
@@ -676,7 +676,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             // set again here.
             topicMainAdapter = TopicMainAdapterV2()
                 .apply {
-                    setHolderTopicMainDataList(getTopicMainDataList())
+                    setHolderTopicMainDataList(topicMainDataList)
                     setHolderTopicList(topicList)
                     setHolderTopicTypeList(topicTypeList)
                     setHolderContentTranslate(contentTranslate)
@@ -692,10 +692,10 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
             binding.rvMain.apply {
                 adapter = topicMainAdapter
-                layoutManager = getMainLayoutManager()
+                layoutManager = mainLayoutManager
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 // Load-more counting starts after the main data rows, which are not topics.
-                loadMoreListener.resetState(getTopicMainDataList().size)
+                loadMoreListener.resetState(topicMainDataList.size)
                 addOnScrollListener(loadMoreListener)
                 topicMainAdapter.notifyDataSetChanged()
                 binding.rvMain.smoothScrollToPosition(0)
@@ -779,7 +779,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                 }
             }
             // topic rows follow the main data rows in the adapter
-            topicMainAdapter.notifyItemChanged(posTopic + getTopicMainDataList().size)
+            topicMainAdapter.notifyItemChanged(posTopic + topicMainDataList.size)
         }
 
     }
@@ -829,7 +829,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     // Only "new" refreshes rows one by one; "popular" refreshes once after the
                     // loop, and any other type updates the data without refreshing a row.
                     if (type == "new") {
-                        topicMainAdapter.notifyItemChanged(pos + getTopicMainDataList().size)
+                        topicMainAdapter.notifyItemChanged(pos + topicMainDataList.size)
                     }
                 }
             }
@@ -1523,7 +1523,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             Hawk.put("topicOrderFilter${unitId}${profile.userId}", topicOrderFilter)
 
             // The load-more listener is reset before the first page of the new query is requested.
-            loadMoreListener.resetState(getTopicMainDataList().size)
+            loadMoreListener.resetState(topicMainDataList.size)
             loading(true)
 
             val memberList = Hawk.get<ArrayList<Int>>("memberList")
@@ -1572,7 +1572,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
             Hawk.put("topicOrderFilter${unitId}${profile.userId}", topicOrderFilter)
 
-            loadMoreListener.resetState(getTopicMainDataList().size)
+            loadMoreListener.resetState(topicMainDataList.size)
             loading(true)
 
             val memberList = Hawk.get<ArrayList<Int>>("memberList")
@@ -1632,7 +1632,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         // Runs after the three fields are updated, so it works from the new order.
         getTopicHotFilter(topicOrderFilter, topicFilterList)
 
-        loadMoreListener.resetState(getTopicMainDataList().size)
+        loadMoreListener.resetState(topicMainDataList.size)
         loading(true)
 
         val memberList = Hawk.get<ArrayList<Int>>("memberList")
@@ -1675,7 +1675,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         ) {
             // The paging state is reset with the current list size before the new fetch, so
             // scrolling starts counting again for the reloaded results.
-            loadMoreListener.resetState(getTopicMainDataList().size)
+            loadMoreListener.resetState(topicMainDataList.size)
 
             loading(true)
 
