@@ -32,7 +32,7 @@ class BindingInflateTest {
                 val threeArgs = cls.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 3 }
                 if (threeArgs != null) threeArgs.invoke(null, inflater, parent, false)
                 else cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
-            }.exceptionOrNull()?.let { "$name: ${(it.cause ?: it)}" }
+            }.exceptionOrNull()?.let { e -> "$name: ${generateSequence(e) { it.cause }.last()}" }
         }
         assertTrue("${names.size} bindings, ${failures.size} failed:\n" + failures.joinToString("\n"), failures.isEmpty())
         assertTrue(names.isNotEmpty())
