@@ -1,0 +1,3 @@
+package me.brilelia.blip.eventbus
+
+class CommonVoteTabChangeEvent (val position: Int)

@@ -1,0 +1,3 @@
+package me.brilelia.blip.eventbus
+
+class CommunityTabChangeEvent (val position: Int)

@@ -1,0 +1,3 @@
+package me.brilelia.blip.eventbus
+
+class RegitCommonTabChangeEvent (val position: Int)

@@ -1,0 +1,3 @@
+package me.brilelia.blip.eventbus
+
+class TimelineTabChangeEvent (val tabType: Int)

@@ -1,0 +1,9 @@
+package me.brilelia.blip.model
+
+/**
+ * An album of the artist board (ArtistsData.albums).
+ */
+data class Album(
+    var name: String = "",
+    var imageUrl: String = ""
+)

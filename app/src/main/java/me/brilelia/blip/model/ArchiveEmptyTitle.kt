@@ -1,0 +1,6 @@
+package me.brilelia.blip.model
+
+/**
+ * The title shown in an empty archive list.
+ */
+data class ArchiveEmptyTitle(var title: String = "")

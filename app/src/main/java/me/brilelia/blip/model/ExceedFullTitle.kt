@@ -1,0 +1,6 @@
+package me.brilelia.blip.model
+
+/**
+ * The header title of the exceed list.
+ */
+data class ExceedFullTitle(var title: String = "")
