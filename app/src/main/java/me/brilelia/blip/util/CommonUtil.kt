@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.util.Patterns
+import android.view.View
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -19,7 +20,6 @@ import java.text.Normalizer
 import java.util.Locale
 import java.util.TimeZone
 
-import me.brilelia.blip.R
 import me.brilelia.blip.model.DeviceInfo
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.TodayScheduleWidgetData
@@ -292,5 +292,5 @@ object Utils {
  */
 object KeyboardUtils {
     fun addKeyboardToggleListener(activity: Activity, listener: (Boolean) -> Unit): SoftKeyBoardShowListener =
-        SoftKeyBoardShowListener(activity.findViewById(android.R.id.content), listener)
+        SoftKeyBoardShowListener(activity.findViewById<View>(android.R.id.content), listener)
 }
