@@ -40,6 +40,9 @@ fun getLanguage(): String = when (val lang = Locale.getDefault().language) {
 /** getLanguage() read as a value. */
 val language: String get() = getLanguage()
 
+/** getLanguage() under the name the parsing code uses. */
+val Language: String get() = getLanguage()
+
 /**
  * The vote pages have Korean and English names only.
  */
@@ -293,4 +296,25 @@ object Utils {
 object KeyboardUtils {
     fun addKeyboardToggleListener(activity: Activity, listener: (Boolean) -> Unit): SoftKeyBoardShowListener =
         SoftKeyBoardShowListener(activity.findViewById<View>(android.R.id.content), listener)
+}
+
+/** An android.resource:// address of a bundled resource (drawable, raw …), for image loaders and Uri fields. */
+fun getResourceUri(resId: Int, context: Context): String = resId.getResourceUri(context)
+
+/**
+ * The currency of the device's market (ISO 4217, e.g. "KRW", "JPY", "USD"), from the default
+ * locale's country; "USD" when the country has none.
+ */
+fun getCurrencyMarket(): String = try {
+    java.util.Currency.getInstance(Locale.getDefault())?.currencyCode ?: "USD"
+} catch (e: Exception) {
+    "USD"
+}
+
+/** The analytics name of a today (home) card type: 7 radar, 501 schedule, 701 fan log. */
+fun getTodayCardTypeString(type: Int): String = when (type) {
+    7 -> "radar"
+    501 -> "schedule"
+    701 -> "fanLog"
+    else -> type.toString()
 }

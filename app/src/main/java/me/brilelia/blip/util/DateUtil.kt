@@ -44,6 +44,29 @@ fun parseUTC(time: String?): Date {
 @JvmName("parseUTCOf")
 fun String?.parseUTC(): Date = parseUTC(this)
 
+/**
+ * A server time of an all-day schedule, written in Korean time: the same forms as [parseUTC], but
+ * a time without zone is read in Asia/Seoul. A missing or unreadable time gives the current time.
+ */
+fun parseKorea(time: String?): Date {
+    if (time.isNullOrEmpty()) return Date()
+    for (pattern in utcPatterns) {
+        try {
+            return SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("Asia/Seoul") }.parse(time)!!
+        } catch (e: ParseException) {
+            // try the next form
+        }
+    }
+    return Date()
+}
+
+/** date in the given SimpleDateFormat pattern (device language); "" without a date. */
+fun getDate2Pattern(date: Date?, pattern: String): String =
+    if (date == null) "" else SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+@JvmName("getDate2PatternOf")
+fun Date?.getDate2Pattern(pattern: String): String = getDate2Pattern(this, pattern)
+
 /** The calendar's instant as the server writes times: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" in UTC. */
 fun getCalendarToUtcString(calendar: Calendar): String =
     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calendar.time)

@@ -1,5 +1,7 @@
 package me.brilelia.blip.util
 
+import android.os.Bundle
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 
@@ -67,3 +69,12 @@ fun setFirebaseAnalyticsByCLICK(dataType: String, eventName: String, subType: St
     }
 }
 
+
+/** Bundle forms of putData, for analytics code that builds its bundle with receivers. */
+fun Bundle.putData(key: String, value: String) = putData(this, key, value)
+
+fun Bundle.putData(key: String, value: Int) = putData(this, key, value)
+
+fun Bundle.putData(key: String, value: Float) = putData(this, key, value)
+
+fun Bundle.putData(key: String, value: Long) = putData(this, key, value)
