@@ -60,6 +60,10 @@ data class Profile(
     // Nickname prefixed with a left-to-right mark
     fun getNicknameLtr() = "\u200E" + nickname
 
+    /** getNicknameLtr() as the property most callers read. */
+    val nicknameLtr: String
+        @JvmName("nicknameLtr") get() = getNicknameLtr()
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(userId)
         parcel.writeString(nickname)

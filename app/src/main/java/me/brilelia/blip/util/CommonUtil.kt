@@ -295,7 +295,7 @@ object Utils {
  */
 object KeyboardUtils {
     fun addKeyboardToggleListener(activity: Activity, listener: (Boolean) -> Unit): SoftKeyBoardShowListener =
-        SoftKeyBoardShowListener(activity.findViewById<View>(android.R.id.content), listener)
+        SoftKeyBoardShowListener(activity.findViewById<View>(android.R.id.content) ?: activity.window.decorView, listener)
 }
 
 /** An android.resource:// address of a bundled resource (drawable, raw …), for image loaders and Uri fields. */

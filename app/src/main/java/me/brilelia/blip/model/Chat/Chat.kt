@@ -75,6 +75,10 @@ data class Chat(
         return Date(milTime2)
     }
 
+    /** getTime() as the property the chat list reads. */
+    val time: Date
+        @JvmName("time") get() = getTime()
+
     class Creator : Parcelable.Creator<Chat> {
         override fun createFromParcel(parcel: Parcel): Chat {
             return Chat(

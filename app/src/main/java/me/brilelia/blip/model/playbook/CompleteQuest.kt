@@ -24,4 +24,8 @@ data class CompleteQuest(
     questModel?.completePlanetLevel = planetLevel
     return questModel
   }
+
+  /** getCompleteQuestModel() as the property most callers read. */
+  val completeQuestModel: Quest?
+    @JvmName("completeQuestModel") get() = getCompleteQuestModel()
 }

@@ -268,4 +268,8 @@ data class Quest(
             else -> QUEST_TYPE_NATIVE
         }
     }
+
+    /** getQuestType() as the property the adapters read. */
+    val questType: Int
+        @JvmName("questType") get() = getQuestType()
 }
