@@ -67,6 +67,13 @@ private const val BANNER_CALL_INTERVAL = 60 * 60 * 1000L
 private const val BLOCK_CALL_INTERVAL = 10 * 60 * 1000L
 
 /**
+ * The fan log nudge JSON ({id, nudges: [{id, ko, en, ja}]}) sits with the other static config
+ * JSON, beside url_init: ".../static/init.json" gives ".../static/fanLogNudge.json".
+ */
+private fun getFanLogNudgeUrl(context: Context): String =
+    context.getString(R.string.url_init).substringBeforeLast('/') + "/fanLogNudge.json"
+
+/**
  * Turns a failed call into what the screen shows: a server reply (HttpException) goes to
  * view.error with the reply's error code and message; a call that got no reply (no network,
  * timeout) to view.delay; anything else is a client fault, recorded and sent to view.crash.
@@ -259,7 +266,7 @@ fun getCommonApiCall(repo: MainService, commonCall: CommonCall, unitId: Int, con
     if (commonCall.isCallUnitList) {
         list.add(repo.getFavoriteArtistUnits().map { CommonApiUnitListSuccess(it) }.onErrorReturn { CommonApiUnitListError(it) }.io())
     }
-    list.add(repo.getFanLogNudge("no-cache", context.getString(R.string.url_fanlog_nudge))
+    list.add(repo.getFanLogNudge("no-cache", getFanLogNudgeUrl(context))
         .map { CommonApiNudgeSuccess(it) }.onErrorReturn { CommonApiNudgeError(it) }.io())
     if (commonCall.isCallPopup) {
         list.add(repo.getPopup().map { CommonApiPopupDataSuccess(it) }.onErrorReturn { CommonApiPopupDataError(it) }.io())
