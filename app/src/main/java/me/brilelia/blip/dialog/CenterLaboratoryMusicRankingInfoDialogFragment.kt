@@ -20,7 +20,7 @@ class CenterLaboratoryMusicRankingInfoDialogFragment :
         super.onViewCreated(view, savedInstanceState)
         val services = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             requireArguments().getParcelableArrayList("musicRankingServiceList", MusicRankingService::class.java)
-        else @Suppress("DEPRECATION") requireArguments().getParcelableArrayList("musicRankingServiceList")
+        else @Suppress("DEPRECATION") requireArguments().getParcelableArrayList<MusicRankingService>("musicRankingServiceList")
         binding.tvTitle.text = getString(R.string.str_laboratory_music_ranking_title)
         binding.rvMain.layoutManager = LinearLayoutManager(mContext)
         binding.rvMain.adapter = MusicRankingInfoAdapter().apply { holderMusicRankingServiceList = services ?: arrayListOf() }

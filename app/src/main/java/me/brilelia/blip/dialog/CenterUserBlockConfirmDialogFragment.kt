@@ -12,7 +12,7 @@ class CenterUserBlockConfirmDialogFragment : CenterTextDialogFragment() {
     override fun onConfirm() {
         val profile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             requireArguments().getParcelable("profile", Profile::class.java)
-        else @Suppress("DEPRECATION") requireArguments().getParcelable("profile")
+        else @Suppress("DEPRECATION") requireArguments().getParcelable<Profile>("profile")
         listener?.userBlockConfirmClick(profile)
     }
 
