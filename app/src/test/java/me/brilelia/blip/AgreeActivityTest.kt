@@ -1,0 +1,31 @@
+package me.brilelia.blip
+
+import android.content.Intent
+
+import me.brilelia.blip.view.AgreeActivity
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The terms screen as SettingAppActivity and FirstFunctionDescriptionActivity open it. */
+@RunWith(RobolectricTestRunner::class)
+class AgreeActivityTest {
+
+    @Test
+    fun showsTheChosenTermsAndCloses() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AgreeActivity::class.java).putExtra("type", "policy")
+        val activity = Robolectric.buildActivity(AgreeActivity::class.java, intent).setup().get()
+
+        assertEquals(activity.getString(R.string.str_login_policy_title), activity.binding.tvTitle.text.toString())
+        assertEquals(activity.getString(R.string.url_privacy_terms), shadowOf(activity.binding.wvMain).lastLoadedUrl)
+
+        activity.binding.ivBack.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,69 @@
+package me.brilelia.blip
+
+import android.content.Intent
+import android.os.Looper
+
+import com.google.gson.Gson
+
+import me.brilelia.blip.dialog.ContentMoreReportDialogFragment
+import me.brilelia.blip.model.CollectionsData
+import me.brilelia.blip.model.ContentLikeData
+import me.brilelia.blip.model.TriviaData
+import me.brilelia.blip.view.CollectionDetailActivity
+import me.brilelia.blip.view.CommentDetailActivity
+import me.brilelia.blip.view.TriviaDetailActivity
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Content detail screens as the lists open them ("data" extra), with their bottom bar. */
+@RunWith(RobolectricTestRunner::class)
+class ContentDetailTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun collectionDetailShowsMediaAndReachesItsHandlers() {
+        val data = Gson().fromJson("""{"collectionId":31,"type":10,"title":"Stage photos","unitId":1,
+            "coverImage":{"path":"http://127.0.0.1/cover.png"},"tags":[],"regTime":"2024-01-01T00:00:00.000Z",
+            "medias":[{"mediaType":"I","image":{"path":"http://127.0.0.1/1.png"}}],
+            "author":{"userId":"someone-else","nickname":"Glimmer"},"likeCount":2,"commentCount":0}""", CollectionsData::class.java)
+        val intent = Intent(app, CollectionDetailActivity::class.java).putExtra("data", data).putExtra("where", "collectionNew")
+        val activity = Robolectric.buildActivity(CollectionDetailActivity::class.java, intent).setup().get()
+
+        // Cover, one image, the comment block.
+        assertEquals(3, activity.binding.rvMain.adapter?.itemCount)
+        assertEquals("2", activity.binding.tvLikeCount.text.toString())
+
+        activity.contentLikeNext(ContentLikeData(31, 3, 1), 31)
+        assertEquals("3", activity.binding.tvLikeCount.text.toString())
+        assertTrue(activity.binding.ivLike.isSelected)
+
+        activity.binding.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("content_detail_more_report") as? ContentMoreReportDialogFragment)
+
+        activity.binding.tvWrite.performClick()
+        val comment = shadowOf(activity).nextStartedActivity
+        assertEquals(CommentDetailActivity::class.java.name, comment.component?.className)
+        assertEquals(31L, comment.getLongExtra("contentId", 0))
+        assertEquals("collection", comment.getStringExtra("type"))
+    }
+
+    @Test
+    fun triviaDetailShowsThePost() {
+        val data = Gson().fromJson("""{"id":41,"artistId":101,"category":"tmi","unitId":1,"message":"Aria loves tea",
+            "source":"Radio","likeCount":0,"commentCount":0,"author":{"userId":"someone-else","nickname":"Glimmer"}}""", TriviaData::class.java)
+        val intent = Intent(app, TriviaDetailActivity::class.java).putExtra("data", data)
+        val activity = Robolectric.buildActivity(TriviaDetailActivity::class.java, intent).setup().get()
+
+        assertEquals("Aria loves tea", activity.binding.tvDesc.text.toString())
+        assertEquals("Glimmer", activity.binding.tvName.text.toString())
+    }
+}
