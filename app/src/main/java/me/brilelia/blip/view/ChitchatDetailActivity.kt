@@ -185,7 +185,7 @@ class ChitchatDetailActivity : BaseActivityV2<ActivityChitchatDetailBinding>(Act
         commentLauncher.launch(Intent(this, CommentDetailActivity::class.java).apply {
             putExtra("contentId", chitchatId)
             putExtra("type", CONTENT_NAME)
-            putExtra("commentCount", data.commentCount)
+            putExtra("commentCount", this@ChitchatDetailActivity.data.commentCount)
             putExtra("mode", mode)
             putExtra("unitId", unitId)
             putExtra("isHot", isHot)
@@ -453,7 +453,7 @@ class ChitchatDetailActivity : BaseActivityV2<ActivityChitchatDetailBinding>(Act
     override fun modifyClick(contentId: Long) {
         startActivity(Intent(this, ChitchatWriteActivity::class.java).apply {
             putExtra("type", "2")
-            putExtra("data", data)
+            putExtra("data", this@ChitchatDetailActivity.data)
         })
         finish()
     }

@@ -205,7 +205,7 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
         commentLauncher.launch(Intent(this, CommentDetailActivity::class.java).apply {
             putExtra("contentId", collectionId)
             putExtra("type", CONTENT_NAME)
-            putExtra("commentCount", data.commentCount)
+            putExtra("commentCount", this@CollectionDetailActivity.data.commentCount)
             putExtra("mode", mode)
             putExtra("unitId", unitId)
             putExtra("isHot", isHot)
@@ -383,7 +383,7 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
     private fun openImages(type: String, position: Int) {
         startActivity(Intent(this, CollectionImageAllActivity::class.java).apply {
             putExtra("collectionDetailList", mediaList as Serializable)
-            putExtra("collectionCover", data.coverImage)
+            putExtra("collectionCover", this@CollectionDetailActivity.data.coverImage)
             putExtra("type", type)
             putExtra("position", position)
             putExtra("collectionId", collectionId)
@@ -511,7 +511,7 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
     override fun modifyClick(contentId: Long) {
         startActivity(Intent(this, CollectionWriteActivity::class.java).apply {
             putExtra("type", "2")
-            putExtra("data", data)
+            putExtra("data", this@CollectionDetailActivity.data)
             putExtra("mediaImageCount", 3)
         })
         finish()

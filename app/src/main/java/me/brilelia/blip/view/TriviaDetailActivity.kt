@@ -188,8 +188,8 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
     private fun startComment(mode: String) {
         commentLauncher.launch(Intent(this, CommentDetailActivity::class.java).apply {
             putExtra("contentId", triviaId)
-            putExtra("type", data.category)
-            putExtra("commentCount", data.commentCount)
+            putExtra("type", this@TriviaDetailActivity.data.category)
+            putExtra("commentCount", this@TriviaDetailActivity.data.commentCount)
             putExtra("mode", mode)
             putExtra("unitId", unitId)
             putExtra("isHot", isHot)
@@ -415,7 +415,7 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
     override fun modifyClick(contentId: Long) {
         startActivity(Intent(this, TriviaWriteActivity::class.java).apply {
             putExtra("type", "2")
-            putExtra("data", data)
+            putExtra("data", this@TriviaDetailActivity.data)
         })
         finish()
     }
@@ -431,7 +431,7 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
     override fun reportClick(contentId: Long) {
         startActivity(Intent(this, ReportActivity::class.java).apply {
             putExtra("id", contentId)
-            putExtra("type", data.category)
+            putExtra("type", this@TriviaDetailActivity.data.category)
             putExtra("where", "detail")
             putExtra("unitId", unitId)
         })
@@ -441,7 +441,7 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
         val author = data.author ?: return
         startActivity(Intent(this, ReportUserActivity::class.java).apply {
             putExtra("id", contentId)
-            putExtra("type", data.category)
+            putExtra("type", this@TriviaDetailActivity.data.category)
             putExtra("userId", author.userId)
             putExtra("nickname", author.nickname)
             putExtra("unitId", unitId)
