@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.orhanobut.hawk.Hawk
@@ -118,7 +119,7 @@ class TimelineFragment : BaseFragmentV2<FragmentTimelineBinding>(FragmentTimelin
             TimeLineFilterDialogFragment { bundle ->
                 timelineFilter = bundle
                 EventBus.getDefault().post(TimeLineFilterEvent(bundle))
-            }.apply { arguments = timelineFilter ?: feedFragment.timelineFilter }
+            }.apply { arguments = timelineFilter ?: bundleOf("isRecommend" to true, "isCollection" to true, "isFanlog" to true, "isTopic" to true) }
                 .show(childFragmentManager, "timeline_filter")
         }
         binding.fbWrite.setOnClickListener {
