@@ -426,15 +426,15 @@ class CollectionMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             super.onViewRecycled(holder)
         } else if (holder is CommonMemberGroupViewHolder) {
 
-            memberRecyclerScrollX = holder.getRecyclerScrollX()
+            memberRecyclerScrollX = holder.recyclerScrollX
             super.onViewRecycled(holder)
         } else if (holder is CollectionTypeGroupViewHolder) {
 
-            typeRecyclerScrollX = holder.getRecyclerScrollX()
+            typeRecyclerScrollX = holder.recyclerScrollX
             super.onViewRecycled(holder)
         } else if (holder is CollectionFilterGroupViewHolder) {
 
-            filterRecyclerScrollX = holder.getRecyclerScrollX()
+            filterRecyclerScrollX = holder.recyclerScrollX
             super.onViewRecycled(holder)
         } else if (holder is CollectionImageViewHolder) {
 

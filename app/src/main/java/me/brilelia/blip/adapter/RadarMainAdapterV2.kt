@@ -227,11 +227,11 @@ class RadarMainAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             holder is CommonMemberGroupViewHolder -> {
                 // Saved here and reapplied in the next bind of this row type.
-                memberRecyclerScrollX = holder.getRecyclerScrollX()
+                memberRecyclerScrollX = holder.recyclerScrollX
                 super.onViewRecycled(holder)
             }
             holder is RadarFilterGroupViewHolder -> {
-                filterRecyclerScrollX = holder.getRecyclerScrollX()
+                filterRecyclerScrollX = holder.recyclerScrollX
                 super.onViewRecycled(holder)
             }
             holder is RadarImageViewHolder -> {

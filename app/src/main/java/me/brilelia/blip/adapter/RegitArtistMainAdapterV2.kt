@@ -190,22 +190,22 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RegitArtistBannerViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-            holder.onBind(getItem(position).getData() as RegitArtistBanner)
+            holder.onBind(getItem(position).data as RegitArtistBanner)
             // Restores the position saved in onViewRecycled; it is 0 on first bind or after a
             // refresh.
-            holder.getBannerLayoutManager().scrollToPositionWithOffset(bannerRecyclerPosition, 0)
+            holder.bannerLayoutManager.scrollToPositionWithOffset(bannerRecyclerPosition, 0)
             holder.startTimer()
             // Only the most recently bound banner holder is kept; the refresh, start and stop
             // calls below act on it alone.
             regitArtistBannerViewHolder = holder
         } else if (holder is RegitArtistTitleViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-            holder.onBind(getItem(position).getData() as RegitArtistTitle)
+            holder.onBind(getItem(position).data as RegitArtistTitle)
         } else if (holder is RegitArtistFilterGroupViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-            holder.onBind(getItem(position).getData() as RegitArtistFilterData, position)
+            holder.onBind(getItem(position).data as RegitArtistFilterData, position)
             // Restores the filter scroll position saved in onViewRecycled.
-            holder.getRegitArtistFilterLayoutManager().scrollToPositionWithOffset(filterRecyclerPosition, 0)
+            holder.regitArtistFilterLayoutManager.scrollToPositionWithOffset(filterRecyclerPosition, 0)
             // Kept so onNotifyFilterRefresh and onNotifyFilterGroup can reach the bound filter
             // row.
             regitArtistFilterGroupViewHolder = holder
@@ -216,7 +216,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
             // holderType is lateinit and is read here and by the suggest and search-empty rows, so
             // it must be set before those rows are bound.
-            holder.onBind(getItem(position).getData() as RegitArtistUnitsData, position, holderType)
+            holder.onBind(getItem(position).data as RegitArtistUnitsData, position, holderType)
         } else if (holder is RegitArtistRecommendViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
             holder.onBind()
@@ -231,19 +231,19 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
             holder.onBind(holderType)
         } else if (holder is RegitArtistAddViewHolder) {
             // No isFullSpan here, so add rows lay out side by side in the grid's columns.
-            holder.onBind(getItem(position).getData() as RegitArtistUnitsData, position)
+            holder.onBind(getItem(position).data as RegitArtistUnitsData, position)
         } else if (holder is RegitArtistSearchEmptyViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
             holder.onBind(holderType)
         } else if (holder is RegitArtistDisableViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-            holder.onBind(getItem(position).getData() as String)
+            holder.onBind(getItem(position).data as String)
         } else if (holder is CommonAdBannerGroupViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-            holder.onBind(getItem(position).getData() as RegitArtistBanner, position, true)
+            holder.onBind(getItem(position).data as RegitArtistBanner, position, true)
         } else if (holder is RegitArtistProgressViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-            holder.bind(getItem(0).getData() as Int)
+            holder.bind(getItem(0).data as Int)
         }
     }
 
@@ -272,7 +272,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
         // getItem(-1) would throw, so -1 maps to the search-empty type instead of reading the
         // list.
         return if (position == -1) TYPE_REGIT_ARTIST_SEARCH_EMPTY
-        else getItem(position).getType()
+        else getItem(position).type
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -280,7 +280,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
             // Remembers the first visible banner so the next bind can scroll back to it. After
             // onNotifyBannerRefresh the holder reports isRefresh(), and 0 is stored so the
             // refreshed banners start from the first one.
-            bannerRecyclerPosition = if (!holder.isRefresh()) holder.getBannerLayoutManager()
+            bannerRecyclerPosition = if (!holder.isRefresh()) holder.bannerLayoutManager
                 .findFirstVisibleItemPosition()
             else 0
             // Bind restarts the timer, so it is stopped here to keep a recycled holder from
@@ -291,7 +291,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
         } else if (holder is RegitArtistFilterGroupViewHolder) {
             // Same save rule as the banner: keep the filter scroll position unless a refresh was
             // flagged, in which case restart at 0.
-            filterRecyclerPosition = if (!holder.isRefresh()) holder.getRegitArtistFilterLayoutManager()
+            filterRecyclerPosition = if (!holder.isRefresh()) holder.regitArtistFilterLayoutManager
                 .findFirstVisibleItemPosition()
             else 0
 
@@ -326,7 +326,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
      */
     fun onNotifyFilterGroup() {
         if (regitArtistFilterGroupViewHolder != null) {
-            regitArtistFilterGroupViewHolder!!.getRegitArtistFilterGroupAdapter()
+            regitArtistFilterGroupViewHolder!!.regitArtistFilterGroupAdapter
                 .notifyDataSetChanged()
         }
     }

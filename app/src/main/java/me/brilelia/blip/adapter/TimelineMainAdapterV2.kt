@@ -254,7 +254,7 @@ class TimelineMainAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.tvCheering.text = item.message.ifEmpty {
                 binding.root.context.getString(
                     R.string.challenge_support_default_title,
-                    BaseApplication.instance.getCurrentArtistName()
+                    BaseApplication.instance.currentArtistName
                 )
             }
             binding.tvNickName.text = item.profile?.nickname ?: binding.root.context.getString(R.string.cheering_blip)

@@ -646,9 +646,9 @@ class TotalContentsAdapter() :
             fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
                 // The adapter gets this holder's own list, so new rows go into this list instead
                 // of replacing it.
-                setList(rvFanLogRecommendFollowList)
+                list = rvFanLogRecommendFollowList
 
-                setListener(fanLogRecommendClickListener)
+                listener = fanLogRecommendClickListener
             }
             binding.rvRecommend.apply {
                 adapter = fanLogRecommendFollowAdapter
@@ -992,8 +992,8 @@ class TotalContentsAdapter() :
             // The adapter gets this holder's own list, so later changes to that list belong to
             // this item only.
             fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
-                setList(rvFanLogRecommendFollowList)
-                setListener(fanLogRecommendClickListener)
+                list = rvFanLogRecommendFollowList
+                listener = fanLogRecommendClickListener
             }
 
             // Change animations are turned off so rebinding a recommendation row does not
@@ -1156,7 +1156,7 @@ class TotalContentsAdapter() :
             // item's follow list is added.
             rvFanLogRecommendFollowList.clear()
             item.followList?.let { it1 -> rvFanLogRecommendFollowList.addAll(it1) }
-            fanLogRecommendFollowAdapter.setHolderContentId(item.id)
+            fanLogRecommendFollowAdapter.holderContentId = item.id
             fanLogRecommendFollowAdapter.notifyDataSetChanged()
             binding.clChallenge.visibility = if (item.challenge != null) View.VISIBLE else View.GONE
             item.challenge?.let { challenge ->
@@ -1347,8 +1347,8 @@ class TotalContentsAdapter() :
                 listener.fanLogTranslateItemClick(data, currentItemPosition)
             }
             fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
-                setList(rvFanLogRecommendFollowList)
-                setListener(fanLogRecommendClickListener)
+                list = rvFanLogRecommendFollowList
+                listener = fanLogRecommendClickListener
             }
             binding.rvRecommend.adapter = fanLogRecommendFollowAdapter
             binding.rvRecommend.layoutManager = fanLogRecommendFollowLayoutManager
@@ -1520,7 +1520,7 @@ class TotalContentsAdapter() :
 			item.followList?.let {
 				rvFanLogRecommendFollowList.addAll(it)
 			}
-			fanLogRecommendFollowAdapter.setHolderContentId(item.id)
+			fanLogRecommendFollowAdapter.holderContentId = item.id
 			fanLogRecommendFollowAdapter.notifyDataSetChanged()
 
 			binding.clChallenge.isVisible = (item.challenge != null)
@@ -1723,8 +1723,8 @@ class TotalContentsAdapter() :
             // The nested adapter is given this holder's own list, which is created once and lives
             // as long as the holder.
             fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
-                setList(rvFanLogRecommendFollowList)
-                setListener(fanLogRecommendClickListener)
+                list = rvFanLogRecommendFollowList
+                listener = fanLogRecommendClickListener
             }
 
             // Change animations are disabled so that updated rows in the recommendation list
@@ -1885,7 +1885,7 @@ class TotalContentsAdapter() :
             }
             // fanLogRecommendFollowAdapter is lateinit and must be assigned before onBind, or this
             // throws UninitializedPropertyAccessException.
-            fanLogRecommendFollowAdapter.setHolderContentId(item.id)
+            fanLogRecommendFollowAdapter.holderContentId = item.id
             fanLogRecommendFollowAdapter.notifyDataSetChanged()
 
             // 팬로그 스토리 챌린지 글
@@ -2037,14 +2037,14 @@ class TotalContentsAdapter() :
                 if(isClose){
                     listener.topicAorBClick(item)
                 }else{
-                    item.setAnimation(false)
+                    item.animation = false
                     listener.topicAorBSelect(item.topicId,"A") }
             }
             binding.vBMain.setOnClickListener {
                 if(isClose){
                     listener.topicAorBClick(item)
                 }else{
-                    item.setAnimation(false)
+                    item.animation = false
                     listener.topicAorBSelect(item.topicId,"B") }
             }
             // Sends the opposite of the current selected state, which mirrors myLikeState == 1 set
@@ -2727,7 +2727,7 @@ class TotalContentsAdapter() :
                 // A fresh pager adapter is built on every bind, so no page state carries over from
                 // a previous item.
                 val collectionAdapter = TimeLineCollectionAdapter(listener)
-                collectionAdapter.setData(item)
+                collectionAdapter.data = item
                 collectionAdapter.submitList(item.medias)
                 adapter = collectionAdapter
                 scrollListener?.let { registerOnPageChangeCallback(it) }
@@ -2794,11 +2794,11 @@ class TotalContentsAdapter() :
             }
 
             fanLogCalendarWeekAdapter = FanLogCalendarWeekAdapter(FanLogCalendarFilter(false, false)).apply {
-                setList(rvList)
-                setHolderWhere("recommend")
+                list = rvList
+                holderWhere = "recommend"
                 // Empty listener; FanLogClickListener's members have default bodies, so taps in
                 // the week list do nothing here.
-                setListener(object : FanLogClickListener {})
+                listener = object : FanLogClickListener {}
             }
 
             binding.rvMain.apply {
@@ -2831,7 +2831,7 @@ class TotalContentsAdapter() :
                 addAll(item.fanLogDayList)
             }
             fanLogCalendarWeekAdapter.apply {
-                setHolderFanLogSkinSourceData(fanLogSkinSourceData)
+                holderFanLogSkinSourceData = fanLogSkinSourceData
                 // A full refresh, since every row may have changed.
                 notifyDataSetChanged()
             }

@@ -256,7 +256,7 @@ class TriviaMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when(holder) {
             is CommonMemberGroupViewHolder -> {
                 // Saved before recycling so the next bind of a member row restores it.
-                memberRecyclerScrollX = holder.getRecyclerScrollX()
+                memberRecyclerScrollX = holder.recyclerScrollX
                 super.onViewRecycled(holder)
             }
             is CommonContentBannerGroupViewHolder -> {
@@ -278,7 +278,7 @@ class TriviaMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 super.onViewRecycled(holder)
             }
             is TriviaFilterGroupViewHolder -> {
-                filterRecyclerScrollX = holder.getRecyclerScrollX()
+                filterRecyclerScrollX = holder.recyclerScrollX
                 super.onViewRecycled(holder)
             }
             else -> {

@@ -155,7 +155,7 @@ class AlarmBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentAlarmQues
         setGuide()
 
         presenter = GuidePresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         // Dismisses and notifies the listener, so listener must be set before quest progress
         // arrives.

@@ -45,8 +45,8 @@ class BottomStringListDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
         stringList = arguments?.getStringArrayList("list")!!
 
         bottomStringListAdapter = BottomStringListAdapter().apply {
-            setList(stringList)
-            setBottomStringListClickListener(listener)
+            list = stringList
+            bottomStringListClickListener = listener
         }
 
         binding.rvMain.apply {

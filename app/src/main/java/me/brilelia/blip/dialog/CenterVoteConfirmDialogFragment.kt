@@ -112,7 +112,7 @@ class CenterVoteConfirmDialogFragment :
         }
 
         voteConfirmListAdapter = VoteConfirmListAdapter()
-        voteConfirmListAdapter.setList(voteConfirmList)
+        voteConfirmListAdapter.list = voteConfirmList
         with(binding) {
             rvMain.adapter = voteConfirmListAdapter
             rvMain.setHasFixedSize(true)

@@ -105,7 +105,7 @@ class CenterVoteYoutubeConfirmDialogFragment : BaseDialogFragment<FragmentDialog
         }
 
         voteConfirmListAdapter = VoteConfirmListAdapter().apply {
-            setList(voteConfirmList)
+            list = voteConfirmList
         }
 
         binding.rvMain.apply {

@@ -90,8 +90,8 @@ class RadarOrderChannelDialogFragment : BaseBottomSheetDialogFragment<FragmentDi
         radarChannelAdapter = RadarChannelAdapter()
 
         radarChannelAdapter.apply {
-            setList(channelLit)
-            setListener(this@RadarOrderChannelDialogFragment)
+            list = channelLit
+            listener = this@RadarOrderChannelDialogFragment
         }.also {
             binding.rvChannel.apply {
                 adapter = it

@@ -54,7 +54,7 @@ class ScheduleLikeUserBottomDialogFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter = SearchUserPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onStart() {
@@ -92,7 +92,7 @@ class ScheduleLikeUserBottomDialogFragment :
             arguments?.getParcelableArrayList<Profile>("list")?:ArrayList()
         }
         adapter = ScheduleLikeUserAdapter(this)
-        adapter.setHolderProfile(profile)
+        adapter.holderProfile = profile
         // Counts above 999 are shown as "999", so the title never shows more than three digits.
         var count = if (list.size > 999){
             "999"

@@ -100,8 +100,8 @@ class ScheduleMemberFilterDialogFragment :
         binding.vBottom.isVisible = memberFilterList.size > 6
 
         scheduleMemberFilterAdapter = ScheduleMemberFilterAdapter().apply {
-            this.setList(memberFilterList)
-            this.setListener(this@ScheduleMemberFilterDialogFragment)
+            this.list = memberFilterList
+            this.listener = this@ScheduleMemberFilterDialogFragment
         }
 
         with(binding.rvMain) {

@@ -69,8 +69,8 @@ class ScheduleTypeFilterDialogFragment : BaseBottomSheetDialogFragment<FragmentD
 
         // 設置選項
         scheduleTypeFilterAdapter = ScheduleTypeFilterAdapter().apply {
-            setList(scheduleTagList)
-            setListener(this@ScheduleTypeFilterDialogFragment)
+            list = scheduleTagList
+            listener = this@ScheduleTypeFilterDialogFragment
         }
 
         binding.rvMain.apply {

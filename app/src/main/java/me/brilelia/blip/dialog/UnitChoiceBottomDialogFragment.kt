@@ -135,9 +135,9 @@ class UnitChoiceBottomDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
         unitId = arguments?.getInt("unitId") as Int
 
         unitAdapter = UnitAdapter().apply {
-            setList(unitList)
-            setHolderUnitId(unitId)
-            setListener(this@UnitChoiceBottomDialogFragment)
+            list = unitList
+            holderUnitId = unitId
+            listener = this@UnitChoiceBottomDialogFragment
         }
 
         binding.rvMain.apply {

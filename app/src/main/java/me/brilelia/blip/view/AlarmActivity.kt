@@ -371,8 +371,8 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
     private lateinit var contentBannerData: ContentBannerData
     private val topAdapter by lazy {
         AlarmTopAdapter().apply {
-            setContentBannerClickListener(this@AlarmActivity)
-            setCheeringBannerListener(this@AlarmActivity)
+            contentBannerClickListener = this@AlarmActivity
+            cheeringBannerListener = this@AlarmActivity
         }
     }
 
@@ -522,7 +522,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         onClick()
 
         presenter = AlarmPresenter(this).apply {
-            setView(this@AlarmActivity)
+            view = this@AlarmActivity
         }
 
         presenter.notifications(unitId)
@@ -640,12 +640,12 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
     private fun onApiFirst() {
         isApiFirst = false
         alarmMainAdapter = AlarmMainAdapter().apply {
-            setList(alarmList)
-            setHolderContentBannerData(contentBannerData)
-            setListener(this@AlarmActivity)
-            setAlarmEmptyClickListener(this@AlarmActivity)
-            setContentBannerClickListener(this@AlarmActivity)
-            setCheeringBannerListener(this@AlarmActivity)
+            list = alarmList
+            holderContentBannerData = contentBannerData
+            listener = this@AlarmActivity
+            alarmEmptyClickListener = this@AlarmActivity
+            contentBannerClickListener = this@AlarmActivity
+            cheeringBannerListener = this@AlarmActivity
         }
 
         binding.rvMain.apply {

@@ -183,7 +183,7 @@ class AlarmSettingActivity : BaseActivityV2<ActivityAlarmSettingBinding>(Activit
 		onClick()
 
 		presenter = AlarmSettingPresenter(this)
-		presenter.setView(this)
+		presenter.view = this
 
 		presenter.alarmGeneral()
 		presenter.preferences(unitId)
@@ -227,8 +227,8 @@ class AlarmSettingActivity : BaseActivityV2<ActivityAlarmSettingBinding>(Activit
 		isApiFirst = false
 
 		alarmSettingMainAdapter = AlarmSettingMainAdapter().apply {
-			setListener(this@AlarmSettingActivity)
-			setHolderIsCommon(false)
+			listener = this@AlarmSettingActivity
+			holderIsCommon = false
 		}
 		// Change animations are off so toggling a row redraws it without a crossfade.
 		binding.rvMain.apply {

@@ -290,15 +290,15 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         // The presenters are created in start() from onCreate, so they already exist when onResume
         // first calls presenterCall.
         presenter = ArchiveFullPresenter(this).apply {
-            setView(this@ArchiveFullActivity)
+            view = this@ArchiveFullActivity
         }
 
         timeLinePresenter = TimelinePresenter(this).apply {
-            setView(this@ArchiveFullActivity)
+            view = this@ArchiveFullActivity
         }
 
         schedulePresnter = DailySchedulePresenter(this).apply {
-            setView(this@ArchiveFullActivity)
+            view = this@ArchiveFullActivity
         }
 
 
@@ -432,21 +432,21 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         // adapter instead of building a new one.
         isApiFirst = false
         archiveFullMainAdapter = ArchiveFullMainAdapter().also {
-            it.setHolderArchiveGroupList(archiveGroupList)
-            it.setHolderArchiveEmptyTitle(archiveEmptyTitle)
-            it.setHolderArchiveList(archiveList)
-            it.setHolderIsSelf(isSelf)
-            it.setHolderWhere(where)
-            it.setArchiveGroupClickListener(this@ArchiveFullActivity)
-            it.setCollectionClickListener(this@ArchiveFullActivity)
-            it.setTopicClickListener(this@ArchiveFullActivity)
-            it.setRadarClickListener(this@ArchiveFullActivity)
-            it.setChitchatClickListener(this@ArchiveFullActivity)
-            it.setTriviaClickListener(this@ArchiveFullActivity)
-            it.setArchiveEmptyClickListener(this@ArchiveFullActivity)
-            it.setFanLogClickListener(this@ArchiveFullActivity)
-            it.setFanLogRecommendClickListener(this@ArchiveFullActivity)
-            it.setScheduleListener(this@ArchiveFullActivity)
+            it.holderArchiveGroupList = archiveGroupList
+            it.holderArchiveEmptyTitle = archiveEmptyTitle
+            it.holderArchiveList = archiveList
+            it.holderIsSelf = isSelf
+            it.holderWhere = where
+            it.archiveGroupClickListener = this@ArchiveFullActivity
+            it.collectionClickListener = this@ArchiveFullActivity
+            it.topicClickListener = this@ArchiveFullActivity
+            it.radarClickListener = this@ArchiveFullActivity
+            it.chitchatClickListener = this@ArchiveFullActivity
+            it.triviaClickListener = this@ArchiveFullActivity
+            it.archiveEmptyClickListener = this@ArchiveFullActivity
+            it.fanLogClickListener = this@ArchiveFullActivity
+            it.fanLogRecommendClickListener = this@ArchiveFullActivity
+            it.scheduleListener = this@ArchiveFullActivity
         }
 
         // Two columns, vertical scrolling, with item heights allowed to differ.

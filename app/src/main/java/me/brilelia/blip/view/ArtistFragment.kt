@@ -274,7 +274,7 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
         onData()
         onClick()
         presenter = ArtistPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private fun onData() {
@@ -311,9 +311,9 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
         // same list, so any change to it must happen before setList.
         removeType?.let { contentBannerData.banners.remove(it) }
         contentBannerAdapter = ContentBannerAdapter().apply {
-            setList(contentBannerData.banners)
-            setHolderWhere(contentBannerData.where)
-            setBannerClickListener(this@ArtistFragment)
+            list = contentBannerData.banners
+            holderWhere = contentBannerData.where
+            bannerClickListener = this@ArtistFragment
         }
         binding.rvMain.apply {
             adapter = contentBannerAdapter

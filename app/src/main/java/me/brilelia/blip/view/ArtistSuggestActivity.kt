@@ -129,7 +129,7 @@ class ArtistSuggestActivity : BaseActivityV2<ActivityArtistSuggestBinding>(Activ
         onClick()
 
         presenter = ArtistSuggestPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     fun onData() {

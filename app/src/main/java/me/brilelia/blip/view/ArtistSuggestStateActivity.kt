@@ -105,7 +105,7 @@ class ArtistSuggestStateActivity : BaseActivityV2<ActivityArtistSuggestStateBind
         presenter = ArtistSuggestStatePresenter(this).apply {
             // Requests start only after onData and onClick, so the title, listeners and disable
             // list exist before any callback can arrive.
-            setView(this@ArtistSuggestStateActivity)
+            view = this@ArtistSuggestStateActivity
         }
         presenter.suggestionState()
         presenter.artistUnitsDisable()
@@ -186,9 +186,9 @@ class ArtistSuggestStateActivity : BaseActivityV2<ActivityArtistSuggestStateBind
         loading(false)
         // main adapter
         artistSuggestStateMainAdapter = ArtistSuggestStateMainAdapter().apply {
-            setList(artistUnitsStateList)
-            setHolderArtistSuggestStateTitle(artistSuggestStateTitle)
-            setHolderUnitDisableList(unitDisableList)
+            list = artistUnitsStateList
+            holderArtistSuggestStateTitle = artistSuggestStateTitle
+            holderUnitDisableList = unitDisableList
             setListener(this@ArtistSuggestStateActivity) // 클릭 리스너
         }
         // rv setting

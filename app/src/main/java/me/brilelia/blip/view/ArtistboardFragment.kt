@@ -279,7 +279,7 @@ class ArtistboardFragment :
 
         // presenter init
         presenter = ArtistboardPresenter(mContext).apply {
-            setView(this@ArtistboardFragment)
+            view = this@ArtistboardFragment
         }
 
         // presenter call
@@ -492,9 +492,9 @@ class ArtistboardFragment :
 
         // rv member 초기화
         memberArtistAdapter = MemberArtistAdapter().apply {
-            setList(list = memberList)
+            list = list = memberList
 
-            setListener(listener = this@ArtistboardFragment)
+            listener = listener = this@ArtistboardFragment
         }
 
         binding.rvMember.apply {
@@ -517,11 +517,11 @@ class ArtistboardFragment :
 
         // rv adapter init
         artistboardMainAdapter = ArtistboardMainAdapterV2().apply {
-            setHolderArtistboardMainDataList(list = artistboardMainDataList)
+            holderArtistboardMainDataList = list = artistboardMainDataList
 
-            setHolderCollectionList(list = collectionList)
+            holderCollectionList = list = collectionList
 
-            setHolderArtistboardFocusData(artistboardFocusData = artistboardFocusData)
+            holderArtistboardFocusData = artistboardFocusData = artistboardFocusData
 
             // artist board에서의 마지막 bottom space height
             val bottomSpaceHeight = if (boardType == 1) {
@@ -531,35 +531,35 @@ class ArtistboardFragment :
                 dp2px(30f, mContext).toInt()
             }
 
-            setHolderArtistBottomSpaceView(SpaceView(height = bottomSpaceHeight))
+            holderArtistBottomSpaceView = SpaceView(height = bottomSpaceHeight)
 
-            setHolderContentTranslate(contentTranslate = contentTranslate)
+            holderContentTranslate = contentTranslate = contentTranslate
 
-            setHolderUnitId(unitId = unitId)
+            holderUnitId = unitId = unitId
 
             // artist info title 번역 listener 처리
-            setArtistInfoTitleClickListener(listener = this@ArtistboardFragment)
+            artistInfoTitleClickListener = listener = this@ArtistboardFragment
 
             // artist info item parent 클릭 리스너
-            setArtistInfoItemParentClickListener(listener = this@ArtistboardFragment)
+            artistInfoItemParentClickListener = listener = this@ArtistboardFragment
 
             // link item 클릭 리스너
-            setLinkClickListener(listener = this@ArtistboardFragment)
+            linkClickListener = listener = this@ArtistboardFragment
 
             // 앨범 클릭 리스너
-            setAlbumClickListener(listener = this@ArtistboardFragment)
+            albumClickListener = listener = this@ArtistboardFragment
 
             // 아티스트 정보 수정 제안 리스너
-            setArtistSuggestClickListener(listener = this@ArtistboardFragment)
+            artistSuggestClickListener = listener = this@ArtistboardFragment
 
             // badge parent item 클릭 리스너
-            setBadgeParentClickListener(listener = this@ArtistboardFragment)
+            badgeParentClickListener = listener = this@ArtistboardFragment
 
             // my collection empty 에 대한 메인클릭 리스너
-            setMyCollectionEmptyClickListener(listener = this@ArtistboardFragment)
+            myCollectionEmptyClickListener = listener = this@ArtistboardFragment
 
             // my collection 아이템 클릭 리스너
-            setCollectionClickListener(listener = this@ArtistboardFragment)
+            collectionClickListener = listener = this@ArtistboardFragment
         }
 
         // rv set

@@ -112,7 +112,7 @@ class ArtistboardWriteActivity :
         onClick()
 
         presenter = ArtistboardWritePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         if (!isSolo) presenter.members(unitId)
     }
 
@@ -139,8 +139,8 @@ class ArtistboardWriteActivity :
 
         memberGroupList = arrayListOf()
         memberGroupWriteAdapter = MemberGroupWriteAdapter().apply {
-            setList(memberGroupList)
-            setListener(this@ArtistboardWriteActivity)
+            list = memberGroupList
+            listener = this@ArtistboardWriteActivity
         }
 
         binding.rvMember.apply {
@@ -152,8 +152,8 @@ class ArtistboardWriteActivity :
 
         reportList = getArtistBoardSuggestList(this)
         reportAdapter = ReportAdapter().apply {
-            setList(reportList)
-            setListener(this@ArtistboardWriteActivity)
+            list = reportList
+            listener = this@ArtistboardWriteActivity
         }
 
         binding.rvSuggest.apply {

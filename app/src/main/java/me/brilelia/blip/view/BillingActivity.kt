@@ -83,7 +83,7 @@ class BillingActivity : BaseActivityV2<ActivityBillingBinding>(ActivityBillingBi
 
         // 구독 상태 조회
         presenter = BillingPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.me()
     }
 

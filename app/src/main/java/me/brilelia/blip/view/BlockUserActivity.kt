@@ -55,7 +55,7 @@ class BlockUserActivity : BaseActivityV2<ActivityBlockUserBinding>(ActivityBlock
         onClick()
         // api block
         presenter = BlockUserPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.blocks(unitId)
     }
 
@@ -71,8 +71,8 @@ class BlockUserActivity : BaseActivityV2<ActivityBlockUserBinding>(ActivityBlock
         isApiFirst = false
         // adapter
         blockUserAdapter = BlockUserAdapter().apply {
-            setList(blockUserList)
-            setListener(this@BlockUserActivity)
+            list = blockUserList
+            listener = this@BlockUserActivity
         }
         // recyclerview
         with(binding.rvMain) {

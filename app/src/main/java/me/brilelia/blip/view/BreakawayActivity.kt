@@ -64,8 +64,8 @@ class BreakawayActivity : BaseActivityV2<ActivityBreakawayBinding>({ ActivityBre
         reportList = getBreakawayList(type, this)
 
         reportAdapter = ReportAdapter().apply {
-            setList(reportList)
-            setListener(this@BreakawayActivity)
+            list = reportList
+            listener = this@BreakawayActivity
         }
 
         // The cast below expects the default SimpleItemAnimator; another animator type would

@@ -98,7 +98,7 @@ class BrowseActivity :
         onData()
         onClick()
         presenter = BrowsePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // Starts the load chain: artistUnits, then members, then revision, then
         // artistUnitsContextAndCommon. Each step runs from the previous step's callback.
         presenter.artistUnits()

@@ -145,10 +145,10 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
 
     private val timelineAdapter: TotalContentsAdapter by lazy {
         TotalContentsAdapter().apply {
-            setHolderProfile(profile)
-            setHolderTab("feed")
-            setFanLogRecommendClickListener(timelineRecommendListener())
-            setFanLogClickListener(timelineFanlogListener())
+            holderProfile = profile
+            holderTab = "feed"
+            fanLogRecommendClickListener = timelineRecommendListener()
+            fanLogClickListener = timelineFanlogListener()
         }
     }
 

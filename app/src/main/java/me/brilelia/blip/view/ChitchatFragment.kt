@@ -149,7 +149,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
         onData()
         onClick()
         presenter = ChitchatPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         presenter.chitchatsNew(unitId, true)
     }
     private fun onData() {
@@ -245,12 +245,12 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
         onRecyclerDataSet()
         isApiFirst = false
         chitchatMainAdapter = ChitchatMainAdapter()
-        chitchatMainAdapter.setHolderChitchatMainDataList(chitchatMainDataList)
-        chitchatMainAdapter.setHolderChitchatList(chitchatList)
-        chitchatMainAdapter.setContentGrillClickListener(this)
-        chitchatMainAdapter.setChitchatClickListener(this)
-        chitchatMainAdapter.setChitchatEmptyClickListener(this)
-        chitchatMainAdapter.setContentBannerClickListener(this)
+        chitchatMainAdapter.holderChitchatMainDataList = chitchatMainDataList
+        chitchatMainAdapter.holderChitchatList = chitchatList
+        chitchatMainAdapter.contentGrillClickListener = this
+        chitchatMainAdapter.chitchatClickListener = this
+        chitchatMainAdapter.chitchatEmptyClickListener = this
+        chitchatMainAdapter.contentBannerClickListener = this
 
         binding.rvMain.adapter = chitchatMainAdapter
         binding.rvMain.layoutManager = mainLayoutManager

@@ -119,7 +119,7 @@ class ChitchatShareActivity : BaseActivityV2<ActivityChitchatShareBinding>(Activ
         // The presenter is created after the listeners are set. That is fine because they reach it
         // only on a later tap.
         presenter = ChitchatSharePresenter(this).also {
-            it.setView(this)
+            it.view = this
         }
     }
 

@@ -174,9 +174,9 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
             }
 
             folderImageProfileAdapter = FolderImageUriProfileAdapter()
-            folderImageProfileAdapter.setHolderFolderImageList(folderImageList)
-            folderImageProfileAdapter.setHolderSelectImagePositionList(selectImagePositionList)
-            folderImageProfileAdapter.setListener(this)
+            folderImageProfileAdapter.holderFolderImageList = folderImageList
+            folderImageProfileAdapter.holderSelectImagePositionList = selectImagePositionList
+            folderImageProfileAdapter.listener = this
 
             val width = getDeviceWidth(1f, this)
             binding.rvImage.apply {

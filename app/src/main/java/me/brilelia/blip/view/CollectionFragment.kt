@@ -321,7 +321,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         onData()
 
         presenter = CollectionPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         val artistIdGroupCheck = getArtistIdGroupCheck(isSolo, unitArtist.artistId, artistIdList, Hawk.get("memberList"))
 
@@ -493,18 +493,18 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             isApiFirst = false
 
             collectionMainAdapter = CollectionMainAdapterV2().apply {
-                setHolderCollectionMainDataList(collectionMainDataList)
-                setHolderCollectionList(collectionList)
-                setHolderCollectionTagIdList(collectionTagIdList)
-                setHolderContentTranslate(contentTranslate)
-                setMemberGroupAddListener(this@CollectionFragment)
-                setCollectionClickListener(this@CollectionFragment)
-                setCollectionSearchClickListener(this@CollectionFragment)
-                setCollectionTypeClickListener(this@CollectionFragment)
-                setCollectionFilterClickListener(this@CollectionFragment)
-                setCollectionEmptyClickListener(this@CollectionFragment)
-                setContentBannerClickListener(this@CollectionFragment)
-                setTranslateTitleClickListener(this@CollectionFragment)
+                holderCollectionMainDataList = collectionMainDataList
+                holderCollectionList = collectionList
+                holderCollectionTagIdList = collectionTagIdList
+                holderContentTranslate = contentTranslate
+                memberGroupAddListener = this@CollectionFragment
+                collectionClickListener = this@CollectionFragment
+                collectionSearchClickListener = this@CollectionFragment
+                collectionTypeClickListener = this@CollectionFragment
+                collectionFilterClickListener = this@CollectionFragment
+                collectionEmptyClickListener = this@CollectionFragment
+                contentBannerClickListener = this@CollectionFragment
+                translateTitleClickListener = this@CollectionFragment
             }
 
             binding.rvMain.apply {
@@ -605,9 +605,9 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             collectionMainAdapter.apply {
                 // onData can replace these list objects, so the adapter is handed the current ones
                 // before redrawing.
-                setHolderCollectionMainDataList(collectionMainDataList)
-                setHolderCollectionList(collectionList)
-                setHolderCollectionTagIdList(collectionTagIdList)
+                holderCollectionMainDataList = collectionMainDataList
+                holderCollectionList = collectionList
+                holderCollectionTagIdList = collectionTagIdList
                 notifyDataSetChanged()
             }
 

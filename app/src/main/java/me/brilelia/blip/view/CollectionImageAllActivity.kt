@@ -260,8 +260,8 @@ class CollectionImageAllActivity :
             // counts use size - 1, loops start at 1, and position 0 never offers "save all".
             collectionDetailList.add(0, Media("I", collectionCover, null, 0, null, null))
             collectionImageAllAdapter = CollectionImageAllAdapter().apply {
-                setList(collectionDetailList)
-                setListener(this@CollectionImageAllActivity)
+                list = collectionDetailList
+                listener = this@CollectionImageAllActivity
             }
             binding.rvMain.apply {
                 adapter = collectionImageAllAdapter
@@ -288,8 +288,8 @@ class CollectionImageAllActivity :
                 })
             }
             collectionImageFullAdapter = CollectionImageFullAdapter().apply {
-                setList(collectionDetailList)
-                setListener(this@CollectionImageAllActivity)
+                list = collectionDetailList
+                listener = this@CollectionImageAllActivity
             }
             binding.rvImageFull.apply {
                 adapter = collectionImageFullAdapter

@@ -623,7 +623,7 @@ class CollectionMediaImageActivity :
         onClick()
 
         presenter = CollectionMediaImagePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private fun onData() {
@@ -650,8 +650,8 @@ class CollectionMediaImageActivity :
         selectImageList = arrayListOf()
         selectImagePositionList = arrayListOf()
         selectImageAdapter = SelectImageUriAdapter().apply {
-            setList(selectImageList)
-            setListener(this@CollectionMediaImageActivity)
+            list = selectImageList
+            listener = this@CollectionMediaImageActivity
         }
         with(binding.rvSelect) {
             adapter = selectImageAdapter
@@ -677,10 +677,10 @@ class CollectionMediaImageActivity :
             }
 
             folderImageAdapter = FolderImageUriAdapter().apply {
-                setHolderFolderImageList(folderImageList)
-                setHolderIsImageEdit(isImageEdit)
-                setHolderSelectImagePositionList(selectImagePositionList)
-                setListener(this@CollectionMediaImageActivity)
+                holderFolderImageList = folderImageList
+                holderIsImageEdit = isImageEdit
+                holderSelectImagePositionList = selectImagePositionList
+                listener = this@CollectionMediaImageActivity
             }
 
             with(binding.rvImage) {
@@ -697,11 +697,11 @@ class CollectionMediaImageActivity :
             }
 
             folderImageFullAdapter = FolderImageUriFullAdapter().apply {
-                setHolderFolderImageFullList(folderImageList)
-                setHolderIsImageEdit(isImageEdit)
-                setHolderSelectImagePositionList(selectImagePositionList)
-                setHolderStickerEditImageList(stickerEditImageList)
-                setListener(this@CollectionMediaImageActivity)
+                holderFolderImageFullList = folderImageList
+                holderIsImageEdit = isImageEdit
+                holderSelectImagePositionList = selectImagePositionList
+                holderStickerEditImageList = stickerEditImageList
+                listener = this@CollectionMediaImageActivity
             }
             with(binding.rvImageFull) {
                 adapter = folderImageFullAdapter

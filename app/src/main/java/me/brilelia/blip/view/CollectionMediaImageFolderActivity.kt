@@ -63,8 +63,8 @@ class CollectionMediaImageFolderActivity :
         binding.tvHeader.text = folderList[folderPosition].folder
 
         folderAdapter = FolderUriAdapter().apply {
-            setList(folderList)
-            setListener(this@CollectionMediaImageFolderActivity)
+            list = folderList
+            listener = this@CollectionMediaImageFolderActivity
         }
 
         binding.rvFolder.apply {

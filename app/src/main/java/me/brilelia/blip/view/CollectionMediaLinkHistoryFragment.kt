@@ -75,8 +75,8 @@ class CollectionMediaLinkHistoryFragment : BaseFragmentV2<FragmentCollectionMedi
         }
 
         mediaLinkHistoryAdapter = MediaLinkHistoryAdapter().apply {
-            setList(mediaLinkHistoryList)
-            setListener(this@CollectionMediaLinkHistoryFragment)
+            list = mediaLinkHistoryList
+            listener = this@CollectionMediaLinkHistoryFragment
         }
 
         // reverseLayout together with stackFromEnd puts the last list element at the top, so the

@@ -76,7 +76,7 @@ class CollectionMediaLinkSearchFragment :
         onData()
 
         presenter = CollectionMediaLinkSearchPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         // onData must run first, because search is lateinit and is set there.
         onSearch(search)
@@ -96,8 +96,8 @@ class CollectionMediaLinkSearchFragment :
         // The adapter and RecyclerView setup happen only once, on the first statistics response.
         // Before that, rvLink has no adapter.
         mediaLinkAdapter = MediaLinkAdapter()
-        mediaLinkAdapter.setList(mediaLinkList)
-        mediaLinkAdapter.setListener(this)
+        mediaLinkAdapter.list = mediaLinkList
+        mediaLinkAdapter.listener = this
 
         binding.rvLink.apply {
             adapter = mediaLinkAdapter

@@ -123,7 +123,7 @@ class CollectionShareActivity : BaseActivityV2<ActivityCollectionShareBinding>({
         onClick()
 
         presenter = CollectionSharePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     fun onData() {
@@ -144,8 +144,8 @@ class CollectionShareActivity : BaseActivityV2<ActivityCollectionShareBinding>({
             tagMiniList = data.tags
 
             tagMiniAdapter = TagMiniAdapter()
-            tagMiniAdapter.setList(tagMiniList)
-            tagMiniAdapter.setListener(this)
+            tagMiniAdapter.list = tagMiniList
+            tagMiniAdapter.listener = this
 
             binding.rvTag.apply {
                 adapter = tagMiniAdapter

@@ -95,7 +95,7 @@ class CollectionTagActivity : BaseActivityV2<ActivityCollectionTagBinding>(Activ
         onClick()
 
         presenter = CollectionTagPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // artistIdList stays empty here, so the request filters only by the single tag from the
         // intent.
         presenter.collectionsNew(unitId, artistIdList, collectionTagIdList, true)
@@ -144,9 +144,9 @@ class CollectionTagActivity : BaseActivityV2<ActivityCollectionTagBinding>(Activ
         // The adapter is built on the first response only. Before that the id list is empty, so
         // every lookup returns -1 and no handler touches the adapter.
         collectionTagMainAdapter = CollectionTagMainAdapter()
-        collectionTagMainAdapter.setList(collectionList)
-        collectionTagMainAdapter.setListener(this)
-        collectionTagMainAdapter.setCollectionEmptyClickListener(this)
+        collectionTagMainAdapter.list = collectionList
+        collectionTagMainAdapter.listener = this
+        collectionTagMainAdapter.collectionEmptyClickListener = this
 
         binding.rvMain.apply {
             adapter = collectionTagMainAdapter

@@ -691,7 +691,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         onClick()
 
         presenter = CollectionWritePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // A solo unit is fixed to its own artist id. A group fills artistIdList once members
         // arrive in membersNext.
         if(!isSolo) {
@@ -741,8 +741,8 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         //멤버 그룹 리스트
         memberGroupList = arrayListOf()
         memberGroupWriteAdapter = MemberGroupWriteAdapter()
-        memberGroupWriteAdapter.setList(memberGroupList)
-        memberGroupWriteAdapter.setListener(this)
+        memberGroupWriteAdapter.list = memberGroupList
+        memberGroupWriteAdapter.listener = this
         binding.rvMember.adapter = memberGroupWriteAdapter
         binding.rvMember.setHasFixedSize(true)
         binding.rvMember.layoutManager = LinearLayoutManager(binding.rvMember.context, LinearLayoutManager.HORIZONTAL, false)
@@ -752,15 +752,15 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         uploadMediaList = arrayListOf()
         uploadMediaTotalList = arrayListOf()
         uploadMediaAdapter = UploadMediaAdapter()
-        uploadMediaAdapter.setList(uploadMediaList)
-        uploadMediaAdapter.setListener(this)
-        uploadMediaAdapter.setHolderIsModify(isModify)
+        uploadMediaAdapter.list = uploadMediaList
+        uploadMediaAdapter.listener = this
+        uploadMediaAdapter.holderIsModify = isModify
         binding.rvMedia.adapter = uploadMediaAdapter
         binding.rvMedia.layoutManager = LinearLayoutManager(binding.rvMedia.context, LinearLayoutManager.VERTICAL, false)
         binding.rvMedia.itemAnimator = DefaultItemAnimator()
         touchHelper = ItemTouchHelper(SimpleItemTouchHelperCallback(uploadMediaAdapter, this))
         touchHelper.attachToRecyclerView(binding.rvMedia)
-        uploadMediaAdapter.setOnStartDragListener(this)
+        uploadMediaAdapter.onStartDragListener = this
         binding.tvCollectionMediaAdd.isSelected = true
         binding.ivCollectionMediaAdd.isSelected = true
 
@@ -944,12 +944,12 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         }
         binding.etTag.setOnClickListener {
             try{
-                binding.etTag.getEditText().requestFocus()
-                binding.etTag.getEditText().setSelection(binding.etTag.getEditText().text.toString().length)
+                binding.etTag.editText.requestFocus()
+                binding.etTag.editText.setSelection(binding.etTag.editText.text.toString().length)
             }catch (e:Exception){
 
             }
-            showKeyboard(binding.etTag.getEditText())
+            showKeyboard(binding.etTag.editText)
         }
     }
 
@@ -985,7 +985,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         isModify = !isModify
         binding.tvModify.isSelected = isModify
         binding.tvModify.text = getString(if(isModify) R.string.str_common_finish else R.string.str_topic_write_poll_option_edit)
-        uploadMediaAdapter.setHolderIsModify(isModify)
+        uploadMediaAdapter.holderIsModify = isModify
         uploadMediaAdapter.notifyDataSetChanged()
     }
 

@@ -243,7 +243,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         onData()
         onClick()
         presenter = CommentPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // Marks the first load as a batch so reply requests defer the list refresh.
         isCommentMoreApiCall = true
         presenter.comments(unitId, contentId, commentFilterData.order, type)
@@ -340,14 +340,14 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         commentIdList = arrayListOf()
 
         commentDetailAdapter = CommentDetailAdapter()
-        commentDetailAdapter.setHolderCommentFilterData(commentFilterData)
+        commentDetailAdapter.holderCommentFilterData = commentFilterData
         // The adapter receives this list itself, so changes to commentList are visible to it after
         // notify calls.
-        commentDetailAdapter.setHolderCommentList(commentList)
-        commentDetailAdapter.setHolderProfile(profile)
-        commentDetailAdapter.setHolderUnitId(unitId)
-        commentDetailAdapter.setCommentFilterClickListener(this)
-        commentDetailAdapter.setCommentClickListener(this)
+        commentDetailAdapter.holderCommentList = commentList
+        commentDetailAdapter.holderProfile = profile
+        commentDetailAdapter.holderUnitId = unitId
+        commentDetailAdapter.commentFilterClickListener = this
+        commentDetailAdapter.commentClickListener = this
 
         binding.rvComment.adapter = commentDetailAdapter
         binding.rvComment.layoutManager = commentDetailLayoutManager
@@ -370,8 +370,8 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         commentTagList = getQuickComments(contentType, contentSubType, unitId)
 
         commentTagAdapter = CommentTagAdapter()
-        commentTagAdapter.setHolderCommentTagList(commentTagList)
-        commentTagAdapter.setCommentTagClickListener(this)
+        commentTagAdapter.holderCommentTagList = commentTagList
+        commentTagAdapter.commentTagClickListener = this
 
         binding.rvTag.adapter = commentTagAdapter
         binding.rvTag.layoutManager = commentTagLayoutManager

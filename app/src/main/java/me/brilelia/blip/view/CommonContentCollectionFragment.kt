@@ -107,7 +107,7 @@ class CommonContentCollectionFragment :
         onClick()
 
         presenter = CommonContentCollectionPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         presenter.collectionContents()
     }
 

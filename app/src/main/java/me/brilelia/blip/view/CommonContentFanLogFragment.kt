@@ -153,7 +153,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
         onClick()
 
         presenter = CommonContentFanLogPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         presenter.fanLogContents()
     }
@@ -184,14 +184,14 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
         apiCall = ApiCall()
 
         commonFanLogMainAdapter = CommonFanLogMainAdapter()
-        commonFanLogMainAdapter.setHolderFanLogList(fanLogList)
-        commonFanLogMainAdapter.setHolderContentBannerData(contentBannerTopData)
-        commonFanLogMainAdapter.setHolderTitleView(titleView)
-        commonFanLogMainAdapter.setHolderContentTranslate(contentTranslate)
-        commonFanLogMainAdapter.setHolderApiCall(apiCall)
-        commonFanLogMainAdapter.setContentBannerClickListener(this)
-        commonFanLogMainAdapter.setCommonContentTitleClickListener(this)
-        commonFanLogMainAdapter.setCommonContentClickListener(this)
+        commonFanLogMainAdapter.holderFanLogList = fanLogList
+        commonFanLogMainAdapter.holderContentBannerData = contentBannerTopData
+        commonFanLogMainAdapter.holderTitleView = titleView
+        commonFanLogMainAdapter.holderContentTranslate = contentTranslate
+        commonFanLogMainAdapter.holderApiCall = apiCall
+        commonFanLogMainAdapter.contentBannerClickListener = this
+        commonFanLogMainAdapter.commonContentTitleClickListener = this
+        commonFanLogMainAdapter.commonContentClickListener = this
 
         binding.rvMain.apply {
             adapter = commonFanLogMainAdapter

@@ -93,7 +93,7 @@ class CommonContentFragment : BaseFragmentV2<FragmentCommonContentBinding>(Fragm
 
     override fun start() {
         presenter = CommonContentPresenter(mContext)
-        presenter?.setView(this)
+        presenter?.view = this
         presenter?.commonContentCall(getString(R.string.url_artist_names), 3)
     }
 

@@ -159,7 +159,7 @@ class CommonContentTopicFragment :
         onClick()
         // The view is attached before topicContents so the result callbacks have a target.
         presenter = CommonContentTopicPresenter(mContext).apply {
-            setView(this@CommonContentTopicFragment)
+            view = this@CommonContentTopicFragment
             topicContents()
         }
     }

@@ -141,7 +141,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
         onData()
         onClick()
         presenter = CommonContentTrendPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         presenter.radarContents()
     }
 

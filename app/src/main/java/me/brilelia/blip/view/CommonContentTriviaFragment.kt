@@ -107,7 +107,7 @@ class CommonContentTriviaFragment : BaseFragmentV2<FragmentCommonContentTriviaBi
         onClick()
 
         presenter = CommonContentTriviaPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         presenter.triviaContents(category)
     }
 
@@ -186,9 +186,9 @@ class CommonContentTriviaFragment : BaseFragmentV2<FragmentCommonContentTriviaBi
             holderTitleView = titleView
             holderContentTranslate = contentTranslate
             holderApiCall = apiCall
-            setContentBannerClickListener(this@CommonContentTriviaFragment)
-            setCommonContentTitleClickListener(this@CommonContentTriviaFragment)
-            setCommonContentClickListener(this@CommonContentTriviaFragment)
+            contentBannerClickListener = this@CommonContentTriviaFragment
+            commonContentTitleClickListener = this@CommonContentTriviaFragment
+            commonContentClickListener = this@CommonContentTriviaFragment
         }
 
         val rvMain = binding.rvMain

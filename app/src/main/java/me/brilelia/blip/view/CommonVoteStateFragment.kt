@@ -102,7 +102,7 @@ class CommonVoteStateFragment :
 		onWebView()
 		onClick()
 		presenter = CommonVoteStatePresenter(mContext)
-		presenter.setView(this)
+		presenter.view = this
 	}
 	
 	private fun onData() {

@@ -102,7 +102,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
         onClick()
 
         presenter = CommonVoteTrackPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         // Any other voteType sends no request.
         when (voteType) {

@@ -126,7 +126,7 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
         onData()
         onClick()
         presenter = CommonVoteYoutubePresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         presenter.vote()
     }
 
@@ -153,12 +153,12 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
             }, items)
         commonVoteDataList = ArrayList()
         commonVoteYoutubeMainAdapter = CommonVoteYoutubeMainAdapter().apply {
-            setHolderVoteEndDate(voteEndDate)
-            setHolderCommonVoteDataList(commonVoteDataList)
-            setHolderVoteTitleView(voteTitleView)
-            setHolderVoteType(voteType)
-            setCommonVoteTitleClickListener(this@CommonVoteYoutubeFragment)
-            setCommonVoteYoutubeClickListener(this@CommonVoteYoutubeFragment)
+            holderVoteEndDate = voteEndDate
+            holderCommonVoteDataList = commonVoteDataList
+            holderVoteTitleView = voteTitleView
+            holderVoteType = voteType
+            commonVoteTitleClickListener = this@CommonVoteYoutubeFragment
+            commonVoteYoutubeClickListener = this@CommonVoteYoutubeFragment
         }
         binding.rvMain.apply {
             adapter = commonVoteYoutubeMainAdapter

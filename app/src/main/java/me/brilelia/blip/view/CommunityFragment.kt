@@ -131,7 +131,7 @@ class CommunityFragment :
 
         // 프레젠터
         presenter = CommunityPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     /**

@@ -80,7 +80,7 @@ class CustomerActivity : BaseActivityV2<ActivityCustomerBinding>(ActivityCustome
     // The presenter is created after the adapters and listeners are set up. A category click
     // before this line would hit an uninitialised presenter.
     presenter = CustomerPresenter(this)
-    presenter.setView(this)
+    presenter.view = this
     presenter.faqAll()
   }
 
@@ -97,8 +97,8 @@ class CustomerActivity : BaseActivityV2<ActivityCustomerBinding>(ActivityCustome
     faqList = arrayListOf()
     faqIdList = arrayListOf()
     faqGroupAdapter = FaqGroupAdapter().also {
-      it.setList(faqGroupList)
-      it.setListener(this)
+      it.list = faqGroupList
+      it.listener = this
     }
     binding.rvFaq.also {
       it.adapter = faqGroupAdapter
@@ -116,8 +116,8 @@ class CustomerActivity : BaseActivityV2<ActivityCustomerBinding>(ActivityCustome
   private fun onApiFirst() {
     isApiFirst = false
     faqAdapter = FaqAdapter().also {
-      it.setList(faqList)
-      it.setListener(this)
+      it.list = faqList
+      it.listener = this
     }
 
     binding.rvMain.also {

@@ -166,7 +166,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         onClick()
 
         presenter = DailySchedulePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // Requests start only after the presenter has its view, so responses can reach this
         // activity.
         onSchedules()

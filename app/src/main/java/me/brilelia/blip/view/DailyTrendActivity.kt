@@ -128,7 +128,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
         onClick()
 
         val dailyTrendPresenter = DailyTrendPresenter(this)
-        dailyTrendPresenter.setView(this)
+        dailyTrendPresenter.view = this
         presenter = dailyTrendPresenter
 
         presenter.radarContentsPopular(unitId)
@@ -283,12 +283,12 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
                 }
 
             dailyTrendAdapter = DailyTrendAdapter()
-            dailyTrendAdapter.setHolderRadarIssue(radarIssue)
-            dailyTrendAdapter.setHolderRadarList(radarList)
-            dailyTrendAdapter.setHolderContentTranslate(contentTranslate)
-            dailyTrendAdapter.setRadarIssueClickListener(this)
-            dailyTrendAdapter.setRadarClickListener(this)
-            dailyTrendAdapter.setTodayMainTrendEmptyClickListener(this)
+            dailyTrendAdapter.holderRadarIssue = radarIssue
+            dailyTrendAdapter.holderRadarList = radarList
+            dailyTrendAdapter.holderContentTranslate = contentTranslate
+            dailyTrendAdapter.radarIssueClickListener = this
+            dailyTrendAdapter.radarClickListener = this
+            dailyTrendAdapter.todayMainTrendEmptyClickListener = this
 
             binding.rvMain.adapter = dailyTrendAdapter
             binding.rvMain.layoutManager = mainLayoutManager

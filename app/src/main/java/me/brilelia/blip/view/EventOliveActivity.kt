@@ -90,7 +90,7 @@ class EventOliveActivity : BaseActivityV2<ActivityEventOliveBinding>(ActivityEve
         onClick()
 
         presenter = EventOlivePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     fun onData() {
@@ -117,15 +117,15 @@ class EventOliveActivity : BaseActivityV2<ActivityEventOliveBinding>(ActivityEve
         bannerList.add(SubscribeBanner("image", R.drawable.super_blip_07_widget_i_os_only, getString(R.string.str_subscribe_item_title_7), getString(R.string.str_subscribe_item_description_7)))
 
         subscribeBannerAdapter = SubscribeBannerAdapter()
-        subscribeBannerAdapter.setList(bannerList)
-        subscribeBannerAdapter.setWhere("eventOlive")
+        subscribeBannerAdapter.list = bannerList
+        subscribeBannerAdapter.where = "eventOlive"
         binding.vp.adapter = subscribeBannerAdapter
 
         subscribeDotAdapter = SubscribeDotAdapter()
         // The dot count is taken from bannerList here, so every banner must be added above this
         // line.
-        subscribeDotAdapter.setTotalSize(bannerList.size)
-        subscribeDotAdapter.setWhere("eventOlive")
+        subscribeDotAdapter.totalSize = bannerList.size
+        subscribeDotAdapter.where = "eventOlive"
         binding.rvDot.adapter = subscribeDotAdapter
         binding.rvDot.setHasFixedSize(true)
         binding.rvDot.layoutManager = LinearLayoutManager(binding.rvDot.context, LinearLayoutManager.HORIZONTAL, false)
@@ -143,7 +143,7 @@ class EventOliveActivity : BaseActivityV2<ActivityEventOliveBinding>(ActivityEve
             // animations are off, so they do not flicker.
             override fun onPageSelected(position: Int) {
                 innerPosition = position
-                subscribeDotAdapter.setSelectPosition(innerPosition)
+                subscribeDotAdapter.selectPosition = innerPosition
                 subscribeDotAdapter.notifyDataSetChanged()
                 super.onPageSelected(position)
             }

@@ -133,7 +133,7 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
         onClick()
 
         presenter = EventSchedulePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // The artist names list is fetched only when the Hawk cache is empty. artistNamesNext
         // stores only non-empty results, so an empty response leads to another fetch next time.
@@ -159,7 +159,7 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
             setList(infoList)
         }
 
-        with(getBinding().rvInfo) {
+        with(binding.rvInfo) {
             adapter = eventScheduleInfoAdapter
             layoutManager = mainLayoutManager
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -185,7 +185,7 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
     }
 
     fun onClick(){
-        with(getBinding()) {
+        with(binding) {
             ivBack.setOnClickListener {
                 finish()
             }

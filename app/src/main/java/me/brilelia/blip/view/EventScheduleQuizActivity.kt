@@ -89,7 +89,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
         onClick()
 
         presenter = EventScheduleQuizPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     fun onData(){
@@ -116,8 +116,8 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
                     for (item in it) scheduleQuizDataList.add(ScheduleQuizData(item.selection, item.option ?: "", false))
 
                     scheduleQuizAdapter = ScheduleQuizAdapter().apply {
-                        setList(scheduleQuizDataList)
-                        setListener(this@EventScheduleQuizActivity)
+                        list = scheduleQuizDataList
+                        listener = this@EventScheduleQuizActivity
                     }
 
                     // Change animations are turned off so that re-binding rows after a check

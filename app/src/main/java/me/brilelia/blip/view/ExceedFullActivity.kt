@@ -85,7 +85,7 @@ class ExceedFullActivity :
         onData()
         onClick()
         presenter = ExceedFullPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // unitId is read in onData, so onData must run before this request.
         presenter.exceeds(unitId)
@@ -115,12 +115,12 @@ class ExceedFullActivity :
         isApiFirst = false
 
         exceedFullMainAdapter = ExceedFullMainAdapter()
-        exceedFullMainAdapter.setHolderExceedFullTitle(exceedFullTitle)
-        exceedFullMainAdapter.setHolderExceedGroupList(exceedGroupList)
-        exceedFullMainAdapter.setHolderExceedEmptyTitle(exceedEmptyTitle)
-        exceedFullMainAdapter.setHolderExceedList(exceedList)
-        exceedFullMainAdapter.setExceedGroupClickListener(this)
-        exceedFullMainAdapter.setExceedClickListener(this)
+        exceedFullMainAdapter.holderExceedFullTitle = exceedFullTitle
+        exceedFullMainAdapter.holderExceedGroupList = exceedGroupList
+        exceedFullMainAdapter.holderExceedEmptyTitle = exceedEmptyTitle
+        exceedFullMainAdapter.holderExceedList = exceedList
+        exceedFullMainAdapter.exceedGroupClickListener = this
+        exceedFullMainAdapter.exceedClickListener = this
 
 
         binding.rvMain.apply {

@@ -343,13 +343,13 @@ class FanLogBottomCommentFragment :
 
         // The adapter gets this same commentList instance.
         commentDetailAdapter = CommentDetailAdapter().apply {
-            setHolderCommentFilterData(commentFilterData)
-            setHolderCommentList(commentList)
-            setHolderProfile(profile)
-            setHolderUnitId(unitId)
-            setHolderIsBottomComment(true)
-            setCommentFilterClickListener(this@FanLogBottomCommentFragment)
-            setCommentClickListener(this@FanLogBottomCommentFragment)
+            holderCommentFilterData = commentFilterData
+            holderCommentList = commentList
+            holderProfile = profile
+            holderUnitId = unitId
+            holderIsBottomComment = true
+            commentFilterClickListener = this@FanLogBottomCommentFragment
+            commentClickListener = this@FanLogBottomCommentFragment
         }
 
         binding.rvComment.apply {
@@ -407,8 +407,8 @@ class FanLogBottomCommentFragment :
             unitId
         )
         commentTagAdapter = CommentTagAdapter().apply {
-            setHolderCommentTagList(commentTagList)
-            setCommentTagClickListener(this@FanLogBottomCommentFragment)
+            holderCommentTagList = commentTagList
+            commentTagClickListener = this@FanLogBottomCommentFragment
         }
 
         binding.rvTag.apply {
@@ -1427,7 +1427,7 @@ class FanLogBottomCommentFragment :
     override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
         if (linkType == TextViewClickMovementComment.LinkType.WEB_URL) {
             linkText?.let {
-                val intent = Intent(getMContext(), InWebActivity::class.java)
+                val intent = Intent(mContext, InWebActivity::class.java)
                 intent.putExtra("url", it)
                 startActivity(intent)
             }
@@ -1451,7 +1451,7 @@ class FanLogBottomCommentFragment :
     private fun profileItemClick(profile: Profile) {
         when(profile.isOfficial) {
             true -> {
-                startActivity(Intent(getMContext(), NoticeActivity::class.java))
+                startActivity(Intent(mContext, NoticeActivity::class.java))
             }
             else -> {
                 when(profile.isBlocked) {

@@ -82,7 +82,7 @@ class FanLogBottomLikeFragment
         onData()
 
         presenter = FanLogBottomLikePresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         loading(true)
         onRefresh()
@@ -130,9 +130,9 @@ class FanLogBottomLikeFragment
         isApiFirst = false
 
         followStateAdapter = FollowStateAdapter()
-        followStateAdapter.setList(followList)
-        followStateAdapter.setHolderProfile(profile)
-        followStateAdapter.setListener(this)
+        followStateAdapter.list = followList
+        followStateAdapter.holderProfile = profile
+        followStateAdapter.listener = this
 
         val rv = binding.rvMain
 

@@ -525,7 +525,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         onClick()
 
         presenter = FanLogDetailPresenter(this).apply {
-            setView(this@FanLogDetailActivity)
+            view = this@FanLogDetailActivity
         }
 
         // 팬로그 요청
@@ -648,8 +648,8 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
 
             fanLogRecommendFollowList = arrayListOf()
             fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().also {
-                it.setList(fanLogRecommendFollowList)
-                it.setListener(this)
+                it.list = fanLogRecommendFollowList
+                it.listener = this
             }
             binding.rvRecommend.also {
                 it.adapter = fanLogRecommendFollowAdapter
@@ -659,8 +659,8 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
 
             mediaList = arrayListOf()
             fanLogDetailImageAdapter = FanLogDetailImageAdapter().also {
-                it.setList(mediaList)
-                it.setListener(this)
+                it.list = mediaList
+                it.listener = this
             }
             binding.rvImage.also {
                 it.adapter = fanLogDetailImageAdapter
@@ -679,11 +679,11 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             commentList = arrayListOf()
             commentIdList = arrayListOf()
             commentAdapter = CommentAdapter().also {
-                it.setList(commentList)
-                it.setHolderProfile(profile)
-                it.setHolderUnitId(unitId)
-                it.setHolderIsBottomComment(true)
-                it.setListener(this)
+                it.list = commentList
+                it.holderProfile = profile
+                it.holderUnitId = unitId
+                it.holderIsBottomComment = true
+                it.listener = this
             }
             binding.rvComment.also {
                 it.adapter = commentAdapter
@@ -714,9 +714,9 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             contentTranslateHot = ContentTranslate()
 
             hotContentAdapter = HotContentAdapter().also {
-                it.setList(hotContentData.contentList)
-                it.setHolderContentTranslate(contentTranslateHot)
-                it.setListener(this)
+                it.list = hotContentData.contentList
+                it.holderContentTranslate = contentTranslateHot
+                it.listener = this
             }
             binding.rvMain.also {
                 it.adapter = hotContentAdapter
@@ -1635,7 +1635,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         // reference stays the same.
         fanLogRecommendFollowList.clear()
         fanLogRecommendFollowList.addAll(dataList)
-        fanLogRecommendFollowAdapter.setHolderContentId(contentId)
+        fanLogRecommendFollowAdapter.holderContentId = contentId
         fanLogRecommendFollowAdapter.notifyDataSetChanged()
     }
 

@@ -701,7 +701,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         // Must be assigned before setView, the requests and setObserve, which all read it.
         presenter = FanLogDetailPresenter(mContext)
 
-        presenter.setView(this)
+        presenter.view = this
         presenter.fanLog(unitId, fanLogId)
         presenter.shareUrl(unitId, contentType, fanLogId)
 
@@ -785,8 +785,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 // 추천 팔로우
                 fanLogRecommendFollowList = arrayListOf()
                 fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
-                    setList(fanLogRecommendFollowList)
-                    setListener(this@FanLogDetailFragment)
+                    list = fanLogRecommendFollowList
+                    listener = this@FanLogDetailFragment
                 }
                 binding.rvRecommend.apply {
                     adapter = fanLogRecommendFollowAdapter
@@ -797,8 +797,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 // 팬로그 상세 이미지, 비디오
                 mediaList = arrayListOf()
                 fanLogDetailImageAdapter = FanLogDetailImageAdapter().apply {
-                    setList(mediaList)
-                    setListener(this@FanLogDetailFragment)
+                    list = mediaList
+                    listener = this@FanLogDetailFragment
                 }
                 binding.rvImage.apply {
                     adapter = fanLogDetailImageAdapter
@@ -822,12 +822,12 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 commentIdList = arrayListOf()
                 commentAdapter = CommentAdapter().apply {
                     setFirstWrite(data1.isFirst == true)
-                    setWhere(701)
-                    setList(commentList)
-                    setHolderProfile(profile)
-                    setHolderUnitId(unitId)
-                    setHolderIsBottomComment(true)
-                    setListener(this@FanLogDetailFragment)
+                    where = 701
+                    list = commentList
+                    holderProfile = profile
+                    holderUnitId = unitId
+                    holderIsBottomComment = true
+                    listener = this@FanLogDetailFragment
                 }
                 binding.rvComment.apply {
                     adapter = commentAdapter
@@ -854,9 +854,9 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 binding.tvHotTitle.text = hotContentData.title
                 contentTranslateHot = ContentTranslate()
                 hotContentAdapter = HotContentAdapter().apply {
-                    setList(hotContentData.contentList)
-                    setHolderContentTranslate(contentTranslateHot)
-                    setListener(this@FanLogDetailFragment)
+                    list = hotContentData.contentList
+                    holderContentTranslate = contentTranslateHot
+                    listener = this@FanLogDetailFragment
                 }
                 binding.rvMain.apply {
                     adapter = hotContentAdapter
@@ -996,7 +996,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         )
         binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
         binding.tvName.text = (data.author?.nicknameLtr ?: "").removeCombiningMarks()
-        binding.tvDate.text = data.getDisplayTimeDetail()
+        binding.tvDate.text = data.displayTimeDetail
 
         binding.tvFollow.visibility = if (data.author?.userId != profile.userId) View.VISIBLE else View.GONE
         val follow = data.author?.isUserFollowing ?: false
@@ -1111,13 +1111,13 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             )
             // For schedule posts this overwrites the author date set above with the schedule's
             // start and end time. extField's value is appended after a comma when present.
-            binding.tvDate.text = data.scheduleData!!.getStartAndEndTime().let {
+            binding.tvDate.text = data.scheduleData!!.startAndEndTime.let {
                 val extText = data.scheduleData!!.extField?.value
                 if (extText != null) "$it, $extText" else it
             }
             binding.tvMember.visibility =
-                if (data.scheduleData!!.getMembersString().isEmpty()) View.GONE else View.VISIBLE
-            binding.tvMember.text = data.scheduleData!!.getMembersString()
+                if (data.scheduleData!!.membersString.isEmpty()) View.GONE else View.VISIBLE
+            binding.tvMember.text = data.scheduleData!!.membersString
         }
         // contentTranslate.isTranslate chooses between the translated and the original text.
         // tvTranslate below shows the label for switching to the other one.
@@ -1138,7 +1138,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             if (contentTranslate.isTranslate) getString(R.string.str_translate_original) else getString(
                 R.string.str_translate_translate
             )
-        binding.tvDisplayTime.setTextEmptyCheck(data.getDisplayTimeDetail(), "", true)
+        binding.tvDisplayTime.setTextEmptyCheck(data.displayTimeDetail, "", true)
         binding.ivLike.isSelected = data.myLikeState == 1
         binding.ivLikeBottom.isSelected = data.myLikeState == 1
         binding.tvLikeCount.text = data.likeCount.toLong().getNumberComma()
@@ -1194,17 +1194,17 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         // not at bind time.
         binding.clChallengeTitle.setOnClickListener {
             data.challenge?.also { challenge ->
-                if (BaseApplication.getInstance().isEmptyQuestList()) {
+                if (BaseApplication.instance.isEmptyQuestList()) {
                     // Quest list not loaded yet: fetch it first, then open the challenge's quest
                     playPresenter.getQuestList(unitId) {
                         // Looked up only after getQuestList's callback runs, so the freshly loaded
                         // list is searched. If the challenge has no matching quest, nothing opens.
-                        BaseApplication.getInstance().getChallengeTargetQuest(challenge.id)?.also { quest ->
+                        BaseApplication.instance.getChallengeTargetQuest(challenge.id)?.also { quest ->
                             (requireActivity() as FanLogContainActivity).openQuest(quest, unitId)
                         }
                     }
                 } else {
-                    BaseApplication.getInstance().getChallengeTargetQuest(challenge.id)?.also {
+                    BaseApplication.instance.getChallengeTargetQuest(challenge.id)?.also {
                         (requireActivity() as FanLogContainActivity).openQuest(it, unitId)
                     }
                 }
@@ -1815,7 +1815,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         // copying, and the section is hidden when no profiles come back.
         this.fanLogRecommendFollowList.clear()
         this.fanLogRecommendFollowList.addAll(dataList)
-        this.fanLogRecommendFollowAdapter.setHolderContentId(contentId)
+        this.fanLogRecommendFollowAdapter.holderContentId = contentId
         this.fanLogRecommendFollowAdapter.notifyDataSetChanged()
     }
 
@@ -2535,7 +2535,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 val intent = Intent(mContext, CollectionDetailActivity::class.java).apply {
                     // unitId is set on the item before it goes into the intent, so the detail
                     // screen receives it.
-                    data.setUnitId(unitId)
+                    data.unitId = unitId
                     putExtra("data", data)
                     putExtra("isHot", isHot)
                     putExtra("where", "recommendedContent")
@@ -2566,7 +2566,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 val position = getArchiveIndex(contentId, hotContentIdList, "fanLog")
                 val data = hotContentData.contentList[position].item as FanLogData
                 Dlog.e("data: $data")
-                data.setUnitId(unitId)
+                data.unitId = unitId
                 val bundle = bundleOf(
                     "data" to data, "isHot" to isHot, "where" to "recommendedContent"
                 )
@@ -2592,7 +2592,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 val data = hotContentData.contentList[position].item as RadarsData
                 Dlog.e("data: $data")
                 val intent = Intent(mContext, RadarDetailActivity::class.java).apply {
-                    data.setUnitId(unitId)
+                    data.unitId = unitId
                     putExtra("data", data)
                     putExtra("isHot", isHot)
                     putExtra("where", "recommendedContent")
@@ -2632,7 +2632,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     10 -> {
                         intent = Intent(mContext, TopicAOrBDetailActivity::class.java)
                         val dataObject = data.item as TopicAOrB
-                        dataObject.setUnitId(unitId)
+                        dataObject.unitId = unitId
                         intent.putExtra("data", dataObject)
                         val topicData = data.item as TopicAOrB
                         targetId = topicData.topicId
@@ -2641,7 +2641,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     20 -> {
                         intent = Intent(mContext, TopicPollDetailActivity::class.java)
                         val dataObject = data.item as TopicPoll
-                        dataObject.setUnitId(unitId)
+                        dataObject.unitId = unitId
                         intent.putExtra("data", dataObject)
                         val topicData = data.item as TopicPoll
                         targetId = topicData.topicId
@@ -2650,7 +2650,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     21 -> {
                         intent = Intent(mContext, TopicTalkDetailActivity::class.java)
                         val dataObject = data.item as TopicTalk
-                        dataObject.setUnitId(unitId)
+                        dataObject.unitId = unitId
                         intent.putExtra("data", dataObject)
                         // Only the talk type passes dataType to its detail screen.
                         intent.putExtra("dataType", data.type)

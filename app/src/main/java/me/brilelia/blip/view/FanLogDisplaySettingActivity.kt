@@ -168,7 +168,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
         // The presenter is created after onData and onClick. Neither uses it before a click, and
         // me() then updates the stored login data through meNext.
         presenter = FanLogDisplaySettingPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.me()
     }
 

@@ -618,7 +618,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         onClick()
 
         presenter = FanLogWritePresenter(this).apply {
-            setView(this@FanLogWriteActivity)
+            view = this@FanLogWriteActivity
         }
 
         // This must come after the presenter is created because it calls
@@ -710,8 +710,8 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
         selectImageFanLogList = ArrayList()
         selectImageFanLogAdapter = SelectImageFanLogAdapter().apply {
-            setList(selectImageFanLogList)
-            setListener(this@FanLogWriteActivity)
+            list = selectImageFanLogList
+            listener = this@FanLogWriteActivity
         }
         binding.rvMain.apply {
             adapter = selectImageFanLogAdapter
@@ -721,7 +721,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             val callback = SimpleItemTouchHelperCallbackFanlog(selectImageFanLogAdapter, this@FanLogWriteActivity)
             touchHelper = ItemTouchHelper(callback)
             touchHelper.attachToRecyclerView(binding.rvMain)
-            selectImageFanLogAdapter.setOnStartDragListener(this@FanLogWriteActivity)
+            selectImageFanLogAdapter.onStartDragListener = this@FanLogWriteActivity
         }
 
         uploadMediaTotalList = ArrayList()
@@ -1184,7 +1184,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             selectImageFanLogList.clear()
 
             // View type 0 drops the calendar view type set by the launcher.
-            req.setViewType(0)
+            req.viewType = 0
             binding.calendarLay.visibility = View.GONE
             binding.ivAddCalendar.setImageResource(0)
             binding.ivAddWeekCalendar.setImageResource(0)
@@ -1215,9 +1215,9 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             onDatePicker(startCalendar, "fanLog")
         }
         binding.smPrivate.setOnCheckedChangeListener { _, isChecked ->
-            req.setAccessLevel(if (isChecked) 1 else 0)
+            req.accessLevel = if (isChecked) 1 else 0
             // The label's selected state mirrors access level 1 (private).
-            binding.tvPrivate.isSelected = (req.getAccessLevel() == 1)
+            binding.tvPrivate.isSelected = (req.accessLevel == 1)
         }
         binding.ivChallengeDelete.run {
             // The delete button is shown only when type is "1".
@@ -2188,7 +2188,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
         binding.cvChallenge.visibility = View.GONE
         binding.etDesc.hint = getString(R.string.fanlog_write_placeholder)
-        selectImageFanLogAdapter.setChallenge(false)
+        selectImageFanLogAdapter.challenge = false
         selectImageFanLogAdapter.notifyDataSetChanged()
     }
 

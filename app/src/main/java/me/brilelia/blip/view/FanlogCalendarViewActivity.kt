@@ -110,7 +110,7 @@ class FanlogCalendarViewActivity :
 
         presenter = FanLogPresenter(this)
 
-        presenter.setView(this)
+        presenter.view = this
 
 
         onFanLogs()
@@ -324,7 +324,7 @@ class FanlogCalendarViewActivity :
 
     private fun onFanLogs() {
         // This flag is set before the presenter call so the adapter knows a request is in flight.
-        fanLogMainAdapter.setHolderIsApiCall(true)
+        fanLogMainAdapter.holderIsApiCall = true
 
         // The request spans the whole visible grid, from the first cell of the first week to the
         // last cell of the last week, and may reach into the neighbouring months. Both indexes

@@ -183,7 +183,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
 
     fun notifySkin(new: FanLogSkinSourceData) {
         fanLogSkinSourceData = new
-        fanLogMainAdapter?.setHolderFanLogSkinSourceData(fanLogSkinSourceData)
+        fanLogMainAdapter?.holderFanLogSkinSourceData = fanLogSkinSourceData
         // A skin change rebinds every row.
         fanLogMainAdapter?.notifyDataSetChanged()
     }
@@ -220,17 +220,17 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
         fanLogMainLayoutManager = GridLayoutManager(context, 1)
         getFanLogSkinSourceData(mContext, fanLogSkinSourceData, 0, 0)
         fanLogMainAdapter = FanLogMainAdapter().apply {
-            setHolderFanLogSkinSourceData(fanLogSkinSourceData)
-            setHolderFanLogMainDataList(fanLogMainDataList)
-            setHolderFanLogDayOtherList(fanLogDayOtherList)
-            setHolderFanLogListViewList(fanLogListViewList)
-            setHolderFanLogCalendarTitle(fanLogCalendarTitle)
-            setHolderFanLogCalendarFilter(fanLogCalendarFilter)
-            setHolderNowCalendar(nowCalendar)
-            setHolderIsSelf(isSelf)
+            holderFanLogSkinSourceData = fanLogSkinSourceData
+            holderFanLogMainDataList = fanLogMainDataList
+            holderFanLogDayOtherList = fanLogDayOtherList
+            holderFanLogListViewList = fanLogListViewList
+            holderFanLogCalendarTitle = fanLogCalendarTitle
+            holderFanLogCalendarFilter = fanLogCalendarFilter
+            holderNowCalendar = nowCalendar
+            holderIsSelf = isSelf
 
-            setFanLogClickListener(this@FanlogCalenderFragment)
-            setFanLogRecommendClickListener(this@FanlogCalenderFragment)
+            fanLogClickListener = this@FanlogCalenderFragment
+            fanLogRecommendClickListener = this@FanlogCalenderFragment
 
         }
 
@@ -253,7 +253,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
     }
 
     private fun onFanLogs() {
-        fanLogMainAdapter?.setHolderIsApiCall(true)
+        fanLogMainAdapter?.holderIsApiCall = true
         // The query range comes from the first and last cells of the visible grid, not from the
         // calendar month. So leading and trailing days from the neighbouring months are fetched
         // too. This throws if fanLogDayList or its first or last week has no days.

@@ -58,8 +58,8 @@ class FollowStateContainFragment : BaseFragmentV2<ActivityFollowStateBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (getBaseView() == null) {
-            setBaseView(view)
+        if (baseView == null) {
+            baseView = view
         }
 
         start()

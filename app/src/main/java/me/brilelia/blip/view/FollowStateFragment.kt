@@ -85,7 +85,7 @@ class FollowStateFragment : BaseFragmentV2<FragmentFollowStateBinding>(FragmentF
         onData()
 
         presenter = FollowStatePresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         onRefresh()
     }

@@ -71,7 +71,7 @@ class FollowersActivity : BaseActivityV2<ActivityFollowersBinding>(ActivityFollo
         onClick()
 
         presenter = FollowersPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // The response is handled in membersNext, which reads artistIdList, so onData must run
         // before this call.
@@ -146,9 +146,9 @@ class FollowersActivity : BaseActivityV2<ActivityFollowersBinding>(ActivityFollo
         binding.rvMember.setPadding(horizontalPaddingDp, 0, horizontalPaddingDp, 0)
 
         regitMemberAdapter = RegitMemberAdapter().apply {
-            setList(regitMemberList)
-            setHolderSpanCount(spanCount)
-            setListener(this@FollowersActivity)
+            list = regitMemberList
+            holderSpanCount = spanCount
+            listener = this@FollowersActivity
         }
 
         binding.rvMember.apply {

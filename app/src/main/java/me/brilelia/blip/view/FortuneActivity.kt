@@ -91,7 +91,7 @@ class FortuneActivity : BaseActivityV2<ActivityFortuneBinding>({ ActivityFortune
 		onClick() // 클릭
 
 		presenter = FortunePresenter(this)
-		presenter.setView(this)
+		presenter.view = this
 	}
 
 	fun onData() {

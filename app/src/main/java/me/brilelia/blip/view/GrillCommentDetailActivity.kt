@@ -636,7 +636,7 @@ class GrillCommentDetailActivity :
         onClick()
 
         presenter = GrillCommentDetailPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.grillComment(unitId, grillId)
     }
 
@@ -719,11 +719,11 @@ class GrillCommentDetailActivity :
 
             // 데이터 초기화
             grillCommentDetailAdapter = GrillCommentDetailAdapter().also {
-                it.setHolderGrillCommentList(grillCommentList)
-                it.setHolderProfile(profile)
+                it.holderGrillCommentList = grillCommentList
+                it.holderProfile = profile
                 // Must follow the final isThreadJoin value computed above.
-                it.setHolderIsThreadJoin(isThreadJoin)
-                it.setGrillCommentDetailClickListener(this@GrillCommentDetailActivity)
+                it.holderIsThreadJoin = isThreadJoin
+                it.grillCommentDetailClickListener = this@GrillCommentDetailActivity
             }
             binding.rvMain.run {
                 adapter = grillCommentDetailAdapter
@@ -743,8 +743,8 @@ class GrillCommentDetailActivity :
             // assigns them.
             commentTagList = getQuickComments(contentType, contentSubType, unitId)
             commentTagAdapter = CommentTagAdapter().also {
-                it.setHolderCommentTagList(commentTagList)
-                it.setCommentTagClickListener(this@GrillCommentDetailActivity)
+                it.holderCommentTagList = commentTagList
+                it.commentTagClickListener = this@GrillCommentDetailActivity
             }
             binding.rvTag.run {
                 adapter = commentTagAdapter
@@ -761,7 +761,7 @@ class GrillCommentDetailActivity :
             memberList = arrayListOf()
             memberIdList = arrayListOf()
             grillMemberAdapter = GrillMemberAdapter().also {
-                it.setList(memberList)
+                it.list = memberList
             }
             // Items stack from the end of the row, which suits the overlapping avatars from
             // OverlapDecoration.
@@ -778,8 +778,8 @@ class GrillCommentDetailActivity :
             // 이미지 전체보기
             collectionDetailList = arrayListOf()
             collectionImageFullAdapter = CollectionImageFullAdapter().also {
-                it.setList(collectionDetailList)
-                it.setListener(this@GrillCommentDetailActivity)
+                it.list = collectionDetailList
+                it.listener = this@GrillCommentDetailActivity
             }
             binding.rvImageFull.run {
                 adapter = collectionImageFullAdapter

@@ -168,7 +168,7 @@ class GuideActivity :
 
         // Created after onData, but before any click can reach alarmAgreeClick, which needs it.
         presenter = GuidePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     /** On data. */

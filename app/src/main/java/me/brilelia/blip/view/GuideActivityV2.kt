@@ -138,7 +138,7 @@ class GuideActivityV2 : BaseActivityV2<ActivityGuideV2Binding>(ActivityGuideV2Bi
         onData()
         onClick()
         presenter = GuidePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     fun onData() {

@@ -141,8 +141,8 @@ class ImageStickerActivity : BaseActivityV2<ActivityImageStickerBinding>(Activit
 		stickerGroupList.add(StickerGroup(getStickerList(4, this), 7))
 		stickerGroupList.add(StickerGroup(getStickerList(5, this), 7))
 		imageStickerGroupAdapter = ImageStickerGroupAdapter()
-		imageStickerGroupAdapter.setList(stickerGroupList)
-		imageStickerGroupAdapter.setListener(this)
+		imageStickerGroupAdapter.list = stickerGroupList
+		imageStickerGroupAdapter.listener = this
 
 		binding.rvSticker.apply {
 			adapter = imageStickerGroupAdapter

@@ -822,7 +822,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
                 "questType" to questType
             )
             alarmBottomSheet?.arguments = bundle
-            alarmBottomSheet?.setListener(this)
+            alarmBottomSheet?.listener = this
         }
         return alarmBottomSheet!!
     }

@@ -93,7 +93,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
         onData()
         onClick()
         presenter = InquiryPresenter(this@InquiryActivity)
-        presenter.setView(this@InquiryActivity)
+        presenter.view = this@InquiryActivity
     }
 
     fun onData() {

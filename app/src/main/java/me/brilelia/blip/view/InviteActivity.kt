@@ -129,7 +129,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
         // inviteInfoNext) read invite, inviteCode, inviteInfo and inviteAdapter. Those are
         // lateinit fields set in onData, and reading them earlier would throw.
         presenter = InvitePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     //region 기본 세팅

@@ -120,7 +120,7 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
 
         // Created after onData, which only reads the cache and does not use the presenter.
         presenter = InviteFriendPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // Requests go out only inside the event window. Only then does onData create the adapter
         // and cached models that the success callbacks write into.
@@ -149,11 +149,11 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
             // device.
             systemEventInviteFriend = Hawk.get("systemEventInviteFriend", SystemEventInviteFriend(arrayListOf()))
             inviteFriendAdapter = InviteFriendAdapter().apply {
-                setHolderInviteFriend(inviteFriend)
-                setHolderInviteCode(inviteCode)
-                setHolderInviteFriendInfo(inviteFriendInfo)
-                setHolderSystemEventInviteFriend(systemEventInviteFriend)
-                setListener(this@InviteFriendActivity)
+                holderInviteFriend = inviteFriend
+                holderInviteCode = inviteCode
+                holderInviteFriendInfo = inviteFriendInfo
+                holderSystemEventInviteFriend = systemEventInviteFriend
+                listener = this@InviteFriendActivity
             }
             binding.rvMain.run {
                 adapter = inviteFriendAdapter

@@ -78,7 +78,7 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
         setUi()
 
         presenter = RegitPresenter(mContext).apply {
-            setView(this@JoinArtistSelectFragment)
+            view = this@JoinArtistSelectFragment
         }
         presenter?.artistUnits()
     }
@@ -145,7 +145,7 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
         binding.pgLay.pgCl1.isSelected = true
 
         binding.rvArtist.apply {
-            artistAdapter.setHolderSelectList(selectArtistList)
+            artistAdapter.holderSelectList = selectArtistList
             adapter = artistAdapter
         }
 

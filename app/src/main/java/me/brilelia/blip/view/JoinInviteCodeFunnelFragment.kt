@@ -118,7 +118,7 @@ class JoinInviteCodeFunnelFragment :
 
         // start presenter
         presenter = RegitInfoPresenter(mContext)
-        presenter.setView(this@JoinInviteCodeFunnelFragment)
+        presenter.view = this@JoinInviteCodeFunnelFragment
 
         sendFlatFirebaseEvent("PAGE_Invitation")
     }

@@ -157,7 +157,7 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
         setData()
         setUi()
         presenter = RegitInfoPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         setObserve()
         checkMission()
         sendFlatFirebaseEvent("PAGE_Nickname")

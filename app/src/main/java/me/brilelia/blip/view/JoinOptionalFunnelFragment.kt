@@ -106,7 +106,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
     ) {
         super.onViewCreated(view, savedInstanceState)
         presenter = RegitInfoPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         setData()
         setUi()
         requireActivity().hideKeyboard()

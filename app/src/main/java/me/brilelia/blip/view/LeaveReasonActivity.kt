@@ -90,7 +90,7 @@ class LeaveReasonActivity : BaseActivityV2<ActivityLeaveReasonBinding>({
         // Created after the listeners are attached; they only reach the presenter once the user
         // taps and confirms.
         presenter = LeaveReasonPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private fun socialInit() {
@@ -109,8 +109,8 @@ class LeaveReasonActivity : BaseActivityV2<ActivityLeaveReasonBinding>({
         data = Hawk.get("loginData")
         reportList = getLeaveReasonList(this)
         reportAdapter = ReportAdapter()
-        reportAdapter.setList(reportList)
-        reportAdapter.setListener(this)
+        reportAdapter.list = reportList
+        reportAdapter.listener = this
         binding.rvLeave.apply {
             adapter = reportAdapter
             setHasFixedSize(true)

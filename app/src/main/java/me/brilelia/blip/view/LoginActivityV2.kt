@@ -446,7 +446,7 @@ class LoginActivityV2 :
 
         // 프레젠터 생성
         presenter = LoginPresenter(this).apply {
-            setView(this@LoginActivityV2)
+            view = this@LoginActivityV2
         }
     }
 

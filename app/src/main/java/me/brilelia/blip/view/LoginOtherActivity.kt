@@ -261,7 +261,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
         // The presenter is created after the click listeners are attached. It is only reached from
         // user actions and network callbacks, which come after start() returns.
         presenter = LoginPresenter(this).apply {
-            setView(this@LoginOtherActivity)
+            view = this@LoginOtherActivity
         }
     }
 

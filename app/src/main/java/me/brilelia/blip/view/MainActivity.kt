@@ -646,7 +646,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         // The presenter is built here, so the presenter calls later in this method depend on this
         // line running first.
         presenter = MainPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         onData()
         onGdpr()
         onBilling()

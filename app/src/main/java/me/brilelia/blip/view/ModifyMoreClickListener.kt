@@ -25,7 +25,7 @@ class ModifyMoreClickListener(private val fragment: TimelineListFragment, privat
 
     override fun modifyClick(contentId: Long) {
         fragment.run {
-            val content = presenter.getContentsList().firstOrNull { it.contentId == contentId }
+            val content = presenter.contentsList.firstOrNull { it.contentId == contentId }
             // If the contentId isn't in the presenter's list, or the entry has no poll, nothing is
             // shown.
             val topic = content?.topicPoll ?: return

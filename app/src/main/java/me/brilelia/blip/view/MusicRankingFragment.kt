@@ -304,7 +304,7 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
 
         // 시간 Rv 적용
         musicRankingGraphAdapter = MusicRankingGraphAdapter().apply {
-            setList(timeList)
+            list = timeList
         }
         binding.rvTime.apply {
             adapter = musicRankingGraphAdapter
@@ -318,8 +318,8 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
 
         // 시간 선택 Rv 적용
         musicRankingGraphSelectAdapter = MusicRankingGraphSelectAdapter().apply {
-            setList(timeList)
-            setListener(this@MusicRankingFragment)
+            list = timeList
+            listener = this@MusicRankingFragment
         }
         binding.rvSelect.apply {
             adapter = musicRankingGraphSelectAdapter

@@ -74,7 +74,7 @@ class MusicVideoFullActivity : BaseActivityV2<ActivityMusicVideoFullBinding>(Act
         onData()
         onClick()
         presenter = MusicVideoFullPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // A non-empty list from the intent is shown as is and no request is made.
         if (musicVideos.size > 0) {
             musicVideosNext(musicVideos)
@@ -106,11 +106,11 @@ class MusicVideoFullActivity : BaseActivityV2<ActivityMusicVideoFullBinding>(Act
     private fun onApiFirst() {
         isApiFirst = false
         musicVideoFullMainAdapter = MusicVideoFullMainAdapter().apply {
-            setList(musicVideoList)
-            setHolderUnitArtist(unitArtist)
-            setHolderSongId(songId)
-            setHolderSiteSongId(siteSongId)
-            setListener(this@MusicVideoFullActivity)
+            list = musicVideoList
+            holderUnitArtist = unitArtist
+            holderSongId = songId
+            holderSiteSongId = siteSongId
+            listener = this@MusicVideoFullActivity
         }
         binding.rvMain.adapter = musicVideoFullMainAdapter
         binding.rvMain.layoutManager = musicVideoFullMainLayoutManager

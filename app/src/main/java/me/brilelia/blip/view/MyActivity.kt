@@ -220,7 +220,7 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
         onData()
         onClick()
         presenter = MyPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         if (isSelf) presenter.my(unitId)
         else presenter.userMy(unitId, userProfile.userId)
 

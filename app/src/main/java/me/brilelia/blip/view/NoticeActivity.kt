@@ -69,7 +69,7 @@ class NoticeActivity : BaseActivityV2<ActivityNoticeBinding>(ActivityNoticeBindi
         onClick()
 
         presenter = NoticePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         presenter?.notices()
     }
@@ -91,8 +91,8 @@ class NoticeActivity : BaseActivityV2<ActivityNoticeBinding>(ActivityNoticeBindi
 
         // noticeAdapter
         noticeAdapter = NoticeAdapter().apply {
-            setList(noticeList)
-            setListener(this@NoticeActivity)
+            list = noticeList
+            listener = this@NoticeActivity
         }
 
         // rv

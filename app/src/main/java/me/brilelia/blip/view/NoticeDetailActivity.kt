@@ -261,7 +261,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
         onData()
         onClick()
         presenter = NoticeDetailPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // noticeInit needs noticesData.id, so onData must have set noticesData before this point.
         // The screen is drawn first from the intent's copy, and noticeInitNext redraws it with the
         // server's copy.
@@ -292,13 +292,13 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
             contentMediaAdapter = ContentMediaAdapter().apply {
                 type = 2
-                setHolderNoticesData(noticesData)
-                setHolderContentMediaMessage(contentMediaMessage)
-                setList(noticesData.contents ?: arrayListOf())
-                setHolderContentTranslate(contentTranslate)
-                setHolderContentTranslateHot(contentTranslate)
-                setContentMediaMessageClickListener(this@NoticeDetailActivity)
-                setContentMediaClickListener(this@NoticeDetailActivity)
+                holderNoticesData = noticesData
+                holderContentMediaMessage = contentMediaMessage
+                list = noticesData.contents ?: arrayListOf()
+                holderContentTranslate = contentTranslate
+                holderContentTranslateHot = contentTranslate
+                contentMediaMessageClickListener = this@NoticeDetailActivity
+                contentMediaClickListener = this@NoticeDetailActivity
             }
             binding.rvMain.apply {
                 adapter = contentMediaAdapter
@@ -317,8 +317,8 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
             collectionDetailList = arrayListOf()
             collectionImageFullAdapter = CollectionImageFullAdapter().apply {
-                setList(collectionDetailList)
-                setListener(this@NoticeDetailActivity)
+                list = collectionDetailList
+                listener = this@NoticeDetailActivity
             }
             binding.rvImageFull.apply {
                 adapter = collectionImageFullAdapter
@@ -369,9 +369,9 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
         contentMediaMessage.message = noticesData.content
         contentMediaAdapter.apply {
-            setHolderNoticesData(noticesData)
-            setHolderContentMediaMessage(contentMediaMessage)
-            setList(noticesData.contents ?: arrayListOf())
+            holderNoticesData = noticesData
+            holderContentMediaMessage = contentMediaMessage
+            list = noticesData.contents ?: arrayListOf()
             notifyDataSetChanged()
         }
 

@@ -178,9 +178,9 @@ class PhoneVerificationNumberFragment :
         // The presenters are only needed by click handlers and server callbacks, which run after
         // onViewCreated returns, so creating them after setUi still sets them in time.
         regitPresenter = RegitInfoPresenter(mContext)
-        regitPresenter.setView(this)
+        regitPresenter.view = this
         loginPresenter = LoginPresenter(mContext)
-        loginPresenter.setView(this)
+        loginPresenter.view = this
     }
 
     // 서버 응답 결과 확인

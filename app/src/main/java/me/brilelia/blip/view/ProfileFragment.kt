@@ -563,7 +563,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             start()
             // A saved base view means the view is being rebuilt: the cached profile is replayed
             // and highlights reloaded rather than doing the full load.
-            if (getBaseView() != null) {
+            if (baseView != null) {
                 currentProfileData?.let { profileNext(it) }
                 presenter.getHighlightList(
                     unitId,
@@ -573,8 +573,8 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 presenterCall()
             }
         }
-        if (getBaseView() == null) {
-            setBaseView(view)
+        if (baseView == null) {
+            baseView = view
         }
 
     }
@@ -639,7 +639,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         onClick()
         // The presenter must exist before setObserve, which observes its LiveData.
         presenter = FanLogPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         setObserve()
         presenter.profileShareUrl(unitId, 30, userProfile.userId)
         if (isParentFanLogContainActivity()) {
@@ -1287,7 +1287,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             // The adapter receives a new list holding the same entries, so later changes to
             // info.followList do not reach it until this runs again.
             addAll(info.followList)
-            fanLogRecommendFollowAdapter.setList(this)
+            fanLogRecommendFollowAdapter.list = this
             fanLogRecommendFollowAdapter.notifyDataSetChanged()
         }
 
@@ -1655,7 +1655,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // isApiFirst, so later calls take the direct path.
         if (isProfileApi && isFanLogApi) {
             isApiFirst = false
-            fanLogMainAdapter.setHolderIsApiCall(true)
+            fanLogMainAdapter.holderIsApiCall = true
             onRecyclerDataSet()
             fanLogMainAdapter.notifyDataSetChanged()
         }
@@ -1767,7 +1767,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
     override fun scheduleNext(data: ScheduleData) {
         getScheduleParsing(data, getScheduleTagId())
 
-        var intent = Intent(getMContext(), ScheduleDetailActivity::class.java)
+        var intent = Intent(mContext, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data)
         intent.putExtra("where", "fanLog")
         intent.putExtra("unitId", unitId)
@@ -1777,7 +1777,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
     override fun noticeNext(data: NoticesData) {
         getNoticeParsing(data)
-        val intent = Intent(getMContext(), NoticeDetailActivity::class.java)
+        val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
         intent.putExtra("where", "fanLogChallenge")
         startActivity(intent)
@@ -1930,7 +1930,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
     // 스탠닝 기록
     override fun fanLogMenuStanningRecordClick() {
-        val intent = Intent(getMContext(), StanningRecordFullActivity::class.java)
+        val intent = Intent(mContext, StanningRecordFullActivity::class.java)
         intent.putExtra("userProfile", userProfile)
         intent.putExtra("unitId", unitId)
         intent.putExtra("isHot", isHot)
@@ -1939,7 +1939,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
     // 컨텐츠
     override fun fanLogMenuContentClick() {
-        val intent = Intent(getMContext(), ArchiveFullActivity::class.java)
+        val intent = Intent(mContext, ArchiveFullActivity::class.java)
         intent.putExtra("where", "content")
         intent.putExtra("userProfile", userProfile)
         intent.putExtra("unitId", unitId)
@@ -1949,7 +1949,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
     // 나의 MARK
     override fun fanLogMenuMarkClick() {
-        val intent = Intent(getMContext(), ArchiveFullActivity::class.java)
+        val intent = Intent(mContext, ArchiveFullActivity::class.java)
         intent.putExtra("userProfile", userProfile)
         intent.putExtra("unitId", unitId)
         intent.putExtra("isHot", isHot)
@@ -1972,7 +1972,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
     // 세팅
     override fun fanLogMenuSettingClick() {
-        val intent = Intent(getMContext(), SettingAppActivity::class.java)
+        val intent = Intent(mContext, SettingAppActivity::class.java)
         startActivity(intent)
         setFirebaseAnalyticsByMenuButtonPressed("appSettings", "profile")
     }
@@ -1987,7 +1987,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             // Android 12 (S) and later require a mutability flag, so FLAG_IMMUTABLE is added
             // there. FLAG_UPDATE_CURRENT reuses the pending intent with request code 1012 and
             // replaces its extras.
-            val intent: PendingIntent = PendingIntent.getBroadcast(getMContext(), 1012,
+            val intent: PendingIntent = PendingIntent.getBroadcast(mContext, 1012,
                 Intent("com.my.app.CHOOSER_ACTION1012"), if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT);
             // Passing the IntentSender makes the chooser fire the broadcast above once a target is
             // picked.
@@ -2834,7 +2834,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         info.apply {
             followList.forEach { profile ->
                 if (profile.userId == userId) {
-                    profile.setUserFollowing(isFollow)
+                    profile.userFollowing = isFollow
 
                     val follow = if (isFollow) "follow" else "unfollow"
                     setFirebaseAnalyticsByUserFollowStatusButtonPressed(
@@ -2988,7 +2988,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             // The follow state is flipped locally before the request, so the row updates without
             // waiting for the server.
             fanLogData.author?.apply {
-                setUserFollowing(!isUserFollowing)
+                userFollowing = !isUserFollowing
                 // Adapter positions are offset by the fanLogMainDataList rows placed before the
                 // fan log items. For example, index 2 with 3 such rows refreshes position 5.
                 fanLogMainAdapter.notifyItemChanged(index + fanLogMainDataList.size)

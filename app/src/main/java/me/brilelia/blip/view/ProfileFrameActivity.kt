@@ -159,9 +159,9 @@ class ProfileFrameActivity : BaseActivityV2<ActivityProfileFrameBinding>(Activit
         )
 
         profileFrameAdapter = ProfileFrameAdapter().apply {
-            setList(profileFrameDataList)
-            setHolderProfileFrame(profileFrame)
-            setListener(this@ProfileFrameActivity)
+            list = profileFrameDataList
+            holderProfileFrame = profileFrame
+            listener = this@ProfileFrameActivity
         }
 
 

@@ -113,9 +113,9 @@ class ProfileImageActivity : BaseActivityV2<ActivityProfileImageBinding>(Activit
             folderImagePositionList.add(i)
         }
         folderImageProfileAdapter = FolderImageUriProfileAdapter().apply {
-            setHolderFolderImageList(folderImageList)
-            setHolderSelectImagePositionList(selectImagePositionList)
-            setListener(this@ProfileImageActivity)
+            holderFolderImageList = folderImageList
+            holderSelectImagePositionList = selectImagePositionList
+            listener = this@ProfileImageActivity
         }
 
         val layoutManager = GridLayoutManager(binding.rvImage.context, 3)

@@ -89,7 +89,7 @@ class ProfileStateActivity : BaseActivityV2<ActivityProfileStateBinding>({ Activ
         onClick()
 
         presenter = ProfileStatePresenter(this)
-        presenter?.setView(this)
+        presenter?.view = this
     }
 
     //DATA

@@ -206,7 +206,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
         onWebView()
         onClick()
         presenter = RadarDetailPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.radar(unitId, contentId)
         presenter.shareUrl(unitId, 300, contentId)
         setObserve()

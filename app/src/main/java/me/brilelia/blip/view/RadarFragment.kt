@@ -398,7 +398,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         onClick()
 
         presenter = RadarPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         val listArtistId = getArtistIdGroupCheck(
             isSolo,
@@ -732,8 +732,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
 
             onRecyclerDataSet()
 
-            radarMainAdapter.setHolderRadarMainDataList(radarMainDataList)
-            radarMainAdapter.setHolderRadarContentList(radarList)
+            radarMainAdapter.holderRadarMainDataList = radarMainDataList
+            radarMainAdapter.holderRadarContentList = radarList
             radarMainAdapter.notifyDataSetChanged()
 
             if (isScroll) {
@@ -781,19 +781,19 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         }
 
         radarMainAdapter = RadarMainAdapterV2().apply {
-            setHolderRadarMainDataList(radarMainDataList)
-            setHolderRadarContentList(radarList)
-            setHolderContentTranslateIssue(contentTranslateIssue)
-            setHolderContentTranslateIssueBefore(contentTranslateIssueBefore)
-            setHolderRadarOrderFilter(radarOrderFilter)
-            setHolderIsPreview(isPreview)
+            holderRadarMainDataList = radarMainDataList
+            holderRadarContentList = radarList
+            holderContentTranslateIssue = contentTranslateIssue
+            holderContentTranslateIssueBefore = contentTranslateIssueBefore
+            holderRadarOrderFilter = radarOrderFilter
+            holderIsPreview = isPreview
 
-            setMemberGroupAddListener(this@RadarFragment)
-            setRadarKeywordClickListener(this@RadarFragment)
-            setRadarIssueClickListener(this@RadarFragment)
-            setRadarClickListener(this@RadarFragment)
-            setRadarFilterListener(this@RadarFragment)
-            setRadarPreviewClickListener(this@RadarFragment)
+            memberGroupAddListener = this@RadarFragment
+            radarKeywordClickListener = this@RadarFragment
+            radarIssueClickListener = this@RadarFragment
+            radarClickListener = this@RadarFragment
+            radarFilterListener = this@RadarFragment
+            radarPreviewClickListener = this@RadarFragment
         }
 
         binding.rvMain.apply {

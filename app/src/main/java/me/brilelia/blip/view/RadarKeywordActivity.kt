@@ -122,7 +122,7 @@ class RadarKeywordActivity :
         onClick()
 
         presenter = RadarKeywordPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         // onData must run first, since this request uses the unitId and data it reads.
         presenter.radarKeywordContents(unitId, data.id)
     }
@@ -161,8 +161,8 @@ class RadarKeywordActivity :
         isApiFirst = false
 
         radarMainAdapter = RadarKeywordMainAdapter().apply {
-            setHolderRadarList(radarList)
-            setRadarClickListener(this@RadarKeywordActivity)
+            holderRadarList = radarList
+            radarClickListener = this@RadarKeywordActivity
         }
 
         binding.rvMain.apply {

@@ -159,7 +159,7 @@ class RegitActivity : BaseActivityV2<ActivityRegitBinding>(ActivityRegitBinding:
         onClick()
 
         presenter = RegitPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         processTypeNextStep()
     }

@@ -331,7 +331,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         onClick()
 
         presenter = RegitArtistPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         // Type "4" never requests limits, so its flag is preset and maxFollowerCount keeps its
         // default of 5.

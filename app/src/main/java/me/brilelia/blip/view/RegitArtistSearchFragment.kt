@@ -214,7 +214,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         onClick()
 
         presenter = RegitArtistPresenter(mContext).apply {
-            setView(this@RegitArtistSearchFragment)
+            view = this@RegitArtistSearchFragment
         }
     }
 
@@ -271,14 +271,14 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         regitArtistBanner = RegitArtistBanner(arrayListOf(), 0f, 0)
 
         regitArtistMainAdapter = RegitArtistMainAdapterV2().apply {
-            setHolderType(type)
-            setHolderUnitMyList(unitMyList)
-            setRegitArtistBannerClickListener(this@RegitArtistSearchFragment)
-            setRegitArtistFilterGroupClickListener(this@RegitArtistSearchFragment)
-            setRegitArtistSearchClickListener(this@RegitArtistSearchFragment)
-            setRegitArtistItemClickListener(this@RegitArtistSearchFragment)
-            setRegitArtistSuggestClickListener(this@RegitArtistSearchFragment)
-            setRegitArtistBlipOtherClickListener(this@RegitArtistSearchFragment)
+            holderType = type
+            holderUnitMyList = unitMyList
+            regitArtistBannerClickListener = this@RegitArtistSearchFragment
+            regitArtistFilterGroupClickListener = this@RegitArtistSearchFragment
+            regitArtistSearchClickListener = this@RegitArtistSearchFragment
+            regitArtistItemClickListener = this@RegitArtistSearchFragment
+            regitArtistSuggestClickListener = this@RegitArtistSearchFragment
+            regitArtistBlipOtherClickListener = this@RegitArtistSearchFragment
         }
 
         // Change animations are off so the frequent notifyItemChanged calls on selection redraw a
@@ -495,7 +495,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
             Hawk.put("profile", fixedArtistUnitsContextData.profile)
             FirebaseCrashlytics.getInstance()
                 .setUserId(fixedArtistUnitsContextData.profile.userId)
-            BaseApplication.getFirebaseAnalytics()
+            BaseApplication.firebaseAnalytics
                 .setUserId(fixedArtistUnitsContextData.profile.userId)
             AppEventsLogger.setUserID(fixedArtistUnitsContextData.profile.userId)
             Airbridge.getCurrentUser().setId(fixedArtistUnitsContextData.profile.userId)

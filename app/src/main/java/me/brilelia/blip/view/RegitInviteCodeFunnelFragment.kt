@@ -124,7 +124,7 @@ class RegitInviteCodeFunnelFragment : BaseFragmentV2<FragmentRegitInviteCodeFunn
         hideKeyboard(requireActivity()) //다음 페이지 진입시 키보드 강제 숨김처리
 
         presenter = RegitInfoPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         sendFlatFirebaseEvent("PAGE_Invitation")
 

@@ -64,7 +64,7 @@ class RegitNicknameFunnelFragment :
         // checkMission also relies on unitId and extras set by setData.
         presenter =
             RegitInfoPresenter(mContext).also {
-                it.setView(this)
+                it.view = this
             }
         setObserve()
         checkMission()

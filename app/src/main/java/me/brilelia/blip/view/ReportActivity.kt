@@ -121,7 +121,7 @@ class ReportActivity : BaseActivityV2<ActivityReportBinding>(ActivityReportBindi
         onClick()
 
         presenter = ReportPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private fun onData() {
@@ -182,8 +182,8 @@ class ReportActivity : BaseActivityV2<ActivityReportBinding>(ActivityReportBindi
             // above.
             reportList = getReportList(contentType, this)
             reportAdapter = ReportAdapter()
-            reportAdapter.setList(reportList)
-            reportAdapter.setListener(this)
+            reportAdapter.list = reportList
+            reportAdapter.listener = this
             binding.rvReport.adapter = reportAdapter
             binding.rvReport.setHasFixedSize(true)
             // Change animations are turned off below, so that notifyDataSetChanged on each check

@@ -67,7 +67,7 @@ class ReportGrillCommentActivity : BaseActivityV2<ActivityReportGrillCommentBind
         // The presenter is assigned after the click listeners are wired. This works because
         // onClickIvWrite reads it only on a later user click.
         presenter = ReportGrillCommentPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     /** ================================================= *
@@ -97,8 +97,8 @@ class ReportGrillCommentActivity : BaseActivityV2<ActivityReportGrillCommentBind
 
         reportList = getReportCommentList(this)
         reportAdapter = ReportAdapter()
-        reportAdapter.setList(reportList)
-        reportAdapter.setListener(this)
+        reportAdapter.list = reportList
+        reportAdapter.listener = this
 
         binding.rvReport.adapter = reportAdapter
         binding.rvReport.setHasFixedSize(true)

@@ -112,7 +112,7 @@ class ReportScheduleActivity: BaseActivityV2<ActivityReportScheduleBinding>(Acti
         onData()
         onClick()
         presenter = ReportSchedulePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private fun onData() {
@@ -144,8 +144,8 @@ class ReportScheduleActivity: BaseActivityV2<ActivityReportScheduleBinding>(Acti
 
         reportList = getReportSchedule(this@ReportScheduleActivity)
         reportAdapter = ReportAdapter().apply {
-            setList(reportList)
-            setListener(this@ReportScheduleActivity)
+            list = reportList
+            listener = this@ReportScheduleActivity
         }
         binding.rvReport.apply {
             adapter = reportAdapter

@@ -104,7 +104,7 @@ class ReportUserActivity : BaseActivityV2<ActivityReportUserBinding>(
         // The presenter is created after onData and onClick. This is fine because no click can
         // arrive before onCreate returns.
         presenter = ReportUserPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // This must follow presenter creation, since it reads presenter's LiveData.
         setObserve()
@@ -155,8 +155,8 @@ class ReportUserActivity : BaseActivityV2<ActivityReportUserBinding>(
 
         reportList = getReportUserList(this)
         reportAdapter = ReportAdapter().apply {
-            setList(reportList)
-            setListener(this@ReportUserActivity)
+            list = reportList
+            listener = this@ReportUserActivity
         }
 
         binding.rvReport.apply {

@@ -133,7 +133,7 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
         onClick()
 
         presenter = SchedulePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         onSchedules()
     }
@@ -218,8 +218,8 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
         tagIdList = ArrayList()
         setScheduleTypeId(scheduleTagList, tagIdList)
         scheduleTagAdapter = ScheduleTagAdapter().apply {
-            setList(scheduleTagList)
-            setListener(this@ScheduleChoiceActivity)
+            list = scheduleTagList
+            listener = this@ScheduleChoiceActivity
         }
         binding.rvTag.apply {
             adapter = scheduleTagAdapter
@@ -234,11 +234,11 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
         contentTranslate = ContentTranslate()
         scheduleTodayList = ArrayList()
         scheduleTodayAdapter = ScheduleAdapter().apply {
-            setList(scheduleTodayList)
-            setListener(this@ScheduleChoiceActivity)
-            setWhere("today")
+            list = scheduleTodayList
+            listener = this@ScheduleChoiceActivity
+            where = "today"
             setScheduleChoice(true)
-            setHolderContentTranslate(contentTranslate)
+            holderContentTranslate = contentTranslate
         }
         binding.rvToday.apply {
             adapter = scheduleTodayAdapter
@@ -249,11 +249,11 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
 
         scheduleComingList = ArrayList()
         scheduleComingAdapter = ScheduleAdapter().apply {
-            setList(scheduleComingList)
-            setListener(this@ScheduleChoiceActivity)
-            setWhere("coming")
+            list = scheduleComingList
+            listener = this@ScheduleChoiceActivity
+            where = "coming"
             setScheduleChoice(true)
-            setHolderContentTranslate(contentTranslate)
+            holderContentTranslate = contentTranslate
         }
         binding.rvComing.apply {
             adapter = scheduleComingAdapter

@@ -809,7 +809,7 @@ class ScheduleDetailActivity :
         onData()
         onClick()
         presenter = ScheduleDetailPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         setObserve()
 
         //share url

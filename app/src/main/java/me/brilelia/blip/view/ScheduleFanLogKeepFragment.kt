@@ -282,8 +282,8 @@ class ScheduleFanLogKeepFragment :
     override fun start() {
         onData()
         onClick()
-        presenter = ScheduleFanLogKeepPresenter(getMContext())
-        presenter.setView(this)
+        presenter = ScheduleFanLogKeepPresenter(mContext)
+        presenter.view = this
         loading(true)
         presenterCall()
     }
@@ -396,7 +396,7 @@ class ScheduleFanLogKeepFragment :
         where = arguments?.getString("where") ?: ""
         info = Info("", profile, 0, 0, false)
         fanLogSkinSourceData = FanLogSkinSourceData(0)
-        getFanLogSkinSourceData(getMContext(), fanLogSkinSourceData, 0, 0)
+        getFanLogSkinSourceData(mContext, fanLogSkinSourceData, 0, 0)
         // Month to show. newInstance always supplies "date"; the current time is used only if it
         // is missing.
         monthCalendar = arguments?.let {
@@ -519,17 +519,17 @@ class ScheduleFanLogKeepFragment :
         // The adapter receives the same list and model instances that the fragment mutates later.
         // Reassigning any of these fields afterwards would leave the adapter on the old object.
         fanLogMainAdapter = FanLogMainAdapter()
-        fanLogMainAdapter.setHolderFanLogSkinSourceData(fanLogSkinSourceData)
-        fanLogMainAdapter.setHolderInfo(info)
-        fanLogMainAdapter.setHolderFanLogMainDataList(fanLogMainDataList)
-        fanLogMainAdapter.setHolderFanLogDayOtherList(fanLogDayOtherList)
-        fanLogMainAdapter.setHolderFanLogListViewList(fanLogListViewList)
-        fanLogMainAdapter.setHolderFanLogCalendarTitle(fanLogCalendarTitle)
-        fanLogMainAdapter.setHolderFanLogCalendarFilter(fanLogCalendarFilter)
-        fanLogMainAdapter.setHolderNowCalendar(nowCalendar)
-        fanLogMainAdapter.setHolderIsSelf(isSelf)
-        fanLogMainAdapter.setHolderWhere(where)
-        fanLogMainAdapter.setFanLogClickListener(this)
+        fanLogMainAdapter.holderFanLogSkinSourceData = fanLogSkinSourceData
+        fanLogMainAdapter.holderInfo = info
+        fanLogMainAdapter.holderFanLogMainDataList = fanLogMainDataList
+        fanLogMainAdapter.holderFanLogDayOtherList = fanLogDayOtherList
+        fanLogMainAdapter.holderFanLogListViewList = fanLogListViewList
+        fanLogMainAdapter.holderFanLogCalendarTitle = fanLogCalendarTitle
+        fanLogMainAdapter.holderFanLogCalendarFilter = fanLogCalendarFilter
+        fanLogMainAdapter.holderNowCalendar = nowCalendar
+        fanLogMainAdapter.holderIsSelf = isSelf
+        fanLogMainAdapter.holderWhere = where
+        fanLogMainAdapter.fanLogClickListener = this
         binding.rvMain.adapter = fanLogMainAdapter
         binding.rvMain.layoutManager = fanLogMainLayoutManager
         binding.rvMain.itemAnimator = null
@@ -612,7 +612,7 @@ class ScheduleFanLogKeepFragment :
 
     override fun scheduleNext(data: ScheduleData) {
         getScheduleParsing(data, getScheduleTagId())
-        val intent = Intent(getMContext(), ScheduleDetailActivity::class.java)
+        val intent = Intent(mContext, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data)
         intent.putExtra("where", "fanLog")
         intent.putExtra("unitId", unitId)
@@ -622,7 +622,7 @@ class ScheduleFanLogKeepFragment :
 
     override fun noticeNext(data: NoticesData) {
         getNoticeParsing(data)
-        val intent = Intent(getMContext(), NoticeDetailActivity::class.java)
+        val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
         intent.putExtra("where", "fanLogChallenge")
         startActivity(intent)
@@ -724,7 +724,7 @@ class ScheduleFanLogKeepFragment :
             // and this action must match intentFilter for shareReceiver to receive it. From API 31
             // a mutability flag is mandatory.
             val broadcast = PendingIntent.getBroadcast(
-                getMContext(),
+                mContext,
                 1012,
                 Intent("com.my.app.CHOOSER_ACTION1012"),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -859,7 +859,7 @@ class ScheduleFanLogKeepFragment :
     }
 
     override fun fanLogCalendarSkinItemClick(where: String) {
-        val intent = Intent(getMContext(), FanLogDisplaySettingActivity::class.java)
+        val intent = Intent(mContext, FanLogDisplaySettingActivity::class.java)
         intent.putExtra("skinId", fanLogSkinSourceData.skinId)
         intent.putExtra("templateId", fanLogSkinSourceData.templateId)
         intent.putExtra("where", where)
@@ -881,7 +881,7 @@ class ScheduleFanLogKeepFragment :
         } else {
             val selectCalendar = Calendar.getInstance()
             selectCalendar.time = data.dayDate
-            val intent = Intent(getMContext(), FanLogContainActivity::class.java)
+            val intent = Intent(mContext, FanLogContainActivity::class.java)
             intent.putExtra(
                 "data",
                 bundleOf(
@@ -927,7 +927,7 @@ class ScheduleFanLogKeepFragment :
                 }
             }
         } else {
-            val intent = Intent(getMContext(), FanLogWriteActivity::class.java)
+            val intent = Intent(mContext, FanLogWriteActivity::class.java)
             intent.putExtra("date", calendar)
             intent.putExtra("where", "fanLog")
             intent.putExtra("unitId", unitId)
@@ -951,7 +951,7 @@ class ScheduleFanLogKeepFragment :
         } else {
             val selectCalendar = Calendar.getInstance()
             selectCalendar.time = data.dayDate
-            val intent = Intent(getMContext(), FanLogContainActivity::class.java)
+            val intent = Intent(mContext, FanLogContainActivity::class.java)
             intent.putExtra(
                 "data",
                 bundleOf(
@@ -1006,7 +1006,7 @@ class ScheduleFanLogKeepFragment :
                     mediaList.add(Media("I", it, null, null, "", null))
                 }
                 val intent =
-                    Intent(getMContext(), TopicTalkImageAllActivity::class.java)
+                    Intent(mContext, TopicTalkImageAllActivity::class.java)
                 intent.putExtra("mediaList", mediaList)
                 // "1" when position 3 was tapped and there are not exactly four images, "2"
                 // otherwise.
@@ -1090,7 +1090,7 @@ class ScheduleFanLogKeepFragment :
                 storagePermission
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            val intent = Intent(getMContext(), PermissionActivity::class.java)
+            val intent = Intent(mContext, PermissionActivity::class.java)
             fanLogKeepPermission.launch(intent)
         } else {
             permissionStorageCheckAfter()
@@ -1162,7 +1162,7 @@ class ScheduleFanLogKeepFragment :
      * whether or not any file was saved.
      */
     fun getImageDownload(imageUrlList: ArrayList<String>) { //다운로드 시작
-        val requestManager = GlideApp.with(getMContext())
+        val requestManager = GlideApp.with(mContext)
         for (i in 0 until imageUrlList.size) {
             val imageUrl = imageUrlList[i]
             try {
@@ -1173,7 +1173,7 @@ class ScheduleFanLogKeepFragment :
                     .submit()
                     .get()
                 val mimeType = ".${getFile2MimeType(file)}"
-                downloadFileStorage(getMContext(), file, mimeType)
+                downloadFileStorage(mContext, file, mimeType)
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 Dlog.e("ExecutionException")
@@ -1227,7 +1227,7 @@ class ScheduleFanLogKeepFragment :
         if (index != -1) {
             if (fanLogListViewIdList.size > index) {
                 val data = fanLogListViewList[index]
-                val intent = Intent(getMContext(), FanLogContainActivity::class.java)
+                val intent = Intent(mContext, FanLogContainActivity::class.java)
                 data.unitId = unitId
                 intent.putExtra(
                     "data",
@@ -1317,7 +1317,7 @@ class ScheduleFanLogKeepFragment :
             if (fanLogListViewIdList.size > index) {
                 val data = fanLogListViewList[index]
                 Dlog.e("data: $data")
-                val intent = Intent(getMContext(), CommentDetailBottomActivity::class.java)
+                val intent = Intent(mContext, CommentDetailBottomActivity::class.java)
                 intent.putExtra("data", data)
                 intent.putExtra("type", "fanLog")
                 intent.putExtra("mode", "write")
@@ -1336,7 +1336,7 @@ class ScheduleFanLogKeepFragment :
             if (fanLogListViewIdList.size > index) {
                 val data = fanLogListViewList[index]
                 Dlog.e("data: $data")
-                val intent = Intent(getMContext(), CommentDetailBottomActivity::class.java)
+                val intent = Intent(mContext, CommentDetailBottomActivity::class.java)
                 intent.putExtra("data", data)
                 intent.putExtra("type", "fanLog")
                 intent.putExtra("mode", "write")
@@ -1423,11 +1423,11 @@ class ScheduleFanLogKeepFragment :
 
     override fun fanLogBannerItemClick() {
         if (isInviteFriendStartTimeAndEndTimeRange()) {
-            val intent = Intent(getMContext(), InviteFriendActivity::class.java)
+            val intent = Intent(mContext, InviteFriendActivity::class.java)
             intent.putExtra("where", "fanLog")
             startActivity(intent)
         } else {
-            val intent = Intent(getMContext(), InviteActivity::class.java)
+            val intent = Intent(mContext, InviteActivity::class.java)
             intent.putExtra("where", "fanLog")
             startActivity(intent)
         }
@@ -1443,7 +1443,7 @@ class ScheduleFanLogKeepFragment :
         // link text, ends without an action.
         if (linkType == TextViewClickMovementHashtag.LinkType.WEB_URL) {
             if (!linkText.isNullOrEmpty()) {
-                val intent = Intent(getMContext(), InWebActivity::class.java)
+                val intent = Intent(mContext, InWebActivity::class.java)
                 intent.putExtra("url", linkText)
                 startActivity(intent)
                 return
@@ -1452,7 +1452,7 @@ class ScheduleFanLogKeepFragment :
 
         if (linkType == TextViewClickMovementHashtag.LinkType.HASHTAG) {
             if (!linkText.isNullOrEmpty()) {
-                val intent = Intent(getMContext(), SearchActivity::class.java)
+                val intent = Intent(mContext, SearchActivity::class.java)
                 intent.putExtra("namespace", CONTENT_NAMESPACE)
                 intent.putExtra("keyword", linkText)
                 intent.putExtra("unitId", unitId)
@@ -1469,7 +1469,7 @@ class ScheduleFanLogKeepFragment :
             if (index != -1) {
                 if (fanLogListViewIdList.size > index) {
                     val data = fanLogListViewList[index]
-                    val intent = Intent(getMContext(), FanLogContainActivity::class.java)
+                    val intent = Intent(mContext, FanLogContainActivity::class.java)
                     data.unitId = unitId
                     intent.putExtra(
                         "data",
@@ -1543,7 +1543,7 @@ class ScheduleFanLogKeepFragment :
             if (index != -1) {
                 if (fanLogListViewIdList.size > index) {
                     val data = fanLogListViewList[index]
-                    val intent = Intent(getMContext(), FanLogWriteActivity::class.java)
+                    val intent = Intent(mContext, FanLogWriteActivity::class.java)
                     intent.putExtra("type", "2")
                     intent.putExtra("data", data)
                     intent.putExtra("where", "fanLog")
@@ -1598,7 +1598,7 @@ class ScheduleFanLogKeepFragment :
                 }
             }
         } else {
-            val intent = Intent(getMContext(), ReportActivity::class.java)
+            val intent = Intent(mContext, ReportActivity::class.java)
             intent.putExtra("id", contentId)
             intent.putExtra("type", "fanLog")
             intent.putExtra("where", "list")
@@ -1698,7 +1698,7 @@ class ScheduleFanLogKeepFragment :
                             }
                         }
                     } else {
-                        val intent = Intent(getMContext(), ReportUserActivity::class.java)
+                        val intent = Intent(mContext, ReportUserActivity::class.java)
                         intent.putExtra("id", contentId)
                         intent.putExtra("type", "fanLog")
                         intent.putExtra("userId", author.userId)
@@ -1722,7 +1722,7 @@ class ScheduleFanLogKeepFragment :
     }
 
     override fun loginClick(deepLinkUri: String) {
-        val intent = Intent(getMContext(), LoginOtherActivity::class.java)
+        val intent = Intent(mContext, LoginOtherActivity::class.java)
         startActivity(intent)
     }
 
@@ -1859,7 +1859,7 @@ class ScheduleFanLogKeepFragment :
          * @param quest 열릴 퀘스트
          */
         private fun openQuest(fragment: ScheduleFanLogKeepFragment, quest: Quest) {
-            val intent = Intent(fragment.getMContext(), InWebActivity::class.java)
+            val intent = Intent(fragment.mContext, InWebActivity::class.java)
             // The target URL is the "url" query parameter of quest.link, passed as "" when that
             // parameter is absent.
             val parsedUri = Uri.parse(quest.link)

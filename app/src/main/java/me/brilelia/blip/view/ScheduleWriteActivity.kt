@@ -225,7 +225,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
         onClick()
 
         presenter = ScheduleWritePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // Members are fetched only for non-solo units. membersNext hides the artist section when
         // the result is empty.
@@ -280,8 +280,8 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
 
         memberGroupList = arrayListOf()
         memberGroupWriteAdapter = MemberGroupWriteAdapter()
-        memberGroupWriteAdapter.setList(memberGroupList)
-        memberGroupWriteAdapter.setListener(this)
+        memberGroupWriteAdapter.list = memberGroupList
+        memberGroupWriteAdapter.listener = this
         binding.rvMember.let { rv ->
             rv.adapter = memberGroupWriteAdapter
             rv.setHasFixedSize(true)
@@ -296,9 +296,9 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
 
         selectImageScheduleList = arrayListOf()
         selectImageScheduleAdapter = SelectImageScheduleAdapter()
-        selectImageScheduleAdapter.setList(selectImageScheduleList)
-        selectImageScheduleAdapter.setHolderTotalCount(totalCount)
-        selectImageScheduleAdapter.setListener(this)
+        selectImageScheduleAdapter.list = selectImageScheduleList
+        selectImageScheduleAdapter.holderTotalCount = totalCount
+        selectImageScheduleAdapter.listener = this
         binding.rvMain.let { rv ->
             rv.adapter = selectImageScheduleAdapter
             rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false)

@@ -168,7 +168,7 @@ class SearchActivity : BaseActivityV2<ActivitySearchBinding>(ActivitySearchBindi
         binding.rvTag.run {
             tagAdapter = FanLogListTagAdapter()
                 .apply {
-                    setListener(this@SearchActivity)
+                    listener = this@SearchActivity
                     list = arrayListOf()
                 }
 

@@ -109,7 +109,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
 
         // Created after onData, so the first onApiResult from onData runs without a presenter.
         presenter = SearchCollectionPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         // GET API
         presenter.collectionsTop(unitId, artistIdList)
@@ -150,8 +150,8 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
         searchCollectionMainAdapter = SearchCollectionMainAdapter().apply {
             // The adapter keeps these exact list instances, so these lists are only cleared and
             // refilled, never reassigned.
-            setHolderSearchCollectionMainDataList(searchCollectionMainDataList)
-            setList(collectionList)
+            holderSearchCollectionMainDataList = searchCollectionMainDataList
+            list = collectionList
             listener = this@SearchCollectionFragment
         }
 

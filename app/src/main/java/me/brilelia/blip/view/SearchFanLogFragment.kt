@@ -283,7 +283,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         onClick()
 
         presenter = SearchFanLogPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         presenter.today(unitId)
     }
 
@@ -307,14 +307,14 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         // in place, never reassigned after this point, so the adapter keeps seeing the current
         // contents.
         searchFanLogMainAdapter = SearchFanLogMainAdapter().apply {
-            setHolderSearchFanLogMainDataList(searchFanLogMainDataList)
-            setList(fanLogListViewList)
-            setHolderProfile(profile)
-            setHolderContentTranslate(contentTranslate)
-            setFanLogClickListener(this@SearchFanLogFragment)
-            setFanLogRecommendClickListener(this@SearchFanLogFragment)
-            setSearchFanLogTitleClickListener(this@SearchFanLogFragment)
-            setTodayMainFanLogClickListener(this@SearchFanLogFragment)
+            holderSearchFanLogMainDataList = searchFanLogMainDataList
+            list = fanLogListViewList
+            holderProfile = profile
+            holderContentTranslate = contentTranslate
+            fanLogClickListener = this@SearchFanLogFragment
+            fanLogRecommendClickListener = this@SearchFanLogFragment
+            searchFanLogTitleClickListener = this@SearchFanLogFragment
+            todayMainFanLogClickListener = this@SearchFanLogFragment
         }
         binding.rvMain.apply {
             adapter = searchFanLogMainAdapter

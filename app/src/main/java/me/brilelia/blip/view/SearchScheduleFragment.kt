@@ -129,13 +129,13 @@ class SearchScheduleFragment :
         popularScheduleDataList = ArrayList()
         contentTranslate = ContentTranslate()
         searchScheduleMainAdapter = SearchScheduleMainAdapter()
-        searchScheduleMainAdapter.setHolderSearchScheduleMainDataList(searchScheduleMainDataList)
-        searchScheduleMainAdapter.setList(scheduleList)
-        searchScheduleMainAdapter.setHolderProfile(profile)
-        searchScheduleMainAdapter.setHolderContentTranslate(contentTranslate)
-        searchScheduleMainAdapter.setScheduleClickListener(this)
-        searchScheduleMainAdapter.setSearchScheduleTitleClickListener(this)
-        searchScheduleMainAdapter.setTodayMainPopularScheduleClickListener(this)
+        searchScheduleMainAdapter.holderSearchScheduleMainDataList = searchScheduleMainDataList
+        searchScheduleMainAdapter.list = scheduleList
+        searchScheduleMainAdapter.holderProfile = profile
+        searchScheduleMainAdapter.holderContentTranslate = contentTranslate
+        searchScheduleMainAdapter.scheduleClickListener = this
+        searchScheduleMainAdapter.searchScheduleTitleClickListener = this
+        searchScheduleMainAdapter.todayMainPopularScheduleClickListener = this
         binding.rvMain.adapter = searchScheduleMainAdapter
         binding.rvMain.layoutManager = mainLayoutManager
         (binding.rvMain.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -203,7 +203,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                         // stored profile's user id.
                         data.run { author }?.let {
                             val profile = hawkProfile()
-                            if (it.getUserId() == profile.getUserId()) {
+                            if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
                                     CollectionMoreModifyListener(this@SearchTimeLineFragment, profile, data)
@@ -239,8 +239,8 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     override fun collectionFollow(author: Profile, id: Long, isFollow: Boolean) {
                         // The list shows the new follow state at once, before the follow or
                         // unfollow request runs.
-                        presenter.setTotalContentFollow(isFollow, author.getUserId())
-                        if (isFollow) presenter.follow(unitId, author.getUserId()) else presenter.unFollow(unitId, author.getUserId())
+                        presenter.setTotalContentFollow(isFollow, author.userId)
+                        if (isFollow) presenter.follow(unitId, author.userId) else presenter.unFollow(unitId, author.userId)
                     }
                 }
                 topicListener = object : TimeLineTopicListener {
@@ -275,7 +275,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     override fun moreClick(data: TopicAOrB) {
                         data.run { author }?.let {
                             val profile = hawkProfile()
-                            if (it.getUserId() == profile.getUserId()) {
+                            if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
                                     TopicAOrBMoreModifyListener(this@SearchTimeLineFragment, profile, data)
@@ -298,7 +298,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     override fun moreClick(data: TopicPoll) {
                         data.run { author }?.let {
                             val profile = hawkProfile()
-                            if (it.getUserId() == profile.getUserId()) {
+                            if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
                                     TopicPollMoreModifyListener(this@SearchTimeLineFragment, profile, data)
@@ -381,8 +381,8 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun topicFollowClick(author: Profile, id: Long, isFollow: Boolean) {
-                        presenter.setTotalContentFollow(isFollow, author.getUserId())
-                        if (isFollow) presenter.follow(unitId, author.getUserId()) else presenter.unFollow(unitId, author.getUserId())
+                        presenter.setTotalContentFollow(isFollow, author.userId)
+                        if (isFollow) presenter.follow(unitId, author.userId) else presenter.unFollow(unitId, author.userId)
                     }
 
                     override fun pollMoreViewClick(isExtend: Boolean) {}
@@ -425,7 +425,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
 
         // The author gets the modify menu; anyone else gets the report menu. A null author never
         // matches, so it gets the report menu.
-        if (fanLogData.author?.getUserId() == hawkProfile().getUserId()) {
+        if (fanLogData.author?.userId == hawkProfile().userId) {
             ContentMoreModifyDialogFragment.newInstance(true, this, fanLogData.id, isPublic)
                 .also { fragment ->
                     fragment.show(parentFragmentManager, "content_detail_more_modify")
@@ -581,7 +581,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                 "fanLogRecent"
             )
 
-            if (isFollow) presenter.follow(unitId, it.getUserId()) else presenter.unFollow(unitId, it.getUserId())
+            if (isFollow) presenter.follow(unitId, it.userId) else presenter.unFollow(unitId, it.userId)
         }
     }
 
@@ -654,14 +654,14 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
             // Elvis binds tighter than ==, so a missing reason compares as "" and falls to the
             // else branch.
             if ((getBlockData.limitation?.reason ?: "" == "accumulation_report")) {
-                val fragment = CenterUserReportDialogFragment.newInstance(profile.getUserId())
+                val fragment = CenterUserReportDialogFragment.newInstance(profile.userId)
                 fragment.isCancelable = false
                 fragment.show(parentFragmentManager, "user_report")
             } else {
                 // The block dialog is shown once per block: confirmClick(startTime, true) stores
                 // the block's start time under this key. Later attempts in the same block only get
                 // a toast.
-                val startTime: String = Hawk.get("blockStartTime" + profile.getUserId(), "")
+                val startTime: String = Hawk.get("blockStartTime" + profile.userId, "")
                 // A missing limitation start time compares as "". A stored value of "" then counts
                 // as already seen.
                 if (startTime != getBlockData.limitation?.startTime ?: "") {
@@ -688,12 +688,12 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
             // An accumulated-report block shows a report dialog that cannot be dismissed. Other
             // block reasons go to the once-per-block check.
             if ((getBlockData.limitation?.reason ?: "" == "accumulation_report")) {
-                val fragment = CenterUserReportDialogFragment.newInstance(profile.getUserId())
+                val fragment = CenterUserReportDialogFragment.newInstance(profile.userId)
                 fragment.isCancelable = false
                 fragment.show(parentFragmentManager, "user_report")
             } else {
                 // Same once-per-block rule as in modifyClick, keyed by the current user's id.
-                val startTime: String = Hawk.get("blockStartTime" + profile.getUserId(), "")
+                val startTime: String = Hawk.get("blockStartTime" + profile.userId, "")
                 if (startTime != getBlockData.limitation?.startTime ?: "") {
                     val fragment = CenterUserBlockDialogFragment.newInstance(getBlockData.limitation, this@SearchTimeLineFragment)
                     fragment.isCancelable = false
@@ -717,7 +717,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     override fun userFollowClick(author: Profile, isUserFollowing: Boolean, contentId: Long) {
         // The flag here is the current state, not the wanted one: a user already followed gets
         // unfollowed. The collection and topic handlers instead receive the target state.
-        if (!isUserFollowing) presenter.follow(unitId, author.getUserId()) else presenter.unFollow(unitId, author.getUserId())
+        if (!isUserFollowing) presenter.follow(unitId, author.userId) else presenter.unFollow(unitId, author.userId)
     }
 
     override fun userReportClick(contentId: Long) {
@@ -734,11 +734,11 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
 
             if (isCheckBlock) {
                 if ((getBlockData.limitation?.reason ?: "" == "accumulation_report")) {
-                    val fragment = CenterUserReportDialogFragment.newInstance(profile.getUserId())
+                    val fragment = CenterUserReportDialogFragment.newInstance(profile.userId)
                     fragment.isCancelable = false
                     fragment.show(parentFragmentManager, "user_report")
                 } else {
-                    val startTime: String = Hawk.get("blockStartTime" + profile.getUserId(), "")
+                    val startTime: String = Hawk.get("blockStartTime" + profile.userId, "")
                     if (startTime != getBlockData.limitation?.startTime ?: "") {
                         val fragment = CenterUserBlockDialogFragment.newInstance(getBlockData.limitation, this@SearchTimeLineFragment)
                         fragment.isCancelable = false
@@ -752,7 +752,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     .apply {
                         putExtra("id", contentId)
                         putExtra("type", "fanLog")
-                        putExtra("userId", it.getUserId())
+                        putExtra("userId", it.userId)
                         putExtra("nickname", it.getNicknameLtr())
                     }
                 startActivity(mIntent)
@@ -770,8 +770,8 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
 
     override fun userBlockConfirmClick(author: Profile?) {
         // A null author or one with an empty user id is ignored. A null nickname is sent as "".
-        if (author != null && author.getUserId().isNotEmpty()) {
-            presenter.blockUser(unitId, author.getUserId(), author.getNickname().run { this ?: "" }) { (userId, nickname) ->
+        if (author != null && author.userId.isNotEmpty()) {
+            presenter.blockUser(unitId, author.userId, author.nickname.run { this ?: "" }) { (userId, nickname) ->
                 onToastCustom(String.format(getString(R.string.str_block_user_toast), nickname))
                 // Posted so other screens can remove the blocked user's content for this unit.
                 EventBus.getDefault().post(BlockUserEvent(userId, unitId))
@@ -789,7 +789,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
             val currentDate: String = SimpleDateFormat("yyMM").format(Calendar.getInstance().time)
 
             // 현재 월의 히스토리 항목을 캐시에서 제거
-            val monthList: MutableList<FanLogMonthHistory> = Hawk.get("fanLogMonthHistoryList$unitId${hawkProfile().getUserId()}", ArrayList())
+            val monthList: MutableList<FanLogMonthHistory> = Hawk.get("fanLogMonthHistoryList$unitId${hawkProfile().userId}", ArrayList())
             val iterator: MutableIterator<FanLogMonthHistory> = monthList.iterator()
             while (iterator.hasNext()) {
                 val history = iterator.next()
@@ -801,7 +801,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     break
                 }
             }
-            Hawk.put("fanLogMonthHistoryList$unitId${hawkProfile().getUserId()}", monthList)
+            Hawk.put("fanLogMonthHistoryList$unitId${hawkProfile().userId}", monthList)
 
             mContext.fanLogMonthWidgetBroadcast() // 이달, 이주 에프로그 위젯 갱신
             mContext.fanLogWeekWidgetBroadcast()
@@ -819,7 +819,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         } else {
-            Hawk.put("blockStartTime" + hawkProfile().getUserId(), startTime)
+            Hawk.put("blockStartTime" + hawkProfile().userId, startTime)
         }
     }
 

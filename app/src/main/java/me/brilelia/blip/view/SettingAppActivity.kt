@@ -498,7 +498,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
         onClick()
 
         presenter = SettingAppPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.noticesNew()
         presenter.alarmGeneral()
         presenter.getMeInfo()
@@ -639,9 +639,9 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
         setInviteFriendBanner()
 
         contentBannerAdapter = ContentBannerAdapter()
-        contentBannerAdapter.setList(contentBannerTopData.banners)
-        contentBannerAdapter.setHolderWhere(contentBannerTopData.where)
-        contentBannerAdapter.setBannerClickListener(this)
+        contentBannerAdapter.list = contentBannerTopData.banners
+        contentBannerAdapter.holderWhere = contentBannerTopData.where
+        contentBannerAdapter.bannerClickListener = this
         binding.rvMain.run {
             this.adapter = contentBannerAdapter
             this.setHasFixedSize(true)

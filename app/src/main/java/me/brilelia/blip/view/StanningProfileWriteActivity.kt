@@ -151,8 +151,8 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
         // rvMember
         memberGroupList = arrayListOf()
         memberGroupWriteAdapter = MemberGroupWriteAdapter().also {
-            it.setList(memberGroupList)
-            it.setListener(this)
+            it.list = memberGroupList
+            it.listener = this
         }
         binding.rvMember.apply {
             adapter = memberGroupWriteAdapter
@@ -171,8 +171,8 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
         // -1 is a real choice, distinct from 0, which means none.
         ageList.add(ProfileBlipAge(data.age == -1, -1, getString(R.string.str_stanning_age_4)))
         profileBlipAgeAdapter = ProfileBlipAgeAdapter().also {
-            it.setList(ageList)
-            it.setListener(this)
+            it.list = ageList
+            it.listener = this
         }
         binding.rvAge.apply {
             adapter = profileBlipAgeAdapter

@@ -253,7 +253,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         onData()
         onClick()
         presenter = StanningRecordDetailPresenter(this).apply {
-            setView(this@StanningRecordDetailActivity)
+            view = this@StanningRecordDetailActivity
         }
         presenter.stanningRecord(unitId, stanningRecordId)
     }
@@ -284,8 +284,8 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
 
             stanningRecordsData = data
             stanningRecordDetailMainAdapter = StanningRecordDetailMainAdapter().apply {
-                setHolderData(stanningRecordsData)
-                setStanningRecordDetailClickListener(this@StanningRecordDetailActivity)
+                holderData = stanningRecordsData
+                stanningRecordDetailClickListener = this@StanningRecordDetailActivity
             }
             binding.rvMain.apply {
                 adapter = stanningRecordDetailMainAdapter

@@ -106,7 +106,7 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
         onClick()
 
         presenter = StanningRecordFullPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         if (isSelf) {
             presenter.stanningRecords(unitId, stanningRecordGroupIdList, true)

@@ -435,7 +435,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
 
         // Presenter
         presenter = StanningRecordWritePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private fun onData() {
@@ -454,8 +454,8 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
         stanningRecordGroupList = ArrayList()
         getStanningRecordGroupList(this, stanningRecordGroupIdList, stanningRecordGroupList, selectStanningRecordGroupIdList)
         stanningRecordGroupAdapter = StanningRecordGroupAdapter()
-        stanningRecordGroupAdapter.setList(stanningRecordGroupList)
-        stanningRecordGroupAdapter.setListener(this)
+        stanningRecordGroupAdapter.list = stanningRecordGroupList
+        stanningRecordGroupAdapter.listener = this
         binding.rvCategory.apply {
             adapter = stanningRecordGroupAdapter
             setHasFixedSize(true)
@@ -468,9 +468,9 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
 
         selectImageScheduleList = ArrayList()
         selectImageScheduleAdapter = SelectImageScheduleAdapter()
-        selectImageScheduleAdapter.setList(selectImageScheduleList)
-        selectImageScheduleAdapter.setHolderTotalCount(totalCount)
-        selectImageScheduleAdapter.setListener(this)
+        selectImageScheduleAdapter.list = selectImageScheduleList
+        selectImageScheduleAdapter.holderTotalCount = totalCount
+        selectImageScheduleAdapter.listener = this
         binding.rvMain.apply {
             adapter = selectImageScheduleAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

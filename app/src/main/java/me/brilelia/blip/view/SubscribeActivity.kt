@@ -330,7 +330,7 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
          *      Get System Payment Info
          */
         presenter = SubscribePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.systemPayment()
     }
 
@@ -466,12 +466,12 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
         )
 
         subscribeBannerAdapter = SubscribeBannerAdapter().apply {
-            setList(bannerList)
+            list = bannerList
         }
 
         binding.vp.adapter = subscribeBannerAdapter
         subscribeDotAdapter = SubscribeDotAdapter().apply {
-            setTotalSize(bannerList.size)
+            totalSize = bannerList.size
         }
         binding.rvDot.apply {
             adapter = subscribeDotAdapter
@@ -484,7 +484,7 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
             override fun onPageSelected(position: Int) {
                 innerPosition = position
                 subscribeDotAdapter.apply {
-                    setSelectPosition(innerPosition)
+                    selectPosition = innerPosition
                     notifyDataSetChanged()
                 }
                 super.onPageSelected(position)

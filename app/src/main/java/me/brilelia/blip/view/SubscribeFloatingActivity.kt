@@ -235,7 +235,7 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
         onBilling()
         onClick()
         presenter = SubscribePresenter(this@SubscribeFloatingActivity)
-        presenter.setView(this@SubscribeFloatingActivity)
+        presenter.view = this@SubscribeFloatingActivity
         presenter.systemPayment()
     }
 
@@ -284,11 +284,11 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
         bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_07_widget_i_os_only, title = getString(R.string.str_subscribe_item_title_7), description = getString(R.string.str_subscribe_item_description_7)))
 
         subscribeBannerAdapter = SubscribeBannerAdapter()
-        subscribeBannerAdapter.setList(bannerList)
+        subscribeBannerAdapter.list = bannerList
         binding.vp.setAdapter(subscribeBannerAdapter)
 
         subscribeDotAdapter = SubscribeDotAdapter()
-        subscribeDotAdapter.setTotalSize(bannerList.size)
+        subscribeDotAdapter.totalSize = bannerList.size
         binding.rvDot.run {
             adapter = subscribeDotAdapter
             setHasFixedSize(true)
@@ -301,7 +301,7 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
             override fun onPageSelected(position: Int) {
                 // innerPosition is reported with the start button's analytics at 452.
                 innerPosition = position
-                subscribeDotAdapter.setSelectPosition(innerPosition)
+                subscribeDotAdapter.selectPosition = innerPosition
                 subscribeDotAdapter.notifyDataSetChanged()
                 super.onPageSelected(position)
             }

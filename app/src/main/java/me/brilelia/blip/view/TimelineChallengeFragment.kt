@@ -127,7 +127,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
 
         // Presenter
         presenter = TimelineChallengePresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         // Call
         presenterCall()
@@ -262,7 +262,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             isApiFirst = false
 
             timelineChallengeMainAdapter = TimelineChallengeMainAdapter()
-            timelineChallengeMainAdapter.setFanLogChallengeClickListener(this)
+            timelineChallengeMainAdapter.fanLogChallengeClickListener = this
 
             binding.rvMain.adapter = timelineChallengeMainAdapter
             binding.rvMain.layoutManager = timelineMainLayoutManager

@@ -401,7 +401,7 @@ class TimelineListFragment :
         onClick()
 
         presenter = TimelinePresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         presenter.setNewCheeringData(unitId)
         setObserve()
         getContents()
@@ -493,14 +493,14 @@ class TimelineListFragment :
 
         binding.rvMain.apply {
             newAdapter = TotalContentsAdapter().apply {
-                setHolderProfile(profile)
-                setHolderTab(tab)
-                setFanLogClickListener(this@TimelineListFragment)
-                setFanLogTagClickListener(this@TimelineListFragment)
-                setFanLogRecommendClickListener(this@TimelineListFragment)
-                setTimelineClickListener(this@TimelineListFragment)
-                setCheeringClickListener(this@TimelineListFragment)
-                setCheeringBannerListener(this@TimelineListFragment)
+                holderProfile = profile
+                holderTab = tab
+                fanLogClickListener = this@TimelineListFragment
+                fanLogTagClickListener = this@TimelineListFragment
+                fanLogRecommendClickListener = this@TimelineListFragment
+                timelineClickListener = this@TimelineListFragment
+                cheeringClickListener = this@TimelineListFragment
+                cheeringBannerListener = this@TimelineListFragment
 
                 setCollectionListener(object : TimeLineCollectionListener {
                     override fun collectionProfileClick(author: Profile) {
@@ -1422,7 +1422,7 @@ class TimelineListFragment :
         if (fanLogTagList.size > position) {
             // Tags are stored without the hash sign, so "music" is searched as "#music".
             val hashtag = "#${fanLogTagList.get(position)}"
-            val searchIntent = Intent(getMContext(), SearchActivity::class.java)
+            val searchIntent = Intent(mContext, SearchActivity::class.java)
             searchIntent.putExtra("namespace", 700)
             searchIntent.putExtra("keyword", hashtag)
             startActivity(searchIntent)
@@ -1462,7 +1462,7 @@ class TimelineListFragment :
     }
 
     override fun fanLogLikeUserClick(fanLogData: FanLogData) {
-        val intent = Intent(getMContext(), CommentDetailBottomActivity::class.java).apply {
+        val intent = Intent(mContext, CommentDetailBottomActivity::class.java).apply {
             putExtra("data", fanLogData)
             putExtra("type", "fanLog")
             putExtra("mode", "write")
@@ -1473,7 +1473,7 @@ class TimelineListFragment :
     }
 
     override fun fanLogCommentClick(fanLogData: FanLogData) {
-        val intent = Intent(getMContext(), CommentDetailBottomActivity::class.java).apply {
+        val intent = Intent(mContext, CommentDetailBottomActivity::class.java).apply {
             putExtra("data", fanLogData)
             putExtra("type", "fanLog")
             putExtra("mode", "write")
@@ -1510,17 +1510,17 @@ class TimelineListFragment :
         // A link of either type with null or empty text does nothing; a null link type does
         // nothing either.
         if (linkType == LinkType.WEB_URL && linkText?.isNotEmpty() == true) {
-            val intent = Intent(getMContext(), InWebActivity::class.java)
+            val intent = Intent(mContext, InWebActivity::class.java)
             intent.putExtra("url", linkText)
             startActivity(intent)
         } else if (linkType == LinkType.HASHTAG && linkText?.isNotEmpty() == true) {
-            val searchIntent = Intent(getMContext(), SearchActivity::class.java)
+            val searchIntent = Intent(mContext, SearchActivity::class.java)
             searchIntent.putExtra("namespace", 700)
             searchIntent.putExtra("keyword", linkText)
             startActivity(searchIntent)
             setFirebaseAnalyticsByHashtagPressed(linkText, "fanLog")
         } else if (linkType == LinkType.NONE) {
-            val intent = Intent(getMContext(), FanLogContainActivity::class.java).apply {
+            val intent = Intent(mContext, FanLogContainActivity::class.java).apply {
                 putExtra("data", bundleOf(
                     "data" to fanLogData,
                     "where" to if(tab == "feed") "fanLogFeed" else "fanLogRecent"))
@@ -1546,7 +1546,7 @@ class TimelineListFragment :
 
     // Both callers pass this fragment as questParent.
     private fun openQuest(questParent: TimelineListFragment, quest: Quest) {
-        startActivity(Intent(questParent.getMContext(), InWebActivity::class.java).apply {
+        startActivity(Intent(questParent.mContext, InWebActivity::class.java).apply {
             val uri = Uri.parse(quest.link)
             // The page to open is read from the quest link's "url" query parameter; without it an
             // empty url is passed. Android's getQueryParameter throws for non-hierarchical URIs.
@@ -2146,7 +2146,7 @@ class TimelineListFragment :
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
             val broadcast = PendingIntent.getBroadcast(
-                getMContext(), 1022, broadcastIntent, flags)
+                mContext, 1022, broadcastIntent, flags)
 
 
             // The chooser fires this IntentSender when the user picks a target, which is how the
@@ -2157,7 +2157,7 @@ class TimelineListFragment :
 
             // The receiver is registered only after the chooser starts, and NOT_EXPORTED limits it
             // to broadcasts from this app.
-            ContextCompat.registerReceiver(getMContext(), shareReceiver, intentFilter ,ContextCompat.RECEIVER_NOT_EXPORTED)
+            ContextCompat.registerReceiver(mContext, shareReceiver, intentFilter ,ContextCompat.RECEIVER_NOT_EXPORTED)
 
         }else{
             onToastCustom(getString(R.string.str_common_error_1))

@@ -711,7 +711,7 @@ class TopicAOrBDetailActivity :
         onClick()
 
         presenter = TopicAOrBDetailPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.topic(unitId, topicId)
         presenter.shareUrl(unitId, contentType, topicId)
 
@@ -766,12 +766,12 @@ class TopicAOrBDetailActivity :
 
             Dlog.e("data: $data")
 
-            unitId = if (data.getUnitId() > 0) data.getUnitId()
+            unitId = if (data.unitId > 0) data.unitId
                 else unitId
 
             artistNameAndIdData = getFirebaseData(unitId)
 
-            topicId = data.getTopicId()
+            topicId = data.topicId
 
             isSocialLogin = Hawk.get("isSocialLogin", false)
             isPreview = Hawk.get("isPreview", false)
@@ -793,11 +793,11 @@ class TopicAOrBDetailActivity :
 
             commentAdapter = CommentAdapter().apply {
                 setFirstWrite(data.isFirst() == true)
-                setWhere(201)
-                setList(commentList)
-                setHolderProfile(profile)
-                setHolderUnitId(unitId)
-                setListener(this@TopicAOrBDetailActivity)
+                where = 201
+                list = commentList
+                holderProfile = profile
+                holderUnitId = unitId
+                listener = this@TopicAOrBDetailActivity
             }
 
             binding.rvComment.apply {
@@ -817,14 +817,14 @@ class TopicAOrBDetailActivity :
             )
             hotContentIdList = arrayListOf()
 
-            binding.tvHotTitle.text = hotContentData.getTitle()
+            binding.tvHotTitle.text = hotContentData.title
 
             contentTranslateHot = ContentTranslate()
 
             hotContentAdapter = HotContentAdapter().apply {
-                setList(hotContentData.getContentList())
-                setHolderContentTranslate(contentTranslateHot)
-                setListener(this@TopicAOrBDetailActivity)
+                list = hotContentData.contentList
+                holderContentTranslate = contentTranslateHot
+                listener = this@TopicAOrBDetailActivity
             }
 
             binding.rvMain.apply {
@@ -839,16 +839,16 @@ class TopicAOrBDetailActivity :
 
             // Always exactly two pages, A then B. Page 0 is option A and page 1 is option B.
             collectionDetailList = arrayListOf<Media>().apply {
-                mediaA = Media("I", data.getAOptionImage(), null, 0, null, null)
-                mediaB = Media("I", data.getBOptionImage(), null, 0, null, null)
+                mediaA = Media("I", data.aOptionImage, null, 0, null, null)
+                mediaB = Media("I", data.bOptionImage, null, 0, null, null)
 
                 add(mediaA)
                 add(mediaB)
             }
 
             collectionImageFullAdapter = CollectionImageFullAdapter().apply {
-                setList(collectionDetailList)
-                setListener(this@TopicAOrBDetailActivity)
+                list = collectionDetailList
+                listener = this@TopicAOrBDetailActivity
             }
 
             binding.rvImageFull.apply {
@@ -914,10 +914,10 @@ class TopicAOrBDetailActivity :
                     collectionItem.image?.let { collectionImage ->
                         var url = ""
 
-                        if (!collectionImage.getPath().isNullOrEmpty()) {
-                            url = collectionImage.getPath() ?: ""
+                        if (!collectionImage.path.isNullOrEmpty()) {
+                            url = collectionImage.path ?: ""
                         } else {
-                            collectionImage.getFileId()?.let { fileId ->
+                            collectionImage.fileId?.let { fileId ->
                                 url = getString(R.string.url_image_file) + fileId
                             }
                         }
@@ -937,7 +937,7 @@ class TopicAOrBDetailActivity :
                 val intent = Intent(this, CommentDetailActivity::class.java)
                 intent.putExtra("contentId", topicId)
                 intent.putExtra("type", "topic")
-                intent.putExtra("commentCount", data.getCommentCount())
+                intent.putExtra("commentCount", data.commentCount)
                 intent.putExtra("mode", "write")
                 intent.putExtra("contentSubType", dataType)
                 intent.putExtra("unitId", unitId)

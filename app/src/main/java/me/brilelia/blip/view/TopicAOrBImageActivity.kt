@@ -110,9 +110,9 @@ class TopicAOrBImageActivity : BaseActivityV2<ActivityTopicAorbImageBinding>(Act
         }
 
         folderImageProfileAdapter = FolderImageUriProfileAdapter().also {
-            it.setHolderFolderImageList(folderImageList)
-            it.setHolderSelectImagePositionList(selectImagePositionList)
-            it.setListener(this)
+            it.holderFolderImageList = folderImageList
+            it.holderSelectImagePositionList = selectImagePositionList
+            it.listener = this
         }
 
         val deviceImageSize = getDeviceWidth(1f, this)

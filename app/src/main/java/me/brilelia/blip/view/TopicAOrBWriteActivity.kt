@@ -518,7 +518,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
         onClick()
 
         presenter = TopicAOrBWritePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // Solo units select their own artist at once, while group units wait for membersNext.
         if (!isSolo) {
@@ -553,8 +553,8 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
         memberGroupList = ArrayList()
 
         memberGroupWriteAdapter = MemberGroupWriteAdapter().apply {
-            setList(memberGroupList)
-            setListener(this@TopicAOrBWriteActivity)
+            list = memberGroupList
+            listener = this@TopicAOrBWriteActivity
         }
         binding.rvMember.apply {
             adapter = memberGroupWriteAdapter

@@ -239,7 +239,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         onClick()
 
         presenter = TopicAOrBWritePresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         // Group units load members to build the selector; solo units tag the unit's own artist
         // directly.
         if (!isSolo) presenter.members(unitId)
@@ -270,8 +270,8 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         binding.clArtist.visibility = if (isSolo) View.GONE else View.VISIBLE
         memberGroupList = ArrayList()
         memberGroupWriteAdapter = MemberGroupWriteAdapter().apply {
-            setList(memberGroupList)
-            setListener(this@TopicAorBWriteFragment)
+            list = memberGroupList
+            listener = this@TopicAorBWriteFragment
         }
         binding.rvMember.apply {
             adapter = memberGroupWriteAdapter

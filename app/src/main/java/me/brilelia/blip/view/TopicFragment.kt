@@ -273,7 +273,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         // topicOrderFilter, which the two requests below read.
         onData()
         presenter = TopicPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
         // One id set is computed and shared by both requests, so the top list and the new list use
         // the same artist selection.
         val artistIdGroupCheck =
@@ -510,7 +510,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         if (startIndex == 0) {
             topicMainAdapter.notifyDataSetChanged()
         } else {
-            topicMainAdapter.setHolderTopicList(topicList)
+            topicMainAdapter.holderTopicList = topicList
             // Adapter positions sit after the main data rows. With 3 main rows and 20 topics
             // already loaded, new items insert from position 23.
             topicMainAdapter.notifyItemRangeInserted(
@@ -676,18 +676,18 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             // set again here.
             topicMainAdapter = TopicMainAdapterV2()
                 .apply {
-                    setHolderTopicMainDataList(topicMainDataList)
-                    setHolderTopicList(topicList)
-                    setHolderTopicTypeList(topicTypeList)
-                    setHolderContentTranslate(contentTranslate)
+                    holderTopicMainDataList = topicMainDataList
+                    holderTopicList = topicList
+                    holderTopicTypeList = topicTypeList
+                    holderContentTranslate = contentTranslate
 
-                    setMemberGroupAddListener(this@TopicFragment)
-                    setTopicClickListener(this@TopicFragment)
-                    setTopicTypeClickListener(this@TopicFragment)
-                    setTopicFilterClickListener(this@TopicFragment)
-                    setTopicEmptyClickListener(this@TopicFragment)
-                    setContentBannerClickListener(this@TopicFragment)
-                    setTranslateTitleClickListener(this@TopicFragment)
+                    memberGroupAddListener = this@TopicFragment
+                    topicClickListener = this@TopicFragment
+                    topicTypeClickListener = this@TopicFragment
+                    topicFilterClickListener = this@TopicFragment
+                    topicEmptyClickListener = this@TopicFragment
+                    contentBannerClickListener = this@TopicFragment
+                    translateTitleClickListener = this@TopicFragment
                 }
 
             binding.rvMain.apply {
@@ -1755,7 +1755,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
                     // A banner without a link does nothing and records no analytics event.
                     banner.link?.let { link ->
-                        onDeepLinkData(link.getDeepLinkType(getMContext()))
+                        onDeepLinkData(link.getDeepLinkType(mContext))
 
                         setFirebaseAnalyticsByCommonBannerPressed(
                             200, "topic", where, contentBannerBottomData.banners.size, position, link

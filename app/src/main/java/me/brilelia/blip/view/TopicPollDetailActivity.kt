@@ -609,7 +609,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         onClick()
 
         presenter = TopicPollDetailPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         presenter.topic(unitId, topicId)
         presenter.shareUrl(unitId, contentType, topicId)
@@ -671,9 +671,9 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             contentTranslate = ContentTranslate()
             topicPollAndResultList = data.getTopicPollParsing()
             topicPollDetailAdapter = TopicPollDetailAdapter()
-            topicPollDetailAdapter.setList(topicPollAndResultList)
-            topicPollDetailAdapter.setHolderContentTranslate(contentTranslate)
-            topicPollDetailAdapter.setListener(this)
+            topicPollDetailAdapter.list = topicPollAndResultList
+            topicPollDetailAdapter.holderContentTranslate = contentTranslate
+            topicPollDetailAdapter.listener = this
             binding.rvOption.apply {
                 adapter = topicPollDetailAdapter
 
@@ -697,11 +697,11 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             commentIdList = ArrayList()
             commentAdapter = CommentAdapter()
             commentAdapter.setFirstWrite(data.isFirst == true)
-            commentAdapter.setWhere(201)
-            commentAdapter.setList(commentList)
-            commentAdapter.setHolderProfile(profile)
-            commentAdapter.setHolderUnitId(unitId)
-            commentAdapter.setListener(this)
+            commentAdapter.where = 201
+            commentAdapter.list = commentList
+            commentAdapter.holderProfile = profile
+            commentAdapter.holderUnitId = unitId
+            commentAdapter.listener = this
             binding.rvComment.apply {
                 adapter = commentAdapter
 
@@ -737,9 +737,9 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             binding.tvHotTitle.text = hotContentData.title
             contentTranslateHot = ContentTranslate()
             hotContentAdapter = HotContentAdapter()
-            hotContentAdapter.setList(hotContentData.contentList)
-            hotContentAdapter.setHolderContentTranslate(contentTranslateHot)
-            hotContentAdapter.setListener(this)
+            hotContentAdapter.list = hotContentData.contentList
+            hotContentAdapter.holderContentTranslate = contentTranslateHot
+            hotContentAdapter.listener = this
             binding.rvMain.apply {
                 adapter = hotContentAdapter
 

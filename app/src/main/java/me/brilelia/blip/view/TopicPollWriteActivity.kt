@@ -186,7 +186,7 @@ class TopicPollWriteActivity :
 
         // The presenter is created after onData, which sets unitId, isSolo and artistIdList.
         presenter = TopicPollWritePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // Group units fetch members first, and membersNext preselects them. Solo units are already
         // complete with their single artist id.
@@ -226,8 +226,8 @@ class TopicPollWriteActivity :
 
         memberGroupList = arrayListOf()
         memberGroupWriteAdapter = MemberGroupWriteAdapter().apply {
-            setList(memberGroupList)
-            setListener(this@TopicPollWriteActivity)
+            list = memberGroupList
+            listener = this@TopicPollWriteActivity
         }
         binding.rvMember.apply {
             adapter = memberGroupWriteAdapter
@@ -238,9 +238,9 @@ class TopicPollWriteActivity :
 
         pollOptionList = arrayListOf()
         pollOptionAdapter = PollOptionAdapter().apply {
-            setList(pollOptionList)
-            setListener(this@TopicPollWriteActivity)
-            setHolderIsModify(isModify)
+            list = pollOptionList
+            listener = this@TopicPollWriteActivity
+            holderIsModify = isModify
         }
         binding.rvPoll.apply {
             adapter = pollOptionAdapter
@@ -255,7 +255,7 @@ class TopicPollWriteActivity :
             )
         )
         touchHelper.attachToRecyclerView(binding.rvPoll)
-        pollOptionAdapter.setOnStartDragListener(this)
+        pollOptionAdapter.onStartDragListener = this
 
         addOption()
         addOption()
@@ -521,8 +521,8 @@ class TopicPollWriteActivity :
         // The two rows added during setup do not take focus. Rows added later focus the new last
         // row.
         if (!isFirst) {
-            pollOptionAdapter.setHolderIsFocus(true)
-            pollOptionAdapter.setHolderIsFocusIndex(pollOptionList.size - 1)
+            pollOptionAdapter.holderIsFocus = true
+            pollOptionAdapter.holderIsFocusIndex = pollOptionList.size - 1
         }
 
         pollOptionAdapter.notifyItemRangeInserted(pollOptionList.size, 1)
@@ -544,8 +544,8 @@ class TopicPollWriteActivity :
                     .also {
                         if (it.isNotEmpty()) optionList.add(it)
                         else {
-                            pollOptionAdapter.setHolderIsFocus(true)
-                            pollOptionAdapter.setHolderIsFocusIndex(index)
+                            pollOptionAdapter.holderIsFocus = true
+                            pollOptionAdapter.holderIsFocusIndex = index
                             pollOptionAdapter.notifyDataSetChanged()
                             Dlog.e("index: $index")
                             return@OnClickListener
@@ -557,11 +557,11 @@ class TopicPollWriteActivity :
                 // Fewer than two filled options cannot be sent. Focus goes to the empty second row
                 // if the first is filled, otherwise to the first row.
                 if (optionList.size == 1) {
-                    pollOptionAdapter.setHolderIsFocus(true)
+                    pollOptionAdapter.holderIsFocus = true
                     if (pollOptionList[0].option.isNotEmpty()) pollOptionAdapter.setHolderIsFocusIndex(
                         1
                     )
-                    else pollOptionAdapter.setHolderIsFocusIndex(0)
+                    else pollOptionAdapter.holderIsFocusIndex = 0
                     pollOptionAdapter.notifyDataSetChanged()
                 } else {
                     pollReq.options = optionList
@@ -581,8 +581,8 @@ class TopicPollWriteActivity :
                     }
                 }
             } else {
-                pollOptionAdapter.setHolderIsFocus(true)
-                pollOptionAdapter.setHolderIsFocusIndex(0)
+                pollOptionAdapter.holderIsFocus = true
+                pollOptionAdapter.holderIsFocusIndex = 0
                 pollOptionAdapter.notifyDataSetChanged()
             }
         } else {
@@ -637,8 +637,8 @@ class TopicPollWriteActivity :
         binding.tvModify.isSelected = isModify
         binding.tvModify.text = getString(if (isModify) R.string.str_common_finish else R.string.str_topic_write_poll_option_edit)
 
-        pollOptionAdapter.setHolderIsModify(isModify)
-        pollOptionAdapter.setHolderIsFocus(false)
+        pollOptionAdapter.holderIsModify = isModify
+        pollOptionAdapter.holderIsFocus = false
         pollOptionAdapter.notifyDataSetChanged()
     }
 
@@ -655,7 +655,7 @@ class TopicPollWriteActivity :
                     // When editing, members already on the topic are checked again. index ends at
                     // the last match, and the list scrolls to it.
                     if ((data.artistIds?.indexOf(memberGroupList[i].artistId) ?: -1) != -1) {
-                        memberGroupList[i].setCheck(true)
+                        memberGroupList[i].check = true
                         artistIdList.add(memberGroupList[i].artistId)
                         hasCurIdList = true
                         index = i
@@ -665,7 +665,7 @@ class TopicPollWriteActivity :
                 if (hasCurIdList) {
                     // If a real member matched at a position other than 0, the first entry is
                     // unchecked so it is not selected together with specific members.
-                    if (index != 0) memberGroupList[0].setCheck(false)
+                    if (index != 0) memberGroupList[0].check = false
                     memberGroupWriteAdapter.notifyDataSetChanged()
                 }
 
@@ -681,7 +681,7 @@ class TopicPollWriteActivity :
 
                 for (i in 0 until memberGroupList.size) {
                     if (memberFilter2ArtistIdList.indexOf(memberGroupList[i].artistId) != -1) {
-                        memberGroupList[i].setCheck(true)
+                        memberGroupList[i].check = true
                         artistIdList.add(memberGroupList[i].artistId)
                         hasCurIdList = true
                         index = i
@@ -689,7 +689,7 @@ class TopicPollWriteActivity :
                 }
 
                 if (hasCurIdList) {
-                    if (index != 0) memberGroupList[0].setCheck(false)
+                    if (index != 0) memberGroupList[0].check = false
 
                     memberGroupWriteAdapter.notifyDataSetChanged()
 

@@ -231,8 +231,8 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
         onData()
         onClick()
 
-        presenter = TopicPollWritePresenter(getMContext())
-        presenter.setView(this)
+        presenter = TopicPollWritePresenter(mContext)
+        presenter.view = this
 
         if (!isSolo) {
             presenter.members(unitId)
@@ -277,8 +277,8 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
         // region member
         memberGroupList = arrayListOf()
         memberGroupWriteAdapter = MemberGroupWriteAdapter().apply {
-            setList(memberGroupList)
-            setListener(this@TopicPollWriteFragment)
+            list = memberGroupList
+            listener = this@TopicPollWriteFragment
         }
         with(binding.rvMember) {
             adapter = memberGroupWriteAdapter
@@ -291,9 +291,9 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
         // region poll
         pollOptionList = arrayListOf()
         pollOptionAdapter = PollOptionAdapter().apply {
-            setList(pollOptionList)
-            setListener(this@TopicPollWriteFragment)
-            setHolderIsModify(isModify)
+            list = pollOptionList
+            listener = this@TopicPollWriteFragment
+            holderIsModify = isModify
         }
 
         binding.rvPoll.apply {
@@ -309,7 +309,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 )
             );
         touchHelper.attachToRecyclerView(binding.rvPoll)
-        pollOptionAdapter.setOnStartDragListener(this);
+        pollOptionAdapter.onStartDragListener = this;
 
         // Two empty rows are the minimum a poll needs. isFirst stays true for these two so that
         // neither grabs focus. Later additions focus the new row.
@@ -592,8 +592,8 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
         binding.ivAdd.isSelected = pollOptionList.size != maxPollCount
 
         if (!isFirst) {
-            pollOptionAdapter.setHolderIsFocus(true)
-            pollOptionAdapter.setHolderIsFocusIndex(pollOptionList.size - 1)
+            pollOptionAdapter.holderIsFocus = true
+            pollOptionAdapter.holderIsFocusIndex = pollOptionList.size - 1
         }
 
         pollOptionAdapter.notifyItemRangeInserted(
@@ -663,9 +663,9 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 getString(R.string.str_topic_write_poll_option_edit)
             }
 
-        pollOptionAdapter.setHolderIsModify(isModify)
+        pollOptionAdapter.holderIsModify = isModify
         // Switching edit mode also drops any pending focus request on option rows.
-        pollOptionAdapter.setHolderIsFocus(false)
+        pollOptionAdapter.holderIsFocus = false
         pollOptionAdapter.notifyDataSetChanged()
     }
 
@@ -686,8 +686,8 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 if (option.isNotEmpty()) {
                     optionList.add(option)
                 } else {
-                    pollOptionAdapter.setHolderIsFocus(true)
-                    pollOptionAdapter.setHolderIsFocusIndex(index)
+                    pollOptionAdapter.holderIsFocus = true
+                    pollOptionAdapter.holderIsFocusIndex = index
                     pollOptionAdapter.notifyDataSetChanged()
 
                     Dlog.e("index: $index")
@@ -703,7 +703,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                     pollReq.options = optionList
 
                 } else {
-                    pollOptionAdapter.setHolderIsFocus(true)
+                    pollOptionAdapter.holderIsFocus = true
                     pollOptionAdapter.setHolderIsFocusIndex(
                         if (pollOptionList.get(0).option.isNotEmpty()) {
                             1
@@ -715,8 +715,8 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                     return
                 }
             } else {
-                pollOptionAdapter.setHolderIsFocus(true)
-                pollOptionAdapter.setHolderIsFocusIndex(0)
+                pollOptionAdapter.holderIsFocus = true
+                pollOptionAdapter.holderIsFocusIndex = 0
                 pollOptionAdapter.notifyDataSetChanged()
 
                 return
@@ -903,7 +903,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
 
     override fun loading(isShow: Boolean) {
         if (isShow) {
-            onShowLoading(getMContext())
+            onShowLoading(mContext)
         } else {
             onHideLoading()
         }

@@ -136,7 +136,7 @@ class TopicShareActivity :
         onClick()
 
         presenter = TopicSharePresenter(this@TopicShareActivity)
-        presenter.setView(this@TopicShareActivity)
+        presenter.view = this@TopicShareActivity
     }
 
     override fun loading(isShow: Boolean) {

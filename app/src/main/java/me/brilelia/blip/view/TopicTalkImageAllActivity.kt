@@ -205,7 +205,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 		
 		topicTalkImageAllAdapter = TopicTalkImageAllAdapter().apply {
 			list = mediaList
-			setListener(this@TopicTalkImageAllActivity)
+			listener = this@TopicTalkImageAllActivity
 		}
 		binding.rvMain.apply {
 			adapter = topicTalkImageAllAdapter
@@ -239,7 +239,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 		
 		collectionImageFullAdapter = CollectionImageFullAdapter().apply {
 			list = mediaList
-			setListener(this@TopicTalkImageAllActivity)
+			listener = this@TopicTalkImageAllActivity
 		}
 		binding.rvImageFull.apply {
 			adapter = collectionImageFullAdapter

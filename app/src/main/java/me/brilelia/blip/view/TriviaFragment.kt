@@ -203,7 +203,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
         onData()
 
         presenter = TriviaPresenter(mContext)
-        presenter.setView(this)
+        presenter.view = this
 
         val artistIdGroupCheck = getArtistIdGroupCheck(isSolo, unitArtist.artistId, artistIdList, Hawk.get("memberList"))
 

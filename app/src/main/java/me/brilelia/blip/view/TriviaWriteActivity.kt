@@ -125,7 +125,7 @@ class TriviaWriteActivity : BaseActivityV2<ActivityTriviaWriteBinding>({ Activit
         onClick()
 
         presenter = TriviaWritePresenter(this)
-        presenter.setView(this)
+        presenter.view = this
 
         if (!isSolo) {
             //멤버 그룹 list api
@@ -154,8 +154,8 @@ class TriviaWriteActivity : BaseActivityV2<ActivityTriviaWriteBinding>({ Activit
         // 멤버그룹 setting
         memberGroupList = arrayListOf()
         memberGroupWriteAdapter = MemberGroupWriteAdapter().apply {
-            setList(memberGroupList)
-            setListener(this@TriviaWriteActivity)
+            list = memberGroupList
+            listener = this@TriviaWriteActivity
         }
         binding.rvMember.apply {
             adapter = memberGroupWriteAdapter
@@ -166,8 +166,8 @@ class TriviaWriteActivity : BaseActivityV2<ActivityTriviaWriteBinding>({ Activit
 
         reportList = getTriviaSuggestList(this)
         reportAdapter = ReportAdapter().apply {
-            setList(reportList)
-            setListener(this@TriviaWriteActivity)
+            list = reportList
+            listener = this@TriviaWriteActivity
         }
         binding.rvSuggest.apply {
             adapter = reportAdapter

@@ -117,7 +117,7 @@ class VoteShareActivity : BaseActivityV2<ActivityVoteShareBinding>(ActivityVoteS
         else intent.getParcelableArrayListExtra("voteConfirmList") ?: arrayListOf()
 
         voteConfirmListAdapter = VoteConfirmListAdapter().apply{
-            setList(voteConfirmList)
+            list = voteConfirmList
         }
 
         binding.rvMain.apply {

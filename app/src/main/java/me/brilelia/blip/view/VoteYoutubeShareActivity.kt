@@ -109,7 +109,7 @@ class VoteYoutubeShareActivity : BaseActivityV2<ActivityVoteYoutubeShareBinding>
         }?: ArrayList()
 
         voteConfirmListAdapter = VoteConfirmListAdapter().apply { setList(voteConfirmList) }
-        getBinding().rvMain.apply {
+        binding.rvMain.apply {
             adapter = voteConfirmListAdapter
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -134,7 +134,7 @@ class VoteYoutubeShareActivity : BaseActivityV2<ActivityVoteYoutubeShareBinding>
             }
             // The title is rendered as HTML on screen, but the unparsed string is what goes to the
             // share card.
-            getBinding().tvTitle.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            binding.tvTitle.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             // The card view is never added to the layout; it is built only so that it can report
             // its result through shareCardSuccess.
@@ -145,7 +145,7 @@ class VoteYoutubeShareActivity : BaseActivityV2<ActivityVoteYoutubeShareBinding>
     }
 
     private fun onClick() {
-        getBinding().run {
+        binding.run {
             tvState.setOnClickListener {
                 // shareCardData stays null until shareCardSuccess is called, so taps before then
                 // do nothing.

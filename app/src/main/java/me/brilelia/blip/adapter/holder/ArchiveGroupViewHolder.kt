@@ -27,8 +27,8 @@ class ArchiveGroupViewHolder(
      */
     fun onBind(item: ArrayList<ArchiveFilter>) {
         archiveGroupAdapter = ArchiveGroupAdapter().apply {
-            setList(item)
-            setListener(archiveGroupClickListener)
+            list = item
+            listener = archiveGroupClickListener
         }
 
         // Change animations are off so reselecting a filter redraws without a crossfade. The cast

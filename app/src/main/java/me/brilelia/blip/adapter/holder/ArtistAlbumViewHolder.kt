@@ -32,8 +32,8 @@ class ArtistAlbumViewHolder(
      */
     init {
         artistAlbumAdapter = ArtistAlbumAdapter().apply {
-            setList(rvList)
-            setListener(albumClickListener)
+            list = rvList
+            listener = albumClickListener
         }
         binding.rvMain.apply {
             adapter = artistAlbumAdapter

@@ -32,10 +32,10 @@ class ArtistBadgeViewHolder(
         // Each bind builds a new adapter carrying the item's badge type and parent position. The
         // layout manager instance is reused across binds.
         artistBadgeParentAdapter = ArtistBadgeParentAdapter().apply {
-            setList(item.badges)
-            setListener(badgeParentClickListener)
-            setBadgeType(item.badgeType)
-            setParentPosition(item.parentPosition)
+            list = item.badges
+            listener = badgeParentClickListener
+            badgeType = item.badgeType
+            parentPosition = item.parentPosition
         }
 
         // The animator cast throws unless it is a SimpleItemAnimator.

@@ -77,8 +77,8 @@ class CollectionDetailCoverViewHolder(
         // A new adapter is built on each bind with this item's tags. Tag taps go to the same
         // header listener as profile taps.
         tagMiniAdapter = TagMiniAdapter().apply {
-            setList(item.tags)
-            setListener(collectionHeaderClickListener)
+            list = item.tags
+            listener = collectionHeaderClickListener
         }
 
         binding.rvTag.apply {

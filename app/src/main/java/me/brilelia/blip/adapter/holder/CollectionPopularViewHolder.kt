@@ -43,9 +43,9 @@ class CollectionPopularViewHolder(val binding: ItemCollectionPopularBinding,
         }
 
         collectionPopularAdapter = CollectionPopularAdapter().apply {
-            setList(rvList)
-            setHolderContentTranslate(contentTranslate)
-            setListener(collectionClickListener)
+            list = rvList
+            holderContentTranslate = contentTranslate
+            listener = collectionClickListener
         }
 
         binding.rvMain.apply {

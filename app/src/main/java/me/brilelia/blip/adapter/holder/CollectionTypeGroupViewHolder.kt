@@ -23,8 +23,8 @@ class CollectionTypeGroupViewHolder(private val binding: ItemCollectionTypeGroup
     ) {
         // A fresh adapter is built on every bind from the passed list.
         collectionTypeAdapter = CollectionTypeAdapter().apply {
-            setList(item)
-            setListener(collectionTypeClickListener)
+            list = item
+            listener = collectionTypeClickListener
         }
 
         binding.rvMain.apply {

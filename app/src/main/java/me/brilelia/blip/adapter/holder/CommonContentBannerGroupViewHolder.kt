@@ -50,11 +50,11 @@ class CommonContentBannerGroupViewHolder(
 
     init {
         contentBannerAdapter = ContentBannerAdapter().apply {
-            setList(rvList)
-            setBannerClickListener(contentBannerClickListener)
+            list = rvList
+            bannerClickListener = contentBannerClickListener
 
             contentBannerSwipeListener?.let {
-                setBannerSwipeListener(it)
+                bannerSwipeListener = it
             }
         }
 
@@ -123,7 +123,7 @@ class CommonContentBannerGroupViewHolder(
         rvList.addAll(item.banners)
 
         contentBannerAdapter.apply {
-            setHolderWhere(item.where)
+            holderWhere = item.where
             notifyDataSetChanged()
         }
 

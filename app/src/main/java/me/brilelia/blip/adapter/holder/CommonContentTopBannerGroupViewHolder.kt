@@ -66,9 +66,9 @@ class CommonContentTopBannerGroupViewHolder(
 
         // Every bind builds a new adapter, replacing the one from the previous bind.
         contentBannerAdapter = ContentTopBannerAdapter().apply {
-            setList(item.banners)
-            setHolderWhere(item.where)
-            setListener(contentBannerClickListener)
+            list = item.banners
+            holderWhere = item.where
+            listener = contentBannerClickListener
         }
         binding.vp.apply {
             adapter = contentBannerAdapter

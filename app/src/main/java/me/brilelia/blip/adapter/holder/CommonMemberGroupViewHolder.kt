@@ -39,8 +39,8 @@ class CommonMemberGroupViewHolder(
         params.setMargins(0, item.marginTop, 0, item.marginBottom)
 
         memberGroupAdapter = MemberGroupAdapter().apply {
-            setList(item.memberGroupList)
-            setListener(memberGroupAddListener)
+            list = item.memberGroupList
+            listener = memberGroupAddListener
         }
 
         binding.rvMember.apply {

@@ -53,8 +53,8 @@ class ContentMediaInfoScheduleViewHolder(
         // The adapter is handed rvList once here; onBind refills that same list instead of passing
         // a new one.
         scheduleAlarmAdapter = ScheduleAlarmAdapter().apply {
-            setList(rvList)
-            setListener(scheduleAlarmClickListener)
+            list = rvList
+            listener = scheduleAlarmClickListener
         }
 
         binding.rvAlarm.adapter = scheduleAlarmAdapter

@@ -33,8 +33,8 @@ class ExceedGroupViewHolder(
     {
         // Each bind builds a new adapter that replaces the previous one.
         exceedGroupAdapter = ExceedGroupAdapter().apply {
-            setList(item)
-            setListener(exceedGroupClickListener)
+            list = item
+            listener = exceedGroupClickListener
         }
 
         with(binding.rvMain) {

@@ -25,8 +25,8 @@ class FanLogCalendarViewHolder (private val binding : ItemFanlogCalendarBinding,
 
     init {
         fanLogCalendarWeekAdapter = FanLogCalendarWeekAdapter(filter).apply {
-            setList(rvList)
-            setListener(fanLogClickListener)
+            list = rvList
+            listener = fanLogClickListener
         }
 
         // The cast expects the default SimpleItemAnimator. Setting another animator type, or none,
@@ -44,11 +44,11 @@ class FanLogCalendarViewHolder (private val binding : ItemFanlogCalendarBinding,
         rvList.addAll(item)
 
         // 팬로그 어댑터에 스킨 관련 데이터 갱신
-        fanLogCalendarWeekAdapter.setHolderFanLogSkinSourceData(fanLogSkinSourceData)
+        fanLogCalendarWeekAdapter.holderFanLogSkinSourceData = fanLogSkinSourceData
         // All holder values are set before notifyDataSetChanged so the rebound week rows read the
         // new ones.
-        fanLogCalendarWeekAdapter.setHolderIsSelf(isSelf)
-        fanLogCalendarWeekAdapter.setHolderWhere(where)
+        fanLogCalendarWeekAdapter.holderIsSelf = isSelf
+        fanLogCalendarWeekAdapter.holderWhere = where
         fanLogCalendarWeekAdapter.notifyDataSetChanged()
 
         // 스킨에 따라 글자 색, 기본 배경 색 적용

@@ -24,8 +24,8 @@ class FanLogCalendarWeekViewHolder (private val binding: ItemFanlogCalendarWeekB
 
     init {
         fanLogCalendarDayAdapter = FanLogCalendarDayAdapter(filter = filter).apply {
-            setList(rvList)
-            setListener(fanLogClickListener)
+            list = rvList
+            listener = fanLogClickListener
             // isWrite is applied only here; onBind never changes it.
             setCalendarWrite(isWrite)
         }
@@ -45,12 +45,12 @@ class FanLogCalendarWeekViewHolder (private val binding: ItemFanlogCalendarWeekB
         rvList.addAll(item)
 
         // 팬로그 어댑터에 스킨 관련 데이터 갱신
-        fanLogCalendarDayAdapter.setHolderFanLogSkinSourceData(fanLogSkinSourceData)
+        fanLogCalendarDayAdapter.holderFanLogSkinSourceData = fanLogSkinSourceData
         // Set along with the other values before the refresh below so the redrawn day cells use
         // them.
-        fanLogCalendarDayAdapter.setHolderParentPosition(parentPosition)
-        fanLogCalendarDayAdapter.setHolderIsSelf(isSelf)
-        fanLogCalendarDayAdapter.setHolderWhere(where)
+        fanLogCalendarDayAdapter.holderParentPosition = parentPosition
+        fanLogCalendarDayAdapter.holderIsSelf = isSelf
+        fanLogCalendarDayAdapter.holderWhere = where
         fanLogCalendarDayAdapter.notifyDataSetChanged()
 
         // 스킨에 따라 기본 배경 색 적용

@@ -65,7 +65,7 @@ class FanLogChallengeViewHolder(
                 (binding.rvDay.adapter as ChallengeDayAdapter).notifyDataSetChanged()
             }
         })
-        adapter.setCurrentDay(item.day)
+        adapter.currentDay = item.day
         // This callback runs once the list has been applied, so the scroll targets the checked day
         // after its rows exist.
         adapter.submitList(item.days) {

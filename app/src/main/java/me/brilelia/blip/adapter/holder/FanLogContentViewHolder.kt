@@ -32,8 +32,8 @@ class FanLogContentViewHolder(
     private var fanLogContentAdapter: FanLogContentAdapter = FanLogContentAdapter()
 
     init {
-        fanLogContentAdapter.setList(rvList)
-        fanLogContentAdapter.setListener(fanLogContentClickListener)
+        fanLogContentAdapter.list = rvList
+        fanLogContentAdapter.listener = fanLogContentClickListener
         binding.apply {
             rvMain.adapter = fanLogContentAdapter
             rvMain.layoutManager = fanLogContentLayoutManager
@@ -89,7 +89,7 @@ class FanLogContentViewHolder(
                 cheeringLay.tvMessage.text = info.message.ifEmpty {
                     binding.root.context.getString(
                         R.string.challenge_support_default_title,
-                        BaseApplication.getInstance().getCurrentArtistName()
+                        BaseApplication.instance.getCurrentArtistName()
                     )
                 }
                 cheeringLay.ivCheeringLike.isSelected = info.myLikeState == 1

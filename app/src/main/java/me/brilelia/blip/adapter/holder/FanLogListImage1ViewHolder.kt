@@ -83,8 +83,8 @@ class FanLogListImage1ViewHolder(
         binding.vTranslate.setOnClickListener { listener.fanLogTranslateItemClick(data.id) }
 
         fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
-            setList(rvFanLogRecommendFollowList)
-            setListener(fanLogRecommendClickListener)
+            list = rvFanLogRecommendFollowList
+            listener = fanLogRecommendClickListener
         }
         binding.rvRecommend.apply {
             adapter = fanLogRecommendFollowAdapter
@@ -227,7 +227,7 @@ class FanLogListImage1ViewHolder(
             clear()
             item.followList?.let { addAll(it) }
         }
-        fanLogRecommendFollowAdapter.setHolderContentId(item.id)
+        fanLogRecommendFollowAdapter.holderContentId = item.id
         fanLogRecommendFollowAdapter.notifyDataSetChanged()
 
         binding.clChallenge.visibility = if (item.challenge != null) View.VISIBLE else View.GONE

@@ -225,7 +225,7 @@ class FanLogListImage3ViewHolder(
         item.followList?.let {
             this.rvFanLogRecommendFollowList.addAll(it)
         }
-        fanLogRecommendFollowAdapter.setHolderContentId(item.id)
+        fanLogRecommendFollowAdapter.holderContentId = item.id
         // setHolderContentId runs before the refresh so the adapter holds this item's id when rows
         // redraw.
         fanLogRecommendFollowAdapter.notifyDataSetChanged()
@@ -385,8 +385,8 @@ class FanLogListImage3ViewHolder(
         // 추천 팔로우 리스트
         fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
             // The adapter keeps this exact list object, and onBind later mutates it for each item.
-            this.setList(this@FanLogListImage3ViewHolder.rvFanLogRecommendFollowList)
-            this.setListener(this@FanLogListImage3ViewHolder.fanLogRecommendClickListener)
+            this.list = this@FanLogListImage3ViewHolder.rvFanLogRecommendFollowList
+            this.listener = this@FanLogListImage3ViewHolder.fanLogRecommendClickListener
         }
         // Change animations are turned off so the notifyDataSetChanged in onBind redraws rows
         // without a cross-fade.

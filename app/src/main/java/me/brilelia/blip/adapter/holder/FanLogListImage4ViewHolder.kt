@@ -154,8 +154,8 @@ class FanLogListImage4ViewHolder(
         }
 
         fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter().apply {
-            setList(rvFanLogRecommendFollowList)
-            setListener(fanLogRecommendClickListener)
+            list = rvFanLogRecommendFollowList
+            listener = fanLogRecommendClickListener
         }
 
         // The cast assumes the default SimpleItemAnimator. Turning off change animations means
@@ -306,7 +306,7 @@ class FanLogListImage4ViewHolder(
             // than replaced. notifyDataSetChanged is needed because the whole contents change.
             rvFanLogRecommendFollowList.clear()
             item.followList?.let { rvFanLogRecommendFollowList.addAll(it) }
-            fanLogRecommendFollowAdapter.setHolderContentId(item.id)
+            fanLogRecommendFollowAdapter.holderContentId = item.id
             fanLogRecommendFollowAdapter.notifyDataSetChanged()
             clChallenge.visibility = if (item.challenge != null) VISIBLE else GONE
 

@@ -25,8 +25,8 @@ class FanLogListTagViewHolder(
     private var fanLogListTagAdapter: FanLogListTagAdapter = FanLogListTagAdapter()
 
     init {
-        fanLogListTagAdapter.setList(rvList)
-        fanLogListTagAdapter.setListener(fanLogTagClickListener)
+        fanLogListTagAdapter.list = rvList
+        fanLogListTagAdapter.listener = fanLogTagClickListener
         binding.apply {
             rvTag.adapter = fanLogListTagAdapter
             rvTag.layoutManager = linearLayoutManager

@@ -119,8 +119,8 @@ class FanLogListTextViewHolder(
             fanLogRecommendFollowAdapter.run {
                 // The adapter keeps this same list instance. onBind refills it in place rather
                 // than replacing it, so the adapter sees the new items.
-                this.setList(rvFanLogRecommendFollowList)
-                this.setListener(fanLogRecommendClickListener)
+                this.list = rvFanLogRecommendFollowList
+                this.listener = fanLogRecommendClickListener
             }
 
             rvRecommend.adapter = fanLogRecommendFollowAdapter
@@ -253,7 +253,7 @@ class FanLogListTextViewHolder(
                 rvFanLogRecommendFollowList.addAll(it)
             }
             fanLogRecommendFollowAdapter.run {
-                setHolderContentId(item.id)
+                holderContentId = item.id
                 notifyDataSetChanged()
             }
 

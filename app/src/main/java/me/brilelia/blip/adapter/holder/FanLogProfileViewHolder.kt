@@ -58,9 +58,9 @@ class FanLogProfileViewHolder(
         fanLogRecommendFollowAdapter = FanLogRecommendFollowAdapter()
         // onBind refills this same list object in place and then calls notifyDataSetChanged; it
         // never assigns a new list.
-        fanLogRecommendFollowAdapter.setList(rvFanLogRecommendFollowList)
+        fanLogRecommendFollowAdapter.list = rvFanLogRecommendFollowList
         fanLogRecommendFollowAdapter.setHolderIsFanLog(true) // fanlog인지, 아닌지 flag 넣어주기
-        fanLogRecommendFollowAdapter.setListener(fanLogRecommendClickListener)
+        fanLogRecommendFollowAdapter.listener = fanLogRecommendClickListener
         // Change animations are off, so rows that are notified as changed are rebound in place
         // without a cross-fade.
         binding.rvRecommend.apply {

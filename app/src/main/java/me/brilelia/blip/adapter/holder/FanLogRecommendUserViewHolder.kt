@@ -63,9 +63,9 @@ class FanLogRecommendUserViewHolder(
 
         // The adapter is created once per holder and reused for every bind.
         fanLogCalendarWeekAdapter = FanLogCalendarWeekAdapter(FanLogCalendarFilter(false, false)).apply {
-            setList(rvList)
-            setHolderWhere("recommend")
-            setListener(fanLogClickListener)
+            list = rvList
+            holderWhere = "recommend"
+            listener = fanLogClickListener
         }
 
         binding.rvMain.adapter = fanLogCalendarWeekAdapter
@@ -98,7 +98,7 @@ class FanLogRecommendUserViewHolder(
         // Clearing first keeps a recycled holder from showing the previous user's days.
         rvList.clear()
         rvList.addAll(item.fanLogDayList)
-        fanLogCalendarWeekAdapter.setHolderFanLogSkinSourceData(skinSourceData)
+        fanLogCalendarWeekAdapter.holderFanLogSkinSourceData = skinSourceData
         // The whole list is replaced, so a full refresh is used.
         fanLogCalendarWeekAdapter.notifyDataSetChanged()
 

@@ -48,7 +48,7 @@ class GrillViewHolder(private val binding: ItemGrillBinding, val listener: Conte
   init {
     // onBind clears and refills this same list, then notifies the adapter, so it must not be
     // replaced by another instance.
-    grillMemberAdapter.setList(memberList)
+    grillMemberAdapter.list = memberList
     // Works with reverseLayout and with the reversal of memberList in onBind to set where the
     // avatars line up.
     grillMemberLayoutManager.stackFromEnd = true

@@ -42,7 +42,7 @@ class HotContentViewHolder(private val binding: ItemHotContentBinding, private v
     }
 
     hotContentAdapter = HotContentAdapter().apply {
-      this.setList(rvList)
+      this.list = rvList
       this.holderContentTranslate = contentTranslate
       this.listener = hotContentClickListener
     }
@@ -72,7 +72,7 @@ class HotContentViewHolder(private val binding: ItemHotContentBinding, private v
     rvList.clear()
     rvList.addAll(item.contentList)
     contentTranslate.isTranslate = holderContentTranslate.isTranslate
-    hotContentAdapter.setParentPosition(position)
+    hotContentAdapter.parentPosition = position
     // The whole list is swapped, so the adapter gets a full refresh rather than ranged updates.
     hotContentAdapter.notifyDataSetChanged()
   }

@@ -26,7 +26,7 @@ class ImageStickerGroupViewHolder(private val binding: ItemImageStickerGroupBind
   init {
     gridLayoutManager = GridLayoutManager(itemView.context, 7)
     imageStickerAdapter = ImageStickerAdapter().apply {
-      this.setList(rvList)
+      this.list = rvList
       this.listener = imageStickerClickListener
     }
     binding.rvSticker.apply {
@@ -47,7 +47,7 @@ class ImageStickerGroupViewHolder(private val binding: ItemImageStickerGroupBind
     gridLayoutManager = GridLayoutManager(itemView.context, item.spanCount)
     binding.rvSticker.layoutManager = gridLayoutManager
     // Passed down so a sticker tap can report both the group index and the sticker index.
-    imageStickerAdapter.setHolderParentPosition(parentPosition)
+    imageStickerAdapter.holderParentPosition = parentPosition
     imageStickerAdapter.notifyDataSetChanged()
   }
 

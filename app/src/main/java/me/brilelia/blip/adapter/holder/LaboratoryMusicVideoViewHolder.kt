@@ -28,8 +28,8 @@ class LaboratoryMusicVideoViewHolder(
      */
     private val rvList : ArrayList<MusicVideo> by lazy { ArrayList() }
     private var musicVideoAdapter : MusicVideoAdapter = MusicVideoAdapter().apply {
-        setList(rvList)
-        setListener(musicVideoClickListener)
+        list = rvList
+        listener = musicVideoClickListener
     }
 
     init {
@@ -47,7 +47,7 @@ class LaboratoryMusicVideoViewHolder(
         rvList.clear()
         rvList.addAll(item)
         // The type is set before the notify, so the rebound items use it.
-        musicVideoAdapter.setHolderType(type)
+        musicVideoAdapter.holderType = type
         musicVideoAdapter.notifyDataSetChanged()
     }
 

@@ -27,8 +27,8 @@ class LaboratorySnsFollowerViewHolder(
      */
     private val rvList : ArrayList<SnsFollower> by lazy { ArrayList() }
     private var snsFollowerAdapter : SnsFollowerAdapter = SnsFollowerAdapter().apply {
-        setList(rvList)
-        setListener(snsFollowerClickListener)
+        list = rvList
+        listener = snsFollowerClickListener
     }
 
     init {

@@ -27,8 +27,8 @@ class MyContentViewHolder(
      */
     fun onBind(item: ArrayList<ArchiveData>) {
         myContentAdapter = MyContentAdapter().apply {
-            setList(item)
-            setListener(myArchiveClickListener)
+            list = item
+            listener = myArchiveClickListener
         }
 
         with(binding.rvMain) {

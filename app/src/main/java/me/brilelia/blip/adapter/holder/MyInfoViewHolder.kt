@@ -132,8 +132,8 @@ class MyInfoViewHolder(private val binding: ItemMyInfoBinding, private val liste
         myInfoMemberAdapter = MyInfoMemberAdapter()
         // onBind refills this same rvList in place and then calls notifyDataSetChanged rather than
         // passing a new list.
-        myInfoMemberAdapter.setList(rvList)
-        myInfoMemberAdapter.setListener(memberListener)
+        myInfoMemberAdapter.list = rvList
+        myInfoMemberAdapter.listener = memberListener
 
         binding.rvMember.apply {
             adapter = myInfoMemberAdapter

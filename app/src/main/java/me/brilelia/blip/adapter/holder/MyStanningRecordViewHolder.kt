@@ -26,8 +26,8 @@ class MyStanningRecordViewHolder(private val binding: ItemMyStanningRecordBindin
     fun onBind(item: ArrayList<StanningRecordsData>) {
         // A new adapter is built on every bind, replacing the previous one and its list.
         myStanningRecordAdapter = MyStanningRecordAdapter()
-        myStanningRecordAdapter.setList(item)
-        myStanningRecordAdapter.setListener(stanningRecordClickListener)
+        myStanningRecordAdapter.list = item
+        myStanningRecordAdapter.listener = stanningRecordClickListener
 
         binding.rvMain.adapter = myStanningRecordAdapter
         binding.rvMain.layoutManager = stanningRecordLayoutManager

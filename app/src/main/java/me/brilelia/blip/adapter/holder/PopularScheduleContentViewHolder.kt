@@ -38,9 +38,9 @@ class PopularScheduleContentViewHolder(private val binding: ItemPopularScheduleC
         // Adapter, layout manager and decoration are set once here. Adding the decoration in
         // onBind would stack a new 10 dp gap on every rebind.
         todayScheduleHotAdapter = TodayPopularScheduleAdapter().apply {
-            setList(rvList)
-            setHolderContentTranslate(contentTranslate)
-            setListener(todayMainPopularScheduleClickListener)
+            list = rvList
+            holderContentTranslate = contentTranslate
+            listener = todayMainPopularScheduleClickListener
         }
         binding.rvMain.adapter = todayScheduleHotAdapter
         binding.rvMain.layoutManager = todayScheduleHotLayoutManager

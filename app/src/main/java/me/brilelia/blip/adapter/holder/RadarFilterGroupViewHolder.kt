@@ -47,8 +47,8 @@ class RadarFilterGroupViewHolder (private val binding: ItemRadarFilterGroupBindi
         // A fresh adapter is built on each bind, while the lazy layout manager is shared across
         // binds.
         radarFilterAdapter = RadarFilterAdapter().apply {
-            setList(item.radarFilterList)
-            setListener(radarFilterClickListener)
+            list = item.radarFilterList
+            listener = radarFilterClickListener
         }
 
         binding.rvMain.apply {

@@ -58,8 +58,8 @@ class RadarKeywordGroupViewHolder(
 
     init {
         radarKeywordAdapter = RadarKeywordAdapter()
-        radarKeywordAdapter.setData(radarKeyword)
-        radarKeywordAdapter.setListener(radarKeywordClickListener)
+        radarKeywordAdapter.data = radarKeyword
+        radarKeywordAdapter.listener = radarKeywordClickListener
         binding.rvMain.apply {
             adapter = radarKeywordAdapter
             setHasFixedSize(true)
@@ -126,7 +126,7 @@ class RadarKeywordGroupViewHolder(
         radarKeyword.keywordList.clear()
         radarKeyword.keywordList.addAll(item.keywordList)
         radarKeyword.isOpen = item.isOpen
-        radarKeywordAdapter.setParentPosition(position)
+        radarKeywordAdapter.parentPosition = position
         // A full refresh is needed because the list contents were replaced in place.
         radarKeywordAdapter.notifyDataSetChanged()
 

@@ -40,8 +40,8 @@ class RegitArtistBannerViewHolder(
         }
 
         regitArtistBannerAdapter = RegitArtistBannerAdapter().apply {
-            setList(item.banners)
-            setListener(regitArtistBannerClickListener)
+            list = item.banners
+            listener = regitArtistBannerClickListener
         }
 
         binding.rvMain.run {

@@ -31,9 +31,9 @@ class RegitArtistFilterGroupViewHolder(
      */
     fun onBind(item: RegitArtistFilterData, position: Int) {
         regitArtistFilterGroupAdapter = RegitArtistFilterGroupAdapter().apply {
-            setList(item.list)
-            setListener(regitArtistFilterGroupClickListener)
-            setParentPosition(position)
+            list = item.list
+            listener = regitArtistFilterGroupClickListener
+            parentPosition = position
         }
 
         binding.rvMain.run {

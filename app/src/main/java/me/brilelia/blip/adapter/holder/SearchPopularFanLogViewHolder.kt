@@ -34,10 +34,10 @@ class SearchPopularFanLogViewHolder(private val binding: ItemSearchPopularFanlog
      */
     init {
         todayFanLogAdapter = TodayFanLogAdapter().apply {
-            setList(rvList)
-            setHolderContentTranslate(contentTranslate)
+            list = rvList
+            holderContentTranslate = contentTranslate
             setVisibleHot(false)
-            setListener(todayMainFanLogClickListener)
+            listener = todayMainFanLogClickListener
         }
 
         with(binding) {

@@ -94,7 +94,7 @@ class ShareCardInfoScheduleViewHolder(
                 }
             }
             tvTitle.setText(item.title)
-            tvDate.setText(item.getStartAndEndTimeDetail())
+            tvDate.setText(item.startAndEndTimeDetail)
             // These stay empty when extField is null, and a null key or value becomes "".
             var key: String? = ""
             var value: String? = ""
@@ -123,7 +123,7 @@ class ShareCardInfoScheduleViewHolder(
                 // reverse() changes item.members in place, so binding the same item again flips
                 // the order back.
                 item.members.reverse()
-                tvMember.text = item.getMembersString()
+                tvMember.text = item.membersString
                 tvMemberTitle.setText(
                     itemView.context.resources.getQuantityString(
                         R.plurals.str_schedule_detail_info_member_title,

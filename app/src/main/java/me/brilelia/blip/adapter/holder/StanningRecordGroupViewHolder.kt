@@ -32,8 +32,8 @@ class StanningRecordGroupViewHolder(private val binding: ItemStanningRecordGroup
 
     fun onBind(item: ArrayList<StanningRecordTypeFilter>) {
         stanningRecordGroupAdapter = StanningRecordGroupAdapter().apply {
-            setList(item)
-            setListener(stanningRecordGroupClickListener)
+            list = item
+            listener = stanningRecordGroupClickListener
         }
 
         binding.rvMain.run {

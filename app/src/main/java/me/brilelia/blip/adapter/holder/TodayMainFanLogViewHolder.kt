@@ -37,11 +37,11 @@ class TodayMainFanLogViewHolder(
         }
 
         todayFanLogAdapter = TodayFanLogAdapter().apply {
-            this.setList(rvList)
+            this.list = rvList
             // The adapter gets this one ContentTranslate object; onBind updates its isTranslate
             // field rather than replacing it.
-            this.setHolderContentTranslate(this@TodayMainFanLogViewHolder.contentTranslate)
-            this.setListener(todayMainFanLogClickListener)
+            this.holderContentTranslate = this@TodayMainFanLogViewHolder.contentTranslate
+            this.listener = todayMainFanLogClickListener
         }
 
         // Change animations are turned off below, so rebinding nested items does not cross-fade.

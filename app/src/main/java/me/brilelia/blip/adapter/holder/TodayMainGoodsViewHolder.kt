@@ -37,7 +37,7 @@ class TodayMainGoodsViewHolder(
                 todayMainGoodsClickListener.mainGoodsShortCutClick()
             }
 
-            todayGoodsAdapter.setListener(todayMainGoodsClickListener)
+            todayGoodsAdapter.listener = todayMainGoodsClickListener
             rvMain.adapter = todayGoodsAdapter
             rvMain.layoutManager = todayGoodsLayoutManager
             (rvMain.itemAnimator as (SimpleItemAnimator)).supportsChangeAnimations = false

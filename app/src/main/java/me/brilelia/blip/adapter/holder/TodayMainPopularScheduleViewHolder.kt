@@ -44,14 +44,14 @@ class TodayMainPopularScheduleViewHolder(
     private val todayScheduleHotAdapter: TodayPopularScheduleAdapter by lazy {
         TodayPopularScheduleAdapter()
             .also {
-                it.setList(rvList)
-                it.setHolderContentTranslate(contentTranslate)
+                it.list = rvList
+                it.holderContentTranslate = contentTranslate
             }
     }
 
     init {
         with(binding) {
-            todayScheduleHotAdapter.setListener(todayMainPopularScheduleClickListener)
+            todayScheduleHotAdapter.listener = todayMainPopularScheduleClickListener
             rvMain.adapter = todayScheduleHotAdapter
             rvMain.layoutManager = todayScheduleHotLayoutManager
             (rvMain.itemAnimator as (SimpleItemAnimator)).supportsChangeAnimations = false
@@ -96,7 +96,7 @@ class TodayMainPopularScheduleViewHolder(
         // Copy the flag into the instance the adapter already holds, then set where before the
         // refresh so rebound rows see both.
         contentTranslate.isTranslate = holderContentTranslatePopularSchedule.isTranslate
-        todayScheduleHotAdapter.setWhere(where)
+        todayScheduleHotAdapter.where = where
         todayScheduleHotAdapter.notifyDataSetChanged()
     }
 }

@@ -47,9 +47,9 @@ class TodayMainScheduleViewHolderV2(
         }
 
         todayScheduleAdapter = TodayScheduleAdapterV2().apply {
-            setList(rvList)
-            setHolderContentTranslate(contentTranslate)
-            setListener(todayMainScheduleClickListener)
+            list = rvList
+            holderContentTranslate = contentTranslate
+            listener = todayMainScheduleClickListener
         }
         binding.rvMain.apply {
             adapter = todayScheduleAdapter
@@ -116,7 +116,7 @@ class TodayMainScheduleViewHolderV2(
         // in before notifying.
         contentTranslate.isTranslate = holderContentTranslateSchedule.isTranslate
         todayScheduleAdapter.apply {
-            setParentPosition(position)
+            parentPosition = position
             notifyDataSetChanged()
         }
 

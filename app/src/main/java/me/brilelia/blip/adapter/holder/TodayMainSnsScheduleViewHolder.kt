@@ -67,9 +67,9 @@ class TodayMainSnsScheduleViewHolder(
 
         // sns 일정
         todaySnsScheduleAdapter = TodaySnsScheduleAdapter().apply {
-            setList(rvSns)
-            setHolderContentTranslate(contentTranslate)
-            setListener(todayMainSnsScheduleClickListener)
+            list = rvSns
+            holderContentTranslate = contentTranslate
+            listener = todayMainSnsScheduleClickListener
         }
         binding.rvSns.apply {
             adapter = todaySnsScheduleAdapter
@@ -80,9 +80,9 @@ class TodayMainSnsScheduleViewHolder(
 
         // 다가오는 일정
         todayComingScheduleAdapter = TodayScheduleAdapterV2().apply {
-            setList(rvComing)
-            setHolderContentTranslate(contentTranslate)
-            setListener(todayMainScheduleClickListener)
+            list = rvComing
+            holderContentTranslate = contentTranslate
+            listener = todayMainScheduleClickListener
             setComingSchedule(true)
         }
         binding.rvComing.apply {
@@ -112,14 +112,14 @@ class TodayMainSnsScheduleViewHolder(
         // Both nested adapters get the outer position, so their rows can refer back to this
         // section.
         todaySnsScheduleAdapter.apply {
-            setParentPosition(position)
+            parentPosition = position
             notifyDataSetChanged()
         }
         // coming
         rvComing.clear()
         rvComing.addAll(item.todayComingScheduleList)
         todayComingScheduleAdapter.apply {
-            setParentPosition(position)
+            parentPosition = position
             notifyDataSetChanged()
         }
 

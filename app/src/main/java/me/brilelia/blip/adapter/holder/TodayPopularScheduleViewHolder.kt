@@ -40,7 +40,7 @@ class TodayPopularScheduleViewHolder(private val binding : ItemTodayScheduleHotB
     var todayPopularScheduleUserAdapter : TodayPopularScheduleUserAdapter
     init {
         todayPopularScheduleUserAdapter = TodayPopularScheduleUserAdapter()
-        todayPopularScheduleUserAdapter.setList(rvList)
+        todayPopularScheduleUserAdapter.list = rvList
         binding.rvUser.apply {
             adapter = todayPopularScheduleUserAdapter
             setHasFixedSize(true)

@@ -47,8 +47,8 @@ class TopicFilterGroupViewHolder(
         binding.tvText.isSelected = binding.clText.isSelected
         // A fresh adapter is built on every bind from the current filter list.
         topicFilterAdapter = TopicFilterAdapter().apply {
-            setList(topicFilterList)
-            setListener(topicFilterClickListener)
+            list = topicFilterList
+            listener = topicFilterClickListener
         }
         binding.rvMain.apply {
             adapter = topicFilterAdapter

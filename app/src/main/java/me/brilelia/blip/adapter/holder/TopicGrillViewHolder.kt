@@ -39,8 +39,8 @@ class TopicGrillViewHolder(private val binding: ItemTopicGrillBinding, private v
 
     init {
         topicGrillAdapter = TopicGrillAdapter().apply {
-            setList(rvList)
-            setListener(contentGrillClickListener)
+            list = rvList
+            listener = contentGrillClickListener
         }
 
         // Change animations are off so notifyDataSetChanged redraws without a crossfade.
@@ -53,7 +53,7 @@ class TopicGrillViewHolder(private val binding: ItemTopicGrillBinding, private v
 
         grillDotAdapter = GrillDotAdapter().apply {
             // Always 0 here; the real count is set in onBind.
-            setTotalSize(rvList.size)
+            totalSize = rvList.size
         }
         binding.rvDot.apply {
             adapter = grillDotAdapter
@@ -70,7 +70,7 @@ class TopicGrillViewHolder(private val binding: ItemTopicGrillBinding, private v
         // it.
         val pagerScrollListener = SnapPagerScrollListener(pagerSnapHelper, 0, true) { adapterPosition ->
             innerPosition = adapterPosition
-            grillDotAdapter.setSelectPosition(adapterPosition)
+            grillDotAdapter.selectPosition = adapterPosition
             grillDotAdapter.notifyDataSetChanged()
         }
 
@@ -85,7 +85,7 @@ class TopicGrillViewHolder(private val binding: ItemTopicGrillBinding, private v
         topicGrillAdapter.notifyDataSetChanged()
         // Dots show only with two or more pages; zero or one hides them.
         binding.rvDot.visibility = if (rvList.size > 1) View.VISIBLE else View.GONE
-        grillDotAdapter.setTotalSize(rvList.size)
+        grillDotAdapter.totalSize = rvList.size
         grillDotAdapter.notifyDataSetChanged()
 
         // Cleared after the first bind and never set back to true here.

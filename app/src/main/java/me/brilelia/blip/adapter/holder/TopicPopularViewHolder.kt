@@ -50,9 +50,9 @@ class TopicPopularViewHolder(
         }
 
         topicPopularAdapter = TopicPopularAdapter().apply {
-            setList(rvList)
-            setHolderContentTranslate(contentTranslate)
-            setListener(topicClickListener)
+            list = rvList
+            holderContentTranslate = contentTranslate
+            listener = topicClickListener
         }
 
         // Change animations are off so that notifyDataSetChanged on each bind redraws rows without

@@ -38,8 +38,8 @@ class TopicTypeGroupViewHolder(
     fun onBind(item: ArrayList<TopicType>) {
         // RECYCLER VIEW
         topicTypeAdapter = TopicTypeAdapter().apply {
-            setList(item)
-            setListener(topicTypeClickListener)
+            list = item
+            listener = topicTypeClickListener
         }
         binding.rvMain.apply {
             adapter = topicTypeAdapter

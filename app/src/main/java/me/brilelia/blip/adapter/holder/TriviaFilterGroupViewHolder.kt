@@ -39,8 +39,8 @@ class TriviaFilterGroupViewHolder(
     fun onBind(item: ArrayList<TriviaFilter>) {
         // RECYCLER VIEW
         triviaFilterAdapter = TriviaFilterAdapter().apply {
-            setList(item)
-            setListener(triviaFilterClickListener)
+            list = item
+            listener = triviaFilterClickListener
         }
         binding.rvMain.apply {
             adapter = triviaFilterAdapter

@@ -142,7 +142,7 @@ class ChatPresenter(
             // currentChatId is set only after init has been called, inside the IO coroutine, so
             // code that reads it right after this call may still see the old value.
             currentChatId = chatId
-            socket.setCurrentRoomID(chatId)
+            socket.currentRoomID = chatId
         }
     }
 

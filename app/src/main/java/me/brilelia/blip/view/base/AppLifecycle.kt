@@ -212,7 +212,7 @@ class AppLifecycle(private val applicationContext: Context) : FragmentManager.Fr
         // The presenter is created on first use and bound to this object as its view.
         if (presenter == null) {
             presenter = AppLifecyclePresenter(applicationContext).apply {
-                setView(this@AppLifecycle)
+                view = this@AppLifecycle
             }
         }
 

@@ -142,7 +142,7 @@ open class BaseActivityV2<B : ViewBinding>(val bindingFactory: (LayoutInflater) 
         }
     }
 
-    override fun screenshotShareItemClick(screenshotUri: Uri) {
+    override fun screenshotShareItemClick(screenshotUri: Uri?) {
         val intent = Intent(Intent.ACTION_SEND).also {
             it.type = "image/*"
             it.putExtra(Intent.EXTRA_STREAM, screenshotUri)

@@ -67,7 +67,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(private val infla
         message.let {
             // Null or empty messages are ignored, and earlier toasts are not cancelled.
             if (!it.isNullOrEmpty()) {
-                Toast.makeText(BaseApplication.getInstance().baseContext, message, type).show()
+                Toast.makeText(BaseApplication.instance.baseContext, message, type).show()
             }
         }
     }

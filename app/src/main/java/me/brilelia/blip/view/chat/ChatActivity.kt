@@ -152,7 +152,7 @@ class ChatActivity :
         setObserve()
         setUi()
         EventBus.getDefault().register(this)
-        presenter.setUserProfileId(userInfo?.userId.orEmpty())
+        presenter.userProfileId = userInfo?.userId.orEmpty()
         if (isCheckRoom) {
             presenter.getRoomCheck(unitId, userInfo?.userId.orEmpty())
         }
@@ -308,7 +308,7 @@ class ChatActivity :
                     binding.dividerLay.isGone = false
                 } else {
                     currentChatId = chatId
-                    presenter.setCurrentChatId(currentChatId)
+                    presenter.currentChatId = currentChatId
 
                     presenter.connectSocKet(currentChatId)
                     presenter.getMessageList(unitId, currentChatId)
@@ -360,7 +360,7 @@ class ChatActivity :
     }
 
     private fun setUi() {
-        adapter.setUserProfile(userInfo)
+        adapter.userProfile = userInfo
         var data = Hawk.get<ArtistUnitsData>("unitData")
 
         binding.tvTitle.text =

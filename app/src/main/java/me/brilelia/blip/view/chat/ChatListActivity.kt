@@ -157,7 +157,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
                 }
             }
 
-            presenter.setChatRoomList(it.second.toMutableList())
+            presenter.chatRoomList = it.second.toMutableList()
             binding.emptyLay.isVisible = dmList.isEmpty()
 
             val hasOfficialData = it.second.firstOrNull { it.profiles.any { it.isOfficial == true } }

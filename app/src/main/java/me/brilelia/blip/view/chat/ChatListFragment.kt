@@ -114,7 +114,7 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
         presenter.roomListLiveData.observe(viewLifecycleOwner) {
             binding.emptyLay.isVisible = it.second.isEmpty()
 
-            presenter.setChatRoomList(it.second.toMutableList())
+            presenter.chatRoomList = it.second.toMutableList()
             // The callback runs after the new list is committed, so pushCheck can find the pushed
             // room in currentList. The list jumps to the top only when the pair's first value is
             // true.

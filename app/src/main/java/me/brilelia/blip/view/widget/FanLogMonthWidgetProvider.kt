@@ -324,7 +324,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
         toCal.add(Calendar.DATE, 1)
 
         presenter = FanLogWidgetServicePresenter(context)
-        presenter?.setView(this)
+        presenter?.view = this
 
         presenter?.fanLog(
             unitId,

@@ -118,7 +118,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
 
                     unitId = Hawk.get("unitId", 0)
 
-                    val fanLogHistoryList = Hawk.get("fanLogWeekHistoryList${unitId}${hawkProfile().getUserId()}", arrayListOf<FanLogMonthHistory>())
+                    val fanLogHistoryList = Hawk.get("fanLogWeekHistoryList${unitId}${hawkProfile().userId}", arrayListOf<FanLogMonthHistory>())
 
                     // The yyMM text goes through Int, so any leading zero is dropped. A stored
                     // month only matches if it is written the same way.
@@ -206,7 +206,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
         endDate.add(Calendar.DATE, 1)
 
         presenter = FanLogWidgetServicePresenter(context)
-        presenter?.setView(this)
+        presenter?.view = this
 
         presenter?.fanLog(unitId, startDate.getCalendarToUtcString(), endDate.getCalendarToUtcString(), context, appWidgetManager, appWidgetIds, monthCalendar)
     }

@@ -122,7 +122,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
         lastCalendar.add(Calendar.DATE, 2)
 
         presenter = TodayScheduleWidgetServicePresenter(context)
-        presenter?.setView(this)
+        presenter?.view = this
         presenter?.schedules(unitId, firstCalendar.getCalendarToUtcString(), lastCalendar.getCalendarToUtcString(), context, appWidgetManager, appWidgetIds)
     }
 

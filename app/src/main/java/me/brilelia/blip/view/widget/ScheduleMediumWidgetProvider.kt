@@ -117,7 +117,7 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
         lastCalendar.add(Calendar.DATE, 2)
 
         val schedulePresenter = TodayScheduleWidgetServicePresenter(context).apply {
-            setView(this@ScheduleMediumWidgetProvider)
+            view = this@ScheduleMediumWidgetProvider
         }
         presenter = schedulePresenter
         schedulePresenter.schedules(unitId, firstCalendar.getCalendarToUtcString(), lastCalendar.getCalendarToUtcString(), context, appWidgetManager, appWidgetIds)

@@ -101,7 +101,7 @@ class ScheduleWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetServiceCo
         firstCalendar.add(Calendar.DAY_OF_MONTH, -2) // 오늘 기준 이틀 전부터의 일정을 함께 가져옴
         lastCalendar.add(Calendar.DAY_OF_MONTH, 2) // 오늘 기준 이틀 후까지의 일정을 함께 가져옴
         presenter = TodayScheduleWidgetServicePresenter(context)
-        presenter?.setView(this)
+        presenter?.view = this
         presenter?.schedules(unitId, getCalendarToUtcString(firstCalendar), getCalendarToUtcString(lastCalendar), context, appWidgetManager, appWidgetIds)
     }
 

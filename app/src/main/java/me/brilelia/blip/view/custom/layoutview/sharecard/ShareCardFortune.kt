@@ -79,7 +79,7 @@ class ShareCardFortune : LinearLayout {
                 background = ContextCompat.getColor(context, R.color.colorShareScheduleBg)
         )
 
-        shareCardData.setTitle(context.getString(R.string.str_fortune_share_card_description))
+        shareCardData.title = context.getString(R.string.str_fortune_share_card_description)
         // The Lottie flag covers items 1 and 2, the same items that get the gold tier below.
         shareCardData.setLottie(data.item < 3)
         tvTitle.text = context.getString(if (data.category == 1) R.string.str_fortune_share_card_title_1 else R.string.str_fortune_share_card_title_2)
@@ -94,18 +94,18 @@ class ShareCardFortune : LinearLayout {
             setFirebaseCrashLogRecord(e)
         }
         // This is the default. Only the black-tier branches leave it unchanged.
-        shareCardData.setFortuneCardType("fortuneCookieBad")
+        shareCardData.fortuneCardType = "fortuneCookieBad"
         // Card tier (background and card type) follows the rank of the fortune item
         val resId: Int = if (data.category == 1) {
             // Category 1: items up to 2 are gold, 3–6 silver, 7–11 bronze, and 12 or more black.
             if (data.item <= 2) {
-                shareCardData.setFortuneCardType("fortuneCookieVeryGood")
+                shareCardData.fortuneCardType = "fortuneCookieVeryGood"
                 R.drawable.blip_gold
             } else if (data.item <= 6) {
-                shareCardData.setFortuneCardType("fortuneCookieGood")
+                shareCardData.fortuneCardType = "fortuneCookieGood"
                 R.drawable.blip_silver
             } else if (data.item <= 11) {
-                shareCardData.setFortuneCardType("fortuneCookieNormal")
+                shareCardData.fortuneCardType = "fortuneCookieNormal"
                 R.drawable.blip_bronze
             } else {
                 R.drawable.blip_black
@@ -114,13 +114,13 @@ class ShareCardFortune : LinearLayout {
             // Other categories use tighter bands: up to 2 gold, 3–5 silver, 6–8 bronze, and 9 or
             // more black.
             if (data.item <= 2) {
-                shareCardData.setFortuneCardType("fortuneCookieVeryGood")
+                shareCardData.fortuneCardType = "fortuneCookieVeryGood"
                 R.drawable.blip_gold
             } else if (data.item <= 5) {
-                shareCardData.setFortuneCardType("fortuneCookieGood")
+                shareCardData.fortuneCardType = "fortuneCookieGood"
                 R.drawable.blip_silver
             } else if (data.item <= 8) {
-                shareCardData.setFortuneCardType("fortuneCookieNormal")
+                shareCardData.fortuneCardType = "fortuneCookieNormal"
                 R.drawable.blip_bronze
             } else {
                 R.drawable.blip_black

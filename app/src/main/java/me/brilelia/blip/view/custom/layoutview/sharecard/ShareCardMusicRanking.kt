@@ -128,8 +128,8 @@ class ShareCardMusicRanking : LinearLayout, ShareCardMusicRankingClickListener {
 
     val adapter = ShareCardMusicRankingAdapter()
     // ranks must be non-null or this throws.
-    adapter.setList(data.ranks!!)
-    adapter.setListener(this)
+    adapter.list = data.ranks!!
+    adapter.listener = this
 
     rvMain.adapter = adapter
     rvMain.layoutManager = LinearLayoutManager(rvMain.context, RecyclerView.VERTICAL, false)

@@ -108,8 +108,8 @@ class ShareCardSchedule : LinearLayout {
         val data: ArtistUnitsData = Hawk.get("unitData")
 
         val adapter = ShareCardScheduleAdapter()
-        adapter.setHolderList(list)
-        adapter.setMode(scheduleType)
+        adapter.holderList = list
+        adapter.mode = scheduleType
         rv.adapter = adapter
         rv.setHasFixedSize(true)
         rv.layoutManager = LinearLayoutManager(rv.context,

@@ -134,7 +134,7 @@ class ShareCardScheduleDetailV2 : LinearLayout {
     }
 
     var adapter = ShareCardScheduleDetailAdapter()
-    adapter.setHolderScheduleData(data)
+    adapter.holderScheduleData = data
     rvMain.adapter = adapter
     rvMain.setHasFixedSize(true)
     rvMain.layoutManager = LinearLayoutManager(rvMain.context, RecyclerView.VERTICAL, false)

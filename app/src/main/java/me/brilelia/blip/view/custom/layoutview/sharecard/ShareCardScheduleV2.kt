@@ -93,9 +93,9 @@ class ShareCardScheduleV2 : LinearLayout {
 
         val unitData = Hawk.get<ArtistUnitsData>("unitData")
         val adapter = ShareCardScheduleAdapter()
-        adapter.setHolderList(list)
+        adapter.holderList = list
 
-        adapter.setMode(scheduleType)
+        adapter.mode = scheduleType
         rvMain.adapter = adapter
         rvMain.setHasFixedSize(true)
         rvMain.layoutManager = LinearLayoutManager(rvMain.context, LinearLayoutManager.VERTICAL, false)

@@ -68,7 +68,7 @@ class ShareCardVoteYoutube : LinearLayout {
 
     val rvMain: RecyclerView = rootViewParent.findViewById(R.id.rvMain)
     val adapter = VoteConfirmListAdapter()
-    adapter.setList(voteConfirmList)
+    adapter.list = voteConfirmList
     rvMain.adapter = adapter
 
     rvMain.setHasFixedSize(true)
