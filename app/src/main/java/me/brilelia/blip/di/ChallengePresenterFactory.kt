@@ -14,8 +14,8 @@ internal object ChallengePresenterFactory : Function2<Scope, ParametersHolder, C
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengePresenter {
         return ChallengePresenter(
-            service = scope.get<MainService>(),
-            challengeApi = MainService.createTotalContents(scope.androidApplication())
+            repository = scope.get<MainService>(),
+            timelineRepository = MainService.createTotalContents(scope.androidApplication())
         )
     }
 }

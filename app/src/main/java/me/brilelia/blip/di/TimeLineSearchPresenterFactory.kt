@@ -14,7 +14,7 @@ internal object TimeLineSearchPresenterFactory : Function2<Scope, ParametersHold
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimeLineSearchPresenter {
         return TimeLineSearchPresenter(
-            service = MainService.createTotalContents(scope.androidApplication())
+            repository = MainService.createTotalContents(scope.androidApplication())
         )
     }
 }

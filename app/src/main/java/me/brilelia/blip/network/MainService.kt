@@ -282,9 +282,9 @@ interface MainService {
             val builder = OkHttpClient.Builder()
             val interceptor = HttpLoggingInterceptor()
             if (BaseApplication.debug) {
-                interceptor.level(HttpLoggingInterceptor.Level.BODY)
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
             } else {
-                interceptor.level(HttpLoggingInterceptor.Level.NONE)
+                interceptor.level = HttpLoggingInterceptor.Level.NONE
             }
 
             builder.addInterceptor(BlipAnalysisHttpHeader.getInstance())
@@ -308,9 +308,9 @@ interface MainService {
             // BODY writes the headers and full bodies of every exchange to the log. Builds with
             // debug off get NONE and log nothing.
             if (BaseApplication.debug) {
-                interceptor.level(HttpLoggingInterceptor.Level.BODY)
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
             } else {
-                interceptor.level(HttpLoggingInterceptor.Level.NONE)
+                interceptor.level = HttpLoggingInterceptor.Level.NONE
             }
 
             // Application interceptors run in the order they are added. The header interceptor

@@ -436,7 +436,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.followNext(it.data, userId, unitId) },
-                                { error -> getError(view, error, ErrorType("follow", userId = userId, follow = true), context) })
+                                { error -> getError(view, error, ErrorType("follow", userId = userId, isUserFollowing = true), context) })
         disposables.add(disposable)
     }
 
@@ -448,7 +448,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.unFollowNext(it.data, userId, unitId) },
-                                { error -> getError(view, error, ErrorType("follow", userId = userId, follow = false), context) })
+                                { error -> getError(view, error, ErrorType("follow", userId = userId, isUserFollowing = false), context) })
         disposables.add(disposable)
     }
 

@@ -380,7 +380,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
             }, {
                 // The ErrorType carries the action, the user and isFollow = true, so the error
                 // handler can tell a failed follow from a failed unfollow.
-                getError(view, it, ErrorType("follow", userId = userId, isFollow = true), context)
+                getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = true), context)
             }))
     }
 
@@ -393,7 +393,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
                 view.unFollowNext(it.data, userId, unitId)
             }, {
                 // isFollow = false marks this failure as an unfollow of userId.
-                getError(view, it, ErrorType("follow", isFollow = false, userId = userId), context)
+                getError(view, it, ErrorType("follow", isUserFollowing = false, userId = userId), context)
             }))
 
     }

@@ -42,7 +42,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
      * (loading(true)), and all callbacks use it, so an unset view throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var view: CollectionContract.View
+    lateinit var view: CollectionContract.View
 
     override fun collectionsTags(unitId: Int, artistIdList: ArrayList<Int>) {
         // The same pattern repeats in every method. The request and the mapper run on the io
@@ -51,7 +51,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         // calls each reach the view in whatever order their responses arrive.
         val disposable = repository.getCollectionTags(unitId, artistIdList)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsTagsMapper() }
+                .map { CollectionPresenterCollectionsTags(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionsTagsNext(it.data) }
@@ -62,7 +62,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun collectionsTop(unitId: Int, artistIdList: ArrayList<Int>) {
         val disposable = repository.getCollectionTopContents(unitId, artistIdList)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsTopMapper() }
+                .map { CollectionPresenterCollectionsTop(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionsTopNext(it.data, it.paging) }
@@ -76,7 +76,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         val disposable = repository.getCollectionNewContents(
                 unitId, artistIdList, collectionTagIdList, collectionOrderFilter.orderBy)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsNewMapper() }
+                .map { CollectionPresenterCollectionsNew(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // isScroll is not sent to the server. It is handed back so the view can tell a
@@ -95,7 +95,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         val disposable = repository.getCollectionNewContentsTip(
                 unitId, artistIdList, collectionTagIdList, collectionOrderFilter.orderBy, type)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsNewTipMapper() }
+                .map { CollectionPresenterCollectionsNewTip(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Results of the tip query go to the same view callback as collectionsNew, so
@@ -109,7 +109,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         // url is passed as given, typically a paging link from an earlier response's paging data.
         val disposable = repository.getCollectionContentsLoadMore(url)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsNewLoadMoreMapper() }
+                .map { CollectionPresenterCollectionsNewLoadMore(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionsNewLoadMoreNext(it.data, it.paging) }
@@ -120,7 +120,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentView(unitId: Int, collectionId: Long) {
         val disposable = repository.postCollectionView(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentViewMapper() }
+                .map { CollectionPresenterContentView(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // collectionId is passed back alongside the response so the view can match the
@@ -133,7 +133,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentLike(unitId: Int, collectionId: Long) {
         val disposable = repository.postCollectionLike(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentLikeMapper() }
+                .map { CollectionPresenterContentLike(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.contentLikeNext(it.data, collectionId) }
@@ -144,7 +144,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentLikeCancel(unitId: Int, collectionId: Long) {
         val disposable = repository.deleteCollectionLike(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentLikeCancelMapper() }
+                .map { CollectionPresenterContentLikeCancel(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Cancelling a like reports through the same callback as liking. The view gets
@@ -157,7 +157,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentMark(unitId: Int, collectionId: Long) {
         val disposable = repository.postCollectionMark(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentMarkMapper() }
+                .map { CollectionPresenterContentMark(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.contentMarkNext(it.data, collectionId) }
@@ -168,7 +168,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentMarkCancel(unitId: Int, collectionId: Long) {
         val disposable = repository.deleteCollectionMark(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentMarkCancelMapper() }
+                .map { CollectionPresenterContentMarkCancel(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Like contentLikeCancel, un-marking reuses the mark callback.
@@ -180,7 +180,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentTranslate(namespace: Int, req: TranslationReq, type: String, position: Int) {
         val disposable = repository.postTranslation(namespace, req)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentTranslateMapper() }
+                .map { CollectionPresenterContentTranslate(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only namespace and req are sent. req.lang, type and position are handed back
@@ -194,7 +194,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getRadar(unitId, contentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.radarMapper() }
+                .map { CollectionPresenterRadar(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Single-item loads report failures with ErrorType("content"), so the view can
@@ -208,7 +208,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositoryTopic.getTopic(unitId, topicId)
                 .subscribeOn(Schedulers.io())
-                .map { it.topicMapper() }
+                .map { CollectionPresenterTopic(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.topicNext(it.data) }
@@ -220,7 +220,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositoryTopic.getTopicIdHash(unitId, idHash)
                 .subscribeOn(Schedulers.io())
-                .map { it.topicIdHashMapper() }
+                .map { CollectionPresenterTopicIdHash(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.topicIdHashNext(it.data) }
@@ -232,7 +232,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getCollection(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionMapper() }
+                .map { CollectionPresenterCollection(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionNext(it.data) }
@@ -244,7 +244,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getCollectionIdHash(unitId, idHash)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionIdHashMapper() }
+                .map { CollectionPresenterCollectionIdHash(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionIdHashNext(it.data) }
@@ -256,7 +256,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getChitchat(unitId, chitchatId)
                 .subscribeOn(Schedulers.io())
-                .map { it.chitchatMapper() }
+                .map { CollectionPresenterChitchat(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.chitchatNext(it.data) }
@@ -268,7 +268,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getChitchatIdHash(unitId, idHash)
                 .subscribeOn(Schedulers.io())
-                .map { it.chitchatIdHashMapper() }
+                .map { CollectionPresenterChitchatIdHash(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.chitchatIdHashNext(it.data) }
@@ -280,7 +280,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getFanLog(unitId, contentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.fanLogMapper() }
+                .map { CollectionPresenterFanLog(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.fanLogNext(it.data) }
@@ -292,7 +292,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositorySchedule.getSchedule(unitId, scheduleId)
                 .subscribeOn(Schedulers.io())
-                .map { it.scheduleMapper() }
+                .map { CollectionPresenterSchedule(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.scheduleNext(it.data) }
@@ -304,7 +304,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositoryNotice.getNotice(noticeId)
                 .subscribeOn(Schedulers.io())
-                .map { it.noticeMapper() }
+                .map { CollectionPresenterNotice(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.noticeNext(it.data) }
@@ -316,7 +316,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getTrivia(unitId, triviaId)
                 .subscribeOn(Schedulers.io())
-                .map { it.triviaMapper() }
+                .map { CollectionPresenterTrivia(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Unlike the other detail loads, trivia falls back to the default error type.
@@ -329,7 +329,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getGrill(unitId, grillId)
                 .subscribeOn(Schedulers.io())
-                .map { it.grillMapper() }
+                .map { CollectionPresenterGrill(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // grill failures carry their own ErrorType("grillDeep") rather than "content".

@@ -53,7 +53,7 @@ class CommonVoteYoutubePresenter(val context: Context) : CommonVoteYoutubeContra
                 .map { response -> response }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response -> view.voteNext(voteType, response.data, voteDate, voteConfirmList) },
-                        {error -> getError(view, error, ErrorType(classTag = "vote", type = voteType, date = voteDate), context) }))
+                        {error -> getError(view, error, ErrorType("vote", voteType = voteType, voteDate = voteDate), context) }))
     }
 
     override fun schedule(unitId: Int, scheduleId: Long) {
@@ -62,6 +62,6 @@ class CommonVoteYoutubePresenter(val context: Context) : CommonVoteYoutubeContra
                 .map { response -> response }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response -> view.scheduleNext(response.data, unitId) },
-                        {error -> getError(view, error, ErrorType(classTag = "content"), context) }))
+                        {error -> getError(view, error, ErrorType(type = "content"), context) }))
     }
 }

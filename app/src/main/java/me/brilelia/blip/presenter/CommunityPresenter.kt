@@ -35,6 +35,6 @@ class CommunityPresenter(val context: Context) : CommunityContract.Presenter{
                 .map { response -> response }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response -> view.noticeNext(response.data) },
-                        {error -> getError(view, error, ErrorType(classTag = "content"), context) }))
+                        {error -> getError(view, error, ErrorType(type = "content"), context) }))
     }
 }

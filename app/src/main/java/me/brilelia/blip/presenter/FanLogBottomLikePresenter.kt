@@ -30,7 +30,6 @@ class FanLogBottomLikePresenter(val context: Context):
     disposables.clear()
   }
   
-  override
   /**
    * Must be assigned before any request method runs; each callback reads it and would throw
    * UninitializedPropertyAccessException if unset.
@@ -90,7 +89,7 @@ class FanLogBottomLikePresenter(val context: Context):
             view.followNext( messageResult.data, userId, unitId )
           },
           { error ->
-            getError(  view, error ,ErrorType( "follow", followingId = userId, isFollow = true ), context = this.context)
+            getError(  view, error ,ErrorType( "follow", userId = userId, isUserFollowing = true ), context = this.context)
           }
         )
     )
@@ -113,7 +112,7 @@ class FanLogBottomLikePresenter(val context: Context):
             view.unFollowNext( messageResult.data, userId, unitId )
           },
           { error ->
-            getError(  view, error, ErrorType( "follow",followingId = userId, isFollow = false ), context = this.context)
+            getError(  view, error, ErrorType( "follow",userId = userId, isUserFollowing = false ), context = this.context)
           }
         )
     )

@@ -137,7 +137,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 }, {
                     // isFollow and followId tell the error handler which action failed and for
                     // which user. unFollow sends the same type with isFollow = false.
-                    view.getError(it, ErrorType(type = "follow", isFollow = true, followId = userId), this.context)
+                    view.getError(it, ErrorType(type = "follow", isUserFollowing = true, userId = userId), this.context)
                 })
         )
     }
@@ -151,7 +151,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 .subscribe({
                     view.unFollowNext(it.data, userId, unitId)
                 }, {
-                    view.getError(it, ErrorType(type = "follow", isFollow = false, followId = userId), this.context)
+                    view.getError(it, ErrorType(type = "follow", isUserFollowing = false, userId = userId), this.context)
                 })
         )
     }
@@ -165,7 +165,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 .subscribe({
                     view.recommendNext(it.data, contentId)
                 }, {
-                    view.getError(it, ErrorType(type = "follow", isFollow = false, followId = userId), this.context)
+                    view.getError(it, ErrorType(type = "follow", isUserFollowing = false, userId = userId), this.context)
                 })
         )
     }

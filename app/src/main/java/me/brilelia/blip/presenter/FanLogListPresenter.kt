@@ -178,7 +178,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 }, {
                     // The ErrorType carries the userId and isFollow = true, so the error handler
                     // can tell which user and which action failed.
-                    getError(view, it, ErrorType("follow", userId = userId, isFollow = true), context)
+                    getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = true), context)
                 })
         )
     }
@@ -191,7 +191,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribe({
                     view.unFollowNext(it.data, userId, unitId)
                 }, {
-                    getError(view, it, ErrorType("follow", userId = userId, isFollow = false), context)
+                    getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = false), context)
                 })
         )
     }
@@ -204,7 +204,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribe({
                     view.recommendNext(it.data, contentId)
                 }, {
-                    getError(view, it, ErrorType("follow", userId = userId, isFollow = false), context)
+                    getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = false), context)
                 })
         )
     }

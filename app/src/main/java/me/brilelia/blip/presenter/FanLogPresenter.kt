@@ -238,7 +238,7 @@ class FanLogPresenter(val context: Context) : PlayBookSuccessPresenter(), FanLog
                             view, it,
                             ErrorType(
                                 "follow",
-                                isFollow = true,
+                                isUserFollowing = true,
                                 userId = userId
                             ), context = context
                         )
@@ -261,7 +261,7 @@ class FanLogPresenter(val context: Context) : PlayBookSuccessPresenter(), FanLog
                             view, it,
                             ErrorType(
                                 "follow",
-                                isFollow = false,
+                                isUserFollowing = false,
                                 userId = userId
                             ), context = context
                         )
@@ -284,7 +284,7 @@ class FanLogPresenter(val context: Context) : PlayBookSuccessPresenter(), FanLog
                             view, it,
                             ErrorType(
                                 "follow",
-                                isFollow = false,
+                                isUserFollowing = false,
                                 userId = userId
                             ), context = context
                         )
@@ -373,7 +373,7 @@ class FanLogPresenter(val context: Context) : PlayBookSuccessPresenter(), FanLog
                 }, {
                     // Schedule and notice failures are both reported with the "content" error
                     // type.
-                    getError(view, it, ErrorType(errorType = "content"), context = context)
+                    getError(view, it, ErrorType(type = "content"), context = context)
                 })
         )
     }
@@ -386,7 +386,7 @@ class FanLogPresenter(val context: Context) : PlayBookSuccessPresenter(), FanLog
                 .subscribe({
                     view.noticeNext(it.data)
                 }, {
-                    getError(view, it, ErrorType(errorType = "content"), context = context)
+                    getError(view, it, ErrorType(type = "content"), context = context)
                 })
         )
     }

@@ -136,7 +136,7 @@ class FollowStatePresenter(val context: Context) : FollowStateContract.Presenter
                             view.followNext(data.data, userId, unitId)
                         },
                         { e ->
-                            getError(view, e, errorType = ErrorType("follow", userId = userId, isFollow = true), context = context)
+                            getError(view, e, errorType = ErrorType("follow", userId = userId, isUserFollowing = true), context = context)
                         }
                 )
         )
@@ -153,7 +153,7 @@ class FollowStatePresenter(val context: Context) : FollowStateContract.Presenter
                             view.unFollowNext(data.data, userId, unitId)
                         },
                         { e ->
-                            getError(view, e, errorType = ErrorType("follow", userId = userId, isFollow = false), context = context)
+                            getError(view, e, errorType = ErrorType("follow", userId = userId, isUserFollowing = false), context = context)
                         }
                 )
         )

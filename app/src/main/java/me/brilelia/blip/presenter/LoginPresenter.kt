@@ -42,7 +42,7 @@ class LoginPresenter(val context: Context) : LoginContract.Presenter {
      * This must be assigned before any request is started. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var view: LoginContract.View
+    lateinit var view: LoginContract.View
     /**
      * The three clients are created only on first use, so a screen that never calls an endpoint
      * never builds its client.
@@ -83,7 +83,7 @@ class LoginPresenter(val context: Context) : LoginContract.Presenter {
                             view.googleOauthNext(result!!)
                         },
                         { t ->
-                            getError(view, t, ErrorType("google", providerId = 4, providerUserKey = id), context)
+                            getError(view, t, ErrorType("google", providerId = 4, providerUserId = id), context)
                         }
                 )
 
@@ -101,7 +101,7 @@ class LoginPresenter(val context: Context) : LoginContract.Presenter {
                             view.loginNext(result.data)
                         },
                         { t ->
-                            getError(view, t, ErrorType("login", providerId = req.providerId, providerUserKey = req.providerUserId), context)
+                            getError(view, t, ErrorType("login", providerId = req.providerId, providerUserId = req.providerUserId), context)
                         }
                 )
 
@@ -122,7 +122,7 @@ class LoginPresenter(val context: Context) : LoginContract.Presenter {
                             view.loginNext(result.data)
                         },
                         { t ->
-                            getError(view, t, ErrorType("login", providerId = 101, providerUserKey = req.identityToken), context)
+                            getError(view, t, ErrorType("login", providerId = 101, providerUserId = req.identityToken), context)
                         }
                 )
 

@@ -28,6 +28,7 @@ import me.brilelia.blip.presenter.contract.MainContract
 import me.brilelia.blip.util.PreferenceUtil
 import me.brilelia.blip.util.getCommonApiCall
 import me.brilelia.blip.util.getError
+import me.brilelia.blip.util.getCommonApiCallResponse
 
 /**
  * Presenter for the main screen. Every method that touches view needs view assigned first. Rx
@@ -69,7 +70,7 @@ class MainPresenter(val context: Context) :
         // may still fire afterwards.
         repository.putActionLink(
             ActionLinkBody(
-                contentId = unitId,
+                unitId = unitId,
                 action = action
             )
         ).enqueue(
@@ -80,8 +81,8 @@ class MainPresenter(val context: Context) :
                     // callback.
                     try {
                         val result = it
-                        if (result.statusCode in 200..299) {
-                            callback(result.body()?.data!!.currentLikeCount)
+                        run {
+                            callback(((result.data as Map<*, *>)["currentLikeCount"] as Number).toInt())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -113,8 +114,8 @@ class MainPresenter(val context: Context) :
                 {
                     // The cheer count stored is the size of the returned user list. Nothing is
                     // stored when the list is null or the status is outside 200..299.
-                    it.body()?.data?.clapListUsers?.let { list ->
-                        if (it.statusCode in 200..299) PreferenceUtil.setCheerCountData(
+                    it.data?.list?.let { list ->
+                        PreferenceUtil.setCheerCountData(
                             unitId,
                             list.size
                         )
@@ -139,7 +140,7 @@ class MainPresenter(val context: Context) :
         // reaches view.getError instead of hasQuestNext.
         disposables.add(
             repository.getHasQuest(unitId = unitId)
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
@@ -158,7 +159,7 @@ class MainPresenter(val context: Context) :
         // Failures become a MessageData carrying the error text (or "" when there is none), so
         // they reach the success branch and are logged there.
         val pushToken = repository.postPushToken(req)
-            .map { if (it.statusCode in 200..299) it.body()!!.data else throw Exception(it.errorBody()?.string()) }
+            .map { it.data }
             .onErrorReturn { MessageData(it.message ?: "") }
             .subscribeOn(Schedulers.io())
         // Sent only for a non-empty token and when the "isPreview" flag is false; a missing flag
@@ -191,7 +192,7 @@ class MainPresenter(val context: Context) :
                 unitId = unitId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -229,7 +230,7 @@ class MainPresenter(val context: Context) :
 
         // push token API Call
         val pushToken = repository.postPushToken(req)
-            .map { if (it.statusCode in 200..299) it.body()!!.data else throw Exception(it.errorBody()?.string()) }
+            .map { it.data }
             .onErrorReturn { MessageData(it.message ?: "") }
             .subscribeOn(Schedulers.io())
         // Appended last, so when present the push token result is the final element of results. It
@@ -249,7 +250,7 @@ class MainPresenter(val context: Context) :
         disposables.add(
             Observable.zip(combineCall) { results: Array<Any> ->
                 // combine the responses of the requested calls into one result
-                CommonData(commonCall, results.toList())
+                getCommonApiCallResponse(results, commonCall)
             }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -272,8 +273,8 @@ class MainPresenter(val context: Context) :
         // PopupData, so callers always get a value.
         disposables.add(
             repository.getPopup()
-                .map { if (it.statusCode in 200..299) it.body()!!.data else throw Exception(it.errorBody()?.string()) }
-                .onErrorReturn { PopupData(emptyList()) }
+                .map { it.data }
+                .onErrorReturn { PopupData() }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
@@ -292,9 +293,9 @@ class MainPresenter(val context: Context) :
      */
     fun localization(req: LocalizationReq) {
         disposables.add(
-            repository.putLocalization(localizationReq = req)
+            repository.putLocalization(req = req)
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -314,7 +315,7 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.getAlarmGeneral()
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -337,7 +338,7 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.putAlarm(req)
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -362,10 +363,10 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.getRadar(
                 unitId = unitId,
-                keywordId = contentId
+                contentId = contentId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -393,7 +394,7 @@ class MainPresenter(val context: Context) :
                 topicId = topicId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.topicNext(it.data)
@@ -408,10 +409,10 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repositoryTopic.getTopicIdHash(
                 unitId = unitId,
-                topicIdHash = idHash
+                idHash = idHash
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.topicIdHashNext(it.data)
@@ -429,7 +430,7 @@ class MainPresenter(val context: Context) :
                 collectionId = collectionId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.collectionNext(it.data)
@@ -444,10 +445,10 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.getCollectionIdHash(
                 unitId = unitId,
-                collectionIdHash = idHash
+                idHash = idHash
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.collectionIdHashNext(it.data)
@@ -462,10 +463,10 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.getChitchat(
                 unitId = unitId,
-                chitchatId = chitchatId
+                topicId = chitchatId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -483,10 +484,10 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.getChitchatIdHash(
                 unitId = unitId,
-                chitchatIdHash = idHash
+                idHash = idHash
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -507,7 +508,7 @@ class MainPresenter(val context: Context) :
                 fanLogId = contentId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -531,7 +532,7 @@ class MainPresenter(val context: Context) :
                 scheduleId = scheduleId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -554,7 +555,7 @@ class MainPresenter(val context: Context) :
                 noticeId = noticeId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.noticeNext(it.data, where)
@@ -569,10 +570,10 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.getTrivia(
                 unitId = unitId,
-                triviaId = triviaId
+                trivia = triviaId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.triviaNext(it.data)
@@ -587,10 +588,10 @@ class MainPresenter(val context: Context) :
         disposables.add(
             repository.getGrill(
                 unitId = unitId,
-                grillId = grillId
+                threadId = grillId
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.grillNext(it.data)
@@ -604,10 +605,10 @@ class MainPresenter(val context: Context) :
         view.loading(true)
         disposables.add(
             repository.getFanlogProfileIdHash(
-                profileIdHash = idHash
+                idHash = idHash
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -623,10 +624,10 @@ class MainPresenter(val context: Context) :
     override fun payment(req: PaymentReq) {
         disposables.add(
             repository.postPaymentSubscribeAndroid(
-                paymentReq = req
+                req = req
             )
                 .subscribeOn(Schedulers.io())
-                .map { if (it.statusCode in 200..299) it.body()!! else throw Exception(it.errorBody()?.string()) }
+                .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -649,8 +650,7 @@ class MainPresenter(val context: Context) :
         repository.getTotalUnread(unitId = unitId)
             .enqueue(
                 CommonCallBack({
-                    if (it.statusCode in 200..299)
-                        callBack(it.body()!!.data)
+                    callBack(it.data)
                 })
             )
     }

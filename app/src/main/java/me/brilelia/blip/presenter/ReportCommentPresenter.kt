@@ -25,7 +25,7 @@ class ReportCommentPresenter (val context: Context) : ReportCommentContract.Pres
      * This must be assigned before reportComment runs, because both callbacks read it and an unset
      * lateinit property throws on access.
      */
-    override lateinit var view: ReportCommentContract.View
+    lateinit var view: ReportCommentContract.View
 
     /**
      * clear() disposes pending requests so their callbacks no longer reach the view, but it leaves

@@ -99,7 +99,7 @@ class ScheduleFanLogKeepPresenter(val context: Context) : ScheduleFanLogKeepCont
             }, {
                 // The error type carries the user id and isFollow so error handling knows which
                 // follow action failed and for whom.
-                view.getError(it, errorType = ErrorType("follow", userId = userId, isFollow = true), context = context)
+                view.getError(it, errorType = ErrorType("follow", userId = userId, isUserFollowing = true), context = context)
             })
         )
     }
@@ -112,7 +112,7 @@ class ScheduleFanLogKeepPresenter(val context: Context) : ScheduleFanLogKeepCont
             .subscribe({
                 view.unFollowNext(it.data, userId, unitId)
             }, {
-                view.getError(it, errorType = ErrorType("follow", userId = userId, isFollow = false), context = context)
+                view.getError(it, errorType = ErrorType("follow", userId = userId, isUserFollowing = false), context = context)
             })
         )
     }

@@ -127,7 +127,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.followNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,followclick = true),context = context)}))
+                .subscribe({view.followNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,isUserFollowing = true),context = context)}))
     }
 
     override fun unFollow(unitId:Int,userId:String) {
@@ -135,7 +135,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.unFollowNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,followclick = false),context = context)}))
+                .subscribe({view.unFollowNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,isUserFollowing = false),context = context)}))
     }
 
     override fun recommend(unitId:Int,userId:String,contentId:Long) {
@@ -143,7 +143,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.recommendNext(it.data,contentId)},{getError(view,it,ErrorType("follow",userId = userId,followclick = false),context = context)}))
+                .subscribe({view.recommendNext(it.data,contentId)},{getError(view,it,ErrorType("follow",userId = userId,isUserFollowing = false),context = context)}))
     }
 
     /**

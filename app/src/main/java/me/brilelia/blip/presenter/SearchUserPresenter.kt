@@ -90,7 +90,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
             }, {
                 // The error carries the user id and follow = true so the error handler can tell a
                 // failed follow from a failed unfollow for that user.
-                val errorType = ErrorType(mainType = "follow", userId = userId, follow = true)
+                val errorType = ErrorType(type = "follow", userId = userId, isUserFollowing = true)
                 view.getError(it, errorType, context)
             })
         )
@@ -107,7 +107,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
                 view.unFollowNext(it.data, userId, unitId)
             }, {
                 // follow = false marks this as a failed unfollow.
-                val errorType = ErrorType(mainType = "follow", userId = userId, follow = false)
+                val errorType = ErrorType(type = "follow", userId = userId, isUserFollowing = false)
                 view.getError(it, errorType, context)
             })
         )

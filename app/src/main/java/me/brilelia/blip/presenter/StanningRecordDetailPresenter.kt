@@ -94,8 +94,8 @@ class StanningRecordDetailPresenter(val context: Context): StanningRecordDetailC
                     // Follow failures carry the function name and target userId into error
                     // handling, with isLogged set to true.
                     e -> view.getError(e, ErrorType(
-                        functionName = "follow",
-                        isLogged = true,
+                        type = "follow",
+                        isUserFollowing = true,
                         userId = userId
                     ),
                     context = context)
@@ -116,8 +116,8 @@ class StanningRecordDetailPresenter(val context: Context): StanningRecordDetailC
                 }, {
                     // Same shape as follow's error info, but with isLogged set to false.
                     e -> view.getError(e, ErrorType(
-                        functionName = "follow",
-                        isLogged = false,
+                        type = "follow",
+                        isUserFollowing = false,
                         userId = userId
                     ),
                     context = context)

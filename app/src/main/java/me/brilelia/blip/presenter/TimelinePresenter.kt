@@ -1174,7 +1174,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                     // Follow errors are marked isTimeline = true and unfollow errors isTimeline =
                     // false, so getError can tell them apart.
                     getError(
-                        view, it, ErrorType("follow", isTimeline = true, params1 = userId),
+                        view, it, ErrorType("follow", isUserFollowing = true, userId = userId),
                         context = context
                     )
                 })
@@ -1193,7 +1193,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                     view.unFollowNext(it.data, userId, unitId)
                 }, {
                     getError(
-                        view, it, ErrorType("follow", isTimeline = false, params1 = userId),
+                        view, it, ErrorType("follow", isUserFollowing = false, userId = userId),
                         context = context
                     )
                 })
@@ -1212,7 +1212,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                     view.recommendNext(it.data, contentId)
                 }, {
                     getError(
-                        view, it, ErrorType("follow", isTimeline = false, params1 = userId),
+                        view, it, ErrorType("follow", isUserFollowing = false, userId = userId),
                         context = context
                     )
                 })

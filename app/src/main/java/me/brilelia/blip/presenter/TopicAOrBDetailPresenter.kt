@@ -414,7 +414,7 @@ class TopicAOrBDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { view.followNext(it.data, userId, unitId) },
-                        { getError(view, it, ErrorType("follow", userId = userId, isFollow = true), context) }
+                        { getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = true), context) }
                 ))
     }
 
@@ -425,7 +425,7 @@ class TopicAOrBDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { view.unFollowNext(it.data, userId, unitId) },
-                        { getError(view, it, ErrorType("follow", userId = userId, isFollow = false), context) }
+                        { getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = false), context) }
                 ))
     }
 

@@ -372,7 +372,7 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
             .subscribeOn(Schedulers.io())
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view.followNext(it.data, userId, unitId) }, { getError(view, it, ErrorType("follow", userId = userId, isFollow = true), context) })
+            .subscribe({ view.followNext(it.data, userId, unitId) }, { getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = true), context) })
         )
     }
 
@@ -385,7 +385,7 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
             .subscribeOn(Schedulers.io())
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view.unFollowNext(it.data, userId, unitId) }, { getError(view, it, ErrorType("follow", userId = userId, isFollow = false), context) })
+            .subscribe({ view.unFollowNext(it.data, userId, unitId) }, { getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = false), context) })
         )
     }
 

@@ -36,7 +36,7 @@ class TopicPollWritePresenter constructor(val context: Context) : PlayBookSucces
     /**
      * Must be set before any request starts; results and errors reach it on the main thread.
      */
-    override lateinit var view: TopicPollWriteContract.View
+    lateinit var view: TopicPollWriteContract.View
 
     override fun disposablesClear() = disposables.clear()
 

@@ -431,7 +431,7 @@ class TopicTalkDetailPresenter(val context: Context) : TopicTalkDetailContract.P
             }, {
                 // ErrorType tells the shared error handler that a follow failed and for which
                 // user. isFollow = true marks it as the follow direction.
-                getError(view, it, ErrorType(type = "follow", userId = userId, isFollow = true), context)
+                getError(view, it, ErrorType(type = "follow", userId = userId, isUserFollowing = true), context)
             })
             .also { disposables.add(it) }
     }
@@ -446,7 +446,7 @@ class TopicTalkDetailPresenter(val context: Context) : TopicTalkDetailContract.P
             }, {
                 // Same error type as follow but with isFollow = false, so a failed unfollow can be
                 // told apart.
-                getError(view, it, ErrorType(type = "follow", userId = userId, isFollow = false), context)
+                getError(view, it, ErrorType(type = "follow", userId = userId, isUserFollowing = false), context)
             })
             .also { disposables.add(it) }
     }

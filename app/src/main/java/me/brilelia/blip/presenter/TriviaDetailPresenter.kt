@@ -448,7 +448,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                     // The ErrorType carries userId and isFollow = true, so the error handler can
                     // tell a failed follow from a failed unfollow. The other methods pass the
                     // default.
-                    getError(view, it, ErrorType(type = "follow", userId = userId, isFollow = true), context)
+                    getError(view, it, ErrorType(type = "follow", userId = userId, isUserFollowing = true), context)
                 })
         )
     }
@@ -465,7 +465,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                     view.unFollowNext(response.data, userId, unitId)
                 }, {
                     // Same as follow, but with isFollow = false.
-                    getError(view, it, ErrorType(type = "follow", userId = userId, isFollow = false), context)
+                    getError(view, it, ErrorType(type = "follow", userId = userId, isUserFollowing = false), context)
                 })
         )
     }
