@@ -224,7 +224,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // This is called for its effect on it.data before the view
                                     // receives it. Any return value is dropped, and the view gets
                                     // it.data itself.
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
                                 },
                                 { error -> getError(view, error, context = context) })
@@ -246,7 +246,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // This is the same treatment as commentsChildren, so pages
                                     // loaded from a paging url arrive in the same order as the
                                     // first page.
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
                                 },
                                 { error -> getError(view, error, context = context) })

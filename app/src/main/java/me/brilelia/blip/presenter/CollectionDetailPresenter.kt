@@ -47,7 +47,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
         // there.
         disposables.add(repository.getCollection(unitId, collectionId)
             .subscribeOn(Schedulers.io())
-            .map(::toCollectionResponse)
+            .map { CollectionResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.collectionNext(it.data)
@@ -59,7 +59,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun contentView(unitId: Int, collectionId: Long) {
         disposables.add(repository.postCollectionView(unitId, collectionId)
             .subscribeOn(Schedulers.io())
-            .map(::toContentViewResponse)
+            .map { ContentViewResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // collectionId is passed along with the response so the view can tie the result to
@@ -73,20 +73,20 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun shareUrl(unitId: Int, type: Int, contentId: Long) {
         disposables .add(repository.getShareUrl(unitId, type, contentId)
             .subscribeOn(Schedulers.io())
-            .map(::toShareUrlResponse)
+            .map { CollectionDetailShareUrl(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.shareUrlNext(it.data)
             }, {
                 // Share-url failures go to the inherited shareUrlError instead of getError.
-                shareUrlError(it)
+                CollectionDetailShareUrlError(it)
             }))
     }
 
     override fun comments(unitId: Int, collectionId: Long, orderBy: String) {
         disposables .add(repository.getCollectionComments(unitId, collectionId, orderBy)
             .subscribeOn(Schedulers.io())
-            .map(::toCommentsResponse)
+            .map { CommentsResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.commentsNext(it.data)
@@ -98,7 +98,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun hotContents(unitId: Int) {
         disposables .add(repositoryHotContentsData.getHotContents(unitId)
             .subscribeOn(Schedulers.io())
-            .map(::toHotContentsResponse)
+            .map { CollectionDetailHotContents(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.hotContentsNext(it.data)
@@ -110,7 +110,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun commentLike(unitId: Int, collectionId: Long, commentId: Long) {
         disposables.add(repository.postCollectionCommentLike(unitId, collectionId, commentId)
             .subscribeOn(Schedulers.io())
-            .map(::toCommentLikeResponse)
+            .map { CommentLikeResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // commentId is passed to the view so it can update the matching comment.
@@ -123,7 +123,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun commentLikeCancel(unitId: Int, collectionId: Long, commentId: Long) {
         disposables.add(repository.deleteCollectionCommentLike(unitId, collectionId, commentId)
             .subscribeOn(Schedulers.io())
-            .map(::toCommentLikeCancelResponse)
+            .map { CommentLikeCancelResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A cancel reports through the same commentLikeNext as a like, so the view must
@@ -155,7 +155,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun contentLikeCancel(unitId: Int, collectionId: Long) {
         disposables.add(repository.deleteCollectionLike(unitId, collectionId)
             .subscribeOn(Schedulers.io())
-            .map(::toContentLikeCancelResponse)
+            .map { ContentLikeCancelResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A cancel reports through the same contentLikeNext as a like.
@@ -168,7 +168,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun contentMark(unitId: Int, collectionId: Long) {
         disposables.add(repository.postCollectionMark(unitId, collectionId)
             .subscribeOn(Schedulers.io())
-            .map(::toContentMarkResponse)
+            .map { ContentMarkResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.contentMarkNext(it.data, collectionId)
@@ -180,7 +180,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun contentMarkCancel(unitId: Int, collectionId: Long) {
         disposables.add(repository.deleteCollectionMark(unitId, collectionId)
             .subscribeOn(Schedulers.io())
-            .map(::toContentMarkCancelResponse)
+            .map { ContentMarkCancelResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A cancel reports through the same contentMarkNext as a mark.
@@ -193,7 +193,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun delete(unitId: Int, collectionId: Long) {
         disposables.add(repository.deleteCollection(unitId, collectionId)
             .subscribeOn(Schedulers.io())
-            .map(::toDeleteResponse)
+            .map { DeleteResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.deleteNext(it.data)
@@ -205,7 +205,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun commentsChildren(unitId: Int, collectionId: Long, commentId: Long) {
         disposables.add(repository.getCollectionCommentsChildren(unitId, collectionId, commentId)
             .subscribeOn(Schedulers.io())
-            .map(::toCommentsChildrenResponse)
+            .map { CommentsChildrenResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // This runs on the main thread before the view call, so whatever it does to
@@ -221,7 +221,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
         // The url is used as given, so this request takes no unitId or collectionId.
         disposables.add(repository.getCommentsChildrenLoadMore(url)
             .subscribeOn(Schedulers.io())
-            .map(::toCommentsChildrenLoadMoreResponse)
+            .map { CommentsChildrenLoadMoreResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // This keeps the same order as the first page, so the children from load-more are
@@ -238,7 +238,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
         // differs, carrying parentId so the view can find the child under its parent.
         disposables.add(repository.postCollectionCommentLike(unitId, collectionId, commentId)
             .subscribeOn(Schedulers.io())
-            .map(::toCommentChildrenLikeResponse)
+            .map { CommentChildrenLikeResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.commentChildrenLikeNext(it.data, commentId, parentId)
@@ -257,7 +257,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
         // passed through to the view.
         disposables.add(repository.deleteCollectionCommentLike(unitId, collectionId, commentId)
             .subscribeOn(Schedulers.io())
-            .map(::toCommentChildrenLikeCancelResponse)
+            .map { CommentChildrenLikeCancelResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.commentChildrenLikeNext(it.data, commentId, parentId)
@@ -273,7 +273,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
         when(type) {
             "collection" -> disposables.add(repository.deleteCollectionComment(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::toDeleteCollectionCommentResponse)
+                .map { DeleteCommentResponseIdentity(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.deleteCommentNext(it.data)
@@ -282,7 +282,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
                 }))
             "topic" -> disposables.add(repository.deleteTopicComment(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::toDeleteTopicCommentResponse)
+                .map { DeleteComment4ResponseIdentity(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.deleteCommentNext(it.data)
@@ -291,7 +291,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
                 }))
             "radar" -> disposables.add(repository.deleteRadarComment(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::toDeleteRadarCommentResponse)
+                .map { DeleteComment7ResponseIdentity(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.deleteCommentNext(it.data)
@@ -304,7 +304,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun blockUser(unitId: Int, userId: String, nickname: String) {
         disposables.add(repository.postBlockUser(unitId, userId)
             .subscribeOn(Schedulers.io())
-            .map(::toBlockUserResponse)
+            .map { BlockUserResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.blockUserNext(it.data, userId, nickname)
@@ -318,7 +318,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
         view.loading(true)
         disposables.add(repository.postTranslationDetail(namespace, req)
             .subscribeOn(Schedulers.io())
-            .map(::toContentTranslateDetailResponse)
+            .map { ContentTranslateDetailResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.contentTranslateDetailNext(it.data)
@@ -331,7 +331,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
         view.loading(true)
         disposables.add(repository.postTranslation(namespace, req)
             .subscribeOn(Schedulers.io())
-            .map(::toContentTranslateResponse)
+            .map { ContentTranslateResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The view gets req.lang and parentId with the result, so it can place the
@@ -350,15 +350,15 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
             // rather than one after another. The per-item onErrorReturn turns a failed translation
             // into a fallback value, so one failure does not fail the whole zip.
             zipList.add(repository.postTranslation(it.namespace, it.req)
-                .map(translateCommonFunction(it))
-                .onErrorReturn(translateErrorFallback())
+                .map(ContentTranslateCommonTranslate(it)::invoke)
+                .onErrorReturn(ContentTranslateCommonFallback::invoke)
                 .subscribeOn(Schedulers.io()))
         }
         // zip emits only after every translation source has emitted, so the view gets one combined
         // result. An empty list makes zip complete without emitting, so contentTranslateCommonNext
         // is not called for it.
         disposables.add(Observable.zip(zipList, Function {
-            combineTranslations(it)
+            ContentTranslateCommonMerger(it)
         })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -371,7 +371,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun follow(unitId: Int, userId: String) {
         disposables.add(repository.postFollow(unitId, userId)
             .subscribeOn(Schedulers.io())
-            .map(::toFollowResponse)
+            .map { FollowResponseIdentity(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // userId and unitId are passed back so the view can update the matching user
@@ -387,7 +387,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun unFollow(unitId: Int, userId: String) {
         disposables.add(repository.deleteFollow(unitId, userId)
             .subscribeOn(Schedulers.io())
-            .map(::toUnFollowResponse)
+            .map { CollectionDetailUnFollow(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.unFollowNext(it.data, userId, unitId)
@@ -401,7 +401,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
     override fun profile(unitId: Int, userId: String) {
         disposables.add(repository.getFanLogProfile(unitId, userId)
             .subscribeOn(Schedulers.io())
-            .map(::toProfileResponse)
+            .map { CollectionDetailProfile(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.profileNext(it.data)

@@ -102,7 +102,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postCollectionCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::collectionMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -112,7 +112,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postTriviaCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::triviaMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -121,7 +121,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postFanLogCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::fanLogMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -130,7 +130,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postRadarCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::radarMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -139,7 +139,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postTopicCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::topicMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -148,7 +148,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postChitchatCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::chitchatMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -306,12 +306,12 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getCollectionCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapCollectionChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     // commentId is passed back unchanged so the view can attach
                                     // this page of children to the right parent comment.
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
@@ -324,12 +324,12 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getChitchatCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapChitchatChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -341,12 +341,12 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getTriviaCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapTriviaChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
 
                                 },
@@ -358,12 +358,12 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getRadarCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapRadarChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -374,12 +374,12 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getTopicCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapTopicChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -390,12 +390,12 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getFanLogCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapFanLogChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     view.commentsChildrenNext(it.data, it.paging, commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -414,12 +414,12 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(repository.getCommentsChildrenLoadMore(url)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    mapLoadMoreChildren(it)
+                    CommentsChildrenLoadMoreIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            it.data.getCommentsChildrenReverse()
+                            getCommentsChildrenReverse(it.data)
                             view.commentsChildrenNext(it.data, it.paging, commentId)
                         },
                         { getError(view, it, context = context) }
@@ -550,7 +550,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "radar" -> disposables.add(repository
                 .deleteRadarCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::radarMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -559,7 +559,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "quotation", "tmi" -> disposables.add(repository
                 .deleteTriviaCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::triviaMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -567,7 +567,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "topic" -> disposables.add(repository
                 .deleteTopicCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::topicMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -575,7 +575,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "fanLog" -> disposables.add(repository
                 .deleteFanLogCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::fanLogMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -583,7 +583,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "collection" -> disposables.add(repository
                 .deleteCollectionCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::collectionMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -591,7 +591,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "chitchat" -> disposables.add(repository
                 .deleteChitchatCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::chitchatMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -695,7 +695,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteTopicComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { topicMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Every branch calls the same deleteNext with only the mapped data, so
@@ -712,7 +712,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteTriviaComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { triviaMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -727,7 +727,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteTriviaComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { triviaMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -740,7 +740,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteCollectionComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { collectionMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -753,7 +753,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteChitchatComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { chitchatMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -766,7 +766,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteFanLogComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { fanLogMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -779,7 +779,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteRadarComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { radarMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)

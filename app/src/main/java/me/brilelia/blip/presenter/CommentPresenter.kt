@@ -453,7 +453,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        data.data.getCommentsChildrenReverse()
+                        getCommentsChildrenReverse(data.data)
                         // The result of getCommentsChildrenReverse on the line above is discarded.
                         // The view receives data.data as it stands after that call, so any
                         // reordering has to act on that same list. The call runs on the main
@@ -471,7 +471,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        data.data.getCommentsChildrenReverse()
+                        getCommentsChildrenReverse(data.data)
                         view.commentsChildrenNext(data.data, data.paging, commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
@@ -485,7 +485,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        data.data.getCommentsChildrenReverse()
+                        getCommentsChildrenReverse(data.data)
                         view.commentsChildrenNext(data.data, data.paging, commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
@@ -499,7 +499,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        data.data.getCommentsChildrenReverse()
+                        getCommentsChildrenReverse(data.data)
                         view.commentsChildrenNext(data.data, data.paging, commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
@@ -513,7 +513,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        data.data.getCommentsChildrenReverse()
+                        getCommentsChildrenReverse(data.data)
                         view.commentsChildrenNext(data.data, data.paging, commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
@@ -527,7 +527,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        data.data.getCommentsChildrenReverse()
+                        getCommentsChildrenReverse(data.data)
                         view.commentsChildrenNext(data.data, data.paging, commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
@@ -550,7 +550,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
             .subscribe({
                 // Same reverse step as the first reply page, so later pages reach the view in the
                 // same order as the first.
-                it.data.getCommentsChildrenReverse()
+                getCommentsChildrenReverse(it.data)
                 view.commentsChildrenNext(it.data, it.paging, commentId)
             }, { error: Throwable ->
                 getError(view, error, context = context)

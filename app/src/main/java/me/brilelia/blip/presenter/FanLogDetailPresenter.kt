@@ -69,7 +69,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.getFanLog(unitId, fanLogId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapFanLog() }
+                .map { FanLogResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.fanLogNext(it.data)
@@ -83,7 +83,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.getShareUrl(unitId, type, contentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapShareUrl() }
+                .map { ShareUrlResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.shareUrlNext(it.data)
@@ -96,7 +96,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.deleteFanLog(unitId, fanLogId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapDelete() }
+                .map { DeleteResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.deleteNext(it.data)
@@ -110,7 +110,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.postBlockUser(unitId, userId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapBlockUser() }
+                .map { BlockUserResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.blockUserNext(it.data, userId, nickname)
@@ -146,7 +146,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.deleteFollow(unitId, userId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapUnFollow() }
+                .map { UnFollowResponseMapper(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.unFollowNext(it.data, userId, unitId)
@@ -160,7 +160,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.getRecommendation(unitId, userId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapRecommend() }
+                .map { RecommendResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.recommendNext(it.data, contentId)
@@ -174,7 +174,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.getFanLogComments(unitId, contentId, orderBy)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapComments() }
+                .map { CommentsResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.commentsNext(it.data)
@@ -188,7 +188,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repositoryHotContentsData.getHotContents(unitId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapHotContents() }
+                .map { HotContentsResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.hotContentsNext(it.data)
@@ -202,7 +202,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.postFanLogCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapCommentLike() }
+                .map { CommentLikeResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.commentLikeNext(it.data, commentId)
@@ -216,7 +216,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.deleteFanLogCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapCommentLikeCancel() }
+                .map { CommentLikeCancelResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Liking and cancelling report through the same commentLikeNext, so the view
@@ -233,13 +233,13 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getFanLogCommentsChildren(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    return@map it.mapCommentsChildren()
+                    return@map CommentsChildrenResponse(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Called on the main thread right before commentsChildrenNext, so the view
                     // receives it.data after this call. Any return value is not used.
-                    it.data.getCommentsChildrenReverse()
+                    getCommentsChildrenReverse(it.data)
                     view.commentsChildrenNext(it.data, it.paging, commentId)
                 }, {
                     view.getError(it, context = this.context)
@@ -255,12 +255,12 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.getCommentsChildrenLoadMore(url)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapCommentsChildrenLoadMore() }
+                .map { CommentsChildrenLoadMoreResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Same order as in commentsChildren, so that pages loaded later are handled
                     // the same way as the first page.
-                    it.data.getCommentsChildrenReverse()
+                    getCommentsChildrenReverse(it.data)
                     view.commentsChildrenNext(it.data, it.paging, commentId)
                 }, {
                     view.getError(it, context = this.context)
@@ -272,7 +272,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.postFanLogCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapCommentChildrenLike() }
+                .map { CommentChildrenLikeResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.commentChildrenLikeNext(it.data, commentId, parentId)
@@ -286,7 +286,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.deleteFanLogCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapCommentChildrenLikeCancel() }
+                .map { CommentChildrenLikeCancelResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // parentId is handed back unchanged so the view can find the reply under its
@@ -302,7 +302,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.deleteFanLogComment(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapDeleteComment() }
+                .map { DeleteCommentResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.deleteCommentNext(it.data)
@@ -318,7 +318,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.postTranslation(namespace, req)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapContentTranslate() }
+                .map { ContentTranslateResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // req.lang and parentId come from the request, not the response, so the view
@@ -338,8 +338,8 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         // they run in parallel rather than one after another.
         list.forEach { common ->
             val single = repository.postTranslation(common.namespace, common.req)
-                .map { it.translateCommon(common) }
-                .onErrorReturn { it.translateFallback() }
+                .map { ContentTranslateCommonApply(common)(it) }
+                .onErrorReturn { ContentTranslateCommonFallback(it) }
                 .subscribeOn(Schedulers.io())
 
             arrayObservable.add(single)
@@ -352,7 +352,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
             Observable.zip(
                 arrayObservable
             ) { result ->
-                return@zip result.translateResults()
+                return@zip ContentTranslateCommonConverter(result)
             }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -386,7 +386,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.deleteFanLogContentLike(unitId, contentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapContentLikeCancel() }
+                .map { ContentLikeCancelResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.contentLikeNext(it.data, contentId)
@@ -400,7 +400,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repository.postTranslationDetail(namespace, req)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapContentTranslateDetail() }
+                .map { ContentTranslateDetailResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The language and contentId are taken from req so the view can match the
@@ -416,7 +416,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repositorySchedule.getSchedule(unitId, scheduleId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapSchedule() }
+                .map { ScheduleResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.scheduleNext(it.data)
@@ -432,7 +432,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(
             repositoryNotice.getNotice(noticeId)
                 .subscribeOn(Schedulers.io())
-                .map { it.mapNotice() }
+                .map { NoticeResponse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.noticeNext(it.data)

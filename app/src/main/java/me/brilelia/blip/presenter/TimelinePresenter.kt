@@ -80,7 +80,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
      * The first value is contentsList itself, not a copy. Each post hands observers the same list
      * instance, and the second value is the paging cursor.
      */
-    private val _contextsLiveData = MutableLiveData<Pair<ArrayList<TimeLineContents>, String>>()
+    internal val _contextsLiveData = MutableLiveData<Pair<ArrayList<TimeLineContents>, String>>()
     val contextsLiveData: LiveData<Pair<ArrayList<TimeLineContents>, String>> = _contextsLiveData
     val contentsList = ArrayList<TimeLineContents>()
 
@@ -187,25 +187,25 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
     override fun initCommonApi(unitId: Int, userId: String, isPreview: Boolean) {
         val fanLogProfile = repository.getFanLogProfile(unitId, userId)
             .map {
-                initCommonApiFanLogProfile(it)
+                TimelinePresenterInitCommonApiFanLogProfile1(it)
             }.subscribeOn(Schedulers.io())
         val timeline = repository.getTimeline(unitId)
             .map {
-                initCommonApiTimeline(it)
+                TimelinePresenterInitCommonApiTimeline1(it)
             }.subscribeOn(Schedulers.io())
         val myRecommendation = repository.getMyRecommendation(unitId)
             .map {
-                initCommonApiMyRecommendation(it)
+                TimelinePresenterInitCommonApiMyRecommendation1(it)
             }
             .onErrorReturn {
-                initCommonApiMyRecommendationError(it)
+                TimelinePresenterInitCommonApiMyRecommendation2(it)
             }.subscribeOn(Schedulers.io())
         val timelineTags = repository.getTimelineTags(unitId)
             .map {
-                initCommonApiTimelineTags(it)
+                TimelinePresenterInitCommonApiTimelineTags1(it)
             }
             .onErrorReturn {
-                initCommonApiTimelineTagsError(it)
+                TimelinePresenterInitCommonApiTimelineTags2(it)
             }.subscribeOn(Schedulers.io())
 
         // Tags are not loaded in preview mode
@@ -220,7 +220,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
 
         disposables.add(
             Observable.zip(items) { list ->
-                initCommonApiZip(list)
+                TimelinePresenterInitCommonApi1(list)
             }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.initCommonApiNext(it)
@@ -767,7 +767,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                                 TimeLineContents(
                                     JsonObject(),
                                     TimeLineContents.CONTENT_TYPE_CHEERING,
-                                    contentId = id,
+                                    contentId = id.toLong(),
                                     cheeringInfo = this
                                 )
                             )
@@ -800,9 +800,9 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             }
 
         }, { code, error ->
-            getTotalTimeLineMoreFunction2(code, error)
+            TimelinePresenterGetTotalTimeLineMore2(code, error)
         }, { throwable ->
-            getTotalTimeLineMoreFunction3(throwable)
+            TimelinePresenterGetTotalTimeLineMore3(throwable)
         }))
 
     }
@@ -816,7 +816,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
 
             val response = repository.getMyRecommendationCall(unitId).await()
             val recommendList =
-                getRecommendFanLogParsing(response?.data, ArrayList())
+                getRecommendFanLogParsing(response.data, ArrayList())
 
             // The list is replaced, not appended to. recommendIndex is not reset here, so callers
             // that reload from the start should call reSetSubItemIndex first.
@@ -839,7 +839,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                                 TimeLineContents(
                                     JsonObject(),
                                     TimeLineContents.CONTENT_TYPE_CHEERING,
-                                    contentId = id,
+                                    contentId = id.toLong(),
                                     cheeringInfo = this
                                 )
                             )
@@ -860,14 +860,11 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                     }
 
                 }
-                totalTimeLineSuccess(
-                    this@TimelinePresenter,
-                    it
-                )
+                _contextsLiveData.postValue(Pair(contentsList, getPaging(it?.paging)))
             }, { code, error ->
-                getTotalTimeLineFunction2(code, error)
+                TimelinePresenterGetTotalTimeLine12(code, error)
             }, { throwable ->
-                getTotalTimeLineFailure(throwable)
+                TimelinePresenterGetTotalTimeLine13(throwable)
             }))
         }
     }
@@ -889,7 +886,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    answersSuccess2(callBack, it)
+                    TimelinePresenterAnswers2(callBack)(it)
                 }, {
                     getError(view, it, context = context)
                 })
@@ -911,7 +908,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    answersSuccess5(callBack, it)
+                    TimelinePresenterAnswers5(callBack)(it)
                 }, {
                     getError(view, it, context = context)
                 })
@@ -925,21 +922,21 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
     override fun initCommonNewApi(unitId: Int, isPreview: Boolean) {
         val timelineNew = repository.getTimelineNew(unitId)
             .map {
-                initCommonNewApiTimelineNew(it)
+                TimelineNewPassThrough(it)
             }.subscribeOn(Schedulers.io())
         val myRecommendation = repository.getMyRecommendation(unitId)
             .map {
-                initCommonNewApiMyRecommendation(it)
+                MyRecommendationExtractor(it)
             }
             .onErrorReturn {
-                initCommonNewApiMyRecommendationError(it)
+                EmptyRecommendationFallback(it)
             }.subscribeOn(Schedulers.io())
         val timelineTags = repository.getTimelineTags(unitId)
             .map {
-                initCommonNewApiTimelineTags(it)
+                TimelineTagsExtractor(it)
             }
             .onErrorReturn {
-                initCommonNewApiTimelineTagsError(it)
+                TimelinePresenterInitCommonApiTimelineTags2(it)
             }.subscribeOn(Schedulers.io())
 
         // Recommendations and tags are not loaded in preview mode
@@ -953,7 +950,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
 
         disposables.add(
             Observable.zip(items) { list ->
-                initCommonNewApiZip(list)
+                TimelinePresenterInitCommonNewApi1(list)
             }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.initCommonNewApiNext(it)
@@ -968,7 +965,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getFanLogProfile(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    profileMap(it)
+                    ProfilePassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -984,7 +981,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getTimeline(unitId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    timelineMap(it)
+                    TimelinePassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1000,7 +997,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getMyRecommendation(unitId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    myRecommendMap(it)
+                    MyRecommendPassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1016,7 +1013,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getTimelineLoadMore(url)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    timelineLoadMoreMap(it)
+                    TimelineLoadMorePassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1032,7 +1029,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getTimelineNew(unitId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    timelineNewMap(it)
+                    TimelineNewPassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1048,7 +1045,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.deleteFanLog(unitId, fanLogId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    deleteMap(it)
+                    TimelinePresenterDelete1(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1061,14 +1058,14 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
 
     fun collectionDelete(
         unitId: Int, collectionId: Long, callback: () -> Unit = {
-            collectionDeleteCallback()
+            TimelinePresenterCollectionDelete1()
         }
     ) {
         disposables.add(
             repository.deleteCollection(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    collectionDeleteMap(it)
+                    TimelinePresenterCollectionDelete2(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1084,14 +1081,14 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
 
     fun topicDelete(
         unitId: Int, topicId: Long, callback: () -> Unit = {
-            topicDeleteCallback()
+            TopicDeleteAction()
         }
     ) {
         disposables.add(
             repository.deleteTopic(unitId, topicId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    topicDeleteMap(it)
+                    TopicDeleteResponseMapper(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1111,7 +1108,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.postBlockUser(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    blockUserMap(it)
+                    TimelinePresenterBlockUser1(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1148,7 +1145,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.deleteFanLogContentLike(unitId, contentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    contentLikeCancelMap(it)
+                    ContentLikeCancelIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1186,7 +1183,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.deleteFollow(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    unFollowMap(it)
+                    UnFollowIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1205,7 +1202,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getRecommendation(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    recommendMap(it)
+                    RecommendPassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1228,13 +1225,13 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getShareUrl(unitId, type, contentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    shareUrlMapCallback(it)
+                    ShareUrlIdentity1(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    shareUrlSuccess(callback, it)
+                    ShareUrlForwarder(callback)(it)
                 }, {
-                    shareUrlFailureCallback(it)
+                    ShareUrlErrorSink(it)
                 })
         )
     }
@@ -1244,13 +1241,13 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.getShareUrl(unitId, type, contentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    shareUrlMap(it)
+                    ShareUrlIdentity4(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.shareUrlNext(it.data)
                 }, {
-                    shareUrlFailure(it)
+                    ShareUrlAltErrorSink(it)
                 })
         )
     }
@@ -1260,7 +1257,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repository.postTranslationDetail(namespace, req)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    contentTranslateDetailMap(it)
+                    TimelinePresenterContentTranslateDetail1(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1276,7 +1273,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repositorySchedule.getSchedule(unitId, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    scheduleMap(it)
+                    SchedulePassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1292,7 +1289,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             repositoryNotice.getNotice(noticeId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    noticeMap(it)
+                    NoticePassThrough(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1309,11 +1306,11 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 repository.postTopicLike(unitId, topicId)
                     .subscribeOn(Schedulers.io())
                     .map {
-                        setTopicLikeMap(it)
+                        TopicLikeResponseMapper(it)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        setTopicLikeSuccess(it)
+                        TopicLikeSuccessHandler(it)
                     }, {
                         getError(view, it, context = context)
                     })
@@ -1323,11 +1320,11 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 repository.deleteTopicLike(unitId, topicId)
                     .subscribeOn(Schedulers.io())
                     .map {
-                        deleteTopicLikeMap(it)
+                        TopicLikeResultMapper(it)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        deleteTopicLikeSuccess(it)
+                        TopicLikeNextHandler(it)
                     }, {
                         getError(view, it, context = context)
                     })
@@ -1346,7 +1343,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        setCollectLikeSuccess(it)
+                        CollectLikeSuccessHandler(it)
                     }, {
                         getError(view, it, context = context)
                     })
@@ -1356,11 +1353,11 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 repository.deleteCollectionLike(unitId, collectionId)
                     .subscribeOn(Schedulers.io())
                     .map {
-                        deleteCollectionLikeMap(it)
+                        CollectLikeResponseMapper(it)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        deleteCollectionLikeSuccess(it)
+                        CollectLikeNextHandler(it)
                     }, {
                         getError(view, it, context = context)
                     })
@@ -1379,7 +1376,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
     ) {
         repository.getChallengeTimelineList(
             challengeId = challengeId,
-            date = day,
+            day = day,
             unitId = unitId
         ).enqueue(CommonCallBackArray({ array: ResponseDataArray<FanLogData>? ->
             array?.data?.let { data ->
@@ -1398,7 +1395,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
             }
 
         }, null, {
-            getAllTimeLineChallengeListFailure(it)
+            TimelinePresenterGetAllTimeLineChallengeList2(it)
         }))
     }
 

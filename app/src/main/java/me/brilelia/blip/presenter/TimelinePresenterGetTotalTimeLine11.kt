@@ -34,7 +34,7 @@ class TimelinePresenterGetTotalTimeLine11(
                                 TimeLineContents(
                                     JsonObject(),
                                     TimeLineContents.CONTENT_TYPE_CHEERING,
-                                    id = item.id,
+                                    contentId = item.id.toLong(),
                                     cheeringInfo = item
                                 )
                             )
@@ -50,8 +50,8 @@ class TimelinePresenterGetTotalTimeLine11(
                                 TimeLineContents(
                                     JsonObject(),
                                     8,
-                                    id = Random.nextLong(Long.MAX_VALUE),
-                                    recommendFanLogDay = item,
+                                    contentId = Random.nextLong(Long.MAX_VALUE),
+                                    recommend = item,
                                 )
                             )
                             presenter.recommendIndex += 1

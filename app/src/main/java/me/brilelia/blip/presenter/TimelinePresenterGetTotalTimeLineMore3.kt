@@ -3,7 +3,7 @@ package me.brilelia.blip.presenter
 /**
  * Swallows the throwable; no error reaches the caller or the UI.
  */
-object TimelinePresenterGetTotalTimeLineMore3 : (it: Throwable) -> Unit {
+object TimelinePresenterGetTotalTimeLineMore3 : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
     }
 }

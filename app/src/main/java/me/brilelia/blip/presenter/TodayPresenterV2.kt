@@ -28,13 +28,13 @@ class TodayPresenterV2(val context: Context) : PlayBookSuccessPresenter(), Today
      * before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var view: TodayContractV2.View
-    private val repository by lazy { MainService.Factory_2.create(context) }
-    private val repositoryTodayDataV2 by lazy { MainService.Factory_2.createTodayDataV2(context) }
-    private val repositorySchedules by lazy { MainService.Factory_2.createSchedules(context) }
-    private val repositoryMarket by lazy { MainService.Factory_2.createMarket(context) }
-    private val repositoryTopic by lazy { MainService.Factory_2.createTopic(context) }
-    private val repositorySchedule by lazy { MainService.Factory_2.createSchedule(context) }
-    private val repositoryNotice by lazy { MainService.Factory_2.createNotice(context) }
+    private val repository by lazy { MainService.Factory.create(context) }
+    private val repositoryTodayDataV2 by lazy { MainService.Factory.createTodayDataV2(context) }
+    private val repositorySchedules by lazy { MainService.Factory.createSchedules(context) }
+    private val repositoryMarket by lazy { MainService.Factory.createMarket(context) }
+    private val repositoryTopic by lazy { MainService.Factory.createTopic(context) }
+    private val repositorySchedule by lazy { MainService.Factory.createSchedule(context) }
+    private val repositoryNotice by lazy { MainService.Factory.createNotice(context) }
     /**
      * All requests share this container. clear() disposes the current subscriptions but leaves it
      * usable, so later calls can still add to it.

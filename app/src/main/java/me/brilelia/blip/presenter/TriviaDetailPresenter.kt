@@ -56,7 +56,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                 .map {
                     // This runs on the io thread, because observeOn comes after map. Parsing
                     // errors go to the same getError handler as network errors.
-                    parseTrivia(it)
+                    TriviaDetailPresenterTrivia(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -72,7 +72,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.getTriviaComments(unitId, triviaId, orderBy)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseComments(it)
+                    TriviaDetailPresenterCommentsIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -88,7 +88,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repositoryHotContentsData.getHotContents(unitId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseHotContents(it)
+                    TriviaDetailPresenterHotContentsIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -104,7 +104,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postTriviaCommentLike(unitId, triviaId, commentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseCommentLike(it)
+                    TriviaDetailPresenterCommentLikeIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -124,7 +124,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.deleteTriviaCommentLike(unitId, triviaId, commentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseCommentLikeCancel(it)
+                    TriviaDetailPresenterCommentLikeCancelIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -140,7 +140,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postTriviaLike(unitId, triviaId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseContentLike(it)
+                    TriviaDetailPresenterContentLikeIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -156,7 +156,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.deleteTriviaLike(unitId, triviaId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseContentLikeCancel(it)
+                    TriviaDetailPresenterContentLikeCancelIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
@@ -172,7 +172,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postTriviaMark(unitId, triviaId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseContentMark(it)
+                    TriviaDetailPresenterContentMarkIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
@@ -188,7 +188,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.deleteTriviaMark(unitId, triviaId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseContentMarkCancel(it)
+                    TriviaDetailPresenterContentMarkCancelIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
@@ -204,7 +204,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.deleteTrivia(unitId, triviaId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseDelete(it)
+                    TriviaDetailPresenterDeleteIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -224,11 +224,11 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.getTriviaCommentsChildren(unitId, triviaId, commentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseCommentsChildren(it)
+                    TriviaDetailPresenterCommentsChildrenIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
-                    response.data.getCommentsChildrenReverse()
+                    getCommentsChildrenReverse(response.data)
                     view.commentsChildrenNext(response.data, response.paging, commentId)
                 }, {
                     getError(view, it, context = context)
@@ -245,11 +245,11 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.getCommentsChildrenLoadMore(url)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseCommentsChildrenLoadMore(it)
+                    TriviaDetailPresenterCommentsChildrenLoadMoreIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
-                    response.data.getCommentsChildrenReverse()
+                    getCommentsChildrenReverse(response.data)
                     view.commentsChildrenNext(response.data, response.paging, commentId)
                 }, {
                     getError(view, it, context = context)
@@ -266,7 +266,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postTriviaCommentLike(unitId, triviaId, commentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseCommentChildrenLike(it)
+                    TriviaDetailPresenterCommentChildrenLikeIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -282,7 +282,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.deleteTriviaCommentLike(unitId, triviaId, commentId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseCommentChildrenLikeCancel(it)
+                    TriviaDetailPresenterCommentChildrenLikeCancelIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -301,7 +301,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                     repository.deleteTopicComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            parseDeleteTopicComment(it)
+                            TriviaDetailPresenterDeleteCommentIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
@@ -316,7 +316,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                     repository.deleteRadarComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            parseDeleteRadarComment(it)
+                            TriviaDetailPresenterDeleteCommentFourIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
@@ -331,7 +331,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                     repository.deleteCollectionComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            parseDeleteCollectionComment(it)
+                            TriviaDetailPresenterDeleteCommentSevenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
@@ -353,7 +353,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postBlockUser(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseBlockUser(it)
+                    TriviaDetailPresenterBlockUserIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -371,7 +371,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postTranslationDetail(namespace, req)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseTranslationDetail(it)
+                    TriviaDetailPresenterContentTranslateDetailIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -388,7 +388,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postTranslation(namespace, req)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseTranslation(it)
+                    TriviaDetailPresenterContentTranslateIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -411,10 +411,10 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             // a failed request yields a fallback result so the zip below still completes
             observable.add(repository.postTranslation(it.namespace, it.req)
                 .map { response ->
-                    translateCommon(it, response)
+                    TriviaDetailPresenterContentTranslateCommonTranslate(it)(response)
                 }
                 .onErrorReturn { cause ->
-                    parseTranslationFallback(cause)
+                    TriviaDetailPresenterContentTranslateCommonTranslateFailure(cause)
                 }
                 .subscribeOn(Schedulers.io()))
         }
@@ -422,7 +422,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
         // zip emits once, after every source has emitted. With an empty list it completes without
         // emitting, so contentTranslateCommonNext is not called.
         disposables.add(
-            Observable.zip(observable) { results -> zipTranslations(results) }
+            Observable.zip(observable) { results -> TriviaDetailPresenterContentTranslateCommonMerger(results) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({ translations ->
                     view.contentTranslateCommonNext(translations)
@@ -439,7 +439,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.postFollow(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseFollow(it)
+                    TriviaDetailPresenterFollowIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -458,7 +458,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.deleteFollow(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseUnFollow(it)
+                    TriviaDetailPresenterUnFollow(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -475,7 +475,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
             repository.getFanLogProfile(unitId, userId)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    parseProfile(it)
+                    TriviaDetailPresenterProfile(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
