@@ -155,7 +155,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyLikeCollectionListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -173,7 +173,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyLikeTopicListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore13(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -191,7 +191,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             300 -> {
                 repository.getMyLikeTrendListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -209,7 +209,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             400 -> {
                 repositorySchedules.getMyLikeScheduleListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -227,7 +227,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyLikeFanlogListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -254,7 +254,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyLikeCollectionList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -272,7 +272,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyLikeTopicList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList13(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -290,7 +290,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             300 -> {
                 repository.getMyLikeTrendList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -308,7 +308,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             400 -> {
                 repositorySchedules.getMyLikeScheduleList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -326,7 +326,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyLikeFanlogList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -351,7 +351,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyCollections(unitId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContents4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -369,7 +369,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyTopics(unitId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContents7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -387,7 +387,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyFanlogs(unitId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContents1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -415,7 +415,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyCollectionsLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -432,7 +432,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyTopicsLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -449,7 +449,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             500 -> {
                 repository.getMyChitchatsLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -466,7 +466,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             800 -> {
                 repository.getMyTriviaLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore13(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -483,7 +483,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyFanlogsMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -512,7 +512,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getUserMyCollections(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -530,7 +530,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getUserMyTopics(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -548,7 +548,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             500 -> {
                 repository.getUserMyChitchats(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -566,7 +566,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             800 -> {
                 repository.getUserMyTrivia(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
@@ -834,7 +834,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             },
                                     { getError(view,
                                             it,
-                                            error = ErrorType("content"),
+                                            errorType = ErrorType("content"),
                                             context = context) })
                     )
                 }

@@ -72,7 +72,7 @@ class ChatPresenter(
     }
 
     val unitId: Int? by lazy {
-        provideUnitId()
+        UnitIdLookup()
     }
 
     var userProfileId: String = ""
@@ -148,7 +148,7 @@ class ChatPresenter(
 
     override fun updateChatRoom(room: ChatRoom) {
         // Rooms from another unit are ignored.
-        if (unitId != room.unitId) return
+        if (unitId?.toLong() != room.unitId) return
 
         val list = chatRoomList.toMutableList()
         val foundRoom = list.indexOfFirst { it.chatId == room.chatId }
@@ -190,7 +190,7 @@ class ChatPresenter(
     }
 
     fun getFanLogRoomCheck(artistId: Int, userId: String) {
-        repository.getRoomVerification(artistId = artistId, userId = userId).enqueue(
+        repository.getRoomVerification(unitId = artistId, userId = userId).enqueue(
             CommonCallBack({
                 _fanLogRoomConnect.postValue(it?.data)
             })
@@ -198,7 +198,7 @@ class ChatPresenter(
     }
 
     fun getRoomCheck(artistId: Int, userId: String) {
-        repository.getRoomVerification(artistId = artistId, userId = userId).enqueue(
+        repository.getRoomVerification(unitId = artistId, userId = userId).enqueue(
             CommonCallBack({
                 it?.let { resp ->
                     if ((resp.data?.chatId ?: -1) > -1) {
@@ -230,8 +230,8 @@ class ChatPresenter(
                 tmpId = timeStamp.split(".").first(),
                 chatId = currentChatId,
                 userId = myProfile.userId,
-                body = message,
-                time = timeStamp,
+                msg = message,
+                date = java.util.Date(),
                 status = 10,
                 type = 100
             )
@@ -243,7 +243,7 @@ class ChatPresenter(
         socket.sendMessage(currentChatId, message, messageType)
     }
 
-    override fun sendMessageRespond(respond: SendChatReceiveBody?) {
+    override fun sendMessageRespond(respond: SendChatReceiveBody) {
         val timeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(respond?.timestamp)
         respond?.let { responseItem ->
             if (responseItem.type == 200) {
@@ -260,7 +260,7 @@ class ChatPresenter(
                                     status = 20
                                     regTime = responseItem.regTime
                                     tmpId = ""
-                                    dateViewVisible = false
+                                    isDateViewVisible = false
                                 }
                                 // The id changes, so the updated copy is inserted before the old
                                 // row is deleted. This way the message is never missing from the
@@ -300,7 +300,7 @@ class ChatPresenter(
     }
 
     fun getRoomList(unitId: Int, chatId: Int? = null, isForce: Boolean = false) {
-        repository.dmRoomList(unitId = unitId, chatId = chatId).enqueue(object :
+        repository.dmRoomList(unitId = unitId, lastMessageId = chatId).enqueue(object :
             Callback<ResponseData<ArrayList<ChatRoom>>> {
 
             override fun onResponse(
@@ -332,32 +332,32 @@ class ChatPresenter(
         if (list.isEmpty()) return list
 
         //날짜 합치면서 날짜가 바뀌는 부분 나누기
-        val parsedList = list.sortedBy { it.time }.toMutableList()
+        val parsedList = list.sortedBy { it.getTime() }.toMutableList()
         // Only the newest item of type 100 gets last set to true.
         val lastIndex = parsedList.indexOfLast { it.type == 100 }
 
         parsedList.forEachIndexed { index, item ->
-            item.dateViewVisible = index == 0
+            item.isDateViewVisible = index == 0
 
             if (index >= 1) {
                 beforeChat = parsedList[index - 1]
 
                 // time must split on spaces into at least three parts, because the first three are
                 // joined as the day key.
-                val prevSplit = beforeChat.time.toString().split(" ")
-                val currentSplit = item.time.toString().split(" ")
+                val prevSplit = beforeChat.getTime().toString().split(" ")
+                val currentSplit = item.getTime().toString().split(" ")
                 // 연월일이 같다면 삭제 대상
                 val prevToDay = prevSplit[0] + prevSplit[1] + prevSplit[2]
                 val currentToDay =
                     currentSplit[0] + currentSplit[1] + currentSplit[2]
 
-                item.dateViewVisible =
+                item.isDateViewVisible =
                     (prevToDay != currentToDay
                             && (item.status == 20 || item.status == 30)
                             )
 
                 // 마지막 아이템인지 표시
-                item.last = item.type == 100 && lastIndex == index
+                item.isLast = item.type == 100 && lastIndex == index
 
                 parsedList[index] = item
 
@@ -412,7 +412,7 @@ class ChatPresenter(
         messageId: Int? = null,
         callback: (() -> Unit) = {}
     ) {
-        repository.previousMessageList(userId = userId, chatId = chatId, messageId = messageId).enqueue(
+        repository.previousMessageList(unitId = userId, chatId = chatId, messageId = messageId).enqueue(
             MessageListCallBack(callback, messageId, this, chatId, userId)
         )
     }
@@ -447,7 +447,7 @@ class ChatPresenter(
     }
 
     fun requestMessage(userId: Int, userIds: ArrayList<String>, message: String, callback: (UserChatCheckModel) -> Unit) {
-        repository.requestChat(body = ChatRequestBody(userId, userIds, message)).enqueue(CommonCallBack(
+        repository.requestChat(requestChat = ChatRequestBody(userId, userIds, message)).enqueue(CommonCallBack(
             { it?.data?.let(callback) },
             { _, _ -> },
             {}
