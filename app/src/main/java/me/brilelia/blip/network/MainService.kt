@@ -1223,7 +1223,7 @@ interface MainService {
     fun getFanLogCommentsChildren(@Path("unitId") unitId: Int, @Path("fanLogId") fanLogId: Long, @Path("commentId") commentId: Long): Single<ResponseData<ArrayList<Comments>>>
 
     @GET("artistUnits/{unitId}/collections")
-    fun getCollectionNewContents(@Path("unitId") unitId: Int, @Query("artistId") artistId: ArrayList<Int>, @Query("tagId") tagId: ArrayList<Int>, @Query("orderBy") orderBy: String): Single<ResponseData<ArrayList<CollectionsData>>>
+    fun getCollectionNewContents(@Path("unitId") unitId: Int, @Query("artistId") artistId: ArrayList<Int>, @Query("tagId") tagId: ArrayList<Int>, @Query("orderBy") orderBy: String?): Single<ResponseData<ArrayList<CollectionsData>>>
 
     /**
      * Same path as getCollectionNewContents; the only addition is the type query.
@@ -1266,13 +1266,13 @@ interface MainService {
      * sending an empty value.
      */
     @GET("artistUnits/{unitId}/trivia")
-    fun getTriviaContents(@Path("unitId") unitId: Int, @Query("artistId") artistId: ArrayList<Int>, @Query("category") category: String, @Query("orderBy") orderBy: String, @Query("isHot") isHot: Int?): Single<ResponseData<ArrayList<TriviaData>>>
+    fun getTriviaContents(@Path("unitId") unitId: Int, @Query("artistId") artistId: ArrayList<Int>, @Query("category") category: String?, @Query("orderBy") orderBy: String, @Query("isHot") isHot: Int?): Single<ResponseData<ArrayList<TriviaData>>>
 
     @GET
     fun getTriviaLoadMore(@Url url: String): Single<ResponseData<ArrayList<TriviaData>>>
 
     @GET("artistUnits/{unitId}/trivia/hot")
-    fun getTriviaTopContents(@Path("unitId") unitId: Int, @Query("artistId") artistId: ArrayList<Int>, @Query("category") category: String): Single<ResponseData<ArrayList<TriviaData>>>
+    fun getTriviaTopContents(@Path("unitId") unitId: Int, @Query("artistId") artistId: ArrayList<Int>, @Query("category") category: String?): Single<ResponseData<ArrayList<TriviaData>>>
 
     /**
      * The segment here is {trivia}, not {triviaId} as in the comment paths below.

@@ -49,7 +49,7 @@ class ChallengePresenter(private val repository: MainService, private val timeli
                     response?.data?.let {
                         _timelineListLiveData.postValue(it.map { r ->
                             r.regDate = parseUTC(r.regTime)
-                            TimeLineContents(JsonObject(), id = r.id, fanLogData = r)
+                            TimeLineContents(JsonObject(), contentId = r.id, fanlogData = r)
                         })
                     }
                 }) {})

@@ -62,7 +62,7 @@ class FanLogHistoryViewModel : ViewModel() {
             unitId,
             isHot = isHot,
             userProfile = userProfile,
-            followContainType = type
+            followType = type
         )
         if (!checkLastItem(99)) {
             fanLogHistoryList.add(fanLogHistory)

@@ -224,7 +224,7 @@ class FanLogPresenter(val context: Context) : PlayBookSuccessPresenter(), FanLog
                     // This map sits after subscribeOn and before observeOn, so completePostValue
                     // runs on the io thread before the view is told. A missing quest passes a null
                     // model.
-                    completePostValue(questModel = it.quest?.completeQuestModel)
+                    completePostValue(quest = it.quest?.completeQuestModel)
                     it
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -172,7 +172,7 @@ class MainPresenter(val context: Context) :
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
-                            Log.e("regit_push_token", it.message)
+                            Log.e("regit_push_token", it.message ?: "")
                         },
                         {
                             Log.e("입맛에 맞게:)", it.message ?: "")

@@ -175,7 +175,7 @@ class PlayBookPresenter(
             val category = repository.getPlaySystemCategory(unitId = unitId).execute().body()?.data?.categories
             // The first category returned is marked as clicked, and this happens before the list
             // is filtered.
-            category?.get(0)?.click = true
+            category?.get(0)?.isClick = true
             repository.getQuestList(unitId = unitId)
                 .enqueue(CommonCallBack({ data ->
                     data?.data?.let {
@@ -235,7 +235,7 @@ class PlayBookPresenter(
         if(isLike) {
             repository.setCheeringLike(unitId, cheeringId).enqueue(CommonCallBack({ data ->
                 data?.data?.let {
-                    it.like = true
+                    it.isLike = true
                     _cheeringLikeLiveData.postValue(it)
                 }
 
@@ -247,7 +247,7 @@ class PlayBookPresenter(
         } else {
             repository.setCheeringUnLike(unitId, cheeringId).enqueue(CommonCallBack({data ->
                 data?.data?.let {
-                    it.like = false
+                    it.isLike = false
                     _cheeringLikeLiveData.postValue(it)
                 }
 

@@ -41,7 +41,7 @@ class ProfilePresenter(val repository: MainService) : ViewModel() {
     fun getBadgeDetail(unitId: Int, nameSpace: Int) {
         // The posted badge is null when the response or its data is missing, so observers must
         // accept null. Empty and failed responses post nothing and leave the last value in place.
-        repository.getBadgeDetail(unitId = unitId, nameSpace = nameSpace).enqueue(CommonCallBack(onResponseProcess = { data: ResponseData<ProfileBadgeDetailResponse>? ->
+        repository.getBadgeDetail(unitId = unitId, namespace = nameSpace).enqueue(CommonCallBack(onResponseProcess = { data: ResponseData<ProfileBadgeDetailResponse>? ->
             _badgeDetailLiveData.postValue(data?.data?.badge)
         }, onEmpty = { _: Int, _: String ->
         }, onFailure = { _: Throwable ->

@@ -117,7 +117,7 @@ class ScheduleDetailPresenter(val context: Context) : PlayBookSuccessPresenter()
 
     val observableShareUrl = repository.getShareUrl(unitId = unitId, type = type, contentId = scheduleId)
       .map { it.data }
-      .onErrorReturn { ShareData() }
+      .onErrorReturn { ShareData(null) }
       .subscribeOn(Schedulers.io())
 
     // The list holds Observable<*> because the sources emit different types; the zip function
@@ -145,7 +145,7 @@ class ScheduleDetailPresenter(val context: Context) : PlayBookSuccessPresenter()
         results[1] as ArrayList<FanLogData>,
         results[2] as ArrayList<ScheduleData>,
         results[3] as ArrayList<ArchiveData>,
-        results.getOrNull(4) as? ShareData
+        results.getOrNull(4) as? ShareData ?: ShareData(url)
       )
     }
       .observeOn(AndroidSchedulers.mainThread())

@@ -70,7 +70,7 @@ class SearchSchedulePresenter(val context: Context) : SearchScheduleContract.Pre
     /** 프로그램 검색 */
     override fun scheduleSearch(unitId: Int, title: String) {
         // Called synchronously on the caller's thread, before the request is subscribed.
-        view.loading(loading = true)
+        view.loading(isShow = true)
         disposables.add(repositorySchedules.getScheduleSearchContents(unitId, title)
                 .subscribeOn(Schedulers.io())
                 .map { it }

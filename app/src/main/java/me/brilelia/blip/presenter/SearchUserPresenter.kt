@@ -49,7 +49,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
 
     override fun userSearch(unitId: Int, title: String) {
         view.loading(true)
-        disposables.add(repository.getUserSearchContents(unitId = unitId, title = title)
+        disposables.add(repository.getUserSearchContents(unitId = unitId, keyword = title)
             .subscribeOn(Schedulers.io())
             .map {
                 return@map it

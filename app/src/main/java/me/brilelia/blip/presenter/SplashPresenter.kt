@@ -45,7 +45,7 @@ class SplashPresenter(val context: Context) : SplashContract.Presenter {
      * 목록이 비어 있지 않으면 initNext, 실패하면 delay를 호출한다.
      */
     override fun init(url: String) {
-        val call = repository.getInitCall(version = url)
+        val call = repository.getInitCall(url = url)
         call.enqueue(CommonDataCallBack(
             success = {
                 it?.let { data ->
@@ -134,7 +134,7 @@ class SplashPresenter(val context: Context) : SplashContract.Presenter {
      * @param unitId, 사용자가 설정한 아티스트 Unit의 아이디.
      */
     override fun revision(unitId: Int) {
-        val call = repository.getApiRevisionCall(apiId = unitId)
+        val call = repository.getApiRevisionCall(unitId = unitId)
         call.enqueue(CommonCallBack(
             success = {
                 it?.data?.let { data ->

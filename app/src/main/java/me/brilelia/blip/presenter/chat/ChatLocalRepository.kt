@@ -39,7 +39,7 @@ class ChatLocalRepository(
     /**
      * Only reads the row matching tmpId; nothing is written here.
      */
-    suspend fun updatePendingItem(tmpId: String): Chat {
+    suspend fun updatePendingItem(tmpId: String): Chat? {
         return dao.getPendingDmChat(tmpId)
     }
 

@@ -75,7 +75,7 @@ interface TopicContract {
         /**
          * filter may be null. type is a list of Ints, separate from artistIdList.
          */
-        fun topicsNew(unitId: Int, artistIdList: ArrayList<Int>, type: ArrayList<Int>, filter: TopicOrderFilter?, isScroll: Boolean)
+        fun topicsNew(unitId: Int, artistIdList: ArrayList<Int>, type: ArrayList<Int>, filter: TopicOrderFilter, isScroll: Boolean)
         fun topicsNewLoadMore(url: String)
 
         fun contentView(unitId: Int, id: Long, type: String)
