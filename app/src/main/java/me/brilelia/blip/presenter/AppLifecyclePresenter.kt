@@ -91,7 +91,7 @@ class AppLifecyclePresenter(val context: Context): AppLifecycleContract.Presente
                     {
                         // unitId is echoed back so the view can tell which unit this answer
                         // belongs to.
-                        view.newNotificationArrivalNext(arrival = it.data, unitId = unitId)
+                        view.newNotificationArrivalNext(res = it.data, unitId = unitId)
                     }, {
                         getError(view, it, context = context)
                     }
@@ -99,14 +99,14 @@ class AppLifecyclePresenter(val context: Context): AppLifecycleContract.Presente
         )
     }
 
-    override fun init(url: String, activity: Activity?) {
+    override fun init(url: String, activity: Activity) {
         disposables.add(
             repository.getInit("no-store", url)
                 .subscribeOn(Schedulers.io())
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {
-                    view.initNext(list = it, activity = activity)
+                    view.initNext(dataList = it, activity = activity)
                 }, {
                     // Init failures go to errorInit rather than the shared getError handling.
                     view.errorInit()
@@ -139,7 +139,7 @@ class AppLifecyclePresenter(val context: Context): AppLifecycleContract.Presente
                     getForegroundApiCallResponse(it, foregroundCall)
                 }.observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        view.foregroundCallNext(list = it, unitId = unitId, call = foregroundCall)
+                        view.foregroundCallNext(res = it, unitId = unitId, foregroundCall = foregroundCall)
                     }, {
                         getError(view, it, context = context)
                     })

@@ -30,7 +30,7 @@ class BlipAnalysisViewModel(context: Context): ViewModel() {
     fun sendLog(name: String, bundle: Bundle){
         viewModelScope.async(Dispatchers.IO) {
             repository.blipAnalysisLog(
-                blipAnalysisData = createLogModel(
+                model = createLogModel(
                     name,
                     bundle
                 )
@@ -64,21 +64,21 @@ class BlipAnalysisViewModel(context: Context): ViewModel() {
         val unitId = Hawk.get("unitId", 0)
         val artistUnitData = Hawk.get<ArtistUnitsData>("unitData")?.unitArtist
         return BlipAnalysisData(
-            blipUserId = hawkProfile().userId,
-            unitId = unitId,
+            userId = hawkProfile().userId,
+            artistUnitId = unitId,
             artistUnitName = artistUnitData?.name ?: bundle.getString("artistUnitName", ""),
             bannerCount = bundle.getInt("bannerCount", 0),
             bannerIndex = bundle.getInt("bannerIndex", 0),
             bannerKey = bundle.getInt("bannerKey", 0),
             bannerKeyName = bundle.getString("bannerKeyName", ""),
-            bannerLinkLocale = Locale.getDefault().country,
+            country = Locale.getDefault().country,
             date = bundle.getString("date", getCurrentDateInCustomFormat()),
-            type = type,
-            langCode = bundle.getString("langCode", ""),
+            name = type,
+            language = bundle.getString("langCode", ""),
             link = bundle.getString("link", ""),
             position = bundle.getString("position", ""),
-            blipVer = "5.3.9",
-            json = json.toString()
+            version = "5.3.9",
+            context = json.toString()
         )
     }
 }

@@ -73,7 +73,7 @@ class FanlogFixedSelectPresenter(
         val list = _userFanlogsLiveData.value ?: arrayListOf<FanLogData>()
         // An empty pagingNext means there are no further pages, so no request is made.
         if(pagingNext.length > 0) {
-            repository.getFixedFanlogListMore(pagingNext).enqueue(CommonCallBack { fanlogs ->
+            repository.getFixedFanlogListMore(pagingNext).enqueue(CommonCallBack { fanlogs: ResponseData<ArrayList<FanLogData>>? ->
                 fanlogs?.data?.let {
                     val format = SimpleDateFormat("yyyy/MM/dd(E)")
                     for (fanlog in it) {
@@ -95,12 +95,12 @@ class FanlogFixedSelectPresenter(
     internal fun addHighlight(unitId: Int, title: String, fileId: String?, nameSpace: Int, fanlogId: Long) {
         repository.addHighlight(unitId = unitId, body = FanlogHighlightSendBody(
             title = title,
-            fileId = fileId ?: "",
+            imageFileId = fileId ?: "",
             contents = arrayListOf(FanlogHighlightContent(
-                nameSpace = nameSpace,
-                fanlogId = fanlogId,
+                namespace = nameSpace,
+                contentId = fanlogId,
             ))
-        )).enqueue(CommonCallBack { _ ->
+        )).enqueue(CommonCallBack { _: ResponseData<Any>? ->
             _addHighlightLiveData.postValue(true)
         })
     }
@@ -138,9 +138,9 @@ class FanlogFixedSelectPresenter(
                         val mimeType = uploadMediaImageReq.mimeType ?: ""
                         val requestBody = processFileUploadRequestBoy(it, image, mimeType, context)
                         val uploadBinaryResult = repository.putUploadFileBinaryCall(
-                            mimeType = uploadMediaImageReq.mimeType!!,
-                            uploadPath = it.uploadPath,
-                            file = requestBody).execute()
+                            contentType = uploadMediaImageReq.mimeType!!,
+                            uploadUrl = it.uploadPath,
+                            resBody = requestBody).execute()
                         if (uploadBinaryResult.isSuccessful) {
                             val patchFileResult = repositoryImage.patchUploadFileCall(it.fileId, UploadPatchReq("1")).execute()
                             if (patchFileResult.isSuccessful) {

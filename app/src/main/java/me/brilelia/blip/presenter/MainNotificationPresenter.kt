@@ -91,7 +91,7 @@ class MainNotificationPresenter(val context: Context) {
                 .subscribe({
                     // type is passed through unchanged so the observer can tell collection kinds
                     // apart.
-                    _notificationLivedata.postValue(MainNotificationModelState.Result("openCollectionDetail", it.data, type = type))
+                    _notificationLivedata.postValue(MainNotificationModelState.Result("openCollectionDetail", it.data, resultType = type))
                 }, {
                     _notificationLivedata.postValue(MainNotificationModelState.Error(it))
                 }))
@@ -106,7 +106,7 @@ class MainNotificationPresenter(val context: Context) {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    _notificationLivedata.postValue(MainNotificationModelState.Result("openTopicDetail", it.data, type = type))
+                    _notificationLivedata.postValue(MainNotificationModelState.Result("openTopicDetail", it.data, resultType = type))
                 }, {
                     _notificationLivedata.postValue(MainNotificationModelState.Error(it))
                 }))
@@ -123,7 +123,7 @@ class MainNotificationPresenter(val context: Context) {
                 .subscribe({
                     // badgeId carries targetId, not ruleId. The request itself uses ruleId, siteId
                     // and badgeType.
-                    _notificationLivedata.postValue(MainNotificationModelState.Result("openBadgeDetail", badgeUnit = it.data, badgeType = badgeType, badgeId = targetId))
+                    _notificationLivedata.postValue(MainNotificationModelState.Result("openBadgeDetail", data = it.data, paramID = badgeType, secondParamID = targetId))
                 }, {
                     _notificationLivedata.postValue(MainNotificationModelState.Error(it))
                 }))
@@ -140,7 +140,7 @@ class MainNotificationPresenter(val context: Context) {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    _notificationLivedata.postValue(MainNotificationModelState.Result("openBadgeDetail", badgeUnit = it.data, badgeType = badgeType, badgeId = targetId))
+                    _notificationLivedata.postValue(MainNotificationModelState.Result("openBadgeDetail", data = it.data, paramID = badgeType, secondParamID = targetId))
                 }, {
                     _notificationLivedata.postValue(MainNotificationModelState.Error(it))
                 }))
@@ -170,7 +170,7 @@ class MainNotificationPresenter(val context: Context) {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    _notificationLivedata.postValue(MainNotificationModelState.Result("openTriviaDetail", it.data, type = type))
+                    _notificationLivedata.postValue(MainNotificationModelState.Result("openTriviaDetail", it.data, resultType = type))
                 }, {
                     _notificationLivedata.postValue(MainNotificationModelState.Error(it))
                 }))
@@ -185,7 +185,7 @@ class MainNotificationPresenter(val context: Context) {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    _notificationLivedata.postValue(MainNotificationModelState.Result("openChitchatDetail", it.data, type = type))
+                    _notificationLivedata.postValue(MainNotificationModelState.Result("openChitchatDetail", it.data, resultType = type))
                 }, {
                     _notificationLivedata.postValue(MainNotificationModelState.Error(it))
                 }))
@@ -234,7 +234,7 @@ class MainNotificationPresenter(val context: Context) {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    _notificationLivedata.postValue(MainNotificationModelState.Result("openFanLogDetail", it.data, type = type))
+                    _notificationLivedata.postValue(MainNotificationModelState.Result("openFanLogDetail", it.data, resultType = type))
                 }, {
                     _notificationLivedata.postValue(MainNotificationModelState.Error(it))
                 }))

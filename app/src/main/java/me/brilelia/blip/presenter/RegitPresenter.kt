@@ -33,7 +33,7 @@ class RegitPresenter(val context: Context) : RegitContract.Presenter {
         view.loading(true)
         // The request runs on the io scheduler, and results and errors reach the view on the main
         // thread.
-        disposables.add(repositoryRegit.artistUnits
+        disposables.add(repositoryRegit.getArtistUnits()
             .subscribeOn(Schedulers.io())
             .map {
                 it

@@ -40,7 +40,7 @@ class StanningRecordWritePresenter(
     override fun uploadImageRequest(req: UploadMediaImageReq) {
         // Requests run on the io scheduler and deliver on the main thread, so view callbacks may
         // touch UI.
-        disposables.add(repositoryImage.postUploadImageRequest(data = req)
+        disposables.add(repositoryImage.postUploadImageRequest(req = req)
             .subscribeOn(Schedulers.io())
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ class StanningRecordWritePresenter(
     }
 
     override fun uploadFile(contentType: String, url: String, resBody: RequestBody) {
-        disposables.add(repository.putUploadFileBinary(contentType = contentType, url = url, resBody = resBody)
+        disposables.add(repository.putUploadFileBinary(contentType = contentType, uploadUrl = url, resBody = resBody)
             .subscribeOn(Schedulers.io())
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ class StanningRecordWritePresenter(
     }
 
     override fun uploadPatch(fileId: String) {
-        disposables.add(repositoryImage.patchUploadFile(Url = fileId, req = UploadPatchReq("1"))
+        disposables.add(repositoryImage.patchUploadFile(fileId = fileId, req = UploadPatchReq("1"))
             .subscribeOn(Schedulers.io())
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ class StanningRecordWritePresenter(
     }
 
     override fun modify(unitId: Int, id: Long, req: StanningRecordWriteReq) {
-        disposables.add(repository.putStanningRecord(unitId = unitId, id = id, req = req)
+        disposables.add(repository.putStanningRecord(unitId = unitId, stanningLogId = id, req = req)
             .subscribeOn(Schedulers.io())
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())

@@ -224,22 +224,22 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
     fun setTotalContentFollow(isFollow: Boolean, userId: String) {
         contentsList.forEach {
             if (it.fanlogData?.author?.userId == userId) {
-                it.fanlogData?.author?.userFollowing = isFollow
+                it.fanlogData?.author?.isUserFollowing = isFollow
             }
             if (it.topicPoll?.author?.userId == userId) {
-                it.topicPoll?.author?.userFollowing = isFollow
+                it.topicPoll?.author?.isUserFollowing = isFollow
             }
             if (it.topicAorB?.author?.userId == userId) {
-                it.topicAorB?.author?.userFollowing = isFollow
+                it.topicAorB?.author?.isUserFollowing = isFollow
             }
             if (it.collectionsData?.author?.userId == userId) {
-                it.collectionsData?.author?.userFollowing = isFollow
+                it.collectionsData?.author?.isUserFollowing = isFollow
             }
             if (it.cheeringInfo?.profile?.userId == userId) {
-                it.cheeringInfo?.profile?.userFollowing = isFollow
+                it.cheeringInfo?.profile?.isUserFollowing = isFollow
             }
             if (it.recommend?.userProfile?.userId == userId) {
-                it.recommend?.userProfile?.userFollowing = isFollow
+                it.recommend?.userProfile?.isUserFollowing = isFollow
             }
         }
         _contextsLiveData.postValue(Pair(contentsList, _contextsLiveData.value?.second ?: ""))
