@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.AlarmReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.ErrorType
 import me.brilelia.blip.model.NotificationReadReq
 import me.brilelia.blip.model.NotificationsReadReq
@@ -51,7 +52,7 @@ class AlarmPresenter(val context: Context) : AlarmContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        view.notificationsNext(it.data, it.paging)
+                        view.notificationsNext(it.data, it.paging ?: Paging())
                     },
                     { err ->
                         getError(
@@ -99,7 +100,7 @@ class AlarmPresenter(val context: Context) : AlarmContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        view.notificationsLoadMoreNext(it.data, it.paging)
+                        view.notificationsLoadMoreNext(it.data, it.paging ?: Paging())
                     },
                     { err -> getError(view, err, context = context) })
         )

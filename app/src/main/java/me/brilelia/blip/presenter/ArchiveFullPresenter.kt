@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.ArchiveFullContract
@@ -92,7 +93,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             subscribe({
                                 view.pinsNext(
                                         it.data,
-                                        it.paging)
+                                        it.paging ?: Paging())
                             },
                                     { getError(view, it, context = context) })
                     )
@@ -113,7 +114,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             subscribe({
                                 view.pinsLoadMoreNext(
                                         it.data,
-                                        it.paging)
+                                        it.paging ?: Paging())
                             },
                                     { getError(view, it, context = context) })
                     )
@@ -135,7 +136,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             subscribe({
                                 view.pinsNext(
                                         it.data,
-                                        it.paging)
+                                        it.paging ?: Paging())
                             },
                                     { getError(view, it, context = context) })
                     )
@@ -162,7 +163,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -180,7 +181,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -198,7 +199,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -216,7 +217,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -234,7 +235,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -261,7 +262,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -279,7 +280,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -297,7 +298,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -315,7 +316,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -333,7 +334,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -358,7 +359,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -376,7 +377,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -394,7 +395,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -422,7 +423,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -439,7 +440,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -456,7 +457,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -473,7 +474,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -490,7 +491,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -519,7 +520,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -537,7 +538,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -555,7 +556,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -573,7 +574,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationCommon
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.model.TranslationReq
@@ -225,7 +226,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // receives it. Any return value is dropped, and the view gets
                                     // it.data itself.
                                     getCommentsChildrenReverse(it.data)
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { error -> getError(view, error, context = context) })
         disposables.add(disposable)
@@ -247,7 +248,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // loaded from a paging url arrive in the same order as the
                                     // first page.
                                     getCommentsChildrenReverse(it.data)
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { error -> getError(view, error, context = context) })
         disposables.add(disposable)

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.ChitchatContract
@@ -55,7 +56,7 @@ class ChitchatPresenter(val context: Context) : ChitchatContract.Presenter {
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
-                    view.chitchatsNewNext(data.data, data.paging, isScroll)
+                    view.chitchatsNewNext(data.data, data.paging ?: Paging(), isScroll)
                 }, { error ->
                     view.getError(error, context = context)
                 }))
@@ -67,7 +68,7 @@ class ChitchatPresenter(val context: Context) : ChitchatContract.Presenter {
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
-                    view.chitchatsNewLoadMoreNext(data.data, data.paging)
+                    view.chitchatsNewLoadMoreNext(data.data, data.paging ?: Paging())
                 }, { error ->
                     view.getError(error, context = context)
                 }))

@@ -9,6 +9,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationCommon
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.model.TranslationReq
@@ -211,7 +212,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
                 // This runs on the main thread before the view call, so whatever it does to
                 // it.data is done before commentsChildrenNext sees the list.
                 getCommentsChildrenReverse(it.data)
-                view.commentsChildrenNext(it.data, it.paging, commentId)
+                view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
             }, {
                 getError(view, it, context = context)
             }))
@@ -227,7 +228,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
                 // This keeps the same order as the first page, so the children from load-more are
                 // handled like those from commentsChildren.
                 getCommentsChildrenReverse(it.data)
-                view.commentsChildrenNext(it.data, it.paging,  commentId)
+                view.commentsChildrenNext(it.data, it.paging ?: Paging(),  commentId)
             }, {
                 getError(view, it, context = context)
             }))

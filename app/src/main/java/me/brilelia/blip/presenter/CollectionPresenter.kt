@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.CollectionOrderFilter
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.ErrorType
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
@@ -65,7 +66,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
                 .map { CollectionPresenterCollectionsTop(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    it.let { view.collectionsTopNext(it.data, it.paging) }
+                    it.let { view.collectionsTopNext(it.data, it.paging ?: Paging()) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }
@@ -81,7 +82,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
                 .subscribe({
                     // isScroll is not sent to the server. It is handed back so the view can tell a
                     // scroll-triggered refresh from a fresh load.
-                    it.let { view.collectionsNewNext(it.data, it.paging, isScroll) }
+                    it.let { view.collectionsNewNext(it.data, it.paging ?: Paging(), isScroll) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }
@@ -100,7 +101,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
                 .subscribe({
                     // Results of the tip query go to the same view callback as collectionsNew, so
                     // the view cannot tell the two sources apart.
-                    it.let { view.collectionsNewNext(it.data, it.paging, isScroll) }
+                    it.let { view.collectionsNewNext(it.data, it.paging ?: Paging(), isScroll) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }
@@ -112,7 +113,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
                 .map { CollectionPresenterCollectionsNewLoadMore(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    it.let { view.collectionsNewLoadMoreNext(it.data, it.paging) }
+                    it.let { view.collectionsNewLoadMoreNext(it.data, it.paging ?: Paging()) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }

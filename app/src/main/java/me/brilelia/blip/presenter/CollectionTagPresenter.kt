@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.TranslationReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.CollectionTagContract
 import me.brilelia.blip.util.getError
@@ -47,7 +48,7 @@ class CollectionTagPresenter(val context: Context) : CollectionTagContract.Prese
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { data ->
-                        view.collectionsNewNext(data.data, data.paging, isScroll)
+                        view.collectionsNewNext(data.data, data.paging ?: Paging(), isScroll)
                     },
                     { error -> getError(view, error, context = context) }
                 )
@@ -62,7 +63,7 @@ class CollectionTagPresenter(val context: Context) : CollectionTagContract.Prese
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { data ->
-                        view.collectionsNewLoadMoreNext(data.data, data.paging)
+                        view.collectionsNewLoadMoreNext(data.data, data.paging ?: Paging())
                     },
                     { error -> getError(view, error, context = context) }
                 )

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.CommentChildrenWriteReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.CommentWriteReq
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
@@ -43,37 +44,37 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "quotation", "tmi" -> disposables.add(
                     repository.getTriviaComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "collection" -> disposables.add(
                     repository.getCollectionComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "radar" -> disposables.add(
                     repository.getRadarComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "fanLog" -> disposables.add(
                     repository.getFanLogComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "chitchat" -> disposables.add(
                     repository.getChitchatComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "topic" -> disposables.add(
                     repository.getTopicComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
         }
@@ -85,7 +86,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
      */
     override fun commentsLoadMore(url: String) {
         disposables.add(repository.getCommentsLoadMore(url).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread()).subscribe(
-                { data -> view.commentsLoadMoreNext(data.data, data.paging) },
+                { data -> view.commentsLoadMoreNext(data.data, data.paging ?: Paging()) },
                 { err -> getError(view, err, context = context) }
         ))
     }
@@ -314,7 +315,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                                     getCommentsChildrenReverse(it.data)
                                     // commentId is passed back unchanged so the view can attach
                                     // this page of children to the right parent comment.
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -330,7 +331,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .subscribe(
                                 { it ->
                                     getCommentsChildrenReverse(it.data)
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -347,7 +348,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .subscribe(
                                 { it ->
                                     getCommentsChildrenReverse(it.data)
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
 
                                 },
                                 { getError(view, it, context = context) }
@@ -364,7 +365,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .subscribe(
                                 { it ->
                                     getCommentsChildrenReverse(it.data)
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -380,7 +381,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .subscribe(
                                 { it ->
                                     getCommentsChildrenReverse(it.data)
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -396,7 +397,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .subscribe(
                                 { it ->
                                     getCommentsChildrenReverse(it.data)
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -420,7 +421,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 .subscribe(
                         {
                             getCommentsChildrenReverse(it.data)
-                            view.commentsChildrenNext(it.data, it.paging, commentId)
+                            view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                         },
                         { getError(view, it, context = context) }
                 ))

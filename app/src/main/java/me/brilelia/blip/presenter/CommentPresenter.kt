@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.CommentChildrenWriteReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.CommentLikeData
 import me.brilelia.blip.model.CommentWriteReq
 import me.brilelia.blip.model.Comments
@@ -71,7 +72,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        view.commentsNext(data.data, data.paging)
+                        view.commentsNext(data.data, data.paging ?: Paging())
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -84,7 +85,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        view.commentsNext(data.data, data.paging)
+                        view.commentsNext(data.data, data.paging ?: Paging())
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -98,7 +99,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        view.commentsNext(data.data, data.paging)
+                        view.commentsNext(data.data, data.paging ?: Paging())
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -111,7 +112,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        view.commentsNext(data.data, data.paging)
+                        view.commentsNext(data.data, data.paging ?: Paging())
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -124,7 +125,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        view.commentsNext(data.data, data.paging)
+                        view.commentsNext(data.data, data.paging ?: Paging())
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -137,7 +138,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .map { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                        view.commentsNext(data.data, data.paging)
+                        view.commentsNext(data.data, data.paging ?: Paging())
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -157,7 +158,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data: ResponseData<ArrayList<Comments>> ->
-                view.commentsLoadMoreNext(data.data, data.paging)
+                view.commentsLoadMoreNext(data.data, data.paging ?: Paging())
             }, { error: Throwable ->
                 getError(view, error, context = context)
             })
@@ -458,7 +459,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                         // The view receives data.data as it stands after that call, so any
                         // reordering has to act on that same list. The call runs on the main
                         // thread, after observeOn.
-                        view.commentsChildrenNext(data.data, data.paging, commentId)
+                        view.commentsChildrenNext(data.data, data.paging ?: Paging(), commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -472,7 +473,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
                         getCommentsChildrenReverse(data.data)
-                        view.commentsChildrenNext(data.data, data.paging, commentId)
+                        view.commentsChildrenNext(data.data, data.paging ?: Paging(), commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -486,7 +487,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
                         getCommentsChildrenReverse(data.data)
-                        view.commentsChildrenNext(data.data, data.paging, commentId)
+                        view.commentsChildrenNext(data.data, data.paging ?: Paging(), commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -500,7 +501,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
                         getCommentsChildrenReverse(data.data)
-                        view.commentsChildrenNext(data.data, data.paging, commentId)
+                        view.commentsChildrenNext(data.data, data.paging ?: Paging(), commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -514,7 +515,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
                         getCommentsChildrenReverse(data.data)
-                        view.commentsChildrenNext(data.data, data.paging, commentId)
+                        view.commentsChildrenNext(data.data, data.paging ?: Paging(), commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -528,7 +529,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data: ResponseData<ArrayList<Comments>> ->
                         getCommentsChildrenReverse(data.data)
-                        view.commentsChildrenNext(data.data, data.paging, commentId)
+                        view.commentsChildrenNext(data.data, data.paging ?: Paging(), commentId)
                     }, { error: Throwable ->
                         getError(view, error, context = context)
                     })
@@ -551,7 +552,7 @@ class CommentPresenter constructor(val context: Context) : PlayBookSuccessPresen
                 // Same reverse step as the first reply page, so later pages reach the view in the
                 // same order as the first.
                 getCommentsChildrenReverse(it.data)
-                view.commentsChildrenNext(it.data, it.paging, commentId)
+                view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
             }, { error: Throwable ->
                 getError(view, error, context = context)
             })

@@ -1,5 +1,7 @@
 package me.brilelia.blip.presenter
 
+import me.brilelia.blip.model.Paging
+
 import android.content.Context
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -51,7 +53,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(response.subscribe({
-                    view.pinsNext(it.data, it.paging)
+                    view.pinsNext(it.data, it.paging ?: Paging())
                 }, {
                     (view as BaseContract.View).getError(it, context = context)
                 }))
@@ -67,7 +69,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(response.subscribe({
-                    view.pinsLoadMoreNext(it.data, it.paging)
+                    view.pinsLoadMoreNext(it.data, it.paging ?: Paging())
                 }, {
                     (view as BaseContract.View).getError(it, context = context)
                 }))
@@ -307,7 +309,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
             val request = repositoryMyArchiveData.getUserMyPins(unitId, userId, type).subscribeOn(Schedulers.io())
             val response = request.map { it }.observeOn(AndroidSchedulers.mainThread())
             disposables.add(response.subscribe({
-                        view.pinsNext(it.data, it.paging)
+                        view.pinsNext(it.data, it.paging ?: Paging())
                     }, {
                         (view as BaseContract.View).getError(it, context = context)
                     }))
@@ -316,7 +318,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
             val request = repositoryMyArchiveData.getUserMyPins(unitId, userId, 800).subscribeOn(Schedulers.io())
             val response = request.map { it }.observeOn(AndroidSchedulers.mainThread())
             disposables.add(response.subscribe({
-                        view.pinsNext(it.data, it.paging)
+                        view.pinsNext(it.data, it.paging ?: Paging())
                     }, {
                         (view as BaseContract.View).getError(it, context = context)
                     }))

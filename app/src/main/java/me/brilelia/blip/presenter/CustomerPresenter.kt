@@ -1,5 +1,7 @@
 package me.brilelia.blip.presenter
 
+import me.brilelia.blip.model.Paging
+
 import android.content.Context
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +52,7 @@ class CustomerPresenter(
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(single.subscribe({
-            view.faqAllNext(it.data, it.paging)
+            view.faqAllNext(it.data, it.paging ?: Paging())
         }, {
             getError(view, it, context = context)
         }))
@@ -63,7 +65,7 @@ class CustomerPresenter(
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(single.subscribe({
-            view.faqNext(it.data, it.paging)
+            view.faqNext(it.data, it.paging ?: Paging())
         }, {
             getError(view, it, context = context)
         }))
@@ -78,7 +80,7 @@ class CustomerPresenter(
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(single.subscribe({
-            view.faqLoadMoreNext(it.data, it.paging)
+            view.faqLoadMoreNext(it.data, it.paging ?: Paging())
         }, {
             getError(view, it, context = context)
         }))

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.RadarsPopularData
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.DailyTrendContract
@@ -54,7 +55,7 @@ class DailyTrendPresenter constructor(val context: Context) : DailyTrendContract
                 .map { _data -> _data }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.radarContentsNext(it.data, it.paging)
+                    view.radarContentsNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })

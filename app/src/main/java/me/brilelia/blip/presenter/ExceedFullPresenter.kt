@@ -1,5 +1,7 @@
 package me.brilelia.blip.presenter
 
+import me.brilelia.blip.model.Paging
+
 import android.content.Context
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -36,7 +38,7 @@ class ExceedFullPresenter(val context: Context) : ExceedFullContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { this.view.exceedsNext(it.data, it.paging) },
+                                { this.view.exceedsNext(it.data, it.paging ?: Paging()) },
                                 {t -> getError(view, t, context = context)}
                         )
         )
@@ -49,7 +51,7 @@ class ExceedFullPresenter(val context: Context) : ExceedFullContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { this.view.exceedsLoadMoreLoadMoreNext(it.data, it.paging) },
+                                { this.view.exceedsLoadMoreLoadMoreNext(it.data, it.paging ?: Paging()) },
                                 {t -> getError(view, t, context = context)}
                         )
         )

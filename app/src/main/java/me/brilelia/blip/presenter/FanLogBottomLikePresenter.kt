@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.FanLogBottomLikeContract
 import me.brilelia.blip.util.getError
@@ -45,7 +46,7 @@ class FanLogBottomLikePresenter(val context: Context):
         .observeOn( AndroidSchedulers.mainThread() )
         .subscribe(
           { data ->
-            view.fanLogLikeUsersNext( data.data,  data.paging )
+            view.fanLogLikeUsersNext( data.data,  data.paging ?: Paging() )
           },
           { error ->
             getError(view, error, context = this.context)
@@ -63,7 +64,7 @@ class FanLogBottomLikePresenter(val context: Context):
         .observeOn( AndroidSchedulers.mainThread() )
         .subscribe(
           { data ->
-            view.fanLogLikeUsersLoadMoreNext(  data.data, data.paging )
+            view.fanLogLikeUsersLoadMoreNext(  data.data, data.paging ?: Paging() )
           },
           { error ->
             getError(view, error, context = this.context)

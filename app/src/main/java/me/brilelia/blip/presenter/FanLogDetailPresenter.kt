@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationCommon
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.model.TranslationReq
@@ -240,7 +241,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
                     // Called on the main thread right before commentsChildrenNext, so the view
                     // receives it.data after this call. Any return value is not used.
                     getCommentsChildrenReverse(it.data)
-                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                 }, {
                     view.getError(it, context = this.context)
                 })
@@ -261,7 +262,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
                     // Same order as in commentsChildren, so that pages loaded later are handled
                     // the same way as the first page.
                     getCommentsChildrenReverse(it.data)
-                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                 }, {
                     view.getError(it, context = this.context)
                 })

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.network.MainService
@@ -52,7 +53,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribe({
                     // fanLog, userFanLog and scheduleFanLog all deliver to fanLogNext with the
                     // paging data. Only the request filter differs.
-                    view.fanLogNext(it.data, it.paging)
+                    view.fanLogNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -65,7 +66,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribeOn(Schedulers.io()).map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.fanLogNext(it.data, it.paging)
+                    view.fanLogNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -78,7 +79,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribeOn(Schedulers.io()).map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.fanLogNext(it.data, it.paging)
+                    view.fanLogNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -94,7 +95,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribeOn(Schedulers.io()).map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.fanLogLoadMoreNext(it.data, it.paging)
+                    view.fanLogLoadMoreNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.FollowStateContract
 import me.brilelia.blip.util.getError
@@ -46,7 +47,7 @@ class FollowStatePresenter(val context: Context) : FollowStateContract.Presenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { data ->
-                                view.followStateNext(data.data, data.paging)
+                                view.followStateNext(data.data, data.paging ?: Paging())
                             },
                             { e ->
                                 getError(view, e, context = context)
@@ -61,7 +62,7 @@ class FollowStatePresenter(val context: Context) : FollowStateContract.Presenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { data ->
-                                view.followStateNext(data.data, data.paging)
+                                view.followStateNext(data.data, data.paging ?: Paging())
                             },
                             { e ->
                                 getError(view, e, context = context)
@@ -81,7 +82,7 @@ class FollowStatePresenter(val context: Context) : FollowStateContract.Presenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { data ->
-                                view.followStateNext(data.data, data.paging)
+                                view.followStateNext(data.data, data.paging ?: Paging())
                             },
                             { e ->
                                 getError(view, e, context = context)
@@ -95,7 +96,7 @@ class FollowStatePresenter(val context: Context) : FollowStateContract.Presenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { data ->
-                                view.followStateNext(data.data, data.paging)
+                                view.followStateNext(data.data, data.paging ?: Paging())
                             },
                             { e ->
                                 getError(view, e, context = context)
@@ -116,7 +117,7 @@ class FollowStatePresenter(val context: Context) : FollowStateContract.Presenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { data ->
-                            view.followStateLoadMoreNext(data.data, data.paging)
+                            view.followStateLoadMoreNext(data.data, data.paging ?: Paging())
                         },
                         { e ->
                             getError(view, e, context = context)

@@ -10,6 +10,7 @@ import java.util.ArrayList
 
 import me.brilelia.blip.R
 import me.brilelia.blip.model.ChitchatData
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.CollectionsData
 import me.brilelia.blip.model.ErrorType
 import me.brilelia.blip.model.FanLogData
@@ -105,7 +106,7 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
                         .map { checkResponseCode<ResponseData<ArrayList<GrillComment>>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { view.grillCommentNext(it.data, it.paging) },
+                                { view.grillCommentNext(it.data, it.paging ?: Paging()) },
                                 { view.getError(it, ErrorType("grillFinish"), context) }
                         )
         )
@@ -122,7 +123,7 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
                         .map { checkResponseCode<ResponseData<ArrayList<GrillComment>>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { view.grillCommentLoadMoreNext(it.data, it.paging) },
+                                { view.grillCommentLoadMoreNext(it.data, it.paging ?: Paging()) },
                                 { view.getError(it, ErrorType("grillFinish"), context) }
                         )
         )
@@ -139,7 +140,7 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
                         .map { checkResponseCode<ResponseData<ArrayList<GrillComment>>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { view.grillCommentLowerLoadMoreNext(it.data, it.paging) },
+                                { view.grillCommentLowerLoadMoreNext(it.data, it.paging ?: Paging()) },
                                 { view.getError(it, ErrorType("grillFinish"), context) }
                         )
         )

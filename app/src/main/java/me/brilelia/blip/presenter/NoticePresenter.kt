@@ -1,5 +1,7 @@
 package me.brilelia.blip.presenter
 
+import me.brilelia.blip.model.Paging
+
 import android.content.Context
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +36,7 @@ class NoticePresenter(val context: Context) : NoticeContract.Presenter {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    view.noticesNext(it.data, it.paging)
+                    view.noticesNext(it.data, it.paging ?: Paging())
                 },
                 {
                     (view as BaseContract.View).getError(it, context = context)
@@ -53,7 +55,7 @@ class NoticePresenter(val context: Context) : NoticeContract.Presenter {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    view.noticesLoadMoreNext(it.data, it.paging)
+                    view.noticesLoadMoreNext(it.data, it.paging ?: Paging())
                 },
                 {
                     (view as BaseContract.View).getError(it, context = context)

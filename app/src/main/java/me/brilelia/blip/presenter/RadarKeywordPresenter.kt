@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.TranslationReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.RadarKeywordContract
 import me.brilelia.blip.util.getError
@@ -50,7 +51,7 @@ class RadarKeywordPresenter(val context: Context) : RadarKeywordContract.Present
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ responseSet ->
-                    view.radarKeywordContentsNext(responseSet.data, responseSet.paging)
+                    view.radarKeywordContentsNext(responseSet.data, responseSet.paging ?: Paging())
                 }) { error ->
                     getError(view, error, context = context)
                 }
@@ -67,7 +68,7 @@ class RadarKeywordPresenter(val context: Context) : RadarKeywordContract.Present
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ responseSet ->
-                    view.radarKeywordContentsLoadMoreNext(responseSet.data, responseSet.paging)
+                    view.radarKeywordContentsLoadMoreNext(responseSet.data, responseSet.paging ?: Paging())
                 }) { error ->
                     getError(view, error, context = context)
                 }

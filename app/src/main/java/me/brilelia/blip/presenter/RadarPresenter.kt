@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.RadarsPopularData
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.RadarContract
@@ -64,7 +65,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
                 .map({ x -> x })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
-                    view.radarContentsNext(data.data, data.paging, isScroll)
+                    view.radarContentsNext(data.data, data.paging ?: Paging(), isScroll)
                 }, {
                     getError(view as BaseContract.View, it, context = context)
                 })
@@ -75,7 +76,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
                 .map({ x -> x })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
-                    view.radarContentsNext(data.data, data.paging, isScroll)
+                    view.radarContentsNext(data.data, data.paging ?: Paging(), isScroll)
                 }, {
                     getError(view as BaseContract.View, it, context = context)
                 })
@@ -88,7 +89,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .map({ x -> x })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
-                view.radarContentsLoadMoreNext(data.data, data.paging)
+                view.radarContentsLoadMoreNext(data.data, data.paging ?: Paging())
             }, {
                 getError(view as BaseContract.View, it, context = context)
             })

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.TranslationReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.SearchCollectionContract
 import me.brilelia.blip.util.getError
@@ -41,7 +42,7 @@ class SearchCollectionPresenter(val context: Context) : SearchCollectionContract
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.collectionsTopNext(it.data, it.paging)
+                    view.collectionsTopNext(it.data, it.paging ?: Paging())
                 }, {
                     view.getError(it, context = context)
                 })
@@ -57,7 +58,7 @@ class SearchCollectionPresenter(val context: Context) : SearchCollectionContract
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.collectionsSearchNext(it.data, it.paging)
+                    view.collectionsSearchNext(it.data, it.paging ?: Paging())
                 }, {
                     view.getError(it, context = context)
                 })
@@ -71,7 +72,7 @@ class SearchCollectionPresenter(val context: Context) : SearchCollectionContract
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.collectionsSearchLoadMoreNext(it.data, it.paging)
+                    view.collectionsSearchLoadMoreNext(it.data, it.paging ?: Paging())
                 }, {
                     view.getError(it, context = context)
                 })

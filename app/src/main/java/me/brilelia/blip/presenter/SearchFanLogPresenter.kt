@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
@@ -58,7 +59,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.fanLogsSearchNext(it.data,it.paging)},{getError(view,it,context = context)}))
+                .subscribe({view.fanLogsSearchNext(it.data,it.paging ?: Paging())},{getError(view,it,context = context)}))
     }
 
     override fun fanLogsSearchLoadMore(url:String) {
@@ -67,7 +68,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.fanLogsSearchLoadMoreNext(it.data,it.paging)},{getError(view,it,context = context)})
+                .subscribe({view.fanLogsSearchLoadMoreNext(it.data,it.paging ?: Paging())},{getError(view,it,context = context)})
         )
     }
 

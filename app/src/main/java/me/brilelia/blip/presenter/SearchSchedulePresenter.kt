@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.TranslationReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.SearchScheduleContract
 import me.brilelia.blip.util.getError
@@ -76,7 +77,7 @@ class SearchSchedulePresenter(val context: Context) : SearchScheduleContract.Pre
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
-                    view.scheduleSearchNext(res.data, res.paging)
+                    view.scheduleSearchNext(res.data, res.paging ?: Paging())
                 }, { e ->
                     getError(view, e, context = context)
                 }))
@@ -90,7 +91,7 @@ class SearchSchedulePresenter(val context: Context) : SearchScheduleContract.Pre
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
-                    view.scheduleSearchLoadMoreNext(res.data, res.paging)
+                    view.scheduleSearchLoadMoreNext(res.data, res.paging ?: Paging())
                 }, { e ->
                     getError(view, e, context = context)
                 }))

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.SearchUserContract
 import me.brilelia.blip.util.getError
@@ -56,7 +57,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.userSearchNext(it.data, it.paging)
+                view.userSearchNext(it.data, it.paging ?: Paging())
             }, {
                 view.getError(it, context = context)
             })
@@ -71,7 +72,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.userSearchLoadMoreNext(it.data, it.paging)
+                view.userSearchLoadMoreNext(it.data, it.paging ?: Paging())
             }, {
                 view.getError(it, context = context)
             })

@@ -1,5 +1,7 @@
 package me.brilelia.blip.presenter
 
+import me.brilelia.blip.model.Paging
+
 import android.content.Context
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +47,7 @@ class StanningRecordFullPresenter(val context: Context): StanningRecordFullContr
         .map { it }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-          view.stanningRecordsNext(it.data, it.paging, isScroll)
+          view.stanningRecordsNext(it.data, it.paging ?: Paging(), isScroll)
         }, {
           getError(view, it, context = context)
         })
@@ -62,7 +64,7 @@ class StanningRecordFullPresenter(val context: Context): StanningRecordFullContr
         .map { it }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-          view.stanningRecordsLoadMoreNext(it.data, it.paging)
+          view.stanningRecordsLoadMoreNext(it.data, it.paging ?: Paging())
         }, {
           getError(view, it, context = context)
         })
@@ -78,7 +80,7 @@ class StanningRecordFullPresenter(val context: Context): StanningRecordFullContr
         .map { it }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-          view.stanningRecordsNext(it.data, it.paging, isScroll)
+          view.stanningRecordsNext(it.data, it.paging ?: Paging(), isScroll)
         }, {
           getError(view, it, context = context)
         })

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 import me.brilelia.blip.model.CollectionsData
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.ErrorType
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.RecommendFanLogDay
@@ -985,7 +986,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.timelineNext(it.data, it.paging)
+                    view.timelineNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -1017,7 +1018,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.timelineLoadMoreNext(it.data, it.paging)
+                    view.timelineLoadMoreNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -1033,7 +1034,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.timelineNewNext(it.data, it.paging)
+                    view.timelineNewNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })

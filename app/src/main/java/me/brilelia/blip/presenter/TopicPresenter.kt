@@ -6,6 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers.io
 import java.util.ArrayList
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TopicOrderFilter
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
@@ -35,7 +36,7 @@ class TopicPresenter(val context: Context) : TopicContract.Presenter {
                 .map {it}
                 .observeOn(mainThread())
                 .subscribe({ data ->
-                    view.topicsTopNext(data.data, data.paging)
+                    view.topicsTopNext(data.data, data.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -52,7 +53,7 @@ class TopicPresenter(val context: Context) : TopicContract.Presenter {
                 .map {it}
                 .observeOn(mainThread())
                 .subscribe({ data ->
-                    view.topicsNewNext(data.data, data.paging, isScroll)
+                    view.topicsNewNext(data.data, data.paging ?: Paging(), isScroll)
                 }, {
                     getError(view, it, context = context)
                 })
@@ -69,7 +70,7 @@ class TopicPresenter(val context: Context) : TopicContract.Presenter {
                 .map {it}
                 .observeOn(mainThread())
                 .subscribe({ data ->
-                    view.topicsTopLoadMoreNext(data.data, data.paging)
+                    view.topicsTopLoadMoreNext(data.data, data.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -82,7 +83,7 @@ class TopicPresenter(val context: Context) : TopicContract.Presenter {
                 .map {it}
                 .observeOn(mainThread())
                 .subscribe({ data ->
-                    view.topicsNewLoadMoreNext(data.data, data.paging)
+                    view.topicsNewLoadMoreNext(data.data, data.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })

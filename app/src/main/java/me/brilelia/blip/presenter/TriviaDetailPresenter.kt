@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationCommon
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.model.TranslationReq
@@ -229,7 +230,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
                     getCommentsChildrenReverse(response.data)
-                    view.commentsChildrenNext(response.data, response.paging, commentId)
+                    view.commentsChildrenNext(response.data, response.paging ?: Paging(), commentId)
                 }, {
                     getError(view, it, context = context)
                 })
@@ -250,7 +251,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
                     getCommentsChildrenReverse(response.data)
-                    view.commentsChildrenNext(response.data, response.paging, commentId)
+                    view.commentsChildrenNext(response.data, response.paging ?: Paging(), commentId)
                 }, {
                     getError(view, it, context = context)
                 })

@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.TriviaContract
@@ -59,7 +60,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { data -> view.triviaTopNext(data.data, data.paging) },
+                                { data -> view.triviaTopNext(data.data, data.paging ?: Paging()) },
                                 { throwable -> getError(view as BaseContract.View, throwable, context = context) }
                         )
         )
@@ -83,7 +84,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         { data ->
-                                            view.triviaNewNext(data.data, data.paging, isScroll)
+                                            view.triviaNewNext(data.data, data.paging ?: Paging(), isScroll)
                                         },
                                         { throwable -> getError(view as BaseContract.View, throwable, context = context) }
                                 )
@@ -100,7 +101,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         { data ->
-                                            view.triviaNewNext(data.data, data.paging, isScroll)
+                                            view.triviaNewNext(data.data, data.paging ?: Paging(), isScroll)
                                         },
                                         { throwable -> getError(view as BaseContract.View, throwable, context = context) }
                                 )
@@ -121,7 +122,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { data -> view.triviaNewLoadMoreNext(data.data, data.paging) },
+                                { data -> view.triviaNewLoadMoreNext(data.data, data.paging ?: Paging()) },
                                 { throwable -> getError(view as BaseContract.View, throwable, context = context) }
                         )
         )
