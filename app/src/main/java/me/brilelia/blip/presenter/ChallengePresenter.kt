@@ -1,5 +1,6 @@
 package me.brilelia.blip.presenter
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,6 +13,9 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.parseUTC
 
 class ChallengePresenter(private val repository: MainService, private val timelineRepository: MainService) : ViewModel() {
+
+    /** Built by a screen without the container: the same two services ChallengePresenterFactory passes. */
+    constructor(context: Context) : this(MainService.create(context), MainService.createTotalContents(context))
 
     private val _challengeListLiveData = MutableLiveData<ArrayList<FanLogChallenge>>()
     val challengeListLiveData: LiveData<ArrayList<FanLogChallenge>> = _challengeListLiveData

@@ -1,5 +1,6 @@
 package me.brilelia.blip.presenter
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -39,6 +40,9 @@ class PlayBookPresenter(
     private val fileRepository: MainService
 ) :
     ViewModel() {
+
+    /** Built by a screen without the container: the same two services PlayBookPresenterFactory passes. */
+    constructor(context: Context) : this(MainService.create(context), MainService.createPlaybook(context))
 
     private val _infoLiveData = MutableLiveData<QuestTotalInfo>()
     val infoLiveData: LiveData<QuestTotalInfo> get() = _infoLiveData
