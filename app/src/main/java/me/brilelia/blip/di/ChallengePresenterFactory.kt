@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object ChallengePresenterFactory : Function2<Scope, ParametersHolder, ChallengePresenter> {
     /**
-     * Uses two sources: service must be registered as MainService, while challengeApi is built
+     * Uses two sources: repository must be registered as MainService, while timelineRepository is built
      * from the Android application Koin was started with.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengePresenter {
