@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 
 internal object ChallengePresenterFactory : Function2<Scope, ParametersHolder, ChallengePresenter> {
     /**
-     * Uses two sources: service must be registered as MainService, while challengeApi is built
+     * Uses two sources: repository must be registered as MainService, while timelineRepository is built
      * from the Android application Koin was started with.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChallengePresenter {
         return ChallengePresenter(
-            service = scope.get<MainService>(),
-            challengeApi = MainService.createTotalContents(scope.androidApplication())
+            repository = scope.get<MainService>(),
+            timelineRepository = MainService.createTotalContents(scope.androidApplication())
         )
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.ArchiveFullContract
@@ -92,7 +93,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             subscribe({
                                 view.pinsNext(
                                         it.data,
-                                        it.paging)
+                                        it.paging ?: Paging())
                             },
                                     { getError(view, it, context = context) })
                     )
@@ -113,7 +114,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             subscribe({
                                 view.pinsLoadMoreNext(
                                         it.data,
-                                        it.paging)
+                                        it.paging ?: Paging())
                             },
                                     { getError(view, it, context = context) })
                     )
@@ -135,7 +136,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             subscribe({
                                 view.pinsNext(
                                         it.data,
-                                        it.paging)
+                                        it.paging ?: Paging())
                             },
                                     { getError(view, it, context = context) })
                     )
@@ -155,14 +156,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyLikeCollectionListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -173,14 +174,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyLikeTopicListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore13(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -191,14 +192,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             300 -> {
                 repository.getMyLikeTrendListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -209,14 +210,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             400 -> {
                 repositorySchedules.getMyLikeScheduleListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -227,14 +228,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyLikeFanlogListMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeListMore7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -254,14 +255,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyLikeCollectionList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -272,14 +273,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyLikeTopicList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList13(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -290,14 +291,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             300 -> {
                 repository.getMyLikeTrendList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -308,14 +309,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             400 -> {
                 repositorySchedules.getMyLikeScheduleList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -326,14 +327,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyLikeFanlogList(unitId, type)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterLikeList7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -351,14 +352,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyCollections(unitId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContents4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -369,14 +370,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyTopics(unitId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContents7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -387,14 +388,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyFanlogs(unitId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContents1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -415,14 +416,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getMyCollectionsLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -432,14 +433,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getMyTopicsLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -449,14 +450,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             500 -> {
                 repository.getMyChitchatsLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -466,14 +467,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             800 -> {
                 repository.getMyTriviaLoadMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore13(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -483,14 +484,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             700 -> {
                 repository.getMyFanlogsMore(url)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterContentsLoadMore1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsLoadMoreNext(
                                                 it.data,
-                                                it.paging)
+                                                it.paging ?: Paging())
                                     },
                                             { getError(view, it, context = context) })
                             )
@@ -512,14 +513,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             100 -> {
                 repository.getUserMyCollections(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents1(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -530,14 +531,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             200 -> {
                 repositoryMyTopicData.getUserMyTopics(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents4(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -548,14 +549,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             500 -> {
                 repository.getUserMyChitchats(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents7(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -566,14 +567,14 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
             800 -> {
                 repository.getUserMyTrivia(unitId, userId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
+                        .map { ArchiveFullPresenterUserContents10(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .run {
                             disposables.add(
                                     subscribe({
                                         view.contentsNext(
                                                 it.data,
-                                                it.paging,
+                                                it.paging ?: Paging(),
                                                 type)
                                     },
                                             { getError(view, it, context = context) })
@@ -834,7 +835,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                             },
                                     { getError(view,
                                             it,
-                                            error = ErrorType("content"),
+                                            errorType = ErrorType("content"),
                                             context = context) })
                     )
                 }

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.CommentChildrenWriteReq
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.CommentWriteReq
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
@@ -43,37 +44,37 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "quotation", "tmi" -> disposables.add(
                     repository.getTriviaComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "collection" -> disposables.add(
                     repository.getCollectionComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "radar" -> disposables.add(
                     repository.getRadarComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "fanLog" -> disposables.add(
                     repository.getFanLogComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "chitchat" -> disposables.add(
                     repository.getChitchatComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
             "topic" -> disposables.add(
                     repository.getTopicComments(unitId, contentId, orderBy).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ data ->
-                                view.commentsNext(data.data, data.paging)
+                                view.commentsNext(data.data, data.paging ?: Paging())
                             }, { err -> getError(view, err, context = context) })
             )
         }
@@ -85,7 +86,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
      */
     override fun commentsLoadMore(url: String) {
         disposables.add(repository.getCommentsLoadMore(url).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread()).subscribe(
-                { data -> view.commentsLoadMoreNext(data.data, data.paging) },
+                { data -> view.commentsLoadMoreNext(data.data, data.paging ?: Paging()) },
                 { err -> getError(view, err, context = context) }
         ))
     }
@@ -102,7 +103,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postCollectionCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::collectionMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -112,7 +113,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postTriviaCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::triviaMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -121,7 +122,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postFanLogCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::fanLogMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -130,7 +131,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postRadarCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::radarMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -139,7 +140,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postTopicCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::topicMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -148,7 +149,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                         repository.postChitchatCommentLike(unitId, contentId, commentId)
                                 .subscribeOn(Schedulers.io())
-                                .map(::chitchatMapper)
+                                .map(CommentLikeIdentity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ view.commentLikeNext(it.data, commentId) }) { view.getError(it, context = context) }
                 )
@@ -306,15 +307,15 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getCollectionCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapCollectionChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
+                                    getCommentsChildrenReverse(it.data)
                                     // commentId is passed back unchanged so the view can attach
                                     // this page of children to the right parent comment.
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -324,13 +325,13 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getChitchatCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapChitchatChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    getCommentsChildrenReverse(it.data)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -341,13 +342,13 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getTriviaCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapTriviaChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    getCommentsChildrenReverse(it.data)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
 
                                 },
                                 { getError(view, it, context = context) }
@@ -358,13 +359,13 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getRadarCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapRadarChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    getCommentsChildrenReverse(it.data)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -374,13 +375,13 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getTopicCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapTopicChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    getCommentsChildrenReverse(it.data)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -390,13 +391,13 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(repository.getFanLogCommentsChildren(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
                         .map {
-                            mapFanLogChildren(it)
+                            CommentsChildrenIdentity(it)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    it.data.getCommentsChildrenReverse()
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    getCommentsChildrenReverse(it.data)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
                         ))
@@ -414,13 +415,13 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
         disposables.add(repository.getCommentsChildrenLoadMore(url)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    mapLoadMoreChildren(it)
+                    CommentsChildrenLoadMoreIdentity(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            it.data.getCommentsChildrenReverse()
-                            view.commentsChildrenNext(it.data, it.paging, commentId)
+                            getCommentsChildrenReverse(it.data)
+                            view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                         },
                         { getError(view, it, context = context) }
                 ))
@@ -550,7 +551,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "radar" -> disposables.add(repository
                 .deleteRadarCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::radarMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -559,7 +560,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "quotation", "tmi" -> disposables.add(repository
                 .deleteTriviaCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::triviaMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -567,7 +568,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "topic" -> disposables.add(repository
                 .deleteTopicCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::topicMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -575,7 +576,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "fanLog" -> disposables.add(repository
                 .deleteFanLogCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::fanLogMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -583,7 +584,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "collection" -> disposables.add(repository
                 .deleteCollectionCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::collectionMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -591,7 +592,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
             "chitchat" -> disposables.add(repository
                 .deleteChitchatCommentLike(unitId, contentId, commentId)
                 .subscribeOn(Schedulers.io())
-                .map(::chitchatMapper)
+                .map(CommentChildrenLikeCancelIdentity)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { view.commentChildrenLikeNext(it.data, commentId, parentId) },
                     { t -> getError(view, t, context = context) }
@@ -695,7 +696,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteTopicComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { topicMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Every branch calls the same deleteNext with only the mapped data, so
@@ -712,7 +713,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteTriviaComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { triviaMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -727,7 +728,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteTriviaComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { triviaMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -740,7 +741,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteCollectionComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { collectionMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -753,7 +754,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteChitchatComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { chitchatMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -766,7 +767,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteFanLogComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { fanLogMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)
@@ -779,7 +780,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 disposables.add(
                     repository.deleteRadarComment(unitId, contentId, commentId)
                         .subscribeOn(Schedulers.io())
-                        .map { radarMapperSingle(it) }
+                        .map { DeleteCommentIdentity(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             view.deleteNext(it.data)

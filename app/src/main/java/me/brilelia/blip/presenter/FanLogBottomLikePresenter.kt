@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.FanLogBottomLikeContract
 import me.brilelia.blip.util.getError
@@ -30,7 +31,6 @@ class FanLogBottomLikePresenter(val context: Context):
     disposables.clear()
   }
   
-  override
   /**
    * Must be assigned before any request method runs; each callback reads it and would throw
    * UninitializedPropertyAccessException if unset.
@@ -46,7 +46,7 @@ class FanLogBottomLikePresenter(val context: Context):
         .observeOn( AndroidSchedulers.mainThread() )
         .subscribe(
           { data ->
-            view.fanLogLikeUsersNext( data.data,  data.paging )
+            view.fanLogLikeUsersNext( data.data,  data.paging ?: Paging() )
           },
           { error ->
             getError(view, error, context = this.context)
@@ -64,7 +64,7 @@ class FanLogBottomLikePresenter(val context: Context):
         .observeOn( AndroidSchedulers.mainThread() )
         .subscribe(
           { data ->
-            view.fanLogLikeUsersLoadMoreNext(  data.data, data.paging )
+            view.fanLogLikeUsersLoadMoreNext(  data.data, data.paging ?: Paging() )
           },
           { error ->
             getError(view, error, context = this.context)
@@ -90,7 +90,7 @@ class FanLogBottomLikePresenter(val context: Context):
             view.followNext( messageResult.data, userId, unitId )
           },
           { error ->
-            getError(  view, error ,ErrorType( "follow", followingId = userId, isFollow = true ), context = this.context)
+            getError(  view, error ,ErrorType( "follow", userId = userId, isUserFollowing = true ), context = this.context)
           }
         )
     )
@@ -113,7 +113,7 @@ class FanLogBottomLikePresenter(val context: Context):
             view.unFollowNext( messageResult.data, userId, unitId )
           },
           { error ->
-            getError(  view, error, ErrorType( "follow",followingId = userId, isFollow = false ), context = this.context)
+            getError(  view, error, ErrorType( "follow",userId = userId, isUserFollowing = false ), context = this.context)
           }
         )
     )
