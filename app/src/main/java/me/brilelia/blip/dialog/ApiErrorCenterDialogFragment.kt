@@ -37,7 +37,7 @@ class ApiErrorCenterDialogFragment : BaseDialogFragment<FragmentDialogCenterApiE
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The dialog already exists at this point, so its window animation can be set before the
         // view is inflated.
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation

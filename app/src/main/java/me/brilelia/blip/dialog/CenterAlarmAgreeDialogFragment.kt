@@ -52,7 +52,7 @@ class CenterAlarmAgreeDialogFragment : BaseDialogFragment<FragmentDialogCenterAl
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Sets the window's enter and exit animation before the content view is inflated.
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -52,7 +52,7 @@ class CenterBackPressPopupDialogFragment : BaseDialogFragment<FragmentDialogCent
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)
     }

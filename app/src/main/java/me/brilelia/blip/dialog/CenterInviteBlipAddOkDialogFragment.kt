@@ -29,7 +29,7 @@ class CenterInviteBlipAddOkDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The dialog already exists when onCreateView runs. If it is null, the window animation is
         // simply not set.
         dialog?.window?.attributes?.windowAnimations= R.style.DialogAnimation

@@ -26,7 +26,7 @@ class CenterInviteBlipAddWaitDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Runs after the dialog is built. A null dialog leaves the window animation unset.
         dialog?.window?.attributes?.windowAnimations= R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -29,7 +29,7 @@ class CenterInviteDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The dialog exists by now. If it is null, the window animation is skipped.
         dialog?.window?.attributes?.windowAnimations= R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)

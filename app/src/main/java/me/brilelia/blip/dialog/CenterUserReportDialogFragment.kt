@@ -32,7 +32,7 @@ class CenterUserReportDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)
     }

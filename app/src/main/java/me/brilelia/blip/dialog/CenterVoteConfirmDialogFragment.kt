@@ -71,7 +71,7 @@ class CenterVoteConfirmDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -56,7 +56,7 @@ class CenterVoteYoutubeConfirmDialogFragment : BaseDialogFragment<FragmentDialog
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Window animation is set on the dialog's window before the content view is returned.
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -43,7 +43,7 @@ class CenterWelcomeFanLogChallengeDialogFragment : BaseDialogFragment<FragmentDi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)
     }

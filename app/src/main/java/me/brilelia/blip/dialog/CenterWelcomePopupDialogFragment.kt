@@ -34,7 +34,7 @@ class CenterWelcomePopupDialogFragment : BaseDialogFragment<FragmentDialogCenter
         setStyle(STYLE_NORMAL, R.style.LottieDialogTheme)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -27,7 +27,7 @@ class CenterWelcomePreviewDialogFragment : BaseDialogFragment<FragmentDialogCent
         setStyle(STYLE_NORMAL, R.style.LottieDialogTheme)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -19,7 +19,7 @@ class GalleyDialogFragment(private val callBack: () -> Unit) : BaseDialogFragmen
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // onCreateDialog has already run, so the window exists. The safe calls cover a null
         // dialog.
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation

@@ -157,7 +157,7 @@ class RadarOrderChannelDialogFragment : BaseBottomSheetDialogFragment<FragmentDi
             listener?.orderAndChannelClick(order, where, idList, channelLit)
         }
         else {
-            where.setFirebaseAnalyticsByFilterSettingsCanceled()
+            setFirebaseAnalyticsByFilterSettingsCanceled(where)
         }
     }
 }

@@ -191,7 +191,7 @@ class ScheduleLikeUserBottomDialogFragment :
      * Follow results from this sheet and from EventBus both come through here; user ids not in the
      * list are ignored.
      */
-    private fun setListFollow(isFollow: Boolean, userId: String) {
+    private fun setListFollow(isFollow: Boolean, userId: String?) {
         val index = list.indexOfFirst { it.userId == userId }
         if (index > -1) {
             val profile = list[index]
@@ -222,23 +222,23 @@ class ScheduleLikeUserBottomDialogFragment :
 
     }
 
-    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>) {
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?) {
 
     }
 
-    override fun userSearchNext(dataList: ArrayList<Profile>, paging: Paging) {
+    override fun userSearchNext(dataList: ArrayList<Profile>?, paging: Paging) {
 
     }
 
-    override fun userSearchLoadMoreNext(dataList: ArrayList<Profile>, paging: Paging) {
+    override fun userSearchLoadMoreNext(dataList: ArrayList<Profile>?, paging: Paging) {
 
     }
 
-    override fun followNext(data: MessageData, userId: String, position: Int) {
+    override fun followNext(data: MessageData?, userId: String?, position: Int) {
         setListFollow(true, userId)
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, position: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, position: Int) {
         setListFollow(false, userId)
     }
 }

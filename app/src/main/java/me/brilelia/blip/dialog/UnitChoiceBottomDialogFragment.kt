@@ -115,7 +115,7 @@ class UnitChoiceBottomDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        BaseApplication.setEnterArtistBottomSheet(true)
+        BaseApplication.isEnterArtistBottomSheet = true
         EventBus.getDefault().post(NotificationUnreadEvent())
 
         (dialog as com.google.android.material.bottomsheet.BottomSheetDialog).run {

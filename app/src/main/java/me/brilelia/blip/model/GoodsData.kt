@@ -1,5 +1,6 @@
 package me.brilelia.blip.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
@@ -46,7 +47,7 @@ data class GoodsData(
         source.readInt().let { size ->
             ArrayList<MarketPrice>(size).apply {
                 for (i in 0 until size) {
-                    add(MarketPrice.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<MarketPrice>().createFromParcel(source))
                 }
             }
         },
@@ -57,7 +58,7 @@ data class GoodsData(
         },
         source.readSerializable() as Date,
         source.readSerializable() as Date,
-        MarketPrice.CREATOR.createFromParcel(source),
+        parcelableCreator<MarketPrice>().createFromParcel(source),
         source.readString()!!
     )
 

@@ -1,5 +1,6 @@
 package me.brilelia.blip.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -16,7 +17,7 @@ data class MyTriviaData(
         arrayListOf<TriviaData>().also { list ->
             parcel.readInt().let { size ->
                 for (i in 0 until size) {
-                    list.add(TriviaData.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<TriviaData>().createFromParcel(parcel))
                 }
             }
         }

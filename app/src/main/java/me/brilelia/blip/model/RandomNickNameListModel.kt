@@ -22,8 +22,8 @@ data class RandomNickNameListModel(var adjectives: List<String> = listOf()
         override fun createFromParcel(parcel: Parcel): RandomNickNameListModel {
             // Reads the two lists back in the order writeToParcel wrote them.
             return RandomNickNameListModel(
-                    parcel.createStringArrayList(),
-                    parcel.createStringArrayList())
+                    parcel.createStringArrayList()!!,
+                    parcel.createStringArrayList()!!)
         }
 
         override fun newArray(size: Int): Array<RandomNickNameListModel?> {

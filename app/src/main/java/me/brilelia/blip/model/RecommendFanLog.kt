@@ -31,7 +31,7 @@ data class RecommendFanLog(var userProfile: Profile?, var fanLogs : ArrayList<Fa
                 parcel.readParcelable(RecommendFanLog::class.java.classLoader),
                 if (parcel.readInt() == 0) null else arrayListOf<FanLogData>().apply {
                     repeat(parcel.readInt()) {
-                        add(parcel.readParcelable(RecommendFanLog::class.java.classLoader))
+                        add(parcel.readParcelable<FanLogData>(RecommendFanLog::class.java.classLoader)!!)
                     }
                 }
             )

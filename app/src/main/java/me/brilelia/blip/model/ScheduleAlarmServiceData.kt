@@ -50,9 +50,9 @@ data class ScheduleAlarmServiceData(
             return ScheduleAlarmServiceData(
                     parcel.readInt(),
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString()
+                    parcel.readString()!!
             )
         }
 

@@ -6,9 +6,9 @@ import java.util.Date
 
 data class TopicPoll(
 
-        override var topicId: Long,
+        var topicId: Long,
 
-        override var author: Profile?,
+        var author: Profile?,
 
         var title: String,
 
@@ -26,15 +26,15 @@ data class TopicPoll(
 
         var regTime: String?,
 
-        override var regDate: Date?,
+        var regDate: Date?,
 
         var startTime: String?,
 
-        override var startDate: Date?,
+        var startDate: Date?,
 
         var endTime: String?,
 
-        override var endDate: Date?,
+        var endDate: Date?,
 
         var options: ArrayList<TopicOption>?,
 
@@ -44,26 +44,26 @@ data class TopicPoll(
 
         var unitId: Int,
 
-        override var artistName: String? = "",
+        var artistName: String? = "",
 
         @Transient
-        override var titleTranslate: String? = "",
+        var titleTranslate: String? = "",
 
-        override var isTranslate: Boolean = false,
+        var isTranslate: Boolean = false,
 
-        override var isTranslateSuccess: Boolean = false,
+        var isTranslateSuccess: Boolean = false,
 
-        override var translateCode: String? = "",
+        var translateCode: String? = "",
 
-        override var lang: String? = "",
+        var lang: String? = "",
 
-        override var isAnimation: Boolean = false,
+        var isAnimation: Boolean = false,
 
-        override var isAgain: Boolean = false,
+        var isAgain: Boolean = false,
 
-        override var isFirst: Boolean? = null,
+        var isFirst: Boolean? = null,
 
-        override var isAnimationDone: Boolean = false
+        var isAnimationDone: Boolean = false
 
 ): TopicObject(), Parcelable {
 
@@ -105,7 +105,7 @@ data class TopicPoll(
                     val listSize = parcel.readInt()
                     val list = ArrayList<TopicOption>(listSize)
                     for (i in 0 until listSize)
-                        list.add(parcel.readParcelable(TopicPoll::class.java.classLoader))
+                        list.add(parcel.readParcelable<TopicOption>(TopicPoll::class.java.classLoader)!!)
                     list
                 },
 

@@ -1,5 +1,6 @@
 package me.brilelia.blip.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,7 +15,7 @@ data class TriviaResultData(
      */
     constructor(parcel: Parcel) : this(
             parcel.readString()!!,
-            TriviaData.CREATOR.createFromParcel(parcel)) {
+            parcelableCreator<TriviaData>().createFromParcel(parcel)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

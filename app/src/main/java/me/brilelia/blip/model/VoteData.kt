@@ -37,7 +37,7 @@ data class VoteData(
             }
 
             // Uses the same 0/1 null flag as the list, written just before the image's own fields.
-            val image = if (parcel.readInt() == 0) null else Image.createFromParcel(parcel)
+            val image = if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel)
             val title = parcel.readString()
             // The boolean travels as an int, so any nonzero value reads back as true.
             val isCheck = parcel.readInt() != 0

@@ -5,7 +5,8 @@ import android.widget.ImageView
 
 import me.brilelia.blip.R
 
-fun setProfileFrame(view: ImageView, frameId: Int) {
+fun ImageView.setProfileFrame(frameId: Int) {
+    val view = this
     view.visibility = if (frameId > 0) View.VISIBLE else View.GONE
 
     val resId = when(frameId) {

@@ -172,7 +172,8 @@ fun getContentsChitchatParsing(responseData: ResponseData<MyChitchatData>): Resp
 }
 
 // 레이더 List
-fun getRadarsParsing(dataList: ArrayList<RadarsData>, contentIdList: ArrayList<Long>, radarHashMap: HashMap<Int, ArrayList<Long>>, context: Context): DataById<RadarsData> {
+fun ArrayList<RadarsData>.getRadarsParsing(contentIdList: ArrayList<Long>, radarHashMap: HashMap<Int, ArrayList<Long>>, context: Context): DataById<RadarsData> {
+    val dataList = this
     val contentId = ArrayList<Long>()
     val iterator = dataList.iterator()
     val removedList = Hawk.get("radarRemove_" + hawkProfile().userId, ArrayList<Long>())
@@ -270,7 +271,7 @@ fun getImageHashCheck(key: Int, radarHashMap: HashMap<Int, ArrayList<Long>>, ima
         // A duplicate is flagged on its image and is not added to the list, so the kept hashes
         // only come from images that were shown.
         if (result) {
-            image?.deleted = true
+            image?.isDeleted = true
         } else {
             hashList.add(imageHash)
             // Only the five most recent hashes per key are kept, so an image is compared just
@@ -508,12 +509,12 @@ fun getCommentParsing(
         }
         // Top-level comments start with empty reply state. Child parsing leaves that state as it
         // is.
-        comments.firstCall = false
+        comments.isFirstCall = false
         comments.nextPath = ""
         comments.commentList = ArrayList()
         comments.commentIdList = ArrayList()
         comments.endPosition = -1
-        comments.moreVisible = false
+        comments.isMoreVisible = false
     }
     return DataById(dataList, list)
 }
@@ -548,7 +549,8 @@ fun getCommentChildParsing(
     return DataById(dataList, list)
 }
 
-fun getCommentsChildrenReverse(data: ArrayList<Comments>) {
+fun ArrayList<Comments>.getCommentsChildrenReverse() {
+    val data = this
     // Reverses in place and returns nothing.
     data.reverse()
 }
@@ -1194,7 +1196,8 @@ fun getScheduleStartEndTime(
     return ret
 }
 
-fun getNoticesParsing(dataList: ArrayList<NoticesData>, noticeIdList: ArrayList<Long>): DataById<NoticesData> {
+fun ArrayList<NoticesData>.getNoticesParsing(noticeIdList: ArrayList<Long>): DataById<NoticesData> {
+    val dataList = this
     val insertNoticeIdList = arrayListOf<Long>()
     // The iterator's remove() drops entries while looping without a
     // ConcurrentModificationException. dataList is pruned in place.
@@ -1398,7 +1401,8 @@ fun getTopicParsing(data: TopicsData): Long {
  * Parses the registration time without changing the topic. A missing regTime or an unknown type
  * yields the current time.
  */
-fun getTopicParsingDate(data: TopicsData): Date {
+fun TopicsData.getTopicParsingDate(): Date {
+    val data = this
     return when (data.type) {
         10 -> {
             val item = data.item as TopicAOrB
@@ -1418,7 +1422,8 @@ fun getTopicParsingDate(data: TopicsData): Date {
     }
 }
 
-fun getTopicPollParsing(data: TopicPoll): ArrayList<TopicPollAndResult> {
+fun TopicPoll.getTopicPollParsing(): ArrayList<TopicPollAndResult> {
+    val data = this
     val topicPollAndResultList = arrayListOf<TopicPollAndResult>()
 
     var isSelected = data.result?.mySelection != null
@@ -1474,7 +1479,7 @@ fun getTopicPollParsing(data: TopicPoll): ArrayList<TopicPollAndResult> {
 
     if (isSelected) {
         winPosition.forEach {
-            topicPollAndResultList[it].win = true
+            topicPollAndResultList[it].isWin = true
         }
     }
 
@@ -1518,7 +1523,8 @@ fun getChitchatParsing(data: ChitchatData) {
 
 // Ids are collected into archiveIdList; the returned id list stays empty.
 @SuppressLint("SimpleDateFormat")
-fun getArchiveAllParsing(dataList: ArrayList<ArchiveData>, archiveIdList: ArrayList<IdAndType>): DataById<ArchiveData> {
+fun ArrayList<ArchiveData>.getArchiveAllParsing(archiveIdList: ArrayList<IdAndType>): DataById<ArchiveData> {
+    val dataList = this
     // The five remove lists are read from Hawk once per call, keyed by the current user's id. A
     // missing key gives an empty list.
     val profile = hawkProfile()
@@ -1590,7 +1596,8 @@ fun getArchiveAllParsing(dataList: ArrayList<ArchiveData>, archiveIdList: ArrayL
 }
 
 @SuppressLint("SimpleDateFormat")
-fun getArchiveParsing(dataList: ArrayList<ArchiveData>, archiveIdList: ArrayList<Long>): DataById<ArchiveData> {
+fun ArrayList<ArchiveData>.getArchiveParsing(archiveIdList: ArrayList<Long>): DataById<ArchiveData> {
+    val dataList = this
     val unreadList = arrayListOf<Long>()
 
     val profile = hawkProfile()
@@ -1723,7 +1730,8 @@ fun getFollowParsing(dataList: ArrayList<Profile>, userIdList: ArrayList<String>
     return DataByIdString(dataList, unreadList)
 }
 
-fun getFanLogLikeParsing(dataList: ArrayList<Profile>, userIdList: ArrayList<String>): DataByIdString<Profile> {
+fun ArrayList<Profile>.getFanLogLikeParsing(userIdList: ArrayList<String>): DataByIdString<Profile> {
+    val dataList = this
     val unreadList = arrayListOf<String>()
 
     val iterator = dataList.iterator()
@@ -2145,7 +2153,8 @@ fun setHotContentsParsing(dataList: ArrayList<ArchiveData>, archiveIdList: Array
 /**
  * Drops tracks already in trackIdList and returns the ids of the rest.
  */
-fun getTracksParsing(dataList: ArrayList<TrackData>, trackIdList: ArrayList<Long>): DataById<TrackData> {
+fun ArrayList<TrackData>.getTracksParsing(trackIdList: ArrayList<Long>): DataById<TrackData> {
+    val dataList = this
 
     val rtn: ArrayList<Long> = arrayListOf()
     val iterator = dataList.iterator()
@@ -2155,7 +2164,7 @@ fun getTracksParsing(dataList: ArrayList<TrackData>, trackIdList: ArrayList<Long
             iterator.remove()
         } else {
             // Resets selection so a previous check state is not carried into the new list.
-            data.check = false
+            data.isCheck = false
             rtn.add(data.id)
         }
     }
@@ -2166,7 +2175,8 @@ fun getTracksParsing(dataList: ArrayList<TrackData>, trackIdList: ArrayList<Long
  * This removes already-listed ids from dataList in place and returns that same list. It resets
  * check, and the ids follow the order of the remaining items.
  */
-fun getDesignsParsing(dataList: ArrayList<DesignData>, designIdList : ArrayList<Long>) : DataById<DesignData> {
+fun ArrayList<DesignData>.getDesignsParsing(designIdList : ArrayList<Long>) : DataById<DesignData> {
+    val dataList = this
     val idList = arrayListOf<Long>()
     val designsIterator = dataList.iterator()
     while (designsIterator.hasNext()) {
@@ -2177,14 +2187,15 @@ fun getDesignsParsing(dataList: ArrayList<DesignData>, designIdList : ArrayList<
             continue
         }
 
-        data.check = false
+        data.isCheck = false
         idList.add(data.id)
     }
 
     return DataById(dataList, idList)
 }
 
-fun getWorldviewsParsing(dataList: java.util.ArrayList<WorldviewData>, worldviewIdList: java.util.ArrayList<Long>) : DataById<WorldviewData> {
+fun java.util.ArrayList<WorldviewData>.getWorldviewsParsing(worldviewIdList: java.util.ArrayList<Long>) : DataById<WorldviewData> {
+    val dataList = this
     val idList = arrayListOf<Long>()
     val worldviewsIterator = dataList.iterator()
     while (worldviewsIterator.hasNext()) {
@@ -2195,7 +2206,7 @@ fun getWorldviewsParsing(dataList: java.util.ArrayList<WorldviewData>, worldview
             continue
         }
 
-        data.check = false
+        data.isCheck = false
         idList.add(data.id)
     }
 
@@ -2213,7 +2224,7 @@ fun getVoteParsing(dataList: java.util.ArrayList<VoteData>, trackIdList: java.ut
             continue
         }
 
-        data.check = false
+        data.isCheck = false
         idList.add(data.id)
     }
 
@@ -2565,7 +2576,7 @@ fun getFanLogParsing(data : FanLogData) {
         val schedule = metadata.schedule
         // Only a schedule with a positive scheduleId is attached.
         if (schedule != null && schedule.scheduleId > 0L) {
-            data.scheduleData = getCompactScheduleData(schedule)
+            data.scheduleData = schedule.getCompactScheduleData()
         }
 
         val coverDate = metadata.coverDate
@@ -2670,11 +2681,12 @@ fun getFanLogDayList(calendar: Calendar): java.util.ArrayList<FanLogCalendarWeek
     return weeks
 }
 
-fun getFanLogListParsing(dataList: ArrayList<FanLogData>,
+fun ArrayList<FanLogData>.getFanLogListParsing(
                          fanLogListViewIdList: ArrayList<Long>,
                          startCalendar: Calendar,
                          isKeep: Boolean
 ): DataById<FanLogData> {
+    val dataList = this
     val fanLogIdList = ArrayList<Long>()
 
     val iterator = dataList.iterator()
@@ -2929,7 +2941,8 @@ fun setFanLogCalendarDayModel(calendar: Calendar, nowMonth: Int): FanLogCalendar
     return FanLogCalendarDayModel(calendar.get(Calendar.DATE), calendar.get(Calendar.MONTH).compareTo(nowMonth), calendar.time)
 }
 
-fun getArtistSuggestStateParsing(data: ArtistUnitsStateData) {
+fun ArtistUnitsStateData.getArtistSuggestStateParsing() {
+    val data = this
     val endTime = data.endTime
     if (endTime != null) {
         data.endDate = parseUTC(endTime)
@@ -2957,8 +2970,9 @@ fun getArtistSuggestStateParsing(data: ArtistUnitsStateData) {
     }
 }
 
-fun getArtistSuggestStatesParsing(artists: ArrayList<ArtistUnitsState>,
+fun ArrayList<ArtistUnitsState>.getArtistSuggestStatesParsing(
                                   totalCount: Long) {
+    val artists = this
     var pickoutTop = ""
     for (i in 0 until artists.size) {
         val pickout = artists[i]
@@ -3234,21 +3248,21 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
         find?.let { artistUnitsData ->
             val name = setRegitArtistNames(artistUnitsData.unitArtist.names, artistUnitsData.unitArtist.name, getLanguage())
 
-            list.add(RegitArtist(2, RegitArtistTitle(1, textList = name, widthSize = dp2px(125F, context).toInt(), heightSize = dp2px(29F, context).toInt())))
+            list.add(RegitArtist(2, RegitArtistTitle(1, artistName = name, height = dp2px(125F, context).toInt(), margin = dp2px(29F, context).toInt())))
             // goods is true while a follow slot remains. For example, with maxFollowerCount 3 and
             // 2 joined units, 3 - 2 = 1 > 0.
-            list.add(RegitArtist(5, RegitArtistUnitsData(2, artistUnitsData, goods = unitMyList.isEmpty() || (maxFollowerCount - unitMyList.count() > 0))))
+            list.add(RegitArtist(5, RegitArtistUnitsData(2, artistUnitsData, isFollowEnable = unitMyList.isEmpty() || (maxFollowerCount - unitMyList.count() > 0))))
         }
     }
 
     val registUnitIdList = ArrayList<Int>()
 
     if (unitMyList.size > 0) { //가입한 제목
-        list.add(RegitArtist(2, RegitArtistTitle(2, widthSize = dp2px(70F, context).toInt(), heightSize = dp2px(30F, context).toInt())))
+        list.add(RegitArtist(2, RegitArtistTitle(2, height = dp2px(70F, context).toInt(), margin = dp2px(30F, context).toInt())))
 
         for (i in 0 until unitMyList.size) {
             val artistUnitsData = unitMyList[i]
-            list.add(RegitArtist(5, RegitArtistUnitsData(1, artistUnitsData, isAbleFollow = isAbleFollow)))
+            list.add(RegitArtist(5, RegitArtistUnitsData(1, artistUnitsData, isFollowEnable = isAbleFollow)))
             registUnitIdList.add(artistUnitsData.unitId)
         }
         //특정경우에 유닛 추가하기
@@ -3263,7 +3277,7 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
         val first = !isSecond
         val exceptMaxGet = type == "1"
 
-        list.add(RegitArtist(2, RegitArtistTitle(if (first) 3 else 5, widthSize = 0, heightSize = 0, exceptMaxGet = exceptMaxGet).apply {
+        list.add(RegitArtist(2, RegitArtistTitle(if (first) 3 else 5, height = 0, margin = 0, isRegit = exceptMaxGet).apply {
             // count is the number of slots left. A positive count makes the title 124dp tall,
             // otherwise 60dp.
             count = maxFollowerCount - unitMyList.size
@@ -3284,7 +3298,7 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
         if (regitArtistTypeList.size > 0) {
             for (i in 0 until filter.count()) {
                 filter[i].also {
-                    it.check = false
+                    it.isCheck = false
 
                     if (regitArtistTypeList.contains(it.type)) {
                         filterSaveList.add(i)
@@ -3295,10 +3309,10 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
 
         if (filterSaveList.size > 0) {
             filterSaveList.forEach {
-                filter[it].check = true
+                filter[it].isCheck = true
             }
         } else {
-            filter[0].check = true
+            filter[0].isCheck = true
         }
 
         val hotFilter = ArrayList<RegitArtistHotFilter>().also {
@@ -3650,8 +3664,8 @@ fun getRegitArtistOrder(
             RegitArtist(
                 2, RegitArtistTitle(
                     type = 4,
-                    textColor = color,
-                    bgAlpha = alpha
+                    height = color,
+                    margin = alpha
                 )
             )
         )
@@ -3859,7 +3873,8 @@ suspend fun getRegitArtistSearchParsing(
 /**
  * Carries view state onto refreshed data; only the first media item is considered.
  */
-fun getRadarOriginalData(beforeData: RadarsData, afterData: RadarsData) {
+fun RadarsData.getRadarOriginalData(afterData: RadarsData) {
+    val beforeData = this
     if (beforeData.medias.isNotEmpty() && afterData.medias.isNotEmpty()) {
         val beforeRadarImage = beforeData.medias[0].image
         if (beforeRadarImage?.isSize != null) {
@@ -3876,7 +3891,8 @@ fun getRadarOriginalData(beforeData: RadarsData, afterData: RadarsData) {
  * Only the first media image's isDeleted and hashValue are carried over, and hashValue is copied
  * even when null.
  */
-fun getRadarHash(beforeData: RadarsData, afterData: RadarsData) {
+fun RadarsData.getRadarHash(afterData: RadarsData) {
+    val beforeData = this
     if (beforeData.medias.isNotEmpty() && afterData.medias.isNotEmpty()) {
         if (beforeData.medias[0].image?.isDeleted != null) {
             afterData.medias[0].image?.isDeleted = beforeData.medias[0].image?.isDeleted
@@ -4049,7 +4065,8 @@ fun setFanLogMetadataScheduleData(
     return metadata
 }
 
-fun getCompactScheduleData(schedule: CompactSchedule): ScheduleData {
+fun CompactSchedule.getCompactScheduleData(): ScheduleData {
+    val schedule = this
     val startTime: Date
     val endTime: Date
 
@@ -4104,14 +4121,14 @@ fun getCompactScheduleData(schedule: CompactSchedule): ScheduleData {
         isEndTimeHidden = schedule.isEndTimeHidden,
         startTime = schedule.startTime,
         endTime = schedule.endTime,
-        dDay = startAndEndTime,
-        observationStartTime = startTime,
-        observationEndTime = endTime,
+        startAndEndTime = startAndEndTime,
+        startDate = startTime,
+        endDate = endTime,
         members = tempMembers,
-        memberNames = members,
+        membersString = members,
         extField = schedule.extField,
-        locationUrl = "",
-        publicStatus = 0
+        idHash = "",
+        todayType = 0
     )
 }
 
@@ -4133,7 +4150,8 @@ fun getRecommendFollowParsing(dataList: ArrayList<Profile>) {
     }
 }
 
-fun getFanLogChallengeParsing(dataList: ArrayList<FanLogChallenge>, unitId: Int) {
+fun ArrayList<FanLogChallenge>.getFanLogChallengeParsing(unitId: Int) {
+    val dataList = this
     val iterator = dataList.iterator()
     while (iterator.hasNext()) {
         iterator.next()

@@ -2594,7 +2594,8 @@ fun setFirebaseAnalyticsByShareCard(cardType: String, shareType: String, shareTa
 /**
  * time is stored as the Float given, with no rounding or conversion.
  */
-fun setFirebaseAnalyticsByResidenceTime(where: String, time: Float) {
+fun String.setFirebaseAnalyticsByResidenceTime(time: Float) {
+    val where = this
     try {
         val bundle = getFirebaseAnalyticsBundle()
         putData(bundle, "where", where)

@@ -20,10 +20,10 @@ import me.brilelia.blip.model.ImageSticker
  * times scale, truncated toward zero. Examples: 48 × 1.5 = 72, and 25 × 1.5 = 37.5 becomes 37.
  * setLayerSize needs API 23 or later.
  */
-fun getResizedDrawable(
-    drawable: Drawable,
+fun Drawable.getResizedDrawable(
     scale: Float,
 ): LayerDrawable {
+    val drawable = this
     val layers = arrayOfNulls<Drawable>(1)
     layers[0] = drawable
     val layerList = LayerDrawable(layers)
@@ -829,10 +829,10 @@ fun setRadarCommonSourceIcon(
 /**
  * Touches no view and only returns the data for sourceId.
  */
-fun setMyRadarCommonSourceIcon(
-    sourceId: Int,
+fun Int.setMyRadarCommonSourceIcon(
     context: Context,
 ): CommonSourceData {
+    val sourceId = this
     val commonSourceData = getCommonSourceData(sourceId, context)
 
     return commonSourceData
@@ -851,12 +851,12 @@ fun setRadarCommonSourceIconBackground(
     return commonSourceData
 }
 
-fun setMyRadarCommonSourceIconBackground(
-    sourceId: Int,
+fun Int.setMyRadarCommonSourceIconBackground(
     ivSocial: ImageView,
     vBackground: View,
     context: Context,
 ): CommonSourceData {
+    val sourceId = this
     val commonSourceData = getCommonSourceData(sourceId, context)
     ivSocial.setImageResource(commonSourceData.iconForRadarArchiveResId)
     vBackground.setBackgroundColor(commonSourceData.colorResId)
@@ -881,24 +881,24 @@ fun setTodayCommonSourceIconBackground(
     return commonSourceData
 }
 
-fun setLaboratoryCommonSourceIcon(
-    sourceId: Int,
+fun Int.setLaboratoryCommonSourceIcon(
     ivSocial: ImageView,
     context: Context,
 ): CommonSourceData {
+    val sourceId = this
     val commonSourceData = getCommonSourceData(sourceId, context)
     ivSocial.setImageResource(commonSourceData.iconForLabTodayResId)
 
     return commonSourceData
 }
 
-fun setRadarHotNowCommonSourceIcon(
-    sourceId: Int,
+fun Int.setRadarHotNowCommonSourceIcon(
     ivSocial: ImageView,
     ivSocialBig: ImageView,
     tvSocial: TextView,
     context: Context,
 ): CommonSourceData {
+    val sourceId = this
     val commonSourceData = getCommonSourceData(sourceId, context)
     ivSocial.setImageResource(commonSourceData.iconForRadarHotNowResId)
     // ids 6 and those in the else branch never set iconForRadarHotNowBigResId, so the big view

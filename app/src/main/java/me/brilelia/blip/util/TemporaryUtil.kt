@@ -25,13 +25,13 @@ fun isCollectionTemporary(
     val isTitle = title.isNotEmpty() // 1
 
     val tagList = ArrayList<String>().apply {
-        etTag.tagList.forEach {
+        etTag.getTagList().forEach {
             val tag = it.replace("#", "").replace(" ", "")
             add(tag)
         }
         // Text still being typed in the tag field counts as a tag too, with '#' and spaces
         // stripped.
-        val tag = etTag.editText_2
+        val tag = etTag.editText.text.toString()
         if (tag.isNotEmpty()) add(tag.replace("#", "").replace(" ", ""))
     }
     val isTagList = tagList.size > 0 // 2
@@ -58,11 +58,11 @@ fun getCollectionTemporary(
     // 1
 
     val tagList = ArrayList<String>().apply {
-        etTag.tagList.forEach {
+        etTag.getTagList().forEach {
             val tag = it.replace("#", "").replace(" ", "")
             add(tag)
         }
-        val tag = etTag.editText_2
+        val tag = etTag.editText.text.toString()
         // The pending text is appended only when it is non-empty and not already in the list.
         if (tag.isNotEmpty() && !contains(tag)) add(tag.replace("#", "").replace(" ", ""))
     }

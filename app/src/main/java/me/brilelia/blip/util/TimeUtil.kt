@@ -32,8 +32,9 @@ fun getContentAlarmDateConvert(targetDate : Date?, context: Context) : String
  * minutes, up to a day gives hours, and 1 to 5 days gives days. From 6 days on it shows an
  * absolute date. For example, 7,500 seconds gives "2" hours.
  */
-fun getContentDateConvert(targetDate : Date?, context: Context) : String
+fun Date?.getContentDateConvert(context: Context) : String
 {
+    val targetDate = this
     var result = ""
     result = context.getString(R.string.str_content_date_write_1)
     if (targetDate != null) {

@@ -305,7 +305,7 @@ fun ImageView.loadUrlWidth(url: String, nextUrl: String, placeholder: Int, empty
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // On failure only setSize(false) and the log run. nextUrl appears in the message,
                 // but unlike loadUrlCircleWidth no second load is started.
-                image.size = false
+                image.isSize = false
                 Dlog.e("loadUrlWidth onLoadFailed: $url, $nextUrl")
                 return false
             }
@@ -321,7 +321,7 @@ fun ImageView.loadUrlCircleWidth(url: String, nextUrl: String, placeholder: Int,
     GlideApp.with(this).load(url).placeholder(placeholder).apply(options)
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                image.size = false
+                image.isSize = false
                 Dlog.e("loadUrlCircleWidth onLoadFailed: $url, $nextUrl")
                 // The fallback is posted to the main looper instead of being called inline,
                 // because Glide rejects starting a new load from inside a RequestListener
@@ -344,7 +344,7 @@ fun ImageView.loadUrlGifWidth(url: String, nextUrl: String, placeholder: Int, im
         .thumbnail(GlideApp.with(context).load("${url}&force_still"))
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                image.size = false
+                image.isSize = false
                 Dlog.e("loadUrlGifWidth onLoadFailed: $url")
                 // Same posted fallback: it retries with nextUrl and reuses the failed request's
                 // "&force_still" URL as the thumbnail.
@@ -853,7 +853,7 @@ fun ImageView.loadUrlMetaWidth(url: String?, nextUrl: String, imageMetadata: Ima
                 .signature(ObjectKey("${it}${imageMetadata.scale}${imageMetadata.focus!![0]}${imageMetadata.focus!![1]}"))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                        image.size = false
+                        image.isSize = false
                         Dlog.e("loadUrlMetaWidth onLoadFailed: $url")
                         // Same posted fallback as the circle loader: on failure it loads nextUrl
                         // with the same metadata transform.
@@ -876,7 +876,7 @@ fun ImageView.loadUrlMetaWidthList(url: String?, nextUrl: String, imageMetadata:
                 .signature(ObjectKey("${it}${imageMetadata.scale}${imageMetadata.focus!![0]}${imageMetadata.focus!![1]}"))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                        image.size = false
+                        image.isSize = false
                         Dlog.e("loadUrlMetaWidth onLoadFailed: $url")
                         Handler(Looper.getMainLooper()).postDelayed({ loadUrlMeta(nextUrl, imageMetadata, placeholder, emptyResource) }, 0L)
                         return false
@@ -969,7 +969,8 @@ fun TextView.setTextEmptyCheck(text: String?, emptyText: String, isVisible: Bool
     }
 }
 
-fun setTags(view: TextView, text: String) {
+fun TextView.setTags(text: String) {
+    val view = this
     try {
         val ss = SpannableString(text)
         var startIndex = -1

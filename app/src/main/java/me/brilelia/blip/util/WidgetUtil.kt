@@ -12,14 +12,10 @@ import me.brilelia.blip.view.widget.GalleyWidgetProvider
 import me.brilelia.blip.view.widget.ScheduleLargeWidgetProvider
 import me.brilelia.blip.view.widget.ScheduleMediumWidgetProvider
 import me.brilelia.blip.view.widget.ScheduleWidgetProvider
-import me.brilelia.blip.view.widget.TodayComingScheduleWidgetProvider
-import me.brilelia.blip.view.widget.TodayScheduleWidgetProvider
 
 /** Every home-screen widget of the app. */
 private val allWidgetProviders: List<Class<out AppWidgetProvider>> = listOf(
     ScheduleWidgetProvider::class.java,
-    TodayScheduleWidgetProvider::class.java,
-    TodayComingScheduleWidgetProvider::class.java,
     ScheduleMediumWidgetProvider::class.java,
     ScheduleLargeWidgetProvider::class.java,
     GalleyWidgetProvider::class.java,

@@ -47,7 +47,7 @@ class CommonDialogFragment(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
+  ): View {
     dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
     return super.onCreateView(inflater, container, savedInstanceState)
   }

@@ -1,5 +1,6 @@
 package me.brilelia.blip.model.playbook
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -108,7 +109,7 @@ data class Quest(
                 parcel.readString(),
                 parcel.run { if (readInt() == 0) null else PlanetLevel.CREATOR.createFromParcel(this) },
                 parcel.readInt(),
-                parcel.run { if (readInt() == 0) null else FanLogChallenge.CREATOR.createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<FanLogChallenge>().createFromParcel(this) },
                 parcel.readString(),
                 parcel.run { if (readInt() == 0) null else Image.CREATOR.createFromParcel(this) }
             )

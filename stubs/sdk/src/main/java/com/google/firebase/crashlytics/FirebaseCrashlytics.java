@@ -14,6 +14,8 @@ public final class FirebaseCrashlytics {
 
     public void log(String message) {}
 
+    public void recordException(Throwable throwable) {}
+
     public void setUserId(String id) {}
 
     public void setCustomKey(String key, String value) {}
