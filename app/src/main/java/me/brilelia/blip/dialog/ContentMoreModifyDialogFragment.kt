@@ -38,7 +38,7 @@ class ContentMoreModifyDialogFragment :
             isModify: Boolean,
             moreClickListener: MoreClickListener,
             contentId: Long = 0L,
-            isShare: Boolean = true,
+            isPublic: Boolean = true,
             where: String = "",
             isHighlight: Boolean = false
         ): ContentMoreModifyDialogFragment {
@@ -46,7 +46,7 @@ class ContentMoreModifyDialogFragment :
             val args = Bundle()
             args.putBoolean("isModify", isModify)
             args.putLong("contentId", contentId)
-            args.putBoolean("isShare", isShare)
+            args.putBoolean("isShare", isPublic)
             args.putString("where", where)
             args.putBoolean("isHighlight", isHighlight)
 
