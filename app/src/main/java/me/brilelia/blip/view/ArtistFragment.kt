@@ -491,7 +491,7 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
                     val data = contentBannerData.banners[position]
                     Dlog.e("data: $data")
                     val link = data.link ?: return
-                    onDeepLinkData(link.getDeepLinkType(mContext))
+                    onDeepLinkData(getDeepLinkType(link, mContext))
                     setFirebaseAnalyticsByCommonBannerPressed(CONTENT_NAMESPACE, CONTENT_NAMESPACE_NAME, "top", contentBannerData.banners.size, position, link)
                 }
             }

@@ -68,7 +68,7 @@ class JoinActivity :BaseActivityV2<ActivityJoinBinding> (ActivityJoinBinding::in
         this.req.gender = gander
     }
 
-    fun getReqGender(): String {
+    fun getReqGender(): String? {
         return this.req.gender
     }
 

@@ -78,7 +78,7 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
         setUi()
 
         presenter = RegitPresenter(mContext).apply {
-            view = this@JoinArtistSelectFragment
+            this.view = this@JoinArtistSelectFragment
         }
         presenter?.artistUnits()
     }
@@ -130,7 +130,7 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
             val activity = (requireActivity() as JoinActivity)
             // reqArtist keeps slot order and any repeats. artistUnitList below is rebuilt without
             // duplicates.
-            activity.reqArtist = selectArtistList.mapNotNull { it.data }
+            activity.setReqArtist(selectArtistList.mapNotNull { it.data })
             activity.artistUnitList.apply {
                 clear()
                 selectArtistList.map { it.data }.forEach { unit ->

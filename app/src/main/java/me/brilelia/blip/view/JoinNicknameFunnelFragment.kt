@@ -150,7 +150,7 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
 
         // setData must run before setUi, and the presenter must exist before setObserve subscribes
         // to its LiveData.
@@ -190,7 +190,7 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
 
     private fun setObserve() {
         presenter.nicknameLiveData.observe(viewLifecycleOwner) {
-            nicknameNext(it)
+            nicknameNext(it ?: return@observe)
         }
 
     }
@@ -311,7 +311,7 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
      */
     override fun readyNicknameNext(data: NicknameData) {
         try {
-            val nickname = (requireActivity() as JoinActivity).reqArtist.firstOrNull()?.nickname ?: ""
+            val nickname = (requireActivity() as JoinActivity).getReqArtist().firstOrNull()?.nickname ?: ""
             val totalLength = nickname.getGraphemeCount()
             if (nickname.isNotEmpty() && totalLength > 1) {
                 isNickname = data.isValid

@@ -109,7 +109,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
         presenter.view = this
         setData()
         setUi()
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
 
         // Gender and age share this one screen, so both page events are sent together.
         sendFlatFirebaseEvent("PAGE_Gender")
@@ -191,11 +191,11 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
 
         binding.npMain.setOnValueChangedListener { picker, oldVal, newVal ->
             binding.tvSelectDate.text = newVal.toString()
-            parent.reqDay = newVal
+            parent.setReqDay(newVal)
             binding.tvSelectDate.setTextColor(ContextCompat.getColor(mContext, R.color.newBlipBlack))
             // Next is enabled only once both a birth year and a gender have been chosen. Both
             // listeners check both values.
-            setButtonNextEnable(parent.reqDay != null && parent.reqGender != null)
+            setButtonNextEnable(parent.getReqDay() != null && parent.getReqGender() != null)
         }
 
         binding.dateLay.setOnClickListener {
@@ -251,7 +251,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
 
                 // Gender codes are "F", "M" and "E" for positions 1, 2 and 3. Any other position
                 // changes nothing but still re-checks the Next button.
-                parent.reqGender = "F"
+                parent.setReqGender("F")
             }
             2 -> {
                 binding.tvFemale.setTextColor(ContextCompat.getColor(mContext, R.color.colorFont16))
@@ -262,7 +262,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
                 binding.cvMale.strokeColor = ContextCompat.getColor(mContext, R.color.newBlipRad)
                 binding.cvEtc.strokeColor = ContextCompat.getColor(mContext, R.color.colorGray14)
 
-                parent.reqGender = "M"
+                parent.setReqGender("M")
             }
             3 -> {
                 binding.tvFemale.setTextColor(ContextCompat.getColor(mContext, R.color.colorFont16))
@@ -272,11 +272,11 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
                 binding.cvFemale.strokeColor = ContextCompat.getColor(mContext, R.color.colorGray14)
                 binding.cvMale.strokeColor = ContextCompat.getColor(mContext, R.color.colorGray14)
                 binding.cvEtc.strokeColor = ContextCompat.getColor(mContext, R.color.newBlipRad)
-                parent.reqGender = "E"
+                parent.setReqGender("E")
             }
         }
 
-        setButtonNextEnable(parent.reqGender != null && parent.reqDay != null)
+        setButtonNextEnable(parent.getReqGender() != null && parent.getReqDay() != null)
     }
 
 

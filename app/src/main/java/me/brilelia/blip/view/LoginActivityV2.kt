@@ -1392,7 +1392,7 @@ class LoginActivityV2 :
     /**
      * An unchecked box only shows a toast; nothing else happens here.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         }

@@ -23,12 +23,12 @@ internal class LoginActivityV2KakaoCallback(private val activity: LoginActivityV
             // req is assigned before successLogin runs. Type 2 is the same code passed to
             // analytics below.
             activity.req = LoginReq(
-                type = 2,
-                unique_id = it.id.toString(),
-                token = "${token.accessToken}",
-                refresh_token = token.refreshToken,
-                countryIso = activity.deviceInfo.countryIso,
-                systemLang = activity.deviceInfo.systemLanguage
+                providerId = 2,
+                providerUserId = it.id.toString(),
+                accessToken = "${token.accessToken}",
+                refreshToken = token.refreshToken,
+                countryCode = activity.deviceInfo.countryIso,
+                languageCode = activity.deviceInfo.systemLanguage
             )
 
             // These account fields are only logged, not sent in req.

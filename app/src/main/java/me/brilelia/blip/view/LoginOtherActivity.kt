@@ -871,7 +871,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
     /**
      * A toast is shown only when the block dialog's checkbox was left unchecked.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         }

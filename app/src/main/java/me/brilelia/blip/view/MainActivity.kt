@@ -344,7 +344,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 if (onInduce()){
                     val dialog = InviteInduceDialogFragment.newInstance(
                         object : InviteInduceDialogFragment.InviteInduceClickListener {
-                            override fun onInviteClick() {
+                            override fun induceConfirmClick() {
                                 startActivity(Intent(this@MainActivity, InviteActivity::class.java))
                             }
                         }
@@ -715,13 +715,13 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
     }
 
 
-    override fun getContentViewId() = R.layout.activity_main
+    fun getContentViewId() = R.layout.activity_main
 
     /**
      * A null language leaves the locale unchanged. Any language outside the listed set falls back
      * to English.
      */
-    override fun onLanguageChange(systemLang: String?) {
+    fun onLanguageChange(systemLang: String?) {
         if(systemLang != null) {
             if(systemLang == HawkString.LANGUAGE.English ||
             systemLang == HawkString.LANGUAGE.Korean ||
@@ -1135,7 +1135,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         }
     }
 
-    private fun onTabChange(parentFragName: String, isBack: Boolean = false) {
+    internal fun onTabChange(parentFragName: String, isBack: Boolean = false) {
         EventBus.getDefault().post(TimeLineRecodeSendEvent())
 
         // Back navigation does not record the tab again, so revisiting it does not push it back
@@ -1423,7 +1423,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
     }
 
 
-    private fun onDeepLinkData(data: DeepLinkData, type: Int = 0, where: String) {
+    private fun onDeepLinkData(data: DeepLinkData, type: Int = 0, where: String = "deepLink") {
         when (data.resultCode) {
             // 데이터 인식 불가
             0 -> {
@@ -2025,7 +2025,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun radarNext(data: RadarsData) {
         loading(false)
-        data.getRadarParsing()
+        getRadarParsing(data)
         val intent = Intent(this@MainActivity, RadarDetailActivity::class.java)
         intent.putExtra("data", data)
         startActivity(intent)
@@ -2033,7 +2033,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun topicNext(data: TopicsData) {
         loading(false)
-        data.getTopicParsing()
+        getTopicParsing(data)
         // data.type must be 10, 20 or 21. Any other value leaves intent unassigned, and reading it
         // in startActivity throws UninitializedPropertyAccessException.
         lateinit var intent: Intent
@@ -2060,7 +2060,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun topicIdHashNext(data: TopicsData) {
         loading(false)
-        data.getTopicParsing()
+        getTopicParsing(data)
         // The same type rule as topicNext applies. Any type other than 10, 20 or 21 leaves intent
         // unassigned and startActivity throws.
         lateinit var intent: Intent
@@ -2084,7 +2084,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun collectionNext(data: CollectionsData) {
         loading(false)
-        data.getCollectionParsing()
+        getCollectionParsing(data)
         val intent = Intent(this@MainActivity, CollectionDetailActivity::class.java)
         intent.putExtra("data", data)
         startActivity(intent)
@@ -2092,7 +2092,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun collectionIdHashNext(data: CollectionsData) {
         loading(false)
-        data.getCollectionParsing()
+        getCollectionParsing(data)
         val intent = Intent(this@MainActivity, CollectionDetailActivity::class.java)
         intent.putExtra("data", data)
         startActivity(intent)
@@ -2100,7 +2100,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun chitchatNext(data: ChitchatData) {
         loading(false)
-        data.getChitchatParsing()
+        getChitchatParsing(data)
         val intent = Intent(this@MainActivity, ChitchatDetailActivity::class.java)
         intent.putExtra("data", data)
         startActivity(intent)
@@ -2108,7 +2108,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun chitchatIdHashNext(data: ChitchatData) {
         loading(false)
-        data.getChitchatParsing()
+        getChitchatParsing(data)
         val intent = Intent(this@MainActivity, ChitchatDetailActivity::class.java)
         intent.putExtra("data", data)
         startActivity(intent)
@@ -2116,7 +2116,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun fanLogNext(data: FanLogData) {
         loading(false)
-        data.getFanLogParsing()
+        getFanLogParsing(data)
         val intent = Intent(this@MainActivity, FanLogContainActivity::class.java)
         // FanLogContainActivity reads a nested Bundle under "data" and opens at startDestination.
         // profileIdHashNext sends the same key without a start destination.
@@ -2127,7 +2127,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun scheduleNext(data: ScheduleData) {
         loading(false)
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(this@MainActivity, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data)
         startActivity(intent)
@@ -2135,7 +2135,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun noticeNext(data: NoticesData, where: String) {
         loading(false)
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         val intent = Intent(this@MainActivity, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
         intent.putExtra("where", where)
@@ -2151,7 +2151,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     override fun grillNext(data: GrillData) {
         loading(false)
-        data.getGrillParsing()
+        getGrillParsing(data)
 
         // A null endDate means the grill never closes. Otherwise it stays open up to and including
         // its end instant, compared against the current time.
@@ -2440,7 +2440,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         // analytics run either way.
         if (!onPreviewCheck(1, link)) {
             val deepLinkData = getDeepLinkType(link, this)
-            onDeepLinkData(deepLinkData, s = popupData?.name ?: "")
+            onDeepLinkData(deepLinkData, where = popupData?.name ?: "")
         }
         onLauncherStep()
         setFirebaseAnalyticsByTodayLayerPopupLinkPressed(popupData?.name ?: "none", link, popupData?.testerType)
@@ -2462,7 +2462,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         startActivity(intent)
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         // Unchecked shows a toast and stores nothing. Checked stores the start time under a
         // per-user key.
         if (!isCheck) {
@@ -2654,12 +2654,12 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
     fun onDeepLinkDataEvent(event: DeepLinkDataEvent) {
         Dlog.e("data: ${event.uri}")
         // A null or empty uri is ignored, so the non-null assertion only runs on a present value.
-        if ((event.uri ?: "").isNotEmpty()) onDeepLinkData(event.uri!!.getDeepLinkType(this), 2)
+        if ((event.uri ?: "").isNotEmpty()) onDeepLinkData(getDeepLinkType(event.uri!!, this), 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeepLinkPlaySystem(event: PlaySystemEventBus) {
-        if (event.uri.isNotEmpty()) onPlaySystemDeepLink(event.uri.getDeepLinkType(this), event.userQuestId)
+        if (event.uri.isNotEmpty()) onPlaySystemDeepLink(getDeepLinkType(event.uri, this), event.userQuestId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3150,7 +3150,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         notificationPresenter.notificationLivedata.observe(this) {
             when(it) {
                 is MainNotificationModelState.Loading -> loading(true)
-                is MainNotificationModelState.Result -> {
+                is MainNotificationModelState.Result<*> -> {
                     // Loading is cleared before any branch runs, so an early return below never
                     // leaves the spinner showing.
                     loading(false)
@@ -3159,7 +3159,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                             // Each type string must match the class of the payload; a mismatched
                             // pair fails this cast.
                             val data = it.data as GrillData
-                            data.getGrillParsing()
+                            getGrillParsing(data)
                             // A null end date compares as null, not true, so the thread opens;
                             // only an end date already past blocks it.
                             if (data.endDate?.before(Date()) == true) {
@@ -3175,11 +3175,11 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                             // launcher; the other screens are fire-and-forget.
                             alarmGrillDetailActivityLauncher.launch(intent)
                             // A missing thread type is logged as "none".
-                            data.id.setFirebaseAnalyticsByEnterThread(data.type ?: "none", "notification")
+                            setFirebaseAnalyticsByEnterThread(data.id, data.type ?: "none", "notification")
                         }
                         "openNoticeDetail" -> {
                             val data = it.data as NoticesData
-                            data.getNoticeParsing()
+                            getNoticeParsing(data)
                             val intent = Intent(this, NoticeDetailActivity::class.java).apply {
                                 putExtra("data", data)
                                 putExtra("where", "notification")
@@ -3188,7 +3188,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                         }
                         "openRadarDetail" -> {
                             val data = it.data as RadarsData
-                            data.getRadarParsing()
+                            getRadarParsing(data)
                             val intent = Intent(this, RadarDetailActivity::class.java).apply {
                                 putExtra("data", data)
                                 putExtra("where", "notification")
@@ -3196,7 +3196,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                             startActivity(intent)
                             // Reads the lateinit unitArtist, so it must be assigned before a
                             // radar, collection, trivia, chitchat or topic result arrives.
-                            unitArtist.artistId.setFirebaseAnalyticsByShowRadarDetail(unitArtist.name, data.source, data.contentId, "notification")
+                            setFirebaseAnalyticsByShowRadarDetail(unitArtist.artistId, unitArtist.name, data.source, data.contentId, "notification")
                         }
                         "openScheduleDetail" -> {
                             val data = it.data as ScheduleData
@@ -3204,7 +3204,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                             // The tag id is fetched first because the schedule parser takes it as
                             // an argument.
                             val tagId = getScheduleTagId()
-                            data.getScheduleParsing(tagId)
+                            getScheduleParsing(data, tagId)
                             val intent =
                                 Intent(this, ScheduleDetailActivity::class.java).apply {
                                     putExtra("data", data)
@@ -3214,7 +3214,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                         }
                         "openCollectionDetail" -> {
                             val data = it.data as CollectionsData
-                            data.getCollectionParsing()
+                            getCollectionParsing(data)
                             // A null author counts as not blocked.
                             if (data.author?.isBlocked == true) {
                                 onToastCustom(getString(R.string.str_user_block_content_detail_toast))
@@ -3229,11 +3229,11 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                                     putExtra("where", "notification")
                                 }
                             startActivity(intent)
-                            unitArtist.artistId.setFirebaseAnalyticsByShowCollectionDetail(unitArtist.name, data.collectionId, "notification")
+                            setFirebaseAnalyticsByShowCollectionDetail(unitArtist.artistId, unitArtist.name, data.collectionId, "notification")
                         }
                         "openFanLogDetail" -> {
                             val data = it.data as FanLogData
-                            data.getFanLogParsing()
+                            getFanLogParsing(data)
                             if (data.author?.isBlocked == true) {
                                 onToastCustom(getString(R.string.str_user_block_content_detail_toast))
                                 return@observe
@@ -3277,11 +3277,11 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                                     putExtra("where", "notification")
                                 }
                             startActivity(intent)
-                            unitArtist.artistId.setFirebaseAnalyticsByShowArtistTriviaDetail(unitArtist.name, data.id, data.category, "notification")
+                            setFirebaseAnalyticsByShowArtistTriviaDetail(unitArtist.artistId, unitArtist.name, data.id, data.category, "notification")
                         }
                         "openChitchatDetail" -> {
                             val data = it.data as ChitchatData
-                            data.getChitchatParsing()
+                            getChitchatParsing(data)
                             if (data.author?.isBlocked == true) {
                                 onToastCustom(getString(R.string.str_user_block_content_detail_toast))
                                 return@observe
@@ -3292,11 +3292,11 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                                 putExtra("where", "notification")
                             }
                             startActivity(intent)
-                            unitArtist.artistId.setFirebaseAnalyticsByShowChitchatDetail(unitArtist.name, data.chitchatId, "notification")
+                            setFirebaseAnalyticsByShowChitchatDetail(unitArtist.artistId, unitArtist.name, data.chitchatId, "notification")
                         }
                         "openTopicDetail" -> {
                             val data = it.data as TopicsData
-                            data.getTopicParsing()
+                            getTopicParsing(data)
                             // The topic branches below expect data.type to be 10, 20 or 21; these
                             // are the only values that assign intent, id and block.
                             var block = false
@@ -3346,7 +3346,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                             startActivity(intent)
                             // An empty topicType is logged as "none". For example, a poll topic
                             // logs type 20, its topic id and "none".
-                            unitArtist.artistId.setFirebaseAnalyticsByShowTopicDetail(unitArtist.name, data.type, id, "notification", topicType.ifEmpty { "none" })
+                            setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, data.type, id, "notification", topicType.ifEmpty { "none" })
                         }
                     }
                 }

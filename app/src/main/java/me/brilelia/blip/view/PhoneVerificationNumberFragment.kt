@@ -213,6 +213,7 @@ class PhoneVerificationNumberFragment :
                     codeViewList.onEach { it.isSelected = true }
                     binding.tvError.text = it.error.message
                 }
+                else -> {}
             }
         }
 
@@ -233,6 +234,7 @@ class PhoneVerificationNumberFragment :
                     binding.tvError.text = it.error.message
                     codeViewList.onEach { view -> view.isSelected = true }
                 }
+                else -> {}
             }
         }
     }
@@ -421,11 +423,11 @@ class PhoneVerificationNumberFragment :
                 }
                 binding.tvError.text = ""
                 // 휴대폰번호로 인증번호 재요청
-                presenter.sendVerificationCode(phoneNum, isoNumber, onSuccess = {
+                presenter.sendVerificationCode(phoneNum, isoNumber, successCallBack = {
                     startTimer()
                     val str = getString(R.string.phone_verification_error_leftnum, it.toString())
                     onNewToastCustom(str)
-                }, onFail = {
+                }, errorCallBack = {
 
                 })
             }

@@ -1173,7 +1173,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
 
                     if (data.banners.size > positionIdx) {
                         data.banners[positionIdx].link?.let { link ->
-                            onDeepLinkData(link.getDeepLinkType(mContext))
+                            onDeepLinkData(getDeepLinkType(link, mContext))
                             setFirebaseAnalyticsByBannerPressedInMultiPurposePage(if (type == "2") 2 else 1, data.banners.size, positionIdx, link)
                         }
                     }

@@ -326,7 +326,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
 
         binding.etSearch.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                activity?.hideKeyboard()
+                activity?.let { hideKeyboard(it) }
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -337,7 +337,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         }
 
         binding.ivSearch.setOnClickListener {
-            activity?.hideKeyboard()
+            activity?.let { hideKeyboard(it) }
         }
 
         try {
@@ -345,7 +345,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         } catch (e: Exception) {
         }
 
-        activity?.showKeyboard(binding.etSearch)
+        activity?.let { showKeyboard(it, binding.etSearch) }
     }
 
     private var fixedUnitId = 0
@@ -548,7 +548,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
     override fun noticeNext(data: NoticesData) {
         loading(false)
 
-        data.getNoticeParsing()
+        getNoticeParsing(data)
 
         val intent = Intent(context, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -556,7 +556,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
     }
 
     override fun inviteNext(data: Invite) {
-        data.getInviteParsing()
+        getInviteParsing(data)
 
         EventBus.getDefault().post(InviteEvent(data))
 
@@ -671,7 +671,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
      * for the first selection only, and do nothing when none is selected.
      */
     private val onClickClSuggest: View.OnClickListener = View.OnClickListener {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
 
         val unitList = arrayListOf<ArtistUnitsData>()
         unitList.addAll(selectArtist.map {

@@ -263,7 +263,7 @@ class RegitCommonFragment : BaseFragmentV2<FragmentRegitCommonBinding>(
     }
 
     private fun onPageSelected(position: Int) {
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
 
         // This is the position the click handlers compare against to detect a repeat tap.
         this.position = position

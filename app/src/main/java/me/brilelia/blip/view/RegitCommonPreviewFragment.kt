@@ -203,7 +203,7 @@ class RegitCommonPreviewFragment : BaseFragmentV2<FragmentRegitCommonPreviewBind
      * Every page change passes through here, including ones started by onTabChange.
      */
     private fun onPageSelected(position: Int) {
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
         this.position = position
 
         when (position) {

@@ -56,7 +56,7 @@ class RegitNicknameFunnelFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
         setData()
         setUi()
 
@@ -105,7 +105,7 @@ class RegitNicknameFunnelFragment :
 
     private fun setObserve() {
         presenter.nicknameLiveData.observe(viewLifecycleOwner) {
-            nicknameNext(it)
+            nicknameNext(it ?: return@observe)
         }
     }
 

@@ -95,7 +95,7 @@ class RegitOptionalFunnelFragment :
         setUi()
         // The presenter is created after setUi. This is fine because it is first used only in
         // click handlers.
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
         presenter = RegitInfoPresenter(mContext!!)
         presenter.view = this
         // Gender and age share this screen, so both page events fire together.

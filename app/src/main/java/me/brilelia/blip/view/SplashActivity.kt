@@ -317,8 +317,8 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
         // Both presenters are created on every path, including those that have already called
         // finish(). onDestroy calls presenter.disposablesClear(), and an uninitialized lateinit
         // would throw there.
-        presenter = SplashPresenter(this).apply{ setView(this@SplashActivity) }
-        browsePresenter = BrowsePresenter(this).apply{ setView(this@SplashActivity) }
+        presenter = SplashPresenter(this).apply{ view = this@SplashActivity }
+        browsePresenter = BrowsePresenter(this).apply{ view = this@SplashActivity }
 
 
         if(isMainProcess)
@@ -548,12 +548,12 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
      * point, so the last non-null value seen is kept. If no entry matches, initData stays unset
      * and the flow goes straight to onMe.
      */
-    override fun initNext(dataList: ArrayList<InitData>) {
+    override fun initNext(dataList: ArrayList<InitData>?) {
         loading(false)
 
         val myData = deviceInfo
 
-        for (data in dataList) {
+        for (data in dataList.orEmpty()) {
             val lastVersion = data.lastVersion
             if(lastVersion != null) BaseApplication.lastVersion = lastVersion
 
@@ -655,7 +655,8 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
      * The localization call is made only when the country or language differs from the device.
      * Either way, the flow continues with meNextAfter.
      */
-    override fun meNext(data: LoginData) {
+    override fun meNext(data: LoginData?) {
+        if (data == null) return
         if (data.countryCode == deviceInfo.countryIso &&
             data.languageCode == deviceInfo.systemLanguage) {
             meNextAfter(data)
@@ -665,8 +666,8 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
         }
     }
 
-    override fun localizationNext(data: LocalizationData, loginData: LoginData) {
-        meNextAfter(loginData)
+    override fun localizationNext(data: LocalizationData?, loginData: LoginData?) {
+        meNextAfter(loginData ?: return)
     }
 
     private fun meNextAfter(data: LoginData) {
@@ -707,8 +708,8 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
      * baseUnitId. A nonzero id that is not in the list leaves the stored "unitId" and "unitData"
      * untouched.
      */
-    override fun favoriteArtistUnitsNext(dataList: ArrayList<ArtistUnitsData>) {
-        unitList = dataList
+    override fun favoriteArtistUnitsNext(dataList: ArrayList<ArtistUnitsData>?) {
+        unitList = dataList ?: arrayListOf()
 
         if(unitList.isEmpty() ) {
             activityType = START_TYPE_REGIT_ADD
@@ -819,8 +820,8 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
                     }
                     presenter.artistUnitsContextAndCommon(unitId,
                         CommonCall(
-                            memberList = true,
-                            revision = RevisionCall(artistUnits = true, artistContentChannels = true)
+                            isCallArtistUnitsContext = true,
+                            isCallRevision = RevisionCall(isCallContentChannel = true, isCallMember = true)
                         ),
                         PushTokenReq("android", if (pushKey.isEmpty()) "" else pushKey)
                     )
@@ -843,8 +844,8 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
                     }
                     presenter.artistUnitsContextAndCommon(deepLinkUnitId,
                         CommonCall(
-                            memberList = true,
-                            revision = RevisionCall(artistUnits = true, artistContentChannels = true)
+                            isCallArtistUnitsContext = true,
+                            isCallRevision = RevisionCall(isCallContentChannel = true, isCallMember = true)
                         ),
                         PushTokenReq("android", if (pushKey.isEmpty()) "" else pushKey)
                     )
@@ -1083,7 +1084,8 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
      * Start of the preview chain: commonApiKey, artistUnits, members, revision, context and
      * common, then setAirBridgePreview. Each step needs what the previous one stored.
      */
-    override fun commonApiKeyNext(data: CommonApiKey) {
+    override fun commonApiKeyNext(data: CommonApiKey?) {
+        if (data == null) return
         Hawk.put("commonApiKey", data.key)
         browsePresenter.artistUnits()
     }

@@ -16,6 +16,8 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
@@ -69,6 +71,14 @@ open class BaseActivityV2<B : ViewBinding>(val bindingFactory: (LayoutInflater) 
 
     fun checkBinding(): Boolean {
         return _binding != null
+    }
+
+    /**
+     * Sets the app's language to the given BCP 47 tag (for example "ko" or "zh-TW"); AppCompat
+     * recreates the started activities in that locale.
+     */
+    fun onChangeLocale(language: String) {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
     }
 
     override fun onDestroy() {
