@@ -301,7 +301,7 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
             val previewImage = getResourceUri(R.drawable.blip_banner_not_login, mContext).toUri()
             // Preview mode puts a local login banner first, at index 0 with type 2, and the banner
             // ratio is derived from that image.
-            contentBannerData.banners.add(0, Banner("", "", "", Image(uri = previewImage), "previewBanner", "", 2))
+            contentBannerData.banners.add(0, Banner("", "", "", Image(imageUri = previewImage), "previewBanner", "", 2))
             previewImage.getBannerRatio(contentBannerData, mContext)
         }
         // admob 배너 제거

@@ -9,6 +9,6 @@ import me.brilelia.blip.util.setFirebaseAnalyticsByCreateTopicButtonPressed
 internal fun ArtistFragment.showTopicWriteDialog(){
     setFirebaseAnalyticsByCreateTopicButtonPressed(where = "topic")
     TopicWriteDialogFragment
-        .newInstance(listener = this)
+        .newInstance(writeClickListener = this)
         .show(parentFragmentManager, "topic_write")
 }

@@ -511,7 +511,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // the message's x is clamped to at least 0.
         val vh = binding.rvMain.findViewHolderForAdapterPosition(targetFirstIndex)
         vh?.itemView?.let {
-            val tvFollow = (it.findViewById<TextView>(R.id.tvFollow))
+            val tvFollow = it.findViewById<TextView>(R.id.tvFollow) ?: return@let
             val posX = tvFollow.right + dp2px(-17f, mContext)
             val posY = it.top + tvFollow.top + dp2px(2f, mContext) - binding.ivArrow.height
 
@@ -697,7 +697,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
             }
         }
 
-        binding.btDone.setOnBlockShortClick(onClickDoneButton)
+        binding.btDone.setOnBlockShortClick(onClickDoneButton!!)
     }
 
     override fun limitsNext(data: LimitsData) {

@@ -785,7 +785,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
 
                 if (matchedIndex > -1) {
                     val artistData = parsingData[matchedIndex].data as RegitArtistUnitsData
-                    artistData.check = true
+                    artistData.isCheck = true
                     if (type == "1") {
                         artistData.checkIndex = index
                     }
@@ -801,7 +801,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                                     item.data?.run {
                                         val itemData = item.data as? RegitArtistUnitsData
                                         if (itemData != null) {
-                                            itemData.check = true
+                                            itemData.isCheck = true
                                             if (type == "1") {
                                                 itemData.checkIndex = selectIndex
                                             }
@@ -941,7 +941,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                 item.data?.run {
                     val data = item.data as? RegitArtistUnitsData
                     if (data != null) {
-                        data.check = true
+                        data.isCheck = true
                         if (type == "1") {
                             data.checkIndex = index
                         }
@@ -975,7 +975,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         if (selectArtist.contains(artistUnitsData)) {
             val data = artistUnitsData.data as RegitArtistUnitsData
 
-            data.check = false
+            data.isCheck = false
             data.checkIndex = -1
 
             selectArtist.remove(artistUnitsData)
@@ -1034,7 +1034,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                 val findIndex = regitArtistList.indexOf(selectArtist.first())
                 if (findIndex > -1) {
                     val data = regitArtistList[findIndex].data as RegitArtistUnitsData
-                    data.check = false
+                    data.isCheck = false
                     data.checkIndex = -1
 
                     selectArtist.removeAt(0)
@@ -1051,7 +1051,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                 val findIndex = regitArtistList.indexOf(selectArtist.first())
                 if (findIndex > -1) {
                     val data = regitArtistList[findIndex].data as RegitArtistUnitsData
-                    data.check = false
+                    data.isCheck = false
                     data.checkIndex = -1
 
                     selectArtist.removeAt(0)

@@ -247,7 +247,7 @@ class RegitCommonFragment : BaseFragmentV2<FragmentRegitCommonBinding>(
             if (position == 1) {
                 // The inner tab position last reported by the child fragment tells it which list
                 // to scroll.
-                EventBus.getDefault().post(RegitCommonChildFragMoveTopEvent(parentFragNameContent, pagerPosition = commonContentViewPagerPosition))
+                EventBus.getDefault().post(RegitCommonChildFragMoveTopEvent(parentFragNameContent, commonContentViewPagerPosition = commonContentViewPagerPosition))
             }
 
             setFirebaseAnalyticsByMenuButtonPressedInMultiPurposePage("showCommonPage", "multiPurposePage")
@@ -255,7 +255,7 @@ class RegitCommonFragment : BaseFragmentV2<FragmentRegitCommonBinding>(
         }
         binding.clVote.setOnClickListener {
             if (position == 2)
-                EventBus.getDefault().post(RegitCommonChildFragMoveTopEvent(parentFragNameVote, voteTabPagerPosition = voteContentViewPagerPosition))
+                EventBus.getDefault().post(RegitCommonChildFragMoveTopEvent(parentFragNameVote, commonVoteViewPagerPosition = voteContentViewPagerPosition))
 
             setFirebaseAnalyticsByMenuButtonPressedInMultiPurposePage("showVote", "multiPurposePage")
             onTabChange(parentFragNameVote)

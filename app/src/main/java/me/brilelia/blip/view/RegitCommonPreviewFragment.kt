@@ -177,8 +177,8 @@ class RegitCommonPreviewFragment : BaseFragmentV2<FragmentRegitCommonPreviewBind
             // remembered inner page.
             if (position == 0) {
                 EventBus.getDefault().post(RegitCommonChildFragMoveTopEvent(
-                    type = parentFragNameContent,
-                    currentPagePosition = commonContentViewPagerPosition
+                    parentFragName = parentFragNameContent,
+                    commonContentViewPagerPosition = commonContentViewPagerPosition
                 ))
             }
             setFirebaseAnalyticsByMenuButtonPressedInMultiPurposePage("showCommonPage", "multiPurposePage")
@@ -188,8 +188,8 @@ class RegitCommonPreviewFragment : BaseFragmentV2<FragmentRegitCommonPreviewBind
         binding.clVote.setOnClickListener {
             if (position == 1) {
                 EventBus.getDefault().post(RegitCommonChildFragMoveTopEvent(
-                    type = parentFragNameVote,
-                    currentVotePagePosition = voteContentViewPagerPosition
+                    parentFragName = parentFragNameVote,
+                    commonVoteViewPagerPosition = voteContentViewPagerPosition
                 ))
             }
             setFirebaseAnalyticsByMenuButtonPressedInMultiPurposePage("showVote", "multiPurposePage")

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import me.brilelia.blip.databinding.FragmentTodayV3Binding
 
@@ -13,7 +12,6 @@ import me.brilelia.blip.databinding.FragmentTodayV3Binding
  * the name and JVM descriptor must match that method.
  */
 internal object TodayFragmentV3Inflater :
-    FunctionReferenceImpl(3, FragmentTodayV3Binding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lme/brilelia/blip/databinding/FragmentTodayV3Binding;", 0),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTodayV3Binding> {
     override fun invoke(
         p1: LayoutInflater,

@@ -229,17 +229,17 @@ class AppLifecycle(private val applicationContext: Context) : FragmentManager.Fr
                     // With no unit chosen (unitId 0), only the app-session flag below is set here.
                     if (unitId > 0) {
                         foregroundCall.apply {
-                            callNewNotificationArrival = !isPreview
-                            callArtistUnitsContext = !isPreview
-                            callRevision = true
-                            callBanners = isCallBanner(unitId)
-                            callBlock = if (isPreview) false else isCallBlock()
-                            callMe = isLogin
-                            callUnitList = isLogin
+                            isCallNewNotificationArrival = !isPreview
+                            isCallArtistUnitsContext = !isPreview
+                            isCallRevision = true
+                            isCallBanners = isCallBanner(unitId)
+                            isCallBlock = if (isPreview) false else me.brilelia.blip.util.isCallBlock()
+                            isCallMe = isLogin
+                            isCallUnitList = isLogin
                         }
                     }
                     foregroundCall.apply {
-                        callAppSession = !isPreview
+                        isCallAppSession = !isPreview
                     }
 
                     // The new session id is a SHA-256 of a random UUID and is stored so it can be
@@ -367,7 +367,7 @@ class AppLifecycle(private val applicationContext: Context) : FragmentManager.Fr
      */
     private lateinit var initData: InitData
 
-    override fun initNext(dataList: ArrayList<InitData>, activity: Activity?) {
+    override fun initNext(dataList: ArrayList<InitData>, activity: Activity) {
         val sdk = Build.VERSION.SDK_INT
         val version = getVersionCode(activity!!.applicationContext)
 
@@ -494,7 +494,7 @@ class AppLifecycle(private val applicationContext: Context) : FragmentManager.Fr
         data.revisionData?.let {
             val revisionCall = it.revisions.getRevisionCall(unitId).apply {
                 // Preview mode never fetches quick comments.
-                if (Hawk.get<Boolean>("isPreview") == true) callQuickComment = false
+                if (Hawk.get<Boolean>("isPreview") == true) isCallQuickComment = false
             }
             presenter!!.revisionCommonCall(unitId, revisionCall)
         }

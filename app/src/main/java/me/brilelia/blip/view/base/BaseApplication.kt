@@ -277,4 +277,16 @@ class BaseApplication : Application() {
             it.challenge?.id == challengeId
         }
     }
+
+    /**
+     * True while this app's process is the foreground one (one of its activities is visible to the
+     * user).
+     */
+    fun isAppOnForeground(): Boolean {
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return activityManager.runningAppProcesses?.any {
+            it.processName == packageName &&
+                it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } ?: false
+    }
 }

@@ -99,7 +99,7 @@ class PlayBookFragment :
     PlaySystemCategoryEventListener {
 
     private val presenter by sharedViewModel<PlayBookPresenter>()
-    private val questAdapter by lazy { PlayBookQuestAdapter(this) }
+    internal val questAdapter by lazy { PlayBookQuestAdapter(this) }
     internal val categoryAdapter by lazy { PlaySystemCategoryAdapter(this@PlayBookFragment) }
     private val cheeringAdapter by lazy { CheeringAdapter() }
 
@@ -112,7 +112,7 @@ class PlayBookFragment :
 
     internal var currentQuest: Quest? = null
 
-    private val profile by lazy { Profile() }
+    private val profile by lazy { Profile("") }
     val isSuper = hawkIsSubscribed()
     var info = PlaySystemInfo()
     private var cheeringIndex = 0
@@ -288,7 +288,7 @@ class PlayBookFragment :
                                     quest.challenge?.days?.find { it.day == quest.challenge?.day }
 
                                 putExtra("challenge", quest.challenge)
-                                putExtra("isWriteChallenge", day?.isOpen() ?: false)
+                                putExtra("isWriteChallenge", day?.isOpen ?: false)
                             }
                             // currentQuest is assigned while the Intent is being built, so it is
                             // already set when infoLiveData fires after the return.
@@ -530,7 +530,7 @@ class PlayBookFragment :
                 currentCategory = it.tabs?.firstOrNull()
             } else {
                 it.tabs?.forEach { category ->
-                    category.click = currentCategory != null && category.id == currentCategory?.id
+                    category.isClick = currentCategory != null && category.id == currentCategory?.id
                 }
             }
             categoryAdapter.submitList(it.tabs) {
@@ -563,8 +563,8 @@ class PlayBookFragment :
             // The pager adapter and its page callback are attached once. Later emissions leave the
             // existing pages in place.
             if (binding.questViewPager.adapter == null) {
-                binding.questViewPager.adapter = QuestPagerAdapter(it, childFragmentManager, lifecycle)
-                binding.questViewPager.registerOnPageChangeCallback(QuestPageChangeCallback(this@PlayBookFragment))
+                binding.questViewPager.adapter = QuestTabsAdapter(it, childFragmentManager, lifecycle)
+                binding.questViewPager.registerOnPageChangeCallback(CategoryPageChangeCallback(this@PlayBookFragment))
             }
         }
         presenter.questStartLivedata.observe(this) {
@@ -577,11 +577,11 @@ class PlayBookFragment :
 
         presenter.rewardLiveData.observe(this) {
             setFirebasePlayBookBling_Transaction(
-                unitId = unitId,
+                artistUnitId = unitId,
                 artistUnitName = unitData?.unitArtist?.name ?: "",
-                totalAmount = (binding.tvBling.text.toString().toInt() + it.point).toString(),
-                amount = it.point.toString(),
-                questId = it.questId.toString()
+                blings = (binding.tvBling.text.toString().toInt() + it.point).toString(),
+                bling_amount = it.point.toString(),
+                quest_id = it.questId.toString()
             )
             rewardPopup(it.point.toString())
             presenter.getQuestList(unitId)
@@ -749,10 +749,10 @@ class PlayBookFragment :
         unitId = Hawk.get("unitId", 0)
         unitData = Hawk.get<ArtistUnitsData>("unitData")
         unitData?.unitArtist?.let { unitArtist ->
-            cheeringAdapter.artistName = getString(
+            cheeringAdapter.setArtistName(getString(
                 R.string.challenge_support_default_title,
                 unitArtist.getArtistNameByLanguage(getLanguage())
-            )
+            ))
         }
         binding.rvCategory.apply {
             adapter = categoryAdapter
@@ -1046,7 +1046,7 @@ class PlayBookFragment :
         // new tab is redrawn.
         if (currentItem == targetItem) return
         if (currentItem > -1) {
-            categoryAdapter.currentList[currentItem].click = false
+            categoryAdapter.currentList[currentItem].isClick = false
             categoryAdapter.notifyItemChanged(currentItem)
         }
         currentCategory = item

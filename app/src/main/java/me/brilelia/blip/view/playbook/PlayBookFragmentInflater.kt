@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import me.brilelia.blip.databinding.ActivityPlaybookBinding
 
@@ -12,13 +11,7 @@ import me.brilelia.blip.databinding.ActivityPlaybookBinding
  * Arity 3 reference to ActivityPlaybookBinding.inflate; the signature string must match that
  * method's parameters and return type.
  */
-internal object PlayBookFragmentInflater : FunctionReferenceImpl(
-    3,
-    ActivityPlaybookBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lme/brilelia/blip/databinding/ActivityPlaybookBinding;",
-    0
-), Function3<LayoutInflater, ViewGroup?, Boolean, ActivityPlaybookBinding> {
+internal object PlayBookFragmentInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ActivityPlaybookBinding> {
     /**
      * Passes all three arguments through unchanged.
      */
