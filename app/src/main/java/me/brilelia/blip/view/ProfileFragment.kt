@@ -184,6 +184,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import me.brilelia.blip.presenter.FanLogHistoryViewModel
 
 /**
  * Fan log screen for one profile. It implements the click listeners of the adapter rows and
@@ -247,7 +248,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
     private var imageUrl: String = ""
     private var viewPagerFragmentList = ArrayList<Fragment>()
 
-    private val historyViewModel: HistoryViewModel by sharedViewModel()
+    private val historyViewModel: FanLogHistoryViewModel by sharedViewModel()
 
     private val fanlogHighlightAdapter = FanlogHighlightAdapter(this);
     /**
@@ -385,9 +386,9 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
     private var onClickIvMenu: View.OnClickListener = View.OnClickListener {
         val fragment =
             FanLogMenuDialogFragment.newInstance(
-                profile = userProfile,
-                showCommentAdd = this,
-                isReport = isHot
+                author = userProfile,
+                fanLogMenuClickListener = this,
+                isHot = isHot
             )
         fragment.show(parentFragmentManager, "fanlog_menu")
     }
@@ -398,16 +399,16 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         if (isSelf) {
             val fragment =
                 FanLogMenuDialogFragment.newInstance(
-                    profile = userProfile,
-                    showCommentAdd = this,
-                    isReport = isHot
+                    author = userProfile,
+                    fanLogMenuClickListener = this,
+                    isHot = isHot
                 )
             fragment.show(parentFragmentManager, "fanlog_menu")
         } else {
             val fragment = UserReportDialogFragment.newInstance(
-                profile = userProfile,
-                clickListener = this,
-                isUserReport = true
+                author = userProfile,
+                myMoreClickListener = this,
+                isFanlog = true
             )
             fragment.show(parentFragmentManager, "user_report")
         }
@@ -433,8 +434,8 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 Dlog.e("packageName: ${it.packageName}")
                 setFirebaseAnalyticsByShareFanLog(
                     userId = userProfile.userId,
-                    type = "os",
-                    option = it.packageName, //패키지명,
+                    shareType = "os",
+                    shareTarget = it.packageName, //패키지명,
                     if (isSelf) 1 else 0,
                 )
             }
@@ -456,13 +457,13 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 // CONTENT_NAMESPACE (700) is sent as the page, -1 fills the posting group and
                 // posting ids, and the fan log id travels in commentId.
                 setFirebaseAnalyticsByShare(
-                    page = CONTENT_NAMESPACE,
-                    postingGroupId = -1,
-                    postingId = -1,
-                    commentId = shareFanLogId, //내 팬로그 아이디
+                    contentType = CONTENT_NAMESPACE,
+                    contentSubType = -1,
+                    contentSourceId = -1,
+                    contentId = shareFanLogId, //내 팬로그 아이디
                     shareType = "os",
                     //공유한 플랫폼 packageName
-                    result = it.packageName
+                    shareTarget = it.packageName
                 )
             }
         }
@@ -601,7 +602,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // sheet has not been entered.
         binding.cvArtistNew.isVisible = BaseApplication.unreadModel.unitNotifications
             .filter { it.unitId != unitId }
-            .any { it.count > 0 } && !BaseApplication.isEnterArtistBottomSheet()
+            .any { it.count > 0 } && !BaseApplication.isEnterArtistBottomSheet
     }
 
     override fun onResume() {
@@ -658,7 +659,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 if (list.isNotEmpty()) {
                     list.add(
                         0,
-                        FanlogHighlight(viewType = 101)
+                        FanlogHighlight(type = 101)
                     )
                 }
             }
@@ -667,10 +668,10 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             if (list.isEmpty() && isSelf) {
                 list.add(
                     0,
-                    FanlogHighlight(viewType = 101)
+                    FanlogHighlight(type = 101)
                 )
                 repeat(10) {
-                    list.add(FanlogHighlight(viewType = 102))
+                    list.add(FanlogHighlight(type = 102))
                 }
             }
             // Forces a full rebind even when diffing finds no change.
@@ -780,7 +781,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         val statusBarHeight = getStatusBarHeight(resources)
         // On API 35 and above dark status bar icons are requested; tab screens keep their status
         // bar unchanged.
-        if (!isTab()) setStatusBarColor(false, Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        if (!isTab) setStatusBarColor(false, Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
         setStatusBarHeight(statusBarHeight, binding.vHeader)
         val layoutParams = binding.vStatus.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -820,7 +821,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             fanlogHighlightAdapter.submitList(
                 arrayListOf(
                     FanlogHighlight(
-                        viewType = 101,
+                        type = 101,
                     )
                 )
             )
@@ -867,7 +868,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         if (arguments?.getString("where")
                 .orEmpty().isNotEmpty()
         ) setFirebaseAnalyticsByPAGE_FanLog(
-            isMy = if (isSelf) 1 else 0,
+            isMine = if (isSelf) 1 else 0,
             where = arguments?.getString("where") ?: "",
         )
 
@@ -922,15 +923,15 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         monthCalendar = Calendar.getInstance()
         nowCalendar = Calendar.getInstance()
         fanLogCalendarTitle = FanLogCalendarTitle(
-            date = monthCalendar,
-            type = "calendar",
-            isDateFieldEnabled = isSelf,
+            calendar = monthCalendar,
+            viewType = "calendar",
+            isFanLogSkinTip = isSelf,
         )
-        fanLogCalendarFilter = FanLogCalendarFilter(isFilter = false)
+        fanLogCalendarFilter = FanLogCalendarFilter(isKeep = false)
 
         fanLogList = ArrayList()
         fanLogRealList = ArrayList()
-        fanLogDayList = monthCalendar.getFanLogDayList()
+        fanLogDayList = getFanLogDayList(monthCalendar)
         fanLogDayIdList = ArrayList()
         fanLogDayIdRealList = ArrayList()
         fanLogDayOtherList = ArrayList()
@@ -938,9 +939,9 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         fanLogListViewIdList = ArrayList()
 
         // In tab mode the header is shown; otherwise the back and more buttons are shown instead.
-        binding.headerView.isVisible = isTab()
-        binding.ivBack.isVisible = isTab().not()
-        binding.ivMore.isVisible = isTab().not()
+        binding.headerView.isVisible = isTab
+        binding.ivBack.isVisible = isTab.not()
+        binding.ivMore.isVisible = isTab.not()
         binding.ivMore.setImageResource(
             if (isSelf) R.drawable.selector_icon_menu else R.drawable.selector_icon_more2,
         )
@@ -1094,7 +1095,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             }
             // The view is checked again because the posts above ran first. Header animations apply
             // only in tab mode, and only when visibility differs from isUp.
-            if (view == null || isTab().not()) return
+            if (view == null || isTab.not()) return
             if (binding.headerView.isVisible != isUp) isVisibleAnimation(
                 binding.headerView,
                 isUp,
@@ -1120,7 +1121,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             ivBack.isSelected = isSelect
             ivMore.isSelected = isSelect
             // The header title shows in the selected state only outside tab mode.
-            tvHeader.isVisible = isSelect && !isTab()
+            tvHeader.isVisible = isSelect && !isTab
         }
     }
 
@@ -1481,7 +1482,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
                 // Not posted when hosted by FanLogContainActivity.
                 if (!isParentFanLogContainActivity()) {
-                    EventBus.getDefault().post(ProfileDayaSetChangeEvent(isTab(), isSelf, userProfile.userId, unitId, userProfile))
+                    EventBus.getDefault().post(ProfileDayaSetChangeEvent(isTab, isSelf, userProfile.userId, unitId, userProfile))
                 }
             }
         }
@@ -1702,13 +1703,13 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
     }
 
     override fun followNext(data: MessageData, userId: String, unitId: Int) {
-        userProfile.userFollowing = true
+        userProfile.isUserFollowing = true
         // This uses the unitId parameter, which shadows the field of the same name.
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
-        userProfile.userFollowing = false
+        userProfile.isUserFollowing = false
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
@@ -2173,12 +2174,12 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
     }
 
 
-    // Does nothing during a block period. "where" is "floating" when isTab() is true. The draft
+    // Does nothing during a block period. "where" is "floating" when isTab is true. The draft
     // extra is added only when a draft is given.
     private fun fanLogWrite(fanLogTemporary: FanLogTemporary? = null){
         if(!isBlockPeriod()) {
             val intent = Intent(mContext, FanLogWriteActivity::class.java)
-            intent.putExtra("where", if (isTab()) "floating" else "fanLog")
+            intent.putExtra("where", if (isTab) "floating" else "fanLog")
             if (fanLogTemporary != null)
                 intent.putExtra("fanLogTemporary", fanLogTemporary)
             intent.putExtra("unitId", unitId)
@@ -2691,7 +2692,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 				Dlog.e("data: " + data)
 
 				setFirebaseAnalyticsByTranslateButtonPressed(contentId = data.id,
-					translateState = if (data.isTranslate) "original" else "translate", entrance = "fanLog")
+					purpose = if (data.isTranslate) "original" else "translate", where = "fanLog")
 
 				// Toggle back to the original text
 				if (data.isTranslate) {
@@ -2748,8 +2749,8 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
 	override fun fanLogTextItemClick(
 		contentId: Long,
-		linkText: String?,
-		linkType: TextViewClickMovementHashtag.LinkType?
+		linkText: String,
+		linkType: TextViewClickMovementHashtag.LinkType
 	) {
 
 		// A null link type does nothing. A web or hashtag link with empty text matches no branch
@@ -2834,7 +2835,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         info.apply {
             followList.forEach { profile ->
                 if (profile.userId == userId) {
-                    profile.userFollowing = isFollow
+                    profile.isUserFollowing = isFollow
 
                     val follow = if (isFollow) "follow" else "unfollow"
                     setFirebaseAnalyticsByUserFollowStatusButtonPressed(
@@ -2884,7 +2885,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             val intent = Intent(mContext, FanLogWriteActivity::class.java).apply {
                 putExtra("type", "2")
                 putExtra("data", fanLogData)
-                putExtra("where", if (isTab()) "floating" else "fanLog")
+                putExtra("where", if (isTab) "floating" else "fanLog")
                 putExtra("unitId", unitId)
                 putExtra("isHot", isHot)
             }
@@ -2988,7 +2989,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             // The follow state is flipped locally before the request, so the row updates without
             // waiting for the server.
             fanLogData.author?.apply {
-                userFollowing = !isUserFollowing
+                isUserFollowing = isUserFollowing != true
                 // Adapter positions are offset by the fanLogMainDataList rows placed before the
                 // fan log items. For example, index 2 with 3 such rows refreshes position 5.
                 fanLogMainAdapter.notifyItemChanged(index + fanLogMainDataList.size)
@@ -3182,7 +3183,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                     presenter.getFanlog(
                         unitId,
                         contentId,
-                        fanlogHighlightClickAction(item, this)
+                        ProfileFragmentFanlogHighlightClick1(item, this)
                     )
                 }
             }
@@ -3198,7 +3199,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // runs the delete.
         HighlightDeleteBottomSheet {
             CommonDialogFragment({
-                deleteHighlightAction(this, item)
+                ProfileFragmentFanlogHighlightLongClick11(this, item)()
             }).apply {
                 arguments = bundleOf("commonDialogType" to 501)
             }.show(
@@ -3338,7 +3339,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
 
                     for (i in 0 until fanLogListViewList.size) {
                         val author = fanLogListViewList[i].author
-                        author?.userFollowing = event.isUserFollowing
+                        author?.isUserFollowing = event.isUserFollowing
                         // List rows sit after the header rows in the adapter, so row i is at
                         // position fanLogMainDataList.size + i. With 3 header rows, row 0 is at
                         // adapter position 3.
@@ -3350,7 +3351,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 // in followList.
                 for (profile in info.followList) {
                     if (profile.userId == event.userId) {
-                        profile.userFollowing = event.isUserFollowing
+                        profile.isUserFollowing = event.isUserFollowing
                         changeProfile()
                     }
                 }

@@ -9,7 +9,7 @@ import me.brilelia.blip.model.FanlogHighlight
  * Opens a fanlog entry from a highlight, marked as a highlight that is not hot and comes from
  * "fanlog".
  */
-private class ProfileFragmentFanlogHighlightClick1(
+internal class ProfileFragmentFanlogHighlightClick1(
     private val item: FanlogHighlight, private val fragment: ProfileFragment
 ) : (FanLogData) -> Unit {
     override fun invoke(item: FanLogData) {

@@ -5,7 +5,7 @@ import me.brilelia.blip.model.FanlogHighlight
 /**
  * A long press deletes this highlight from the fragment's current unitId.
  */
-private class ProfileFragmentFanlogHighlightLongClick11(
+internal class ProfileFragmentFanlogHighlightLongClick11(
     private val fragment: ProfileFragment, private val item: FanlogHighlight
 ) : () -> Unit {
     override fun invoke() {
