@@ -2989,7 +2989,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             // The follow state is flipped locally before the request, so the row updates without
             // waiting for the server.
             fanLogData.author?.apply {
-                isUserFollowing = isUserFollowing != true
+                this.isUserFollowing = !isUserFollowing
                 // Adapter positions are offset by the fanLogMainDataList rows placed before the
                 // fan log items. For example, index 2 with 3 such rows refreshes position 5.
                 fanLogMainAdapter.notifyItemChanged(index + fanLogMainDataList.size)

@@ -785,7 +785,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
         }
         else if(activityType == START_TYPE_NORAML_MAIN) {
             // The offer wall is started only on the normal main path. onDestroy releases it.
-            TnkAdManager.setContext(this as Activity?)
+            TnkAdManager.setContext(this as Activity)
             TnkAdManager.startOfferWall(hawkProfile().userId)
 
             val intent = Intent(this, MainActivity::class.java)

@@ -263,7 +263,7 @@ class AppLifecycle(private val applicationContext: Context) : FragmentManager.Fr
                 if (appStatus == AppStatus.RETURN_TO_FOREGROUND && activity !is me.brilelia.blip.view.SplashActivity) {
                     activity?.applicationContext?.getString(R.string.url_init)?.let {
                         presenter!!.init(
-                            it, activity
+                            it, activity!!
                         )
                     }
                 }
