@@ -158,7 +158,7 @@ class CollectionDetailMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     fun onNotifyCommentItemChange(position: Int) {
-        contentDetailCommentViewHolder?.commentAdapter.notifyItemChanged(position)
+        contentDetailCommentViewHolder?.commentAdapter?.notifyItemChanged(position)
     }
 
     fun onNotifyCommentItemCommentVisible() {

@@ -77,10 +77,10 @@ class JoinArtistAdapter constructor(
             binding.vCheckDeem.isVisible = isCheck
             // The stroke colour is always set but only shows while the 3dp width is applied.
             binding.cvArtist.strokeWidth = if (isCheck) dp2px(3f, binding.root.context).toInt() else 0
-            binding.cvArtist.strokeColor = if (item.isFree)
+            binding.cvArtist.setStrokeColor(if (item.isFree)
                 ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.joinFollowBonusSelect))
             else
-                ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.newBlipRad))
+                ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.newBlipRad)))
 
             // A null flag counts as false.
             val isNew = if (item.isNew == true) true else false

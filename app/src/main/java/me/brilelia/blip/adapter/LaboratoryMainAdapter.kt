@@ -219,7 +219,7 @@ class LaboratoryMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun onNotifyMusicRankingInit(list: ArrayList<MusicRanking>) {
         laboratoryMusicRankingViewHolder?.let { holder ->
-            if (!holder.isFirst()) {
+            if (!holder.isFirst) {
                 holder.onInit(list)
             }
         }

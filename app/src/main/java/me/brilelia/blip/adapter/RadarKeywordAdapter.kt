@@ -35,7 +35,7 @@ class RadarKeywordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.onBind(
                 keyword,
                 position,
-                data.isOpen(),
+                data.isOpen,
                 data.keywordList.size,
                 parentPosition
             )
@@ -45,7 +45,7 @@ class RadarKeywordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Collapsed lists show only the first keyword
     override fun getItemCount(): Int {
         // With 5 keywords, collapsed gives 1 and open gives 5. An empty list gives 0 either way.
-        return if (!data.isOpen() && data.keywordList.size > 0) 1 else data.keywordList.size
+        return if (!data.isOpen && data.keywordList.size > 0) 1 else data.keywordList.size
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -211,7 +211,7 @@ class RadarMainAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (foundIdx != -1) {
                     // A refreshing banner is reset to page 0. Otherwise the first visible page is
                     // remembered for the next bind.
-                    contentBannerGroupRecyclerInnerPosition!![foundIdx] = if (holder.isRefresh())
+                    contentBannerGroupRecyclerInnerPosition!![foundIdx] = if (holder.isRefresh)
                         0
                     else
                         holder.bannerLayoutManager.findFirstVisibleItemPosition()

@@ -305,7 +305,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
      */
     fun onNotifyBannerRefresh() {
         if (regitArtistBannerViewHolder != null) {
-            regitArtistBannerViewHolder!!.setRefresh(true)
+            regitArtistBannerViewHolder!!.isRefresh = true
             bannerRecyclerPosition = 0
         }
     }
@@ -316,7 +316,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
      */
     fun onNotifyFilterRefresh() {
         if (regitArtistFilterGroupViewHolder != null) {
-            regitArtistFilterGroupViewHolder!!.setRefresh(true)
+            regitArtistFilterGroupViewHolder!!.isRefresh = true
             filterRecyclerPosition = 0
         }
     }

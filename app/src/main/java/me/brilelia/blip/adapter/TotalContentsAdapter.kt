@@ -633,7 +633,7 @@ class TotalContentsAdapter() :
             }
             binding.tvFollow.setOnClickListener {
                 // A missing author counts as not followed, so the click asks to follow.
-                val isUserFollowing = data.author?.isUserFollowing() ?: false
+                val isUserFollowing = data.author?.isUserFollowing ?: false
                 listener.fanLogFollowClick(data, !isUserFollowing)
             }
             binding.clChallenge.setOnBlockClick {
@@ -1970,7 +1970,7 @@ class TotalContentsAdapter() :
 
             binding.balloonLay.setOnClickListener {
                 binding.balloonLay.animate().alpha(0.0f).start()
-                item.setAnimationDone(done = true)
+                item.isAnimationDone = true
             }
 
             if(item.isFirst == true) {
@@ -1984,7 +1984,7 @@ class TotalContentsAdapter() :
                         if(binding.balloonLay.visibility == View.VISIBLE){
                             binding.balloonLay.animate().alpha(0.0f).start()
                         }
-                        item.setAnimationDone(done = true)
+                        item.isAnimationDone = true
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
@@ -2004,7 +2004,7 @@ class TotalContentsAdapter() :
 
             // Evaluated once per bind, so a topic whose end date passes while on screen still
             // counts as open until it is bound again.
-            val isClose = if(item.endDate != null){ item.endDate < Date() }else{ false }
+            val isClose = if(item.endDate != null){ item.endDate!! < Date() }else{ false }
 
             //번역관련
             val isShowTranslate = item.lang?.let { !Locale.getDefault().toString().contains(it) } ?: false
@@ -2785,7 +2785,7 @@ class TotalContentsAdapter() :
                 fanLogClickListener.fanLogRecommendProfileClick(contentId, data.userProfile)
             }
             binding.tvFollow.setOnBlockClick {
-                val isUserFollowing = data.userProfile.isUserFollowing()
+                val isUserFollowing = data.userProfile.isUserFollowing
                 // A null follow state counts as not followed, so the click asks to follow.
                 fanLogClickListener.fanLogRecommendFollowClick(contentId, data.userProfile, !(isUserFollowing ?: false))
             }
@@ -2818,7 +2818,7 @@ class TotalContentsAdapter() :
             binding.tvName.text = removeCombiningMarks(profile.nicknameLtr)
             binding.tvIntroduce.setTextEmptyCheck(profile.introduction, "", false)
 
-            val isUserFollowing = profile.isUserFollowing()?: false
+            val isUserFollowing = profile.isUserFollowing?: false
             binding.tvFollow.text = itemView.context.getString(if (isUserFollowing) R.string.str_regit_artist_following else R.string.str_regit_artist_follow)
             binding.tvFollow.isSelected = isUserFollowing
 

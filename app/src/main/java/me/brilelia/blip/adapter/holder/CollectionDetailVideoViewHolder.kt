@@ -50,7 +50,7 @@ class CollectionDetailVideoViewHolder (private val binding: ItemCollectionDetail
 
         binding.tvTitle.setTextEmptyCheck(item.source?.title, "", true)
 
-        binding.tvTime.setTextEmptyCheck(getMediaDuration(item.duration), "", false)
+        binding.tvTime.setTextEmptyCheck(getMediaDuration(item.duration ?: 0), "", false)
         // Link taps in the description are routed to onLinkClicked below.
         binding.tvDesc.movementMethod = TextViewClickMovement(this, itemView.context)
     }

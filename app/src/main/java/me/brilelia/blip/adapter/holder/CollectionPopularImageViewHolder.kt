@@ -40,7 +40,7 @@ class CollectionPopularImageViewHolder(
         val margin = dp2px(15f, itemView.context).toInt()
         // Card width is the device width less four margins. For example, with a device width of
         // 1080 and a margin of 45, the width is 900.
-        val width = getDeviceWidth(1f, itemView.context) - margin * 4
+        val width = getDeviceWidth(1f, itemView.context).toInt() - margin * 4
 
         // The right margin is reset to 0 for non-last items, so a recycled last-item view loses
         // its wider margin. The left margin is always one margin.

@@ -41,7 +41,7 @@ class CommonAdBannerGroupViewHolder(
     init {
         // onBind refills rvList in place and then notifies this adapter, instead of handing over a
         // new list.
-        adBannerAdapter = AdBannerAdapter().also { it.setList(rvList) }
+        adBannerAdapter = AdBannerAdapter().also { it.list = rvList }
         binding.rvMain.apply {
             adapter = adBannerAdapter
             setHasFixedSize(true)

@@ -67,11 +67,11 @@ class CommonCollectionImageViewHolder(
         }
 
         binding.ivMain.loadImageSizeWidthList(url = item.coverImage, width = thumb150(), height = thumb150(), sizeList = 320)
-        binding.tvDesc.text = getTranslateText(holderContentTranslate.isTranslate(), item.titleTranslate, item.title)
+        binding.tvDesc.text = getTranslateText(holderContentTranslate.isTranslate, item.titleTranslate, item.title)
 
         // With no author, the name is empty and the official badge stays hidden.
         val name = item.author?.nicknameLtr ?: ""
-        val official = item.author?.isOfficial() ?: false
+        val official = item.author?.isOfficial ?: false
         binding.ivOfficial.visibility = if (official) View.VISIBLE else View.GONE
         binding.tvName.setTextEmptyCheck(name, "", true)
     }

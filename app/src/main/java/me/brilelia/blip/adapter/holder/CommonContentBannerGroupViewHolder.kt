@@ -130,7 +130,7 @@ class CommonContentBannerGroupViewHolder(
         isRefresh = false
         // The page counter shows only when there is more than one banner to page through.
         binding.clPage.visibility =
-            if (item.banners.size > 1 && isBanner && item.isVisibleCount()) View.VISIBLE else View.GONE
+            if (item.banners.size > 1 && isBanner && item.isVisibleCount) View.VISIBLE else View.GONE
         binding.tvTotal.text = item.banners.size.toString()
     }
 

@@ -39,6 +39,6 @@ class CommonContentTitleViewHolder(
         binding.tvTitle.text = item.title
 
         binding.ivTranslate.visibility = if (isTranslateVisible) View.VISIBLE else View.GONE
-        binding.ivTranslate.isSelected = holderContentTranslate?.isTranslate() ?: false
+        binding.ivTranslate.isSelected = holderContentTranslate?.isTranslate ?: false
     }
 }

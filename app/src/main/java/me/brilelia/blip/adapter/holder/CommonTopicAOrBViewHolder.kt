@@ -75,7 +75,7 @@ class CommonTopicAOrBViewHolder(val binding: ItemCommonTopicAorbBinding, val lis
         binding.ivA.scaleType = ImageView.ScaleType.CENTER_CROP
         binding.ivB.scaleType = ImageView.ScaleType.CENTER_CROP
         // A missing size flag counts as sized
-        if (item.aOptionImage?.isSize() == false) {
+        if (item.aOptionImage?.isSize == false) {
             binding.ivA.loadImageMeta(data.aOptionImage, thumb150(), thumb150())
         } else {
             if (item.aOptionImage?.imageMetadata != null) {
@@ -89,7 +89,7 @@ class CommonTopicAOrBViewHolder(val binding: ItemCommonTopicAorbBinding, val lis
             }
         }
 
-        if (item.bOptionImage?.isSize() == false) {
+        if (item.bOptionImage?.isSize == false) {
             binding.ivB.loadImageMeta(item.bOptionImage, thumb150(), thumb150())
         } else {
             if (item.bOptionImage?.imageMetadata != null) {
@@ -106,7 +106,7 @@ class CommonTopicAOrBViewHolder(val binding: ItemCommonTopicAorbBinding, val lis
         // A null author gives an empty name and hides the official badge.
         val name = item.author?.nicknameLtr ?: ""
 
-        binding.ivOfficial.visibility = if (item.author?.isOfficial() == true) View.VISIBLE else View.GONE
+        binding.ivOfficial.visibility = if (item.author?.isOfficial == true) View.VISIBLE else View.GONE
         binding.tvName.setTextEmptyCheck(name, "", true)
 
     }

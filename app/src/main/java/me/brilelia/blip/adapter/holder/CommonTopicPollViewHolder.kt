@@ -73,7 +73,7 @@ class CommonTopicPollViewHolder(private val binding: ItemCommonTopicPollBinding,
         // A null author yields an empty name and hides the official badge.
         val name = item.author?.nicknameLtr ?: ""
 
-        binding.ivOfficial.visibility = if (item.author?.isOfficial() == true) View.VISIBLE else View.GONE
+        binding.ivOfficial.visibility = if (item.author?.isOfficial == true) View.VISIBLE else View.GONE
         binding.tvName.setTextEmptyCheck(name, "", true)
 
     }

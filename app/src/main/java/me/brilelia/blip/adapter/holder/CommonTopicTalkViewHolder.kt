@@ -86,7 +86,7 @@ class CommonTopicTalkViewHolder(val binding: ItemCommonTopicTalkBinding, val lis
         if (images.isNotEmpty()) {
             // Only the first image is shown. An explicit false size flag loads it with thumb150
             // bounds; a true or missing flag passes width 320.
-            if (images[0].isSize() == false) {
+            if (images[0].isSize == false) {
                 binding.ivMain.loadImageSize(images[0], thumb150(), thumb150())
             } else {
                 binding.ivMain.loadImageSizeWidthList(images[0], thumb150(), thumb150(), 320)
@@ -108,7 +108,7 @@ class CommonTopicTalkViewHolder(val binding: ItemCommonTopicTalkBinding, val lis
         
         val name = item.author?.nicknameLtr ?: ""
         
-        binding.ivOfficial.visibility = if (item.author?.isOfficial() == true) View.VISIBLE else View.GONE
+        binding.ivOfficial.visibility = if (item.author?.isOfficial == true) View.VISIBLE else View.GONE
         binding.tvName.setTextEmptyCheck(name, "", true)
 
     }

@@ -47,7 +47,7 @@ class ContentBannerViewHolder(private val binding: ItemContentBannerBinding, val
             // A null isSize and a true isSize both take the width-limited load; only false loads
             // without maxWith, so the ?:true default is never reached.
             if(item.image!!.isSize != null) {
-                if(item.image.isSize?:true) {
+                if(item.image!!.isSize?:true) {
                     binding.ivMain.loadImageSizeWidth(item.image, 0, thumb150(), maxWith)
                 }else {
                     binding.ivMain.loadImageSize(item.image, 0, thumb150())

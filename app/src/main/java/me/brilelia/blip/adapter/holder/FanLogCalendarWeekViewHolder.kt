@@ -27,7 +27,7 @@ class FanLogCalendarWeekViewHolder (private val binding: ItemFanlogCalendarWeekB
             list = rvList
             listener = fanLogClickListener
             // isWrite is applied only here; onBind never changes it.
-            setCalendarWrite(isWrite)
+            isCalendarWrite = isWrite
         }
 
         binding.rvMain.apply {

@@ -59,7 +59,7 @@ class FanLogProfileViewHolder(
         // onBind refills this same list object in place and then calls notifyDataSetChanged; it
         // never assigns a new list.
         fanLogRecommendFollowAdapter.list = rvFanLogRecommendFollowList
-        fanLogRecommendFollowAdapter.setHolderIsFanLog(true) // fanlog인지, 아닌지 flag 넣어주기
+        fanLogRecommendFollowAdapter.holderIsFanLog = true // fanlog인지, 아닌지 flag 넣어주기
         fanLogRecommendFollowAdapter.listener = fanLogRecommendClickListener
         // Change animations are off, so rows that are notified as changed are rebound in place
         // without a cross-fade.

@@ -92,7 +92,7 @@ class FanLogRecommendUserViewHolder(
 
         // Skin data is rebuilt on each bind with weekType 0 and viewHeightSum 0.
         val skinSourceData = FanLogSkinSourceData(0).apply {
-            itemView.context.getFanLogSkinSourceData(this@apply, weekType = 0, viewHeightSum = 0)
+            getFanLogSkinSourceData(itemView.context, this@apply, 0, 0)
         }
 
         // Clearing first keeps a recycled holder from showing the previous user's days.

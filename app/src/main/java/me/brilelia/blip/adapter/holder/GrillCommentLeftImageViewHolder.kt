@@ -31,23 +31,23 @@ import me.brilelia.blip.util.loadImage
  * same author or time are visually grouped.
  */
 class GrillCommentLeftImageViewHolder(itemView: View, val listener: GrillCommentDetailClickListener) : RecyclerView.ViewHolder(itemView) {
-    private val clMain by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain) }
+    private val clMain by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain)!! }
 
-    private val clDate by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate) }
-    private val tvDateTitle by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle) }
+    private val clDate by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate)!! }
+    private val tvDateTitle by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle)!! }
 
-    private val clProfile by lazy { itemView.findViewById<ConstraintLayout>(R.id.clProfile) }
-    private val vProfile by lazy { itemView.findViewById<View>(R.id.vProfile) }
-    private val ivProfile by lazy { itemView.findViewById<ImageView>(R.id.ivProfile) }
-    private val ivProfileFrame by lazy { itemView.findViewById<ImageView>(R.id.ivProfileFrame) }
-    private val tvName by lazy { itemView.findViewById<TextView>(R.id.tvName) }
-    private val ivOfficial by lazy { itemView.findViewById<ImageView>(R.id.ivOfficial) }
-    private val cvMain by lazy { itemView.findViewById<CardView>(R.id.cvMain) }
-    private val ivMain by lazy { itemView.findViewById<ImageView>(R.id.ivMain) }
-    private val vMain by lazy { itemView.findViewById<View>(R.id.vMain) }
-    private val ivReply by lazy { itemView.findViewById<ImageView>(R.id.ivReply) }
-    private val vReply by lazy { itemView.findViewById<View>(R.id.vReply) }
-    private val tvDate by lazy { itemView.findViewById<TextView>(R.id.tvDate) }
+    private val clProfile by lazy { itemView.findViewById<ConstraintLayout>(R.id.clProfile)!! }
+    private val vProfile by lazy { itemView.findViewById<View>(R.id.vProfile)!! }
+    private val ivProfile by lazy { itemView.findViewById<ImageView>(R.id.ivProfile)!! }
+    private val ivProfileFrame by lazy { itemView.findViewById<ImageView>(R.id.ivProfileFrame)!! }
+    private val tvName by lazy { itemView.findViewById<TextView>(R.id.tvName)!! }
+    private val ivOfficial by lazy { itemView.findViewById<ImageView>(R.id.ivOfficial)!! }
+    private val cvMain by lazy { itemView.findViewById<CardView>(R.id.cvMain)!! }
+    private val ivMain by lazy { itemView.findViewById<ImageView>(R.id.ivMain)!! }
+    private val vMain by lazy { itemView.findViewById<View>(R.id.vMain)!! }
+    private val ivReply by lazy { itemView.findViewById<ImageView>(R.id.ivReply)!! }
+    private val vReply by lazy { itemView.findViewById<View>(R.id.vReply)!! }
+    private val tvDate by lazy { itemView.findViewById<TextView>(R.id.tvDate)!! }
 
     /**
      * Click listeners read this at click time, so they always report the most recently bound item.

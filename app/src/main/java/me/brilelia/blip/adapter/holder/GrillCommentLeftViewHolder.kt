@@ -49,37 +49,37 @@ class GrillCommentLeftViewHolder(itemView: View, val listener: GrillCommentDetai
 
     var positionIdx = 0
 
-    private val clMain : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain) }
+    private val clMain : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain)!! }
 
-    private val clDesc : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDesc) }
-    private val clDate : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate) }
-    private val tvDateTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle) }
-    private val clProfile : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clProfile) }
-    private val vProfile : View by lazy { itemView.findViewById<View>(R.id.vProfile) }
-    private val ivProfile : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfile) }
-    private val ivProfileFrame : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfileFrame) }
-    private val tvName: TextView by lazy { itemView.findViewById<TextView>(R.id.tvName) }
-    private val ivOfficial : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOfficial) }
+    private val clDesc : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDesc)!! }
+    private val clDate : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate)!! }
+    private val tvDateTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle)!! }
+    private val clProfile : ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clProfile)!! }
+    private val vProfile : View by lazy { itemView.findViewById<View>(R.id.vProfile)!! }
+    private val ivProfile : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfile)!! }
+    private val ivProfileFrame : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfileFrame)!! }
+    private val tvName: TextView by lazy { itemView.findViewById<TextView>(R.id.tvName)!! }
+    private val ivOfficial : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOfficial)!! }
 
-    private val tvDesc : TextView by lazy { itemView.findViewById<TextView>(R.id.tvDesc) }
+    private val tvDesc : TextView by lazy { itemView.findViewById<TextView>(R.id.tvDesc)!! }
 
-    private val cvOg : CardView by lazy { itemView.findViewById<CardView>(R.id.cvOg) }
-    private val ivOg: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOg) }
-    private val tvOgTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgTitle) }
-    private val tvOgDesc: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgDesc) }
-    private val vOgMain: View by lazy { itemView.findViewById<View>(R.id.vOgMain) }
+    private val cvOg : CardView by lazy { itemView.findViewById<CardView>(R.id.cvOg)!! }
+    private val ivOg: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOg)!! }
+    private val tvOgTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgTitle)!! }
+    private val tvOgDesc: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgDesc)!! }
+    private val vOgMain: View by lazy { itemView.findViewById<View>(R.id.vOgMain)!! }
 
-    private val ivReply : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivReply) }
-    private val vReply : View by lazy { itemView.findViewById<View>(R.id.vReply) }
+    private val ivReply : ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivReply)!! }
+    private val vReply : View by lazy { itemView.findViewById<View>(R.id.vReply)!! }
 
-    private val tvDate: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDate) }
+    private val tvDate: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDate)!! }
 
-    private val clCommentChildrenItemLeft: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clCommentChildrenItemLeft) }
-    private val vReplyLine: View by lazy { itemView.findViewById<View>(R.id.vReplyLine) }
-    private val cvCommentChildrenItem: CardView by lazy { itemView.findViewById<CardView>(R.id.cvCommentChildrenItem) }
-    private val ivCommentChildrenItem: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivCommentChildrenItem) }
-    private val tvCommentChildrenNameItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenNameItem) }
-    private val tvCommentChildrenMessageItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenMessageItem) }
+    private val clCommentChildrenItemLeft: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clCommentChildrenItemLeft)!! }
+    private val vReplyLine: View by lazy { itemView.findViewById<View>(R.id.vReplyLine)!! }
+    private val cvCommentChildrenItem: CardView by lazy { itemView.findViewById<CardView>(R.id.cvCommentChildrenItem)!! }
+    private val ivCommentChildrenItem: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivCommentChildrenItem)!! }
+    private val tvCommentChildrenNameItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenNameItem)!! }
+    private val tvCommentChildrenMessageItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenMessageItem)!! }
 
     init {
 

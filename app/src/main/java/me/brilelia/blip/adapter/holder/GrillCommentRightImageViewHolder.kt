@@ -30,13 +30,13 @@ class GrillCommentRightImageViewHolder(itemView: View, val listener: GrillCommen
     lateinit var data: GrillComment
     var positionIdx = 0
 
-    private val clMain: ConstraintLayout by lazy { itemView.findViewById(R.id.clMain)}
-    private val clDate: ConstraintLayout by lazy { itemView.findViewById(R.id.clDate) }
-    private val tvDateTitle: TextView by lazy { itemView.findViewById(R.id.tvDateTitle) }
-    private val cvMain: CardView by lazy { itemView.findViewById(R.id.cvMain) }
-    private val ivMain: ImageView by lazy { itemView.findViewById(R.id.ivMain) }
-    private val vMain: View by lazy { itemView.findViewById(R.id.vMain) }
-    private val tvDate: TextView by lazy { itemView.findViewById(R.id.tvDate) }
+    private val clMain: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain)!!}
+    private val clDate: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate)!! }
+    private val tvDateTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle)!! }
+    private val cvMain: CardView by lazy { itemView.findViewById<CardView>(R.id.cvMain)!! }
+    private val ivMain: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivMain)!! }
+    private val vMain: View by lazy { itemView.findViewById<View>(R.id.vMain)!! }
+    private val tvDate: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDate)!! }
 
     init {
         vMain.setOnBlockShortClick {
@@ -68,10 +68,10 @@ class GrillCommentRightImageViewHolder(itemView: View, val listener: GrillCommen
         // INVISIBLE, not GONE, keeps the time's space so bubbles stay aligned.
         tvDate.visibility = if (isTimeSame) View.INVISIBLE else View.VISIBLE
 
-        cvMain.visibility = if (item.isImage()) View.VISIBLE else View.GONE
-        ivMain.visibility = if (item.isImage()) View.VISIBLE else View.GONE
+        cvMain.visibility = if (item.isImage) View.VISIBLE else View.GONE
+        ivMain.visibility = if (item.isImage) View.VISIBLE else View.GONE
 
-        if (item.isImage()) {
+        if (item.isImage) {
             // When isImage() is true, images must hold at least one entry; images[0] throws on an
             // empty list.
             val images: ArrayList<GrillImage> = item.images ?: arrayListOf()

@@ -40,27 +40,27 @@ class GrillCommentRightViewHolder(itemView: View,
     lateinit var data : GrillComment
     var positionIdx = 0
 
-    private val clMain by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain) }
-    private val clDesc by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDesc) }
-    private val clDate by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate) }
-    private val tvDateTitle by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle) }
-    private val tvDesc by lazy { itemView.findViewById<TextView>(R.id.tvDesc) }
+    private val clMain by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain)!! }
+    private val clDesc by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDesc)!! }
+    private val clDate by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate)!! }
+    private val tvDateTitle by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle)!! }
+    private val tvDesc by lazy { itemView.findViewById<TextView>(R.id.tvDesc)!! }
 
-    private val cvOg by lazy { itemView.findViewById<CardView>(R.id.cvOg) }
-    private val ivOg by lazy { itemView.findViewById<ImageView>(R.id.ivOg) }
-    private val tvOgTitle by lazy { itemView.findViewById<TextView>(R.id.tvOgTitle) }
-    private val tvOgDesc by lazy { itemView.findViewById<TextView>(R.id.tvOgDesc) }
-    private val vOgMain by lazy { itemView.findViewById<View>(R.id.vOgMain) }
+    private val cvOg by lazy { itemView.findViewById<CardView>(R.id.cvOg)!! }
+    private val ivOg by lazy { itemView.findViewById<ImageView>(R.id.ivOg)!! }
+    private val tvOgTitle by lazy { itemView.findViewById<TextView>(R.id.tvOgTitle)!! }
+    private val tvOgDesc by lazy { itemView.findViewById<TextView>(R.id.tvOgDesc)!! }
+    private val vOgMain by lazy { itemView.findViewById<View>(R.id.vOgMain)!! }
 
-    private val tvDate by lazy { itemView.findViewById<TextView>(R.id.tvDate) }
+    private val tvDate by lazy { itemView.findViewById<TextView>(R.id.tvDate)!! }
 
     //Reply Comment Info
-    private val clCommentChildrenItemRight by lazy { itemView.findViewById<ConstraintLayout>(R.id.clCommentChildrenItemRight) }
-    private val vReplyLine by lazy { itemView.findViewById<View>(R.id.vReplyLine) }
-    private val cvCommentChildrenItem by lazy { itemView.findViewById<CardView>(R.id.cvCommentChildrenItem) }
-    private val ivCommentChildrenItem by lazy { itemView.findViewById<ImageView>(R.id.ivCommentChildrenItem) }
-    private val tvCommentChildrenNameItem by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenNameItem) }
-    private val tvCommentChildrenMessageItem by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenMessageItem) }
+    private val clCommentChildrenItemRight by lazy { itemView.findViewById<ConstraintLayout>(R.id.clCommentChildrenItemRight)!! }
+    private val vReplyLine by lazy { itemView.findViewById<View>(R.id.vReplyLine)!! }
+    private val cvCommentChildrenItem by lazy { itemView.findViewById<CardView>(R.id.cvCommentChildrenItem)!! }
+    private val ivCommentChildrenItem by lazy { itemView.findViewById<ImageView>(R.id.ivCommentChildrenItem)!! }
+    private val tvCommentChildrenNameItem by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenNameItem)!! }
+    private val tvCommentChildrenMessageItem by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenMessageItem)!! }
 
     /**
      * Listeners are attached once per holder and read the current data when clicked, so they stay

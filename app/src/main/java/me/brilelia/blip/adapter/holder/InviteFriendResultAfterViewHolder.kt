@@ -20,7 +20,7 @@ class InviteFriendResultAfterViewHolder(
     private lateinit var inviteFriendResultAdapter: InviteFriendResultAdapter
 
     init {
-        inviteFriendResultAdapter = InviteFriendResultAdapter().apply { setList(rvList) }
+        inviteFriendResultAdapter = InviteFriendResultAdapter().apply { list = rvList }
         binding.rvMain.apply {
             adapter = inviteFriendResultAdapter
             layoutManager = linearLayoutManager

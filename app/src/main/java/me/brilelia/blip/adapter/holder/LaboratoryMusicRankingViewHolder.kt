@@ -48,7 +48,7 @@ class LaboratoryMusicRankingViewHolder(
             // Each side gets 10% of the width, so the 80%-wide page sits centred. For a 1080 px
             // screen the padding is 108 px and the page height is 1080 * 0.8 * 0.85 = 734.4 px
             // plus 31 dp.
-            val padding = getDeviceWidth(0.1f, itemView.context)
+            val padding = getDeviceWidth(0.1f, itemView.context).toInt()
             binding.vpTop.setPadding(padding, 0, padding, 0)
 
             binding.spi.attachToPager(binding.vpTop)

@@ -64,7 +64,7 @@ class MusicVideoViewHolder(
 
         var titleWidth = dp2px(157f, itemView.context).toInt()
         // 157dp is reserved beside the gauge. The bar may use the rest of the device width.
-        val maxWidth = getDeviceWidth(1f, itemView.context) - titleWidth
+        val maxWidth = getDeviceWidth(1f, itemView.context).toInt() - titleWidth
 
         var barWidth = maxWidth
         if(type == 1) {

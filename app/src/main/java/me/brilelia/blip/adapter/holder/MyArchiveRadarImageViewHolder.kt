@@ -31,7 +31,7 @@ class MyArchiveRadarImageViewHolder(
         this.data = item
         this.where = where
 
-        val infoData = item.source.setMyRadarCommonSourceIcon(itemView.context)
+        val infoData = setMyRadarCommonSourceIcon(item.source, itemView.context)
         // The title takes precedence over the content for the description.
         if (item.title.isNotEmpty()) {
             binding.tvDesc.text = item.title

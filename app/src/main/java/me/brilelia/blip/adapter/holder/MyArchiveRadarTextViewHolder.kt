@@ -31,7 +31,7 @@ class MyArchiveRadarTextViewHolder(
 
         // The source icon goes into ivSocial with vBackground. The returned info also supplies the
         // name shown below.
-        val infoData = item.source.setMyRadarCommonSourceIconBackground(binding.ivSocial, binding.vBackground, itemView.context)
+        val infoData = setMyRadarCommonSourceIconBackground(item.source, binding.ivSocial, binding.vBackground, itemView.context)
         // The title takes precedence over the content for the description.
         if (item.title.isNotEmpty()) {
             binding.tvDesc.text = item.title

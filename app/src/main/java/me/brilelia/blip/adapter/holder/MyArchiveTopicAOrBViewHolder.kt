@@ -118,7 +118,7 @@ class MyArchiveTopicAOrBViewHolder(
                         binding.tvDay.text = "D-$diff"
                     }
                     binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
-                } else if (diff == 0L) {
+                } else if (diff == 0) {
                     calendar.time = data.endDate ?: return
                     val now = Calendar.getInstance()
                     // On the same day, compareTo returns 1 only while the end time is still ahead,

@@ -81,7 +81,7 @@ class MyArchiveTopicPollViewHolder(
                             binding.tvDay.text = "D-$diffDay"
                         }
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
-                    } else if (diffDay == 0L) {
+                    } else if (diffDay == 0) {
                         startCalendar.time = this
                         // Calendar.compareTo returns 1 only while the end time is still after now.
                         if (startCalendar.compareTo(Calendar.getInstance()) == 1) {

@@ -110,7 +110,7 @@ class MyArchiveTopicTalkViewHolder(
                             binding.tvDay.text = "D-$diffDay"
                         }
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
-                    } else if (diffDay == 0L) {
+                    } else if (diffDay == 0) {
                         startCalendar.time = this
                         // Calendar.compareTo returns 1 only while the end time is still after now.
                         // Otherwise the same-day item shows as timed out.

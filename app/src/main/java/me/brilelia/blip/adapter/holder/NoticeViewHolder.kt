@@ -37,7 +37,7 @@ class NoticeViewHolder(private val binding: ItemNoticeBinding, val listener: Not
         if (item.regDate != null) {
             // Both values are in seconds. 432000 is 5 × 86400.
             val nowDate = System.currentTimeMillis() / 1000
-            val startDate = item.regDate.time / 1000
+            val startDate = item.regDate!!.time / 1000
             val diffDate = nowDate - startDate
             // "new" badge for notices registered within the last 5 days (in seconds)
             if (diffDate in 0 until 432000) {

@@ -60,7 +60,7 @@ class RadarImageViewHolder(
     fun onBind(item: RadarsData, isSelf: Boolean = true) {
         data = item
         //# Source Icon
-        val sourceData = item.source.setRadarCommonSourceIcon(binding.ivSocial, itemView.context)
+        val sourceData = setRadarCommonSourceIcon(item.source, binding.ivSocial, itemView.context)
 
         //# Source.title + · + 저장 + count -> ex) YouTube · 저장 1,332
         binding.tvSocial.text = "${sourceData.name} · ${itemView.context.getString(R.string.str_common_save)} ${item.pinCount.toLong().getNumberComma()}"

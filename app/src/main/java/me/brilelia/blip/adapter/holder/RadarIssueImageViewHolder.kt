@@ -154,7 +154,7 @@ class RadarIssueImageViewHolder(
         // Title wins over content (translated when translation is on); with neither, the text is
         // empty.
         var contentText = if (item.title.isNotEmpty()) {
-            holderContentTranslate.isTranslate().getTranslateText(
+            holderContentTranslate.isTranslate.getTranslateText(
                 item.titleTranslate,
                 item.title
             )

@@ -130,7 +130,7 @@ class RadarIssueTextViewHolder(
 
         // Title first (translated when translation is on), then content, else empty.
         var contentText = if (item.title.isNotEmpty()) {
-            holderContentTranslate.isTranslate().getTranslateText(
+            holderContentTranslate.isTranslate.getTranslateText(
                 item.titleTranslate,
                 item.title
             )

@@ -102,7 +102,7 @@ class RadarIssueViewHolder(
                 if (mainRadarInfo.source == 6) View.VISIBLE else View.GONE
 
             // 更新大图标
-            val ssmCI = mainRadarInfo.source.setRadarHotNowCommonSourceIcon(
+            val ssmCI = setRadarHotNowCommonSourceIcon(mainRadarInfo.source,
                 binding.ivSocial,
                 binding.ivSocialBig,
                 binding.tvSocial,

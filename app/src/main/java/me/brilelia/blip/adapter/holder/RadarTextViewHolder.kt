@@ -48,8 +48,8 @@ class RadarTextViewHolder(
     fun onBind(item: RadarsData, isSelf: Boolean = true) {
         data = item
 
-        val source = data.source.setRadarCommonSourceIconBackground(
-            binding.ivSocial, binding.vBackground, itemView.context
+        val source = setRadarCommonSourceIconBackground(
+            data.source, binding.ivSocial, binding.vBackground, itemView.context
         )
         binding.tvSocial.text = source.name + " · ${itemView.context.getString(R.string.str_common_save)} " + data.pinCount.toLong().getNumberComma()
 

@@ -60,11 +60,11 @@ class RegitArtistAddViewHolder(
             binding.cvRegit.isVisible = item.checkIndex >= 0
             binding.tvRegit.text = binding.root.context.getString(orderText)
             if (isBonusFollow) {
-                binding.cvMain.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.followBonusSelect))
+                binding.cvMain.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.followBonusSelect)))
                 binding.cvBonus.isVisible = false
                 binding.clRegit.setBackgroundResource(R.drawable.background_follow_bonus_gradient)
             } else {
-                binding.cvMain.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.newBlipRad))
+                binding.cvMain.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.newBlipRad)))
                 // Clears any gradient left from a previous bind before the solid color is applied.
                 binding.clRegit.setBackgroundResource(0)
                 binding.clRegit.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.newBlipRad))

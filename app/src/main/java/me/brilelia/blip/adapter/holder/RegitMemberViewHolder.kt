@@ -30,7 +30,7 @@ class RegitMemberViewHolder(private val binding: ItemRegitMemberBinding, val lis
         binding.clParent.setMargins(if (spanCount == 2) 4f else 3f, itemView.context)
 
         // Column width in device-width units, handed to the image loader as the target width.
-        val width = getDeviceWidth(1f, itemView.context) / spanCount
+        val width = getDeviceWidth(1f, itemView.context).toInt() / spanCount
 
         binding.ivMain.loadImageCircleWidth(
             item.image, R.drawable.blip_member_follow_symbol_gray,

@@ -12,7 +12,7 @@ class ScheduleQuizViewHolder(private val binding: ItemScheduleQuizBinding, val l
      * Reports the position from the last onBind, read at click time rather than captured here.
      */
     init {
-        itemView setOnBlockShortClick {
+        itemView.setOnBlockShortClick {
             listener.scheduleQuizItemClick(positionIdx)
         }
     }

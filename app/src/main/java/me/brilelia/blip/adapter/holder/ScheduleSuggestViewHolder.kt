@@ -12,7 +12,7 @@ class ScheduleSuggestViewHolder(private val binding: ItemScheduleSuggestBinding,
      * needed here.
      */
     init {
-        binding.clMain setOnBlockShortClick {
+        binding.clMain.setOnBlockShortClick {
             listener.scheduleSuggestItemClick(where)
         }
     }

@@ -17,7 +17,7 @@ import me.brilelia.blip.util.thumb150
 class ScheduleViewHolder(private val binding: ItemScheduleBinding, val listener: ScheduleClickListener, val where: String) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        binding.vMain setOnBlockShortClick {
+        binding.vMain.setOnBlockShortClick {
             listener.scheduleItemClick(positionIdx, where)
         }
     }

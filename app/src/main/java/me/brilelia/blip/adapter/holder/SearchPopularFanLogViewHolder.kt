@@ -36,7 +36,7 @@ class SearchPopularFanLogViewHolder(private val binding: ItemSearchPopularFanlog
         todayFanLogAdapter = TodayFanLogAdapter().apply {
             list = rvList
             holderContentTranslate = contentTranslate
-            setVisibleHot(false)
+            isVisibleHot = false
             listener = todayMainFanLogClickListener
         }
 

@@ -28,7 +28,7 @@ class TodayMainGoodsViewHolder(
     private val todayGoodsAdapter: TodayGoodsAdapter by lazy {
         // The adapter receives rvList only here, once; onBind refills this same list in place
         // instead of handing the adapter a new one.
-        TodayGoodsAdapter().also { it.setList(rvList) }
+        TodayGoodsAdapter().also { it.list = rvList }
     }
 
     init {

@@ -83,7 +83,7 @@ class TodayMainSnsScheduleViewHolder(
             list = rvComing
             holderContentTranslate = contentTranslate
             listener = todayMainScheduleClickListener
-            setComingSchedule(true)
+            isComingSchedule = true
         }
         binding.rvComing.apply {
             adapter = todayComingScheduleAdapter

@@ -86,7 +86,7 @@ class TodayPopularScheduleViewHolder(private val binding : ItemTodayScheduleHotB
         var startAndEndTime = item.startAndEndTime
         // A non-null extField value is appended after a comma to the time text.
         if (item.extField?.value != null) {
-            startAndEndTime += ", ${item.extField.value}"
+            startAndEndTime += ", ${item.extField!!.value}"
         }
         binding.tvDate.text = startAndEndTime
         binding.tvMember.visibility = if (item.membersString.isEmpty()) View.GONE else View.VISIBLE

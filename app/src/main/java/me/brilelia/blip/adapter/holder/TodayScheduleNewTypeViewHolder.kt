@@ -56,7 +56,7 @@ class TodayScheduleNewTypeViewHolder(private val binding: ItemTodayScheduleNewTy
         )
         var startAndEndTime = item.startAndEndTime
         if (item.extField?.value != null) {
-            startAndEndTime += ", ${item.extField.value}"
+            startAndEndTime += ", ${item.extField!!.value}"
         }
         binding.tvDate.text = startAndEndTime
         binding.tvMember.visibility = if (item.membersString.isEmpty()) View.GONE else View.VISIBLE

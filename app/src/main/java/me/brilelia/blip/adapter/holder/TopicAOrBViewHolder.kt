@@ -152,7 +152,7 @@ class TopicAOrBViewHolder(val binding: ItemTopicAorbBinding, val listener: Topic
                                 itemView.context.getString(R.string.str_topic_join)
                         }
 
-                        dayDiff == 0L -> { // D-day
+                        dayDiff == 0 -> { // D-day
                             startCal.time = endDate
                             // Calendar.compareTo returns 1 only when the end time is still after
                             // now. Otherwise the same-day topic shows as timed out.

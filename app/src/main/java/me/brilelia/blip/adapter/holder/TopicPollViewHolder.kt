@@ -102,7 +102,7 @@ class TopicPollViewHolder (
                         }
 
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
-                    } else if (diff == 0L) {
+                    } else if (diff == 0) {
                         c1.time = et
                         val cn = Calendar.getInstance()
                         // On the same calendar day, the exact time decides between D-DAY and

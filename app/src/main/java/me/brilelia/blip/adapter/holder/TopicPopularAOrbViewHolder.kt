@@ -56,7 +56,7 @@ class TopicPopularAOrbViewHolder (
         // The card is the device width minus four margins, e.g. width 1080 with a 45 px margin
         // gives 900.
         val itemMargin = 15f.dp2px(itemView.context).toInt()
-        val itemWidth = 1.0f.getDeviceWidth(itemView.context)
+        val itemWidth = 1.0f.getDeviceWidth(itemView.context).toInt()
         binding.clMain.layoutParams = binding.clMain.layoutParams.also {
             it.width = (itemWidth - (itemMargin * 4))
         }
@@ -150,7 +150,7 @@ class TopicPopularAOrbViewHolder (
                         }
 
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
-                    } else if (diff == 0L) {
+                    } else if (diff == 0) {
                         c1.time = it
                         val cn = Calendar.getInstance()
                         if (c1.compareTo(cn) == 1) {

@@ -38,7 +38,7 @@ class TopicPopularPollViewHolder(private val binding: ItemTopicPopularPollBindin
         data = item
 
         val margin = dp2px(15f, itemView.context).toInt()
-        val deviceWidth = getDeviceWidth(ratio = 1f, itemView.context)
+        val deviceWidth = getDeviceWidth(ratio = 1f, itemView.context).toInt()
         // The card is the screen width minus four margins. With a 15dp margin at density 3 (45px)
         // on a 1080px screen, the card is 900px.
         val contentWidth= deviceWidth - (margin * 4)
@@ -109,7 +109,7 @@ class TopicPopularPollViewHolder(private val binding: ItemTopicPopularPollBindin
 
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
 
-                    } else if (day == 0L) {
+                    } else if (day == 0) {
                         /* 종료 시간에 대한 처리 */
                         c.time = data.endDate!!
                         // On the end day itself, the badge reads D-DAY only while the end moment

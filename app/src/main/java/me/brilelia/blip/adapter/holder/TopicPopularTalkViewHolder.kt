@@ -75,7 +75,7 @@ class TopicPopularTalkViewHolder(private val binding: ItemTopicPopularTalkBindin
         binding.tvTalkType.text = "TALK${separateString}"
 
         val margin = dp2px(15f, itemView.context).toInt()
-        val deviceWidth = getDeviceWidth(ratio = 1f, itemView.context)
+        val deviceWidth = getDeviceWidth(ratio = 1f, itemView.context).toInt()
         // Same width rule as the poll card: the screen width minus four 15dp margins, e.g. 900px
         // on a 1080px screen at density 3.
         val contentWidth= deviceWidth - (margin * 4)
@@ -150,7 +150,7 @@ class TopicPopularTalkViewHolder(private val binding: ItemTopicPopularTalkBindin
 
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
 
-                    } else if (day == 0L) {
+                    } else if (day == 0) {
                         /* 종료 시간에 대한 처리 */
                         c.time = data.endDate!!
                         // On the end day, the badge reads D-DAY only until the exact end moment,

@@ -109,7 +109,7 @@ class TopicTalkDetailHeaderViewHolder(
                     if(diffDay > 0){
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)+" · "
                     }
-                    else if(diffDay == 0L){
+                    else if(diffDay == 0){
                         calUse.time = it
                         var now = Calendar.getInstance()
 

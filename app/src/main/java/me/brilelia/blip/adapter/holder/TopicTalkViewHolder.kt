@@ -136,7 +136,7 @@ class TopicTalkViewHolder(
                         }
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
                     }
-                    else if(diffDay == 0L){
+                    else if(diffDay == 0){
                         calUse.time = it
                         var now = Calendar.getInstance()
 

@@ -19,7 +19,7 @@ class TriviaEmptyViewHolder(
     init {
         // Set once at construction. The callback takes no position because the empty row carries
         // no item.
-        setOnBlockShortClick(binding.tvWrite) { triviaClickListener.triviaEmptyItemClick() }
+        binding.tvWrite.setOnBlockShortClick { triviaClickListener.triviaEmptyItemClick() }
     }
 
     /**

@@ -17,7 +17,7 @@ class TriviaPopularEmptyViewHolder(
 
     init {
         // Only the write button reacts. It reports an empty-item click with no id.
-        setOnBlockShortClick(binding.tvWrite) { triviaClickListener.triviaEmptyItemClick() }
+        binding.tvWrite.setOnBlockShortClick { triviaClickListener.triviaEmptyItemClick() }
     }
 
     /**

@@ -28,7 +28,7 @@ class TriviaPopularTmiViewHolder(
     lateinit var data: TriviaData
 
     init {
-        setOnBlockShortClick(binding.clMain) { listener.triviaItemClick(data.id, "popular") }
+        binding.clMain.setOnBlockShortClick { listener.triviaItemClick(data.id, "popular") }
     }
 
     fun onBind(item: TriviaData, position: Int, size: Int, holderContentTranslate: ContentTranslate) {
@@ -38,7 +38,7 @@ class TriviaPopularTmiViewHolder(
         // BINDING
         itemView.context.apply {
             val saveSpacing = dp2px(15F, this).toInt()
-            val deviceWidth = getDeviceWidth(1F, this)
+            val deviceWidth = getDeviceWidth(1F, this).toInt()
             // Width is the device width minus four spacings. For example, 15dp at density 2 is
             // 30px, so 1080 - 120 = 960px. The start margin is one spacing. Only the last card,
             // where position == size - 1, gets an end margin of three spacings.
