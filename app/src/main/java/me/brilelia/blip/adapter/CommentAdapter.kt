@@ -34,7 +34,7 @@ class CommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * seen by this adapter, and it falls back to "" when there is no unit data.
      */
     private val fandomName by lazy {
-        BaseApplication.currentUnitData?.fandomName ?: ""
+        BaseApplication.getCurrentUnitData()?.fandomName ?: ""
     }
 
 

@@ -96,7 +96,7 @@ class CommonTriviaMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(holder) {
             is CommonContentBannerGroupViewHolder -> { // 배너
-                holder.onBind(holderContentBannerData, position, isMain = true)
+                holder.onBind(holderContentBannerData, position, isBanner = true)
                 // The position and inner-position lists are kept in step by index, so a banner row
                 // rebound at the same adapter position scrolls back to its saved inner item.
                 var innerPosition = 0
@@ -125,7 +125,7 @@ class CommonTriviaMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 holder.startTimer()
             }
             is CommonContentTitleViewHolder -> { // 타이틀
-                holder.onBind(position, holderTitleView, holderContentTranslate, isMain = true)
+                holder.onBind(position, holderTitleView, holderContentTranslate, isTranslateVisible = true)
             }
             is CommonTriviaTmiViewHolder -> { // TMI==CONTENT
                 // Maps the adapter position to a trivia index by skipping the banner row (only

@@ -13,7 +13,7 @@ import me.brilelia.blip.model.FanLogSkinSourceData
 
 class FanlogCalendarWeekWriteAdapter(
     private val filter: FanLogCalendarFilter = FanLogCalendarFilter(
-        isScheduleVisible = false
+        isKeep = false
     ),
     private val weekCheck: (Uri) -> Unit = {}
 ) :

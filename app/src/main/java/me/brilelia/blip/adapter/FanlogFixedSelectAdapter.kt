@@ -83,14 +83,14 @@ class FanlogFixedSelectAdapter(private val listener: FanlogFixedEventListener) :
             // This marks only this item and updates its views directly. Other items keep their own
             // fixedCheck, and position is the one captured at bind time.
             binding.root.setOnClickListener {
-                item.fixedCheck = true
+                item.isFixedCheck = true
                 listener.fixedClick(item, position)
                 binding.vSelect.isVisible = true
                 binding.ivCheck.isSelected = true
             }
 
-            binding.vSelect.isVisible = item.fixedCheck
-            binding.ivCheck.isSelected = item.fixedCheck
+            binding.vSelect.isVisible = item.isFixedCheck
+            binding.ivCheck.isSelected = item.isFixedCheck
 
             // Views are recycled, so every optional view is reset here before the type-specific
             // branch shows what it needs.

@@ -280,7 +280,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
             // Remembers the first visible banner so the next bind can scroll back to it. After
             // onNotifyBannerRefresh the holder reports isRefresh(), and 0 is stored so the
             // refreshed banners start from the first one.
-            bannerRecyclerPosition = if (!holder.isRefresh()) holder.bannerLayoutManager
+            bannerRecyclerPosition = if (!holder.isRefresh) holder.bannerLayoutManager
                 .findFirstVisibleItemPosition()
             else 0
             // Bind restarts the timer, so it is stopped here to keep a recycled holder from
@@ -291,7 +291,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
         } else if (holder is RegitArtistFilterGroupViewHolder) {
             // Same save rule as the banner: keep the filter scroll position unless a refresh was
             // flagged, in which case restart at 0.
-            filterRecyclerPosition = if (!holder.isRefresh()) holder.regitArtistFilterLayoutManager
+            filterRecyclerPosition = if (!holder.isRefresh) holder.regitArtistFilterLayoutManager
                 .findFirstVisibleItemPosition()
             else 0
 

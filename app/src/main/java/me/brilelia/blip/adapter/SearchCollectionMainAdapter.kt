@@ -105,7 +105,7 @@ class SearchCollectionMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             is CollectionImageViewHolder -> {
                 // Collection items follow the header rows
-                holder.onBind(list[position - holderSearchCollectionMainDataList.size], from = "search", isSearch = true)
+                holder.onBind(list[position - holderSearchCollectionMainDataList.size], where = "search", isBackgroundColorChange = true)
             }
         }
     }

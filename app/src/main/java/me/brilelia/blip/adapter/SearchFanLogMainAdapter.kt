@@ -236,7 +236,7 @@ class SearchFanLogMainAdapter
         } else if(holder is SearchPopularFanLogViewHolder) {
             // The item at this position must carry an ArrayList<FanLogData> in data. Any other
             // payload makes the cast throw a ClassCastException.
-            holder.onBind(holderSearchFanLogMainDataList[position].data as ArrayList<FanLogData>, position = position, contentTranslate =  holderContentTranslate)
+            holder.onBind(holderSearchFanLogMainDataList[position].data as ArrayList<FanLogData>, position = position, holderContentTranslate =  holderContentTranslate)
         }
     }
 

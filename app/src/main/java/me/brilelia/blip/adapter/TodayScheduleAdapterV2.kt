@@ -68,7 +68,7 @@ class TodayScheduleAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val data = list[position]
                 // This holder receives neither isAnim nor isComingSchedule. Its isHasNotSchedule
                 // argument is passed as false, not the adapter's flag.
-                holder.onBind(data, position, holderContentTranslate, isHasNotSchedule = false, parentPosition)
+                holder.onBind(data, position, holderContentTranslate, isScheduleChoice = false, parentPosition = parentPosition)
             }
         }
     }

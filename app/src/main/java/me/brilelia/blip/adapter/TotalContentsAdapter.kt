@@ -1218,9 +1218,9 @@ class TotalContentsAdapter() :
         private fun onLoadImage(index: Int, imageView: ImageView) {
             data.images?.get(index)?.let {
                 imageView.loadImageSize(
-                    path = it,
-                    defRes = 0,
-                    dimension = thumb150()
+                    image = it,
+                    placeholder = 0,
+                    emptyResource = thumb150()
                 )
             }
         }
@@ -1406,7 +1406,7 @@ class TotalContentsAdapter() :
 			binding.ivShared.setOnClickListener {
 				listener.fanlogShared(item.id)
 			}
-			setFanlogEmoji(binding.ivEmoji, item.emoji)
+			binding.ivEmoji.setFanlogEmoji(item.emoji)
 			binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
 			binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
 			binding.tvName.text = (data.author?.nicknameLtr ?: "").removeCombiningMarks()
@@ -2078,8 +2078,8 @@ class TotalContentsAdapter() :
                 )
                 tvBDesc.text =
                     getTranslateText(data.isTranslate, data.bOptionTitleTranslate, data.bOptionTitle)
-                ivA.loadImageMeta(data.aOptionImage)
-                ivB.loadImageMeta(data.bOptionImage)
+                ivA.loadImageMeta(data.aOptionImage, thumb150(), thumb150())
+                ivB.loadImageMeta(data.bOptionImage, thumb150(), thumb150())
                 // Hidden on every bind, because holders are reused across items.
                 clAChoice.isVisibleAnimation(false, 0)
                 clBChoice.isVisibleAnimation(false, 0)
@@ -2472,7 +2472,7 @@ class TotalContentsAdapter() :
             ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
             ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
             
-            tvName.setTextEmptyCheck(data.author?.nicknameLtr, default = "", isMarquee = true)
+            tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
             tvDisplayTime.text = data.regDate.getContentDateConvert(root.context)
             
             tvMultiple.isVisible = data.allowsMultipleSelection
@@ -2586,9 +2586,7 @@ class TotalContentsAdapter() :
                 getContentDateConvert(it, binding.root.context)
             }
 
-            loadImageCircle(
-                binding.ivProfile,
-                item.author?.image,
+            binding.ivProfile.loadImageCircle(item.author?.image,
                 noneFace(),
                 noneFace()
             )

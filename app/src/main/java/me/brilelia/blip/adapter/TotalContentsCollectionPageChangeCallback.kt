@@ -48,7 +48,7 @@ class TotalContentsCollectionPageChangeCallback internal constructor(
         holder.beforePosition = position
 
         indicator.forEachIndexed { index, timeLineIndicator ->
-            timeLineIndicator.check = index == holder.indicatorCheckIndex
+            timeLineIndicator.isCheck = index == holder.indicatorCheckIndex
         }
         (holder.binding.rvIndicator.adapter as TimeLineCollectionIndicatorAdapter).apply {
             // A size mismatch skips the update; notifyDataSetChanged forces the changed check

@@ -61,7 +61,7 @@ class ChatRoomListAdapter(private val dmClickListener: DmClickListener) : ListAd
 
             binding.tvLastMsg.setTextColor(ContextCompat.getColor(binding.root.context, if(dm.isHasFailMessage) R.color.newBlipRad else R.color.dmListLastMessageColor))
 
-            loadImageCircle(binding.ivProfile, profile?.image, noneFace(), noneFace())
+            binding.ivProfile.loadImageCircle(profile?.image, noneFace(), noneFace())
             binding.ivOfficial.visibility = if(profile?.isOfficial == true) View.VISIBLE else View.GONE
 
             binding.swipeView.setOnClickListener {

@@ -46,7 +46,7 @@ class DmProfileListAdapter(val listener: DmProfileListener) : ListAdapter<Profil
 
     class DmProfileViewHolder(val binding: ItemNewDmProfileBinding, val listener: DmProfileListener) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Profile) {
-            loadImageCircle(binding.ivProfile, item.image, noneFace(), noneFace())
+            binding.ivProfile.loadImageCircle(item.image, noneFace(), noneFace())
             binding.tvName.text = item.nickname
             binding.tvDec.text = item.introduction
             // Visibility is set on every bind, so a recycled row that had an introduction hides

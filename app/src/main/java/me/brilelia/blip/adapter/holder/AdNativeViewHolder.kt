@@ -29,12 +29,12 @@ class AdNativeViewHolder(private val binding: ItemAdNativeBinding):
             profileFace())
 
         // Headline and body go through masking. The call-to-action text below is shown unmasked.
-        binding.tvName.setTextEmptyCheck(item.headline, isMasking = true)
+        binding.tvName.setTextEmptyCheck(item.headline, "", true)
 
-        binding.tvDesc.setTextEmptyCheck(item.body, isMasking = true)
+        binding.tvDesc.setTextEmptyCheck(item.body, "", true)
 
 
-        binding.tvFollow.setTextEmptyCheck(item.callToAction, isMasking = false)
+        binding.tvFollow.setTextEmptyCheck(item.callToAction, "", false)
 
 
 

@@ -21,8 +21,8 @@ class AlarmSettingViewHolder(private val binding: ItemAlarmSettingBinding, val l
 
     fun onBind(item: Preferences, position: Int, isCommon: Boolean){
         positionIdx = position
-        binding.tvTitle.setTextEmptyCheck(item.name, isMasking = true)
-        binding.tvDesc.setTextEmptyCheck(item.description, isMasking = true)
+        binding.tvTitle.setTextEmptyCheck(item.name, "", true)
+        binding.tvDesc.setTextEmptyCheck(item.description, "", true)
         binding.sm.isChecked = item.isEnabled
 
         // The listener reads positionIdx when it fires, so it reports the position from the latest

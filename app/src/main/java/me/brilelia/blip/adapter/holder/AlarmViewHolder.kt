@@ -103,10 +103,8 @@ class AlarmViewHolder(private val binding: ItemAlarmBinding,
         binding.clMain.isSelected = !item.isRead
 
         // getTranslateText picks the translated or the original text based on isTranslate.
-        binding.tvTitle.setTextEmptyCheck(getTranslateText(item.isTranslate, item.titleTranslate, item.title)
-            , isMasking = false)
-        binding.tvDesc.setTextEmptyCheck(getTranslateText(item.isTranslate, item.bodyTranslate, item.body)
-            , isMasking = false)
+        binding.tvTitle.setTextEmptyCheck(getTranslateText(item.isTranslate, item.titleTranslate, item.title), "", false)
+        binding.tvDesc.setTextEmptyCheck(getTranslateText(item.isTranslate, item.bodyTranslate, item.body), "", false)
         binding.tvDate.text = getContentDateConvert(item.regDate, itemView.context)
 
         binding.ivTranslate.isSelected = item.isTranslate

@@ -80,7 +80,7 @@ class AlbumViewHolder(private val binding: ItemAlbumBinding,
             })
             .into(binding.ivMain)
 
-        binding.tvTitle.setTextEmptyCheck(item.name, isMasking = true)
+        binding.tvTitle.setTextEmptyCheck(item.name, "", true)
     }
 
 }

@@ -27,7 +27,7 @@ class ArtistBadgeViewHolder(
     var isRefresh = true
 
     fun onBind(item: BadgeParent) {
-        setTextEmptyCheck(binding.tvTitle, item.title, "", true)
+        binding.tvTitle.setTextEmptyCheck(item.title, "", true)
 
         // Each bind builds a new adapter carrying the item's badge type and parent position. The
         // layout manager instance is reused across binds.

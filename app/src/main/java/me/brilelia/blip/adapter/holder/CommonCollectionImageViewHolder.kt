@@ -31,7 +31,7 @@ class CommonCollectionImageViewHolder(
 
     init {
         binding.clMain.setOnBlockShortClick {
-            listener.commonContentItemClick(collectionId = data.collectionId)
+            listener.commonContentItemClick(id = data.collectionId)
         }
     }
 
@@ -66,7 +66,7 @@ class CommonCollectionImageViewHolder(
             }
         }
 
-        binding.ivMain.loadImageSizeWidthList(url = item.coverImage, width = thumb150(), height = thumb150(), sizeList = 320)
+        binding.ivMain.loadImageSizeWidthList(item.coverImage, thumb150(), thumb150(), 320)
         binding.tvDesc.text = getTranslateText(holderContentTranslate.isTranslate, item.titleTranslate, item.title)
 
         // With no author, the name is empty and the official badge stays hidden.

@@ -59,9 +59,9 @@ class CommonFanLogImageViewHolder(
 
                 binding.ivMain.loadImageSizeWidthList(
                     image = images[imageIdx],
-                    imageWidth = thumb150(),
-                    maxWidth = thumb150(),
-                    imagePX = 320
+                    placeholder = thumb150(),
+                    emptyResource = thumb150(),
+                    width = 320
                 )
             }
         }
@@ -71,13 +71,13 @@ class CommonFanLogImageViewHolder(
             data.contentsTranslate,
             data.contents
         )
-        binding.tvDesc.setTextEmptyCheck(descText, "", isHide = false)
+        binding.tvDesc.setTextEmptyCheck(descText, "", isVisible = false)
 
         //official, author name
         val authorName = data.author?.nicknameLtr ?: ""
         // A null author hides the official badge, as does isOfficial being false.
         val isVisibleOfficial = data.author?.isOfficial == true
         binding.ivOfficial.visibility = if (isVisibleOfficial) View.VISIBLE else View.GONE
-        binding.tvName.setTextEmptyCheck(authorName, "", isHide = true)
+        binding.tvName.setTextEmptyCheck(authorName, "", isVisible = true)
     }
 }

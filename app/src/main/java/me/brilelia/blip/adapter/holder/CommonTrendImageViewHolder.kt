@@ -109,7 +109,7 @@ class CommonTrendImageViewHolder(val binding: ItemCommonTrendImageBinding, val l
         when(media.image!!.isAnalysis!!) {
             true -> {
                 if (isImageSize(media.image?.size) && media.image?.size!![0] < size.toInt()) {
-                    loadImageMeta(binding.ivMain, media.image, thumb150(), thumb150())
+                    binding.ivMain.loadImageMeta(media.image, thumb150(), thumb150())
                 } else {
                     binding.ivMain.loadImageMeta(media.image, thumb150(), thumb150())
                 }

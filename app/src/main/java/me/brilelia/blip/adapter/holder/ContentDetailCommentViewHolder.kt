@@ -80,7 +80,7 @@ class ContentDetailCommentViewHolder(
 
         rvList.clear()
         rvList.addAll(commentList)
-        commentAdapter.firstWrite = isFirstWrite
+        commentAdapter.isFirstWrite = isFirstWrite
         commentAdapter.holderProfile = profile
         commentAdapter.holderUnitId = unitId
         // Called after firstWrite, profile and unitId are set so the rebound rows see the new

@@ -32,9 +32,9 @@ class ContentMediaVideoViewHolder(private val binding: ItemContentMediaVideoBind
         data = item
 
         binding.ivMain.loadImageSize(item.image, thumb150(), thumb150())
-        binding.tvTitle.setTextEmptyCheck(item.title)
-        binding.tvDesc.setTextEmptyCheck(item.subtitle)
-        binding.tvTime.setTextEmptyCheck(getMediaDuration(item.duration))
+        binding.tvTitle.setTextEmptyCheck(item.title, "", true)
+        binding.tvDesc.setTextEmptyCheck(item.subtitle, "", true)
+        binding.tvTime.setTextEmptyCheck(getMediaDuration(item.duration), "", true)
 
         // 16:9 thumbnail across the device width minus 30dp of margins
         val res = getDeviceWidth(1f, itemView.context) - dp2px(30f, itemView.context)

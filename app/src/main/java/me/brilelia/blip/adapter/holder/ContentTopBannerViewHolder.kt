@@ -52,7 +52,7 @@ class ContentTopBannerViewHolder(private val binding: ItemContentTopBannerBindin
 
         }
 
-        binding.tvTitle.setTextEmptyCheck(item.title)
-        binding.tvDesc.setTextEmptyCheck(item.description)
+        binding.tvTitle.setTextEmptyCheck(item.title, "", true)
+        binding.tvDesc.setTextEmptyCheck(item.description, "", true)
     }
 }

@@ -54,8 +54,8 @@ class DailyScheduleViewHolder(private val binding: ItemDailyScheduleBinding,
             list = rvList
             holderContentTranslate = contentTranslate
             listener = todayMainScheduleClickListener
-            anim = false
-            hasNotSchedule = isHasNotSchedule
+            isAnim = false
+            isHasNotSchedule = this@DailyScheduleViewHolder.isHasNotSchedule
         }
         binding.rvMain.apply {
             adapter = todayScheduleAdapter

@@ -89,7 +89,7 @@ class FanLogContentViewHolder(
                 cheeringLay.tvMessage.text = info.message.ifEmpty {
                     binding.root.context.getString(
                         R.string.challenge_support_default_title,
-                        BaseApplication.instance.getCurrentArtistName()
+                        BaseApplication.instance.currentArtistName
                     )
                 }
                 cheeringLay.ivCheeringLike.isSelected = info.myLikeState == 1

@@ -354,7 +354,7 @@ class FanLogListImage4ViewHolder(
     private fun onLoadImage(index: Int, imageView: ImageView) {
         // A null entry at this index leaves the view untouched.
         data.images?.get(index)?.run {
-            imageView.loadImageSize(this, allowHardware = false, thumbSize = thumb150())
+            imageView.loadImageSize(this, 0, thumb150())
         }
     }
 

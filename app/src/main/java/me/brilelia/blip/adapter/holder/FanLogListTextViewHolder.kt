@@ -135,7 +135,7 @@ class FanLogListTextViewHolder(
     fun onBind(item: FanLogData, tab: String, profile: Profile, isMyFanLog: Boolean = false) {
         with(binding) {
             data = item
-            setFanlogEmoji(ivEmoji, item.emoji)
+            ivEmoji.setFanlogEmoji(item.emoji)
 
             //프로필 이미지
             ivProfile.loadImageCircle(item.author?.image, noneFace(), noneFace())
@@ -283,7 +283,7 @@ class FanLogListTextViewHolder(
             // item.
             clChallengeTitle.setOnClickListener {
                 item.challenge?.let {
-                    listener.challengeTitleClick(challengeId = it.id)
+                    listener.challengeTitleClick(id = it.id)
                 }
             } //챌린지 타이틀 클릭 이벤트
 

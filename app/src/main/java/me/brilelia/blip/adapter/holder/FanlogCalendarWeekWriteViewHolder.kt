@@ -59,7 +59,7 @@ class FanlogCalendarWeekWriteViewHolder(
             list = rvList
             listener = fanLogClickListener
         }.apply {
-            calendarWrite = true
+            isCalendarWrite = true
         }
 
         // Change animations are off so notifyDataSetChanged redraws cells without a crossfade. The

@@ -146,7 +146,7 @@ class FanlogWriteCalendarViewHolder(
         fanLogCalendarMonthAdapter.holderIsSelf = isSelf
         fanLogCalendarMonthAdapter.holderWhere = where
 
-        fanLogCalendarWeekAdapter.month = isMonth
+        fanLogCalendarWeekAdapter.isMonth = isMonth
         // Padding and background are set on both branches because a recycled holder keeps whatever
         // the previous bind left.
         if (!isMonth) {

@@ -43,7 +43,7 @@ class FolderImageUriViewHolder(
         if (item.image.imageUri != null) {
             binding.ivMain.loadUriResize(item.image.imageUri, thumb150(), thumb150())
             // Set only on the URI path; the fallback branch leaves the flag as it was.
-            item.loadImage = true
+            item.isLoadImage = true
         } else {
             binding.ivMain.loadImage(item.image, thumb150(), thumb150())
         }

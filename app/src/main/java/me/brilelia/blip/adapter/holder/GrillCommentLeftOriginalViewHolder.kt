@@ -117,7 +117,7 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
         data = item
 
         clDate.setVisibility(if(isDaySame) View.GONE else View.VISIBLE)
-        tvDateTitle.setTextEmptyCheck(data.regTimeDay, hideView = true)
+        tvDateTitle.setTextEmptyCheck(data.regTimeDay, "", true)
 
         val clLayoutParams = clMain.layoutParams as ViewGroup.MarginLayoutParams
         val etc = itemView.context
@@ -132,7 +132,7 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
 
         ivProfile.loadImageCircle(gUser?.image, noneFaceGrill(), noneFaceGrill())
         ivProfileFrame.setProfileFrame(gUser?.frameId ?: 0)
-        tvName.setTextEmptyCheck(gUser?.nicknameLtr, hideView = true)
+        tvName.setTextEmptyCheck(gUser?.nicknameLtr, "", true)
 
         // INVISIBLE keeps the profile area's space so bubbles in a same-author run stay aligned,
         // while the name collapses with GONE.
@@ -172,8 +172,8 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
                     ivOg.setVisibility(View.VISIBLE)
                     ivOg.loadUrl(it.imageUrl, 0, thumb150())
                 }
-                tvOgTitle.setTextEmptyCheck(it.title, hideView = false)
-                tvOgDesc.setTextEmptyCheck(it.description, hideView = false)
+                tvOgTitle.setTextEmptyCheck(it.title, "", false)
+                tvOgDesc.setTextEmptyCheck(it.description, "", false)
             }
         }
 
@@ -218,14 +218,14 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
 
             // When the quoted block shows, the comment itself is never deleted, so its raw message
             // is used.
-            tvDesc.setTextEmptyCheck(data?.message, hideView = true)
+            tvDesc.setTextEmptyCheck(data?.message, "", true)
             onKeyword(0)
             // Set after the spans are added; this holder receives the link, long-click and profile
             // callbacks.
             tvDesc.setMovementMethod(TextViewClickMovementGrillComment(this, itemView.context, ""))
         } else {
             // A deleted comment shows the report string in place of its message.
-            tvDesc.setTextEmptyCheck(if (item.isDelete == true) itemView.context.getString(R.string.str_grill_comment_report) else item.message, hideView = true)
+            tvDesc.setTextEmptyCheck(if (item.isDelete == true) itemView.context.getString(R.string.str_grill_comment_report) else item.message, "", true)
             onKeyword(0)
             tvDesc.setMovementMethod(TextViewClickMovementGrillComment(this, itemView.context, ""))
         }

@@ -114,7 +114,7 @@ class GrillCommentRightViewHolder(itemView: View,
                 ivOg.visibility = View.GONE
                 if(openGraph.imageUrl.isNotEmpty()) {
                     ivOg.visibility = View.VISIBLE
-                    ivOg.loadUrl(openGraph.imageUrl,placeHolder = 0, overrideOption = thumb150())
+                    ivOg.loadUrl(openGraph.imageUrl, 0, thumb150())
                 }
 
                 tvOgTitle.setTextEmptyCheck(openGraph.title, "", false)

@@ -77,10 +77,10 @@ class MyArchiveTopicAOrBViewHolder(
                 thumb150(), thumb150()
             )
         }
-        binding.tvDesc.setTextEmptyCheck(data.title, lineFinish = true)
-        binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, lineFinish = true)
+        binding.tvDesc.setTextEmptyCheck(data.title, "", true)
+        binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         // With no result, zero respondents are shown.
-        binding.tvCount.text = getNumberComma((data.result?.totalRespondents ?: 0L))
+        binding.tvCount.text = getNumberComma((data.result?.totalRespondents ?: 0).toLong())
 
         //종료 여부
         val isBeforeTime = data.endDate?.before(Calendar.getInstance().time) == true

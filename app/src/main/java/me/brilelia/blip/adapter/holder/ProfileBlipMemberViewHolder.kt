@@ -16,7 +16,7 @@ class ProfileBlipMemberViewHolder(private val binding: ItemProfileBlipMemberBind
      * gets none.
      */
     fun onBind(item: Member, position: Int, total: Int) {
-        binding.ivProfile.loadImageCircle(url = item.image, placeholder = noneFace(), errorPlaceholder = noneFace())
+        binding.ivProfile.loadImageCircle(image = item.image, placeholder = noneFace(), emptyResource = noneFace())
         binding.tvMember.text = "${getMemberNameByLanguage(member = item, language = getLanguage())}${if (position == total - 1) "" else ","}"
     }
 

@@ -144,21 +144,18 @@ class RadarIssueViewHolder(
                         when (isCutState) {
                             true -> {
                                 if (mediaItem.image?.size!![0] < itemMaxHeight) {
-                                    loadImageMeta(
-                                        binding.ivMain, mediaItem.image,
+                                    binding.ivMain.loadImageMeta(mediaItem.image,
                                         thumb150(), thumb150()
                                     )
                                 } else {
-                                    loadImageMeta(
-                                        binding.ivMain, mediaItem.image,
+                                    binding.ivMain.loadImageMeta(mediaItem.image,
                                         thumb150(), thumb150()
                                     )
                                 }
                             }
 
                             false -> {
-                                loadImageMeta(
-                                    binding.ivMain, mediaItem.image,
+                                binding.ivMain.loadImageMeta(mediaItem.image,
                                     thumb150(), thumb150()
                                 )
                             }
@@ -166,8 +163,7 @@ class RadarIssueViewHolder(
                     }
 
                     false -> {
-                        loadImageSize(
-                            binding.ivMain, mediaItem.image,
+                        binding.ivMain.loadImageSize(mediaItem.image,
                             thumb150(), thumb150()
                         )
                     }

@@ -20,7 +20,7 @@ class RegitArtistFilterViewHolder(
     var parentPositionIdx: Int = 0
 
     private val tvText: TextView by lazy {
-        itemView.findViewById<TextView>(R.id.tvText)
+        itemView.findViewById<TextView>(R.id.tvText)!!
     }
 
     init {

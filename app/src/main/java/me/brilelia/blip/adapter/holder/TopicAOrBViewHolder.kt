@@ -110,7 +110,7 @@ class TopicAOrBViewHolder(val binding: ItemTopicAorbBinding, val listener: Topic
         binding.tvName.setTextEmptyCheck(index, "", true)
 
         // A missing result shows 0 respondents.
-        binding.tvCount.text = (data.result?.totalRespondents ?: 0L).getNumberComma()
+        binding.tvCount.text = (data.result?.totalRespondents ?: 0).toLong().getNumberComma()
         binding.ivTranslate.isSelected = data.isTranslate
         // A null endDate counts as not ended.
         val end = (data.endDate?.compareTo(Date()) ?: 0) < 0

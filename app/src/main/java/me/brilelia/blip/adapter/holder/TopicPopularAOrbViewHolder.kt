@@ -108,7 +108,7 @@ class TopicPopularAOrbViewHolder (
 
         binding.tvName.setTextEmptyCheck(nickName, "", true)
 
-        binding.tvCount.text = (data.result?.totalRespondents ?: 0L).getNumberComma()
+        binding.tvCount.text = (data.result?.totalRespondents ?: 0).toLong().getNumberComma()
 
         // A null end date counts as not ended here. compareTo below zero means the end date has
         // passed.
