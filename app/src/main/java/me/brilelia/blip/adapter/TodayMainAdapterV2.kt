@@ -347,76 +347,76 @@ class TodayMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is TodayMainScheduleTitleViewHolder ->
-                holder.onBind(data = holderTodayList[position].data as TodayScheduleTitle, position)
+                holder.onBind(item = holderTodayList[position].data as TodayScheduleTitle, position)
 
             is TodayMainScheduleViewHolderV2 ->
                 holder.onBind(
-                    data = holderTodayList[position].data as TodaySchedule,
-                    contentTranslate = holderContentTranslateSchedule,
-                    dateIndex = position
+                    item = holderTodayList[position].data as TodaySchedule,
+                    holderContentTranslateSchedule = holderContentTranslateSchedule,
+                    position = position
                 )
 
             is TodayMainSpaceViewHolder ->
-                holder.onBind(data = holderTodayList[position].data as SpaceView)
+                holder.onBind(item = holderTodayList[position].data as SpaceView)
 
             is TodayMainSeparatorViewHolder ->
                 holder.onBind()
 
             is TodayMainPopularScheduleTitleViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as TodaySectionTitleV2,
-                    dateIndex = position
+                    item = holderTodayList[position].data as TodaySectionTitleV2,
+                    position = position
                 )
 
             is TodayMainPopularScheduleViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as ArrayList<ScheduleData>,
-                    dateIndex = position,
-                    contentTranslate = holderContentTranslatePopularSchedule,
-                    screenType = "today"
+                    item = holderTodayList[position].data as ArrayList<ScheduleData>,
+                    position = position,
+                    holderContentTranslatePopularSchedule = holderContentTranslatePopularSchedule,
+                    where = "today"
                 )
 
             is TodayMainFanLogTitleViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as TodaySectionTitleV2,
-                    dateIndex = position
+                    item = holderTodayList[position].data as TodaySectionTitleV2,
+                    position = position
                 )
 
             is TodayMainFanLogViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as ArrayList<FanLogData>,
-                    dateIndex = position,
-                    contentTranslate = holderContentTranslateFanLog
+                    item = holderTodayList[position].data as ArrayList<FanLogData>,
+                    position = position,
+                    holderContentTranslateFanLog = holderContentTranslateFanLog
                 )
 
             is TodayMainGoodsTitleViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as TodaySectionTitleV2,
-                    dateIndex = position
+                    item = holderTodayList[position].data as TodaySectionTitleV2,
+                    position = position
                 )
 
             is TodayMainGoodsViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as ArrayList<GoodsData>,
-                    dateIndex = position
+                    item = holderTodayList[position].data as ArrayList<GoodsData>,
+                    position = position
                 )
 
             is TodayMainTrendTitleViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as TodaySectionTitleV2,
-                    dateIndex = position
+                    item = holderTodayList[position].data as TodaySectionTitleV2,
+                    position = position
                 )
 
             is TodayMainTrendVerticalViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as TodayTrend,
-                    contentTranslate = holderContentTranslateTrend
+                    item = holderTodayList[position].data as TodayTrend,
+                    holderContentTranslateTrend = holderContentTranslateTrend
                 )
 
             is TodayMainTrendHorizontalViewHolder ->
                 holder.onBind(
-                    data = holderTodayList[position].data as TodayTrend,
-                    contentTranslate = holderContentTranslateTrend
+                    item = holderTodayList[position].data as TodayTrend,
+                    holderContentTranslateTrend = holderContentTranslateTrend
                 )
 
             is TodayMainTrendShortCutHolder ->
@@ -428,9 +428,9 @@ class TodayMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is CommonContentBannerGroupViewHolder -> {
                 // dayChange is always true from this adapter.
                 holder.onBind(
-                    data = holderTodayList[position].data as ContentBannerData,
-                    dataIdx = position,
-                    dayChange = true
+                    item = holderTodayList[position].data as ContentBannerData,
+                    position = position,
+                    isBanner = true
                 )
                 // Restore the saved inner scroll position; banner groups seen for the first time start at 0
                 if (::contentBannerGroupRecyclerPosition.isInitialized) {
@@ -464,8 +464,8 @@ class TodayMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             is CommonContentTopBannerGroupViewHolder -> {
                 holder.onBind(
-                    data = holderTodayList[position].data as ContentBannerData,
-                    dayChange = true
+                    item = holderTodayList[position].data as ContentBannerData,
+                    isBanner = true
                 )
                 // Passing false jumps straight to the saved page with no scroll animation. The
                 // index starts at 0 and is updated only in onViewRecycled.
@@ -475,14 +475,14 @@ class TodayMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is TodayMainSnsScheduleViewHolder -> {
                 holder.onBind(
-                    data = holderTodayList[position].data as TodaySchedule,
-                    contentTranslate = holderContentTranslateSchedule,
-                    dateIndex = position
+                    item = holderTodayList[position].data as TodaySchedule,
+                    holderContentTranslateSchedule = holderContentTranslateSchedule,
+                    position = position
                 )
             }
             is CheeringBannerViewHolder -> {
                 holder.bind(
-                    data = holderTodayList[position].data as CheeringInfo,
+                    item = holderTodayList[position].data as CheeringInfo,
                 )
             }
         }

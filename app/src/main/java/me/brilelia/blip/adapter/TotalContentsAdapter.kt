@@ -1954,7 +1954,7 @@ class TotalContentsAdapter() :
          * Loaded once per holder on first use. It falls back to the default profile when none is
          * stored.
          */
-        val profile by lazy { PreferenceUtil.loadProfile(itemView.context) ?: Profile().defaultProfile() }
+        val profile by lazy { PreferenceUtil.loadProfile(itemView.context) ?: Profile("") }
 
         fun bind(item: TopicAOrB) {
             binding.firstLay.visibility = if(item.isFirst == true){
@@ -2037,14 +2037,14 @@ class TotalContentsAdapter() :
                 if(isClose){
                     listener.topicAorBClick(item)
                 }else{
-                    item.animation = false
+                    item.isAnimation = false
                     listener.topicAorBSelect(item.topicId,"A") }
             }
             binding.vBMain.setOnClickListener {
                 if(isClose){
                     listener.topicAorBClick(item)
                 }else{
-                    item.animation = false
+                    item.isAnimation = false
                     listener.topicAorBSelect(item.topicId,"B") }
             }
             // Sends the opposite of the current selected state, which mirrors myLikeState == 1 set
@@ -2211,7 +2211,7 @@ class TotalContentsAdapter() :
         private val binding: ItemTimelineTopicPollBinding,
         private val listener: TimeLineTopicListener
     ) : RecyclerView.ViewHolder(binding.root) {
-        val profile: Profile by lazy { Profile() }
+        val profile: Profile by lazy { Profile("") }
         
         fun bind(item: TopicPoll, position: Int) {
             binding.firstLay.isVisible = item.isFirst == true
@@ -2340,9 +2340,9 @@ class TotalContentsAdapter() :
             // 어답터 설정.
             val adapter = TopicPollDetailAdapter().apply {
                 // A poll with no end date is treated as open.
-                close = item.endDate?.before(Date()) ?: false
-                multiple = item.allowsMultipleSelection
-                timeLine = true
+                isClose = item.endDate?.before(Date()) ?: false
+                isMultiple = item.allowsMultipleSelection
+                isTimeLine = true
                 // Up to five options (lastIndex 4) are shown in full; from six on, only the first
                 // four are shown until the item is extended. For example, 5 options show 5, and 6
                 // options show 4.
@@ -2624,7 +2624,7 @@ class TotalContentsAdapter() :
             item.medias.forEachIndexed { index, _ ->
                 if (index < 7) {
                     indicatorData += TimeLineIndicator(
-                        checked = index == 0
+                        isCheck = index == 0
                     )
                 }
             }
@@ -2688,22 +2688,22 @@ class TotalContentsAdapter() :
                                     // use indicatorCheckIndex, which still holds the previous
                                     // value until it is updated after the loop.
                                     forEachIndexed { index, timeLineIndicator ->
-                                        timeLineIndicator.checked = index > indicatorCheckIndex
+                                        timeLineIndicator.isCheck = index > indicatorCheckIndex
                                         timeLineIndicator.defaultCheckedState =
                                             index > indicatorCheckIndex
 
                                         if (index > indicatorCheckIndex + 7) {
-                                            timeLineIndicator.checked = false
+                                            timeLineIndicator.isCheck = false
                                         }
                                     }
                                 } else if (indicatorCheckIndex > index) { //우-> 좌 이동
                                     forEachIndexed { index, timeLineIndicator ->
-                                        timeLineIndicator.checked = index < indicatorCheckIndex + 1
+                                        timeLineIndicator.isCheck = index < indicatorCheckIndex + 1
                                         timeLineIndicator.defaultCheckedState =
                                             index < indicatorCheckIndex + 1
 
                                         if (index < indicatorCheckIndex) {
-                                            timeLineIndicator.checked = false
+                                            timeLineIndicator.isCheck = false
                                         }
                                     }
                                 }
@@ -2794,9 +2794,9 @@ class TotalContentsAdapter() :
             fanLogCalendarWeekAdapter = FanLogCalendarWeekAdapter(FanLogCalendarFilter(false, false)).apply {
                 list = rvList
                 holderWhere = "recommend"
-                // Empty listener; FanLogClickListener's members have default bodies, so taps in
+                // Empty listener; TimLineFanlogRecommendUserFanLogClickListener's members have empty bodies, so taps in
                 // the week list do nothing here.
-                listener = object : FanLogClickListener {}
+                listener = TimLineFanlogRecommendUserFanLogClickListener()
             }
 
             binding.rvMain.apply {
