@@ -1196,7 +1196,7 @@ class TotalContentsAdapter() :
 
         }
 
-        override fun onClickHashtagChannel(hashtag: String, word: String) {
+        fun onClickHashtagChannel(hashtag: String, word: String) {
             // Channel hashtags are not forwarded; other hashtags reach the listener with an empty
             // list and the tapped word.
             if (!hashtag.isChannelHashtag()) {
@@ -1204,12 +1204,12 @@ class TotalContentsAdapter() :
             }
         }
 
-        override fun onClickStarText(text: String) {}
-        override fun onClickUserName(text: String?, userId: String?) {}
+        fun onClickStarText(text: String) {}
+        fun onClickUserName(text: String?, userId: String?) {}
 
-        override fun onClickLang() {}
-        override fun onClickCopy(copyText: String) {}
-        override fun onClickFarm() {}
+        fun onClickLang() {}
+        fun onClickCopy(copyText: String) {}
+        fun onClickFarm() {}
 
 
         /**
@@ -1427,7 +1427,7 @@ class TotalContentsAdapter() :
 			}
 			// The cover badge appears only on the "fanLog" tab and only on the viewer's own post.
 			binding.clCover.isVisible = (if (item.isCoverFanLog && tab == "fanLog") (item.author?.userId == profile.userId) else false)
-			binding.tvDisplayTime.text = item.regDate?.let { getContentDateConvert(it, binding.root.context) }
+			binding.tvDisplayTime.text = item.regDate?.let { it.getContentDateConvert(binding.root.context) }
 			// Hidden first so a reused holder does not keep a previous item's schedule block.
 			binding.clScheduleData.isVisible = false
 			if (item.scheduleData != null) {
@@ -1608,18 +1608,18 @@ class TotalContentsAdapter() :
         fun onBindTranslate(translate: String, isTranslate: Boolean) {
             when {
                 isTranslate -> {
-                    binding.tvText.text = translate
+                    binding.tvDesc.text = translate
                     binding.tvTranslate.gone()
                 }
                 translate.isBlank() -> {
                     // A null text is shown as an empty string.
-                    binding.tvText.text = data.text?: ""
-                    binding.ivTranslate.isSelected = false
+                    binding.tvDesc.text = data.contents?: ""
+                    binding.vTranslate.isSelected = false
                     binding.tvTranslate.text = binding.root.context.getString(R.string.fanlog_translate)
                 }
                 else -> {
                     binding.tvTranslate.text = translate
-                    binding.ivTranslate.isSelected = false
+                    binding.vTranslate.isSelected = false
                 }
             }
         }
@@ -1802,7 +1802,7 @@ class TotalContentsAdapter() :
             binding.clCover.visibility = if (item.isCoverFanLog && tab == "fanLog" && item.author?.userId == profile.userId) View.VISIBLE else View.GONE
 
             // A null regDate sets null, which clears the previous text.
-            binding.tvDisplayTime.text = item.regDate?.let { getContentDateConvert(it, binding.root.context) }
+            binding.tvDisplayTime.text = item.regDate?.let { it.getContentDateConvert(binding.root.context) }
 
             //공연정보 UI 데이터 세팅
             binding.clScheduleData.visibility = View.GONE
@@ -2061,7 +2061,7 @@ class TotalContentsAdapter() :
             binding.tvFollow.visibility = if(item.author?.userId != profile.userId){ View.VISIBLE }else{ View.GONE }
             binding.tvKeep.visibility = View.GONE
 
-            binding.tvDisplayTime.text = item.regDate?.let { getContentDateConvert(it,binding.root.context); }
+            binding.tvDisplayTime.text = item.regDate?.let { it.getContentDateConvert(binding.root.context); }
             onDataSet(item)
         }
 
@@ -2583,14 +2583,14 @@ class TotalContentsAdapter() :
             binding.tvTitle.text = item.title
 
             binding.tvDisplayTime.text = item.regDate?.let {
-                getContentDateConvert(it, binding.root.context)
+                it.getContentDateConvert(binding.root.context)
             }
 
             binding.ivProfile.loadImageCircle(item.author?.image,
                 noneFace(),
                 noneFace()
             )
-            setProfileFrame(binding.ivProfileFrame, item.author?.frameId ?: 0)
+            binding.ivProfileFrame.setProfileFrame(item.author?.frameId ?: 0)
 
             // An empty name is shown when there is no author.
             binding.tvName.text = removeCombiningMarks(item.author?.nicknameLtr ?: "")
@@ -2812,7 +2812,7 @@ class TotalContentsAdapter() :
             val profile = item.userProfile
             binding.ivProfile.loadImageCircle(profile.image, noneFace(), noneFace())
             // A missing frame id falls back to 0.
-            setProfileFrame(binding.ivProfileFrame, profile.frameId?:0)
+            binding.ivProfileFrame.setProfileFrame(profile.frameId?:0)
             binding.tvName.text = removeCombiningMarks(profile.nicknameLtr)
             binding.tvIntroduce.setTextEmptyCheck(profile.introduction, "", false)
 

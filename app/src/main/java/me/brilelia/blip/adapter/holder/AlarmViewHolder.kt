@@ -105,7 +105,7 @@ class AlarmViewHolder(private val binding: ItemAlarmBinding,
         // getTranslateText picks the translated or the original text based on isTranslate.
         binding.tvTitle.setTextEmptyCheck(getTranslateText(item.isTranslate, item.titleTranslate, item.title), "", false)
         binding.tvDesc.setTextEmptyCheck(getTranslateText(item.isTranslate, item.bodyTranslate, item.body), "", false)
-        binding.tvDate.text = getContentDateConvert(item.regDate, itemView.context)
+        binding.tvDate.text = item.regDate.getContentDateConvert(itemView.context)
 
         binding.ivTranslate.isSelected = item.isTranslate
 

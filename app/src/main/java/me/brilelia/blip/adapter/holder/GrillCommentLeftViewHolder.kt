@@ -143,7 +143,7 @@ class GrillCommentLeftViewHolder(itemView: View, val listener: GrillCommentDetai
         ivProfile.loadImageCircle(data.author?.image, noneFaceGrill(), noneFaceGrill())
 
         //frame
-        setProfileFrame(ivProfileFrame,data.author?.frameId ?: 0)
+        ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
 
         //name
         tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)

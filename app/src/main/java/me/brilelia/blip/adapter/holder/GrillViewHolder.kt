@@ -73,7 +73,7 @@ class GrillViewHolder(private val binding: ItemGrillBinding, val listener: Conte
 
     val marginPX = dp2px(15f, itemView.context).toInt()
 
-    val width = getDeviceWidth(1f, itemView.context)
+    val width = getDeviceWidth(1f, itemView.context).toInt()
 
     binding.clMain.layoutParams = binding.clMain.layoutParams.also {
       // For example, at 3x density marginPX is 45, so on a 1080px-wide screen the card is 1080 -

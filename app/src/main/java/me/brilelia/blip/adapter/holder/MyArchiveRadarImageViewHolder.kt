@@ -31,7 +31,7 @@ class MyArchiveRadarImageViewHolder(
         this.data = item
         this.where = where
 
-        val infoData = setMyRadarCommonSourceIcon(item.source, itemView.context)
+        val infoData = item.source.setMyRadarCommonSourceIcon(itemView.context)
         // The title takes precedence over the content for the description.
         if (item.title.isNotEmpty()) {
             binding.tvDesc.text = item.title
@@ -44,7 +44,7 @@ class MyArchiveRadarImageViewHolder(
             thumb150(),
             thumb150()
         )
-        binding.tvName.setTextEmptyCheck(infoData.name, "", true)
+        binding.tvName.setTextEmptyCheck(infoData.name, lineFinish = true)
 
         binding.tvCount.text = getNumberComma(item.pinCount.toLong())
     }

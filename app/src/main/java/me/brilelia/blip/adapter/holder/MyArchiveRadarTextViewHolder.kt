@@ -31,14 +31,14 @@ class MyArchiveRadarTextViewHolder(
 
         // The source icon goes into ivSocial with vBackground. The returned info also supplies the
         // name shown below.
-        val infoData = setMyRadarCommonSourceIconBackground(item.source, binding.ivSocial, binding.vBackground, itemView.context)
+        val infoData = item.source.setMyRadarCommonSourceIconBackground(binding.ivSocial, binding.vBackground, itemView.context)
         // The title takes precedence over the content for the description.
         if (item.title.isNotEmpty()) {
             binding.tvDesc.text = item.title
         } else if (item.content.isNotEmpty()) {
             binding.tvDesc.text = item.content
         }
-        binding.tvName.setTextEmptyCheck(infoData.name, "", true)
+        binding.tvName.setTextEmptyCheck(infoData.name, lineFinish = true)
 
         binding.tvCount.text = getNumberComma(item.pinCount.toLong())
     }

@@ -102,7 +102,7 @@ class RadarIssueViewHolder(
                 if (mainRadarInfo.source == 6) View.VISIBLE else View.GONE
 
             // 更新大图标
-            val ssmCI = setRadarHotNowCommonSourceIcon(mainRadarInfo.source,
+            val ssmCI = mainRadarInfo.source.setRadarHotNowCommonSourceIcon(
                 binding.ivSocial,
                 binding.ivSocialBig,
                 binding.tvSocial,

@@ -89,7 +89,7 @@ class SnsFollowerViewHolder(
             }
         }
         // 소셜 아이콘 설정
-        setLaboratoryCommonSourceIcon(item.targetId, binding.ivSocial, itemView.context)
+        item.targetId.setLaboratoryCommonSourceIcon(binding.ivSocial, itemView.context)
 
         binding.tvName.setTextEmptyCheck(item.targetOwner?.account, "", true)
         // Both are cleared first because the branches below set them only when all their values
