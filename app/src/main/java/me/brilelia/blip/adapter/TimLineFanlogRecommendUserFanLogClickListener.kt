@@ -69,8 +69,8 @@ class TimLineFanlogRecommendUserFanLogClickListener internal constructor() : Fan
      */
     override fun fanLogTextItemClick(
         contentId: Long,
-        linkText: String?,
-        linkType: TextViewClickMovementHashtag.LinkType?
+        linkText: String,
+        linkType: TextViewClickMovementHashtag.LinkType
     ) {
     }
 

@@ -29,6 +29,6 @@ interface CommentClickListener {
      * Uses TextViewClickMovementComment.LinkType, a separate type from
      * TextViewClickMovement.LinkType.
      */
-    fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?)
+    fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType)
     fun commentItemMoreClick(commentId: Long)
 }

@@ -42,7 +42,7 @@ interface FanLogClickListener {
     /**
      * Uses TextViewClickMovementHashtag.LinkType, not TextViewClickMovement.LinkType.
      */
-    fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?)
+    fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType)
     fun fanLogImageItemClick(contentId: Long, position: Int)
     fun fanLogImageItemLongClick(contentId: Long, position: Int)
     fun fanLogLikeClick(contentId: Long, isLike: Boolean)

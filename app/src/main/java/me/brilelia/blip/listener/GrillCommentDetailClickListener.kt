@@ -19,5 +19,5 @@ interface GrillCommentDetailClickListener {
     /**
      * Uses TextViewClickMovementGrillComment.LinkType, distinct from the other LinkType types.
      */
-    fun commentItemLink(linkText: String?, linkType: TextViewClickMovementGrillComment.LinkType?)
+    fun commentItemLink(linkText: String, linkType: TextViewClickMovementGrillComment.LinkType)
 }

@@ -9,5 +9,5 @@ interface StanningRecordDetailClickListener {
      * LinkType is TextViewClickMovement's, not the TextViewClickMovementHashtag type used in
      * TimeLineFanlogListener.
      */
-    fun detailItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?)
+    fun detailItemLink(linkText: String, linkType: TextViewClickMovement.LinkType)
 }

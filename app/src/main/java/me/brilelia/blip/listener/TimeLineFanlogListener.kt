@@ -17,7 +17,7 @@ interface TimeLineFanlogListener {
      * LinkType is TextViewClickMovementHashtag's, which is not interchangeable with
      * TextViewClickMovement.LinkType.
      */
-    fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?) //텍스트 클릭
+    fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) //텍스트 클릭
     fun fanLogTranslateItemClick(fanLogData: FanLogData, position: Int) //번역 클릭
     fun fanLogProfileClick(fanLogData: FanLogData) //프로필 클릭
     fun fanLogCommentClick(fanLogData: FanLogData) //댓글 클릭

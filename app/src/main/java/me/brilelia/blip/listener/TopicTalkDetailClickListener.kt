@@ -7,6 +7,6 @@ import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovement
  */
 interface TopicTalkDetailClickListener {
     fun detailItemClick(position: Int)
-    fun detailItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?)
+    fun detailItemLink(linkText: String, linkType: TextViewClickMovement.LinkType)
     fun detailItemLongClick(position: Int)
 }

@@ -17,7 +17,7 @@ class ContentMediaButtonViewHolder(private val binding: ItemContentMediaButtonBi
 
     init {
         binding.tvTitle.setOnBlockClick {
-            listener.mediaButtonItemClick(data.link)
+            data.link?.let { listener.mediaButtonItemClick(it) }
         }
     }
 

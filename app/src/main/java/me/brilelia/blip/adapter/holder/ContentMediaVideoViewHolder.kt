@@ -24,7 +24,7 @@ class ContentMediaVideoViewHolder(private val binding: ItemContentMediaVideoBind
     init {
         binding.vMain.setOnBlockClick {
             // data is read when clicked, so the path is always that of the item bound last.
-            listener.mediaVideoItemClick(data.path)
+            data.path?.let { listener.mediaVideoItemClick(it) }
         }
     }
 

@@ -267,7 +267,7 @@ class FanLogListImage1ViewHolder(
 
     override fun onLinkClicked(
         linkText: String,
-        linkType: TextViewClickMovementHashtag.LinkType?,
+        linkType: TextViewClickMovementHashtag.LinkType,
         isMoveLink: Boolean,
     ) {
         // Taps on text that do not navigate are forwarded as a tap on the whole item.

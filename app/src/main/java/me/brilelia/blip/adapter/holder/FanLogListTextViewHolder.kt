@@ -309,8 +309,8 @@ class FanLogListTextViewHolder(
     }
 
     override fun onLinkClicked(
-        linkText: String?,
-        linkType: TextViewClickMovementHashtag.LinkType?,
+        linkText: String,
+        linkType: TextViewClickMovementHashtag.LinkType,
         isMoveLink: Boolean
     ) {
         if (isMoveLink) {

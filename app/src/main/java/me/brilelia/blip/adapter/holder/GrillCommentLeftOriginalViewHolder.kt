@@ -287,7 +287,7 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
         listener.commentReplyTaggedProfileItemClick(data.id)
     }
 
-    override fun onLinkClicked(linkText: String?, linkType: TextViewClickMovementGrillComment.LinkType?) {
+    override fun onLinkClicked(linkText: String, linkType: TextViewClickMovementGrillComment.LinkType) {
         listener.commentItemLink(linkText, linkType)
     }
 }

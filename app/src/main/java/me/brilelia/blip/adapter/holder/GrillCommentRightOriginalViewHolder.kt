@@ -204,7 +204,7 @@ class GrillCommentRightOriginalViewHolder(itemView: View, val listener: GrillCom
         listener.commentReplyTaggedProfileItemClick(data.id)
     }
 
-    override fun onLinkClicked(linkText: String?, linkType: TextViewClickMovementGrillComment.LinkType?) {
+    override fun onLinkClicked(linkText: String, linkType: TextViewClickMovementGrillComment.LinkType) {
         listener.commentItemLink(linkText, linkType)
     }
     /** listener end **/

@@ -231,7 +231,7 @@ class GrillCommentRightViewHolder(itemView: View,
         listener.commentReplyTaggedProfileItemClick(data.id)
     }
 
-    override fun onLinkClicked(linkText: String?, linkType: TextViewClickMovementGrillComment.LinkType) {
+    override fun onLinkClicked(linkText: String, linkType: TextViewClickMovementGrillComment.LinkType) {
         listener.commentItemLink(linkText, linkType)
     }
 }
