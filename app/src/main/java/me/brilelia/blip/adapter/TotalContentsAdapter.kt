@@ -2381,7 +2381,7 @@ class TotalContentsAdapter() :
                        // exactly one option ends up selected even when the list is collapsed.
                        resultList.forEachIndexed { index, poll ->
                            poll.isSelected = selectorPosition == index
-                           poll.result = false
+                           poll.isResult = false
                        }
     
                        // Every row's selection and result flags change, so the whole list is

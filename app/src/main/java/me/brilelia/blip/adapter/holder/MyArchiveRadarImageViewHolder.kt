@@ -44,7 +44,7 @@ class MyArchiveRadarImageViewHolder(
             thumb150(),
             thumb150()
         )
-        binding.tvName.setTextEmptyCheck(infoData.name, lineFinish = true)
+        binding.tvName.setTextEmptyCheck(infoData.name, "", true)
 
         binding.tvCount.text = getNumberComma(item.pinCount.toLong())
     }

@@ -38,7 +38,7 @@ class MyArchiveRadarTextViewHolder(
         } else if (item.content.isNotEmpty()) {
             binding.tvDesc.text = item.content
         }
-        binding.tvName.setTextEmptyCheck(infoData.name, lineFinish = true)
+        binding.tvName.setTextEmptyCheck(infoData.name, "", true)
 
         binding.tvCount.text = getNumberComma(item.pinCount.toLong())
     }
