@@ -47,32 +47,32 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
     lateinit var data: GrillComment
     var positionIdx = 0
 
-    private val clMain: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain) }
-    private val clDesc: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDesc) }
-    private val clDate: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate) }
-    private val tvDateTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle) }
-    private val clProfile: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clProfile) }
-    private val vProfile: View by lazy { itemView.findViewById<View>(R.id.vProfile) }
-    private val ivProfile: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfile) }
-    private val ivProfileFrame: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfileFrame) }
-    private val tvName: TextView by lazy { itemView.findViewById<TextView>(R.id.tvName) }
-    private val ivOfficial: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOfficial) }
-    private val tvDesc: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDesc) }
-    private val cvOg: CardView by lazy { itemView.findViewById<CardView>(R.id.cvOg) }
-    private val ivOg: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOg) }
-    private val tvOgTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgTitle) }
-    private val tvOgDesc: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgDesc) }
-    private val vOgMain: View by lazy { itemView.findViewById<View>(R.id.vOgMain) }
-    private val ivReply: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivReply) }
-    private val vReply: View by lazy { itemView.findViewById<View>(R.id.vReply) }
-    private val tvDate: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDate) }
+    private val clMain: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clMain)!! }
+    private val clDesc: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDesc)!! }
+    private val clDate: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clDate)!! }
+    private val tvDateTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDateTitle)!! }
+    private val clProfile: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clProfile)!! }
+    private val vProfile: View by lazy { itemView.findViewById<View>(R.id.vProfile)!! }
+    private val ivProfile: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfile)!! }
+    private val ivProfileFrame: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivProfileFrame)!! }
+    private val tvName: TextView by lazy { itemView.findViewById<TextView>(R.id.tvName)!! }
+    private val ivOfficial: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOfficial)!! }
+    private val tvDesc: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDesc)!! }
+    private val cvOg: CardView by lazy { itemView.findViewById<CardView>(R.id.cvOg)!! }
+    private val ivOg: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivOg)!! }
+    private val tvOgTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgTitle)!! }
+    private val tvOgDesc: TextView by lazy { itemView.findViewById<TextView>(R.id.tvOgDesc)!! }
+    private val vOgMain: View by lazy { itemView.findViewById<View>(R.id.vOgMain)!! }
+    private val ivReply: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivReply)!! }
+    private val vReply: View by lazy { itemView.findViewById<View>(R.id.vReply)!! }
+    private val tvDate: TextView by lazy { itemView.findViewById<TextView>(R.id.tvDate)!! }
 
-    private val clCommentChildrenItemLeft: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clCommentChildrenItemLeft) }
-    private val vReplyLine: View by lazy { itemView.findViewById<View>(R.id.vReplyLine) }
-    private val cvCommentChildrenItem: CardView by lazy { itemView.findViewById<CardView>(R.id.cvCommentChildrenItem) }
-    private val ivCommentChildrenItem: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivCommentChildrenItem) }
-    private val tvCommentChildrenNameItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenNameItem) }
-    private val tvCommentChildrenMessageItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenMessageItem) }
+    private val clCommentChildrenItemLeft: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.clCommentChildrenItemLeft)!! }
+    private val vReplyLine: View by lazy { itemView.findViewById<View>(R.id.vReplyLine)!! }
+    private val cvCommentChildrenItem: CardView by lazy { itemView.findViewById<CardView>(R.id.cvCommentChildrenItem)!! }
+    private val ivCommentChildrenItem: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivCommentChildrenItem)!! }
+    private val tvCommentChildrenNameItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenNameItem)!! }
+    private val tvCommentChildrenMessageItem: TextView by lazy { itemView.findViewById<TextView>(R.id.tvCommentChildrenMessageItem)!! }
 
     /**
      * Listeners are attached once per holder and read data at click time, so they follow whichever
@@ -117,7 +117,7 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
         data = item
 
         clDate.setVisibility(if(isDaySame) View.GONE else View.VISIBLE)
-        tvDateTitle.setTextEmptyCheck(data.regTimeDay, hideView = true)
+        tvDateTitle.setTextEmptyCheck(data.regTimeDay, "", true)
 
         val clLayoutParams = clMain.layoutParams as ViewGroup.MarginLayoutParams
         val etc = itemView.context
@@ -132,7 +132,7 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
 
         ivProfile.loadImageCircle(gUser?.image, noneFaceGrill(), noneFaceGrill())
         ivProfileFrame.setProfileFrame(gUser?.frameId ?: 0)
-        tvName.setTextEmptyCheck(gUser?.nicknameLtr, hideView = true)
+        tvName.setTextEmptyCheck(gUser?.nicknameLtr, "", true)
 
         // INVISIBLE keeps the profile area's space so bubbles in a same-author run stay aligned,
         // while the name collapses with GONE.
@@ -172,8 +172,8 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
                     ivOg.setVisibility(View.VISIBLE)
                     ivOg.loadUrl(it.imageUrl, 0, thumb150())
                 }
-                tvOgTitle.setTextEmptyCheck(it.title, hideView = false)
-                tvOgDesc.setTextEmptyCheck(it.description, hideView = false)
+                tvOgTitle.setTextEmptyCheck(it.title, "", false)
+                tvOgDesc.setTextEmptyCheck(it.description, "", false)
             }
         }
 
@@ -218,14 +218,14 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
 
             // When the quoted block shows, the comment itself is never deleted, so its raw message
             // is used.
-            tvDesc.setTextEmptyCheck(data?.message, hideView = true)
+            tvDesc.setTextEmptyCheck(data?.message, "", true)
             onKeyword(0)
             // Set after the spans are added; this holder receives the link, long-click and profile
             // callbacks.
             tvDesc.setMovementMethod(TextViewClickMovementGrillComment(this, itemView.context, ""))
         } else {
             // A deleted comment shows the report string in place of its message.
-            tvDesc.setTextEmptyCheck(if (item.isDelete == true) itemView.context.getString(R.string.str_grill_comment_report) else item.message, hideView = true)
+            tvDesc.setTextEmptyCheck(if (item.isDelete == true) itemView.context.getString(R.string.str_grill_comment_report) else item.message, "", true)
             onKeyword(0)
             tvDesc.setMovementMethod(TextViewClickMovementGrillComment(this, itemView.context, ""))
         }
@@ -287,7 +287,7 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
         listener.commentReplyTaggedProfileItemClick(data.id)
     }
 
-    override fun onLinkClicked(linkText: String?, linkType: TextViewClickMovementGrillComment.LinkType?) {
+    override fun onLinkClicked(linkText: String, linkType: TextViewClickMovementGrillComment.LinkType) {
         listener.commentItemLink(linkText, linkType)
     }
 }
