@@ -12,6 +12,8 @@ data class TimeLineIndicator(
     val id: Long = Random.nextLong(Long.MAX_VALUE),
     var isCheck: Boolean = false
 ) : Parcelable{
+    var defaultCheckedState: Boolean = false
+
     override fun describeContents(): Int {
         return 0
     }

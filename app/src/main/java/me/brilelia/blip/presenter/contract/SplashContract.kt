@@ -25,11 +25,11 @@ interface SplashContract {
          */
         fun localizationNext(data: LocalizationData?, loginData: LoginData?)
         fun favoriteArtistUnitsNext(dataList: ArrayList<ArtistUnitsData>?)
-        fun revisionNext(data: RevisionData?)
+        fun revisionNext(data: RevisionData)
         /**
          * commonCall comes back as passed to artistUnitsContextAndCommon.
          */
-        fun artistUnitsContextAndCommonNext(data: CommonData?, commonCall: CommonCall)
+        fun artistUnitsContextAndCommonNext(data: CommonData, commonCall: CommonCall)
         fun commonApiKeyNext(data: CommonApiKey?)
         /**
          * errorInit and resetUnitList have no matching presenter call. resetUnitList takes a
