@@ -1217,7 +1217,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
                 // Logged before the state flips. A currently translated item is therefore recorded
                 // as a switch back to "original".
-                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, translateContent = if (data.isTranslate) "original" else "translate", type = "archive")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, purpose = if (data.isTranslate) "original" else "translate", where = "archive")
                 // First case: a translated item switches back to its original text without a
                 // request.
                 if (data.isTranslate) {
@@ -1370,11 +1370,11 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             if (archiveData.myPinState == 1) {
                 presenter.contentMark(unitId, triviaId, archiveData.category)
                 setFirebaseAnalyticsByArchive(800, -1, -1, archiveData.id, "archive", "list",
-                    triviaType = archiveData.category)
+                    category = archiveData.category)
             } else {
                 presenter.contentMarkCancel(unitId, triviaId, archiveData.category)
                 setFirebaseAnalyticsByArchive(800, -1, -1, archiveData.id, "unarchive", "list",
-                    triviaType = archiveData.category)
+                    category = archiveData.category)
             }
         }
     }

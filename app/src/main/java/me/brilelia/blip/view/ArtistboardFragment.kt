@@ -1217,7 +1217,7 @@ class ArtistboardFragment :
     override fun artistInfoTitleItemTranslateClick() {
         // FirebaseAnalytics event
         setFirebaseAnalyticsByTranslateButtonPressed(
-            action = if (contentTranslate.isTranslate) "original" else "translate",
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
             where = parentFragName
         )
 
@@ -1553,9 +1553,9 @@ class ArtistboardFragment :
             val artistId = unitArtist.artistId
             val name = unitArtist.name
             setFirebaseAnalyticsByShowCollectionDetail(
-                artistId = artistId,
-                name = name,
-                collectionId = collectionId,
+                filterMemberId = artistId,
+                filterMemberName = name,
+                contentId = collectionId,
                 where = parentFragName
             )
         }
@@ -1593,8 +1593,8 @@ class ArtistboardFragment :
                 val where = "list"
                 setFirebaseAnalyticsByLike(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     commentId = -1,
                     action = action,
@@ -1608,8 +1608,8 @@ class ArtistboardFragment :
                 val where = "list"
                 setFirebaseAnalyticsByLike(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     commentId = -1,
                     action = action,
@@ -1650,8 +1650,8 @@ class ArtistboardFragment :
                 val action = "archive"
                 setFirebaseAnalyticsByArchive(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     action = action,
                     where = where
@@ -1664,8 +1664,8 @@ class ArtistboardFragment :
                 val action = "unarchive"
                 setFirebaseAnalyticsByArchive(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     action = action,
                     where = where
@@ -1686,7 +1686,7 @@ class ArtistboardFragment :
             // FirebaseAnalytics event
             setFirebaseAnalyticsByTranslateButtonPressed(
                 contentId = collectionId,
-                action = if (data.isTranslate) "original" else "translate",
+                purpose = if (data.isTranslate) "original" else "translate",
                 where = "stanningGallery"
             )
 

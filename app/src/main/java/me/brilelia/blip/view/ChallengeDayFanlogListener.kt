@@ -178,7 +178,7 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
 
   override fun fanLogTranslateItemClick(fanLogData: FanLogData, position: Int) {
     // A click on translated content goes back to the original, so it is logged as "original".
-    setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, type = if (fanLogData.isTranslate) "original" else "translate", where = "fanLogFeed")
+    setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, purpose = if (fanLogData.isTranslate) "original" else "translate", where = "fanLogFeed")
 
     listActivity.presenter.setTotalContentTranslate(fanLogData.id, 700)
   }

@@ -656,7 +656,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
         if(index != -1){
             val data = chitchatList[index]
             //Firebase
-            setFirebaseAnalyticsByTranslateButtonPressed(contentId = chitchatId, type = if(data.isTranslate)"original" else "translate", where = "chitchat")
+            setFirebaseAnalyticsByTranslateButtonPressed(contentId = chitchatId, purpose = if(data.isTranslate)"original" else "translate", where = "chitchat")
 
             // Toggles back to the original text without a request.
             if(data.isTranslate){

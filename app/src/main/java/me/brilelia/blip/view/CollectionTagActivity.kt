@@ -355,7 +355,7 @@ class CollectionTagActivity : BaseActivityV2<ActivityCollectionTagBinding>(Activ
         if (position != -1) {
             val data = collectionList[position]
 
-            setFirebaseAnalyticsByTranslateButtonPressed(type = if (data.isTranslate) "original" else "translate", viewType = "collectionTag")
+            setFirebaseAnalyticsByTranslateButtonPressed(purpose = if (data.isTranslate) "original" else "translate", where = "collectionTag")
 
             // When the translation is showing, the tap switches back to the original without a
             // request.

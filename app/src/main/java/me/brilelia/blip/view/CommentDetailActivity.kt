@@ -1243,7 +1243,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         if (position != -1) {
             val data = commentList[position]
             Dlog.e("data: $data")
-            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, action = if (data.isTranslate) "original" else "translate", where = "comment")
+            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
             if (data.isTranslate) {
                 data.isTranslate = false
                 commentDetailAdapter.notifyItemChanged(position + 1)
@@ -1272,7 +1272,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
             val position2 = parentData.commentIdList.indexOf(commentId)
             if (position2 != -1) {
                 val data = parentData.commentList[position2]
-                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, action = if (data.isTranslate) "original" else "translate", where = "comment")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
                 if (data.isTranslate) {
                     data.isTranslate = false
                     commentDetailAdapter.notifyItemChanged(position + 1)

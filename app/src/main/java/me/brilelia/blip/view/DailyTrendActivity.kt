@@ -381,11 +381,11 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
 
                 // Logged for every item, including ones that added nothing to the request.
                 setFirebaseAnalyticsByTranslateButtonPressed(
-                    data.contentId, type = if (data.isTranslate) {
+                    data.contentId, purpose = if (data.isTranslate) {
                         "original"
                     } else {
                         "translate"
-                    }, where = "dailyTrend", isAuto = 1
+                    }, where = "dailyTrend", autoTranslate = 1
                 )
             }
 
@@ -559,8 +559,8 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
 
     override fun radarIssueTranslateClick(parentPosition: Int, type: String, isAutoTranslate: Boolean) {
         setFirebaseAnalyticsByTranslateButtonPressed(
-            type = if (contentTranslate.isTranslate) "original" else "translate",
-            where = "dailyTrendTopToday", isAuto = if (isAutoTranslate) 1 else 0
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
+            where = "dailyTrendTopToday", autoTranslate = if (isAutoTranslate) 1 else 0
         )
 
         // Three states: a translation on screen switches back to the original, a translation
@@ -704,7 +704,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
             Dlog.e("data: $data")
 
             setFirebaseAnalyticsByTranslateButtonPressed(
-                data.contentId, type = if (data.isTranslate) {
+                data.contentId, purpose = if (data.isTranslate) {
                     "original"
                 } else {
                     "translate"

@@ -1515,13 +1515,13 @@ class FanLogBottomCommentFragment :
             // page names the state being switched to: "original" when a translation is currently
             // shown, otherwise "translate".
             setFirebaseAnalyticsByTranslateButtonPressed(
-                contentId = data.commentId, page = data.run {
+                contentId = data.commentId, purpose = data.run {
                     if (this.isTranslate) {
                         "original"
                     } else {
                         "translate"
                     }
-                }, source = "comment"
+                }, where = "comment"
             )
 
             if (data.isTranslate) {
@@ -1569,13 +1569,13 @@ class FanLogBottomCommentFragment :
             if (childIndex != -1) {
                 val data = parentData.commentList[childIndex]
                 setFirebaseAnalyticsByTranslateButtonPressed(
-                    contentId = data.commentId, page = data.run {
+                    contentId = data.commentId, purpose = data.run {
                         if (this.isTranslate) {
                             "original"
                         } else {
                             "translate"
                         }
-                    }, source = "comment"
+                    }, where = "comment"
                 )
                 // Child comments are rendered inside their parent's row, so the parent row is refreshed
                 if (data.isTranslate) {

@@ -111,6 +111,7 @@ import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.fanLogMonthWidgetBroadcast
 import me.brilelia.blip.util.fanLogWeekWidgetBroadcast
 import me.brilelia.blip.util.getArchiveIndex
+import me.brilelia.blip.util.getFile2MimeType
 import me.brilelia.blip.util.getChallengeTitleByLanguage
 import me.brilelia.blip.util.getCommentChildParsing
 import me.brilelia.blip.util.getCommentParsing
@@ -231,7 +232,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
      * counted apart from taps. The status label reflects the state before onTranslate runs.
      */
     private val translateRunnable = Runnable {
-        setFirebaseAnalyticsByTranslateButtonPressed(data.id, translateStatus = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail", isAuto = 1)
+        setFirebaseAnalyticsByTranslateButtonPressed(data.id, purpose = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail", autoTranslate = 1)
         onTranslate()
     }
 
@@ -258,12 +259,12 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     private lateinit var contentTranslateHot: ContentTranslate
 
     private var onClickVTranslate: View.OnClickListener? = View.OnClickListener {
-        setFirebaseAnalyticsByTranslateButtonPressed(data.id, translateStatus = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail")
+        setFirebaseAnalyticsByTranslateButtonPressed(data.id, purpose = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail")
         onTranslate()
     }
 
     private var onClickIvTranslateHot: View.OnClickListener? = View.OnClickListener {
-        setFirebaseAnalyticsByTranslateButtonPressed(translateStatus = if (contentTranslateHot.isTranslate) "original" else "translate", where = "hotContents")
+        setFirebaseAnalyticsByTranslateButtonPressed(purpose = if (contentTranslateHot.isTranslate) "original" else "translate", where = "hotContents")
 
         // This is a three-way toggle. Turning translation off only redraws the list. Turning it on
         // reuses an earlier successful result with no request. Otherwise a new request is built.
@@ -1514,7 +1515,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     downloadFileStorage(
                         this@FanLogDetailActivity,
                         this,
-                        ".${file2MimeType}"
+                        ".${getFile2MimeType(this)}"
                     )
                 }
             } catch (e: ExecutionException) {
@@ -2379,7 +2380,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 intent.putExtra("startDestination",R.id.fanlog_detail)
                 startActivity(intent)
 
-                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, archiveObj.id, index = index, totalCount = hotContentData.contentList.size, where = "fanLogDetail", whereId = fanLogId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, archiveObj.id, contentIndex = index, contentsCount = hotContentData.contentList.size, where = "fanLogDetail", whereContentId = fanLogId, unitId = unitId)
 
             }
             "collection" -> {
@@ -2394,7 +2395,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 intent.putExtra("where", "recommendedContent")
                 startActivity(intent)
 
-                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, archiveObj.collectionId, index = index, totalCount = hotContentData.contentList.size, where = "fanLogDetail", whereId = fanLogId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, archiveObj.collectionId, contentIndex = index, contentsCount = hotContentData.contentList.size, where = "fanLogDetail", whereContentId = fanLogId, unitId = unitId)
                 setFirebaseAnalyticsByShowCollectionDetail(artistNameAndIdData.artistId, artistNameAndIdData.artistName, archiveObj.collectionId, "recommendedContent", unitId)
 
             }
@@ -2458,7 +2459,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 intent.putExtra("where", "recommendedContent")
                 startActivity(intent)
 
-                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, archiveObj.source, archiveObj.contentId, index = index, totalCount = hotContentData.contentList.size, where = "fanLogDetail", whereId = fanLogId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, archiveObj.source, archiveObj.contentId, contentIndex = index, contentsCount = hotContentData.contentList.size, where = "fanLogDetail", whereContentId = fanLogId, unitId = unitId)
                 setFirebaseAnalyticsByShowRadarDetail(artistNameAndIdData.artistId, artistNameAndIdData.artistName, archiveObj.source, archiveObj.contentId, "recommendedContent", unitId)
 
             }
@@ -3030,7 +3031,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             Dlog.e("data: $data")
             // Logged before the toggle, so "original" means the comment is currently showing its
             // translation.
-            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, type = if(data.isTranslate) "original" else "translate", contentType = "comment")
+            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if(data.isTranslate) "original" else "translate", where = "comment")
             if(data.isTranslate) {
                 //원본
                 data.isTranslate = false
@@ -3067,7 +3068,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             var dataIndex = parentData.commentIdList.indexOf(commentId)
             if(dataIndex != -1) {
                 var data = parentData.commentList[dataIndex]
-                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, type = if(data.isTranslate) "original" else "translate", contentType = "comment")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if(data.isTranslate) "original" else "translate", where = "comment")
                 if(data.isTranslate) {
                     //원본
                     data.isTranslate = false

@@ -286,9 +286,9 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         // already translated. This path also passes type = 1, unlike the button handler.
         setFirebaseAnalyticsByTranslateButtonPressed(
             contentId = data.id,
-            translationType = if (contentTranslate.isTranslate) "original" else "translate",
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
             where = "fanLogDetail",
-            type = 1
+            autoTranslate = 1
         )
 
         onTranslate()
@@ -325,7 +325,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     private var onClickVTranslate = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(
             contentId = data.id,
-            translationType = if (contentTranslate.isTranslate) "original" else "translate",
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
             where = "fanLogDetail"
         )
         onTranslate()
@@ -333,7 +333,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
     private var onClickIvTranslateHot = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(
-            translationType = if (contentTranslateHot.isTranslate) "original" else "translate",
+            purpose = if (contentTranslateHot.isTranslate) "original" else "translate",
             where = "hotContents"
         )
         // Turning translation off only re-renders the list, with no request. Turning it on reuses
@@ -488,7 +488,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         val author = data.author ?: return@OnClickListener
         val isUserFollowing = data.author?.isUserFollowing ?: false
         setFirebaseAnalyticsByUserFollowStatusButtonPressed(
-            buttonType = if (isUserFollowing) "unfollow" else "follow",
+            purpose = if (isUserFollowing) "unfollow" else "follow",
             where = "fanLogDetail"
         )
         userFollowClick(author, isUserFollowing, 0L)
@@ -909,10 +909,10 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     // 메타데이터를 읽지 못하면 애니메이션이 아닌 것으로 처리
                 }
                 setFirebaseAnalyticsByPAGE_FanLogDetail(
-                    fanLogId = fanLogId,
+                    contentId = fanLogId,
                     where = where,
-                    isExistImage = if((this@FanLogDetailFragment.data.images?.size ?: 0) > 0) 1 else 0,
-                    isAnimation = if(isAnimatable) 1 else 0
+                    hasImages = if((this@FanLogDetailFragment.data.images?.size ?: 0) > 0) 1 else 0,
+                    isCoverGif = if(isAnimatable) 1 else 0
                 )
 
                 // 챌린지 성공 애니메이션 처리
@@ -3454,8 +3454,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
             setFirebaseAnalyticsByTranslateButtonPressed(
                     contentId = data.commentId,
-                    state = if (data.isTranslate) "original" else "translate",
-                    type = "comment"
+                    purpose = if (data.isTranslate) "original" else "translate",
+                    where = "comment"
             )
 
             // A translated comment flips back to its original with no request. A cached
@@ -3514,8 +3514,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 setFirebaseAnalyticsByTranslateButtonPressed(
                         contentId = data.commentId,
-                        state = if (data.isTranslate) "original" else "translate",
-                        type = "comment"
+                        purpose = if (data.isTranslate) "original" else "translate",
+                        where = "comment"
                 )
 
                 if (data.isTranslate) {

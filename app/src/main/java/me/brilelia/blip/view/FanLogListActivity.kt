@@ -1059,7 +1059,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
             if (fanLogListViewIdList.size > index) {
                 fanLogListViewList[index].let { fail ->
                     Dlog.e("data: $fail")
-                    setFirebaseAnalyticsByTranslateButtonPressed(fail.id, buttonType = if(fail.isTranslate) "original" else "translate", where = if(where == "fanLog") "fanLogList" else "fanLogScheduleRelated")
+                    setFirebaseAnalyticsByTranslateButtonPressed(fail.id, purpose = if(fail.isTranslate) "original" else "translate", where = if(where == "fanLog") "fanLogList" else "fanLogScheduleRelated")
                     // An already translated row just switches back to the original text, with no
                     // request.
                     if(fail.isTranslate) {
@@ -1411,7 +1411,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         presenter.delete(unitId, contentId)
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         // Only a confirmation with the checkbox ticked stores startTime, which is what silences
         // the block dialog for that block.
         if(!isCheck) onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))

@@ -979,7 +979,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
             val sendData = fanLogListViewList[position]
             Dlog.e("data: $sendData")
             setFirebaseAnalyticsByTranslateButtonPressed(
-                sendData.id, type = if (sendData.isTranslate) "original" else "translate",
+                sendData.id, purpose = if (sendData.isTranslate) "original" else "translate",
                 where = "fanLog"
             )
 

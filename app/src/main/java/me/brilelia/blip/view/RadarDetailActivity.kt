@@ -901,7 +901,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
     }
 
     /* CenterUserBlock Item Click */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(me.brilelia.blip.R.string.str_user_block_dialog_check_false_message))
         } else {

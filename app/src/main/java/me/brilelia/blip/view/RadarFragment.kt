@@ -1636,7 +1636,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             "radarIssue" -> {
                 // Logged before the flag flips, so "original" means the user is leaving a
                 // translated view. The autotranslate flag is sent as 1 or 0.
-                setFirebaseAnalyticsByTranslateButtonPressed(translateType = if(contentTranslateIssue.isTranslate){"original"}else{"translate"}, where = "trendTopToday", isAutoTranslate = if(isAutoTranslate){1}else{0})
+                setFirebaseAnalyticsByTranslateButtonPressed(purpose = if(contentTranslateIssue.isTranslate){"original"}else{"translate"}, where = "trendTopToday", autoTranslate = if(isAutoTranslate){1}else{0})
                 // Branch order matters: an active translation always switches back first. The
                 // cached result is reused only if the last request succeeded and was made for the
                 // language code stored now. If the user changes language, the request is rebuilt.
@@ -1681,7 +1681,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                 }
             }
             "radarIssueBefore" -> {
-                setFirebaseAnalyticsByTranslateButtonPressed(translateType = if(contentTranslateIssueBefore.isTranslate){"original"}else{"translate"}, where = "trendTopYesterday", isAutoTranslate = if(isAutoTranslate){1}else{0})
+                setFirebaseAnalyticsByTranslateButtonPressed(purpose = if(contentTranslateIssueBefore.isTranslate){"original"}else{"translate"}, where = "trendTopYesterday", autoTranslate = if(isAutoTranslate){1}else{0})
                 if(contentTranslateIssueBefore.isTranslate){ //ORIGINAL
                     contentTranslateIssueBefore.isTranslate = false
                     radarMainAdapter.notifyItemChanged(parentPosition)
@@ -1849,7 +1849,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         startActivity(Intent(context, InviteActivity::class.java))
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         //OBSERVER - 이용제한 상태에 따른 처리
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))

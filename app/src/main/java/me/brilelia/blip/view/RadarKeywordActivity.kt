@@ -443,7 +443,7 @@ class RadarKeywordActivity :
             radarList[position].let { data ->
                 Dlog.e("data: $data")
 
-                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, action = if (data.isTranslate) "original" else "translate", where = "popularKeyword")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, purpose = if (data.isTranslate) "original" else "translate", where = "popularKeyword")
 
                 // There are three cases. A shown translation is toggled back to the original. A
                 // cached translation in the current language (default "en") is shown again without

@@ -320,7 +320,7 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
 
         // The state is read before it is toggled. A selected button means this press returns to
         // the original titles.
-        setFirebaseAnalyticsByTranslateButtonPressed(translateState = if (binding.ivTranslate.isSelected) "original" else "translate", screen = "scheduleSelector", isAuto = if (isAutoTranslate) 1 else 0)
+        setFirebaseAnalyticsByTranslateButtonPressed(purpose = if (binding.ivTranslate.isSelected) "original" else "translate", where = "scheduleSelector", autoTranslate = if (isAutoTranslate) 1 else 0)
 
         if (contentTranslate.isTranslate) {
             contentTranslate.isTranslate = false

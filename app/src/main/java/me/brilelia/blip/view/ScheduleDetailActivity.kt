@@ -3395,9 +3395,9 @@ class ScheduleDetailActivity :
                 }
                 startActivity(intent)
                 // The slot type argument is left at its default value
-                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, data.collectionId, index = index,
-                    listSize = hotContentData.contentList.size, pageName = "scheduleDetail",
-                    scheduleId = scheduleData.scheduleId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, data.collectionId, contentIndex = index,
+                    contentsCount = hotContentData.contentList.size, where = "scheduleDetail",
+                    whereContentId = scheduleData.scheduleId, unitId = unitId)
                 setFirebaseAnalyticsByShowCollectionDetail(unitArtist.artistId, unitArtist.name, data.collectionId, "recommendedContent", unitId)
             }
             "fanLog" -> {
@@ -3415,9 +3415,9 @@ class ScheduleDetailActivity :
                 startActivity(intent)
                 // Only the recommended-content event is logged for fan logs. There is no second
                 // detail event as in the other branches.
-                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, data.id, index = index,
-                    listSize = hotContentData.contentList.size, pageName = "scheduleDetail",
-                    scheduleId = scheduleData.scheduleId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, data.id, contentIndex = index,
+                    contentsCount = hotContentData.contentList.size, where = "scheduleDetail",
+                    whereContentId = scheduleData.scheduleId, unitId = unitId)
             }
             "radar" -> {
                 val index = getArchiveIndex(contentId, hotContentIdList,"radar")
@@ -3432,9 +3432,9 @@ class ScheduleDetailActivity :
                 startActivity(intent)
                 // For radars, data.source fills the third argument that the other branches set to
                 // -1.
-                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, data.source, data.contentId, index = index,
-                    listSize = hotContentData.contentList.size, pageName = "scheduleDetail",
-                    scheduleId = scheduleData.scheduleId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, data.source, data.contentId, contentIndex = index,
+                    contentsCount = hotContentData.contentList.size, where = "scheduleDetail",
+                    whereContentId = scheduleData.scheduleId, unitId = unitId)
                 setFirebaseAnalyticsByShowRadarDetail(unitArtist.artistId, unitArtist.name, data.source, data.contentId, "recommendedContent", unitId)
             }
             "topic" -> {
@@ -3509,7 +3509,7 @@ class ScheduleDetailActivity :
         if (!contentTranslateHot.isTranslate) {
             target = "translate"
         }
-        setFirebaseAnalyticsByTranslateButtonPressed(type = target, where = "hotContents")
+        setFirebaseAnalyticsByTranslateButtonPressed(purpose = target, where = "hotContents")
         // The first switch to translated sends a request. After a translation has succeeded, later
         // switches only flip the flag and notify the adapter.
         if (!contentTranslateHot.isTranslate) {
@@ -3644,7 +3644,7 @@ class ScheduleDetailActivity :
         startActivity(intentInvite)
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (isCheck) {
             // The start time is stored per user under "blockStartTime" plus the user id. When the
             // box is unchecked, only a toast is shown and nothing is stored.

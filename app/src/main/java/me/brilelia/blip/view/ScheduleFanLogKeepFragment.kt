@@ -1374,7 +1374,7 @@ class ScheduleFanLogKeepFragment :
                 Dlog.e("data: $data")
                 setFirebaseAnalyticsByTranslateButtonPressed(
                     data.id,
-                    type = if (data.isTranslate) "original" else "translate",
+                    purpose = if (data.isTranslate) "original" else "translate",
                     where = "fanLog",
                 )
                 //원문
@@ -1663,7 +1663,7 @@ class ScheduleFanLogKeepFragment :
      * Only a checked confirmation stores startTime, which suppresses the block dialog for that
      * block period. An unchecked confirmation only shows a message.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         } else {

@@ -526,8 +526,8 @@ class TimelineListFragment :
 
                         setFirebaseAnalyticsByTranslateButtonPressed(
                             data.collectionId,
-                            translateType = if (data.isTranslate) "original" else "translate",
-                            contentScreenSort = "timeline"
+                            purpose = if (data.isTranslate) "original" else "translate",
+                            where = "timeline"
                         )
                         // Collections pass 100 here and to shareUrl. Topics pass 10 or 20 here but
                         // 200 to shareUrl, so these numbers are not interchangeable between calls.
@@ -616,8 +616,8 @@ class TimelineListFragment :
 
                         setFirebaseAnalyticsByTranslateButtonPressed(
                             data.topicId,
-                            translateType = if (data.isTranslate) "original" else "translate",
-                            contentScreenSort = "timeLine"
+                            purpose = if (data.isTranslate) "original" else "translate",
+                            where = "timeLine"
                         )
                         presenter.setTotalContentTranslate(data.topicId, 10)
                     }
@@ -626,8 +626,8 @@ class TimelineListFragment :
 
                         setFirebaseAnalyticsByTranslateButtonPressed(
                             data.topicId,
-                            translateType = if (data.isTranslate) "original" else "translate",
-                            contentScreenSort = "timeLine"
+                            purpose = if (data.isTranslate) "original" else "translate",
+                            where = "timeLine"
                         )
                         presenter.setTotalContentTranslate(data.topicId, 20)
                     }
@@ -1501,7 +1501,7 @@ class TimelineListFragment :
     }
 
     override fun fanLogTranslateItemClick(fanLogData: FanLogData, position: Int) {
-        setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, type = if(fanLogData.isTranslate) "original" else "translate", where = if(tab == "feed") "fanLogFeed" else "fanLogRecent")
+        setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, purpose = if(fanLogData.isTranslate) "original" else "translate", where = if(tab == "feed") "fanLogFeed" else "fanLogRecent")
 
         presenter.setTotalContentTranslate(fanLogData.id, 700)
     }
@@ -1738,7 +1738,7 @@ class TimelineListFragment :
         presenter.delete(unitId, contentId)
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if(isCheck){
             // Storing the start time stops the block dialog from reappearing for the same block
             // period; it reappears once a limitation with a different start time arrives.

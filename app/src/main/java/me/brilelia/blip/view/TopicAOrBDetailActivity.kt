@@ -116,6 +116,7 @@ import me.brilelia.blip.model.TranslationText
 import me.brilelia.blip.model.playbook.Quest
 import me.brilelia.blip.presenter.TopicAOrBDetailPresenter
 import me.brilelia.blip.presenter.contract.TopicAOrBDetailContract
+import me.brilelia.blip.util.getFile2MimeType
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.Dlog.e
 import me.brilelia.blip.util.GlideApp
@@ -302,9 +303,9 @@ class TopicAOrBDetailActivity :
         // calls.
         val topicId = topicId
         if (contentTranslate.isTranslate) {
-            setFirebaseAnalyticsByTranslateButtonPressed(topicId, translateType = "original", screenName = "topicDetail")
+            setFirebaseAnalyticsByTranslateButtonPressed(topicId, purpose = "original", where = "topicDetail")
         } else {
-            setFirebaseAnalyticsByTranslateButtonPressed(topicId, translateType = "translate", screenName = "topicDetail")
+            setFirebaseAnalyticsByTranslateButtonPressed(topicId, purpose = "translate", where = "topicDetail")
         }
         if (contentTranslate.isTranslate) {
             contentTranslate.isTranslate = false
@@ -341,9 +342,9 @@ class TopicAOrBDetailActivity :
 
     private var onClickIvTranslateHot = View.OnClickListener {
         if (contentTranslateHot.isTranslate) {
-            setFirebaseAnalyticsByTranslateButtonPressed(translateType = "original", screenName = "hotContents")
+            setFirebaseAnalyticsByTranslateButtonPressed(purpose = "original", where = "hotContents")
         } else {
-            setFirebaseAnalyticsByTranslateButtonPressed(translateType = "translate", screenName = "hotContents")
+            setFirebaseAnalyticsByTranslateButtonPressed(purpose = "translate", where = "hotContents")
         }
         if (contentTranslateHot.isTranslate) {
             contentTranslateHot.isTranslate = false
@@ -638,7 +639,7 @@ class TopicAOrBDetailActivity :
         val isExpired = data.endDate != null && data.endDate!!.before(Date())
         setFirebaseAnalyticsByPAGE_EXIT_TopicDetail(
             topicId, dataType, if (isExpired) "0" else "X",
-            dwellTimeSec = stayTimeSec, unitId = unitId
+            residenceTime = stayTimeSec, unitId = unitId
         )
     }
 
@@ -1100,7 +1101,7 @@ class TopicAOrBDetailActivity :
         // Runs once per screen and only after the first API load, and after isResult is final. The
         // closed flag is sent as "0" and open as "X".
         if(!isFirebaseEventSend && isFirstApi) {
-            setFirebaseAnalyticsByPAGE_TopicDetail(dataType, topicId, if (isResult) "0" else "X", from = intent.getStringExtra("where") ?: "", unitId = unitId)
+            setFirebaseAnalyticsByPAGE_TopicDetail(dataType, topicId, if (isResult) "0" else "X", where = intent.getStringExtra("where") ?: "", unitId = unitId)
             if(isResult) {
                 setFirebaseAnalyticsByPAGE_TopicDetailForAorB_Closed(topicId, unitId)
             } else {
@@ -2358,13 +2359,13 @@ class TopicAOrBDetailActivity :
 
                     presenter.commentLike(unitId, topicId, commentId)
                     setFirebaseAnalyticsByLike(
-                            contentSubType = contentType,
-                            type = dataType,
-                            encore = -1,
-                            topicId = topicId,
+                            contentType = contentType,
+                            contentSubType = dataType,
+                            contentSourceId = -1,
+                            contentId = topicId,
                             commentId = commentId,
-                            like = "like",
-                            pageDetail = "list",
+                            action = "like",
+                            where = "list",
                             unitId = unitId
                     )
                 } else { // 좋아요 취소
@@ -2373,13 +2374,13 @@ class TopicAOrBDetailActivity :
 
                     presenter.commentLikeCancel(unitId, topicId, commentId)
                     setFirebaseAnalyticsByLike(
-                            contentSubType = contentType,
-                            type = dataType,
-                            encore = -1,
-                            topicId = topicId,
+                            contentType = contentType,
+                            contentSubType = dataType,
+                            contentSourceId = -1,
+                            contentId = topicId,
                             commentId = commentId,
-                            like = "unlike",
-                            pageDetail = "list",
+                            action = "unlike",
+                            where = "list",
                             unitId = unitId
                     )
                 }
@@ -2414,13 +2415,13 @@ class TopicAOrBDetailActivity :
 
                         presenter.commentChildrenLike(unitId, topicId, commentId, parentId)
                         setFirebaseAnalyticsByLike(
-                                contentSubType = contentType,
-                                type = dataType,
-                                encore = -1,
-                                topicId = topicId,
+                                contentType = contentType,
+                                contentSubType = dataType,
+                                contentSourceId = -1,
+                                contentId = topicId,
                                 commentId = commentId,
-                                like = "like",
-                                pageDetail = "list",
+                                action = "like",
+                                where = "list",
                                 unitId = unitId
                         )
                     } else { // 좋아요 취소
@@ -2428,13 +2429,13 @@ class TopicAOrBDetailActivity :
 
                         presenter.commentChildrenLikeCancel(unitId, topicId, commentId, parentId)
                         setFirebaseAnalyticsByLike(
-                                contentSubType = contentType,
-                                type = dataType,
-                                encore = -1,
-                                topicId = topicId,
+                                contentType = contentType,
+                                contentSubType = dataType,
+                                contentSourceId = -1,
+                                contentId = topicId,
                                 commentId = commentId,
-                                like = "unlike",
-                                pageDetail = "list",
+                                action = "unlike",
+                                where = "list",
                                 unitId = unitId
                         )
                     }
@@ -2684,7 +2685,7 @@ class TopicAOrBDetailActivity :
 
             // The event is logged before isTranslate changes, so buttonType names the action
             // taken: "original" when switching back.
-            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, buttonType = if (data.isTranslate) "original" else "translate", contentType = "comment")
+            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
 
             if (data.isTranslate) {
                 data.isTranslate = false
@@ -2730,8 +2731,8 @@ class TopicAOrBDetailActivity :
                 // translated reply back, "translate" means asking for a translation.
                 setFirebaseAnalyticsByTranslateButtonPressed(
                     contentId = data.commentId,
-                    translateType = if(data.isTranslate) "original" else "translate",
-                    translateTarget = "comment"
+                    purpose = if(data.isTranslate) "original" else "translate",
+                    where = "comment"
                 )
 
                 // A translated reply toggles back to its original text locally, with no request.

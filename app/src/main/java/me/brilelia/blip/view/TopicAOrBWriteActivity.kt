@@ -1329,7 +1329,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
             }
             startActivity(intent)
 
-            setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, topic.topicId, "register")
+            setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, topic.topicId, "register", "none")
 
             val intent2 = Intent(this, TopicShareActivity::class.java)
             intent2.putExtra("dataType", 10)

@@ -998,7 +998,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                     putExtra("completeQuest", quest.completeQuestModel as Parcelable)
                 }
                 startActivity(this)
-                setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, item.topicId, "register")
+                setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, item.topicId, "register", "none")
             }
 
             Intent(requireActivity() as Context, TopicShareActivity::class.java).apply {

@@ -1389,8 +1389,8 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             }
             setFirebaseAnalyticsByTranslateButtonPressed(
                 topicId,
-                type = if (isTranslate) "original" else "translate",
-                screenName = "topicNew"
+                purpose = if (isTranslate) "original" else "translate",
+                where = "topicNew"
             )
             // Turning a translation off only flips the flag, with no request.
             if (isTranslate) {
@@ -2096,8 +2096,8 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         // Logged before the toggle, so "original" records a switch back to the original titles and
         // "translate" a request for translated ones.
         setFirebaseAnalyticsByTranslateButtonPressed(
-            translationState = if (contentTranslate.isTranslate) "original" else "translate",
-            location = "topicHot"
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
+            where = "topicHot"
         )
 
         if (contentTranslate.isTranslate) {

@@ -564,9 +564,9 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     private fun onResultCheckEvent() {
         setFirebaseAnalyticsByPAGE_EXIT_TopicDetail(
             contentId = topicId,
-            CONTENT_SUB_TYPE = dataType,
-            MY_ANSWER = if (data.endDate != null && data.endDate!!.compareTo(Date()) < 0) "0" else "X",
-            STAY_TIME = stayTimeSec,
+            contentSubType = dataType,
+            isTopicClosed = if (data.endDate != null && data.endDate!!.compareTo(Date()) < 0) "0" else "X",
+            residenceTime = stayTimeSec,
             unitId = unitId
         )
     }
@@ -2334,7 +2334,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         if (position != -1) {
             val data = commentList[position]
             Dlog.e("data: $data")
-            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, buttonType = if (data.isTranslate) "original" else "translate", contentType = "comment")
+            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
             if (data.isTranslate) { // 번역상태면 원문으로 원복
                 data.isTranslate = false
                 commentAdapter.notifyItemChanged(position)
@@ -2373,7 +2373,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             val index = parentData.commentIdList.indexOf(commentId)
             if (index != -1) {
                 val data = parentData.commentList[index]
-                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, buttonType = if (data.isTranslate) "original" else "translate", contentType = "comment")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
                 if (data.isTranslate) { // 번역상태면 원문으로 원복
                     data.isTranslate = false
                     // The reply lives inside its parent's row, so the parent's position is
@@ -2767,10 +2767,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     -1,
                     -1,
                     data.id,
-                    position = this,
-                    size = hotContentData.contentList.size,
-                    screenName = "topicDetail",
-                    screenId = topicId,
+                    contentIndex = this,
+                    contentsCount = hotContentData.contentList.size,
+                    where = "topicDetail",
+                    whereContentId = topicId,
                     unitId = unitId
                 )
             }
@@ -2793,10 +2793,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     -1,
                     -1,
                     dataObjectTemp.collectionId,
-                    position = this,
-                    size = hotContentData.contentList.size,
-                    screenName = "topicDetail",
-                    screenId = topicId,
+                    contentIndex = this,
+                    contentsCount = hotContentData.contentList.size,
+                    where = "topicDetail",
+                    whereContentId = topicId,
                     unitId = unitId
                 )
                 setFirebaseAnalyticsByShowCollectionDetail(
@@ -2827,10 +2827,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     -1,
                     dataObjectTemp.source,
                     dataObjectTemp.contentId,
-                    position = this,
-                    size = hotContentData.contentList.size,
-                    screenName = "topicDetail",
-                    screenId = topicId,
+                    contentIndex = this,
+                    contentsCount = hotContentData.contentList.size,
+                    where = "topicDetail",
+                    whereContentId = topicId,
                     unitId = unitId
                 )
                 setFirebaseAnalyticsByShowRadarDetail(

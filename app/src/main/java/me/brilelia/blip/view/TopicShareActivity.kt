@@ -98,7 +98,7 @@ class TopicShareActivity :
                     dataType,
                     -1,
                     topicId,
-                    type = "os",
+                    shareType = "os",
                     "${shareTarget.packageName}",
                     topicTalkType.ifEmpty { "none" }
                 )
@@ -355,7 +355,7 @@ class TopicShareActivity :
                 dataType,
                 -1,
                 topicId,
-                type = "custom",
+                shareType = "custom",
                 "copy",
                 topicTalkType.ifEmpty { "none" }
             )
@@ -374,7 +374,7 @@ class TopicShareActivity :
             dataType,
             -1,
             topicId,
-            type = "custom",
+            shareType = "custom",
             "twitter",
             topicTalkType.ifEmpty { "none" }
         )
@@ -387,7 +387,7 @@ class TopicShareActivity :
             dataType,
             -1,
             topicId,
-            type = "custom",
+            shareType = "custom",
             "facebook",
             topicTalkType.ifEmpty { "none" }
         )
@@ -400,7 +400,7 @@ class TopicShareActivity :
             dataType,
             -1,
             topicId,
-            type = "custom",
+            shareType = "custom",
             "kakao",
             topicTalkType.ifEmpty { "none" }
         )

@@ -296,8 +296,8 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     private var onClickIvTranslate: View.OnClickListener = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(
             topicId,
-            type = (if (contentTranslate.isTranslate) "original" else "translate"),
-            page = "topicDetail"
+            purpose = (if (contentTranslate.isTranslate) "original" else "translate"),
+            where = "topicDetail"
         )
         // The event reports the action about to happen: "original" when switching back from a
         // translation.
@@ -2579,7 +2579,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     /**
      * The user blocked is the talk's author taken from data, not the author argument.
      */
-    override fun userBlockConfirmClick(author : Profile) {
+    override fun userBlockConfirmClick(author : Profile?) {
         val talkAuthor = data.author
         // No request is sent when the author or its userId is null or empty.
         if (talkAuthor?.userId?.isNotEmpty() == true) {
@@ -2621,10 +2621,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     -1,
                     -1,
                     data.collectionId,
-                    position = hotContentIndex,
-                    totalCount = hotContentData.contentList.size,
+                    contentIndex = hotContentIndex,
+                    contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
-                    topicId = topicId,
+                    whereContentId = topicId,
                     unitId = unitId
                 )
 
@@ -2664,10 +2664,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     -1,
                     -1,
                     data.id,
-                    position = hotContentIndex,
-                    totalCount = hotContentData.contentList.size,
+                    contentIndex = hotContentIndex,
+                    contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
-                    topicId = topicId,
+                    whereContentId = topicId,
                     unitId = unitId
                 )
             }
@@ -2693,10 +2693,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     -1,
                     data.source,
                     data.contentId,
-                    position = hotContentIndex,
-                    totalCount = hotContentData.contentList.size,
+                    contentIndex = hotContentIndex,
+                    contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
-                    topicId = topicId,
+                    whereContentId = topicId,
                     unitId = unitId
                 )
 
@@ -2816,7 +2816,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         startActivity(Intent(this@TopicTalkDetailActivity, InviteActivity::class.java))
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         // The block start time is saved only when the confirmation box is checked. It is stored
         // per user id, so each account keeps its own value.
         if (!isCheck) {
@@ -2897,8 +2897,8 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         // The analytics label is chosen before the state flips, so "original" records a switch
         // back from the translated text.
         setFirebaseAnalyticsByTranslateButtonPressed(
-            translateType = if (contentTranslateHot.isTranslate) "original" else "translate",
-            category = "hotContents")
+            purpose = if (contentTranslateHot.isTranslate) "original" else "translate",
+            where = "hotContents")
         // The click toggles between three states: a translated list switches back to the original,
         // a translation already fetched is shown again without a request, and only otherwise is a
         // new translation requested. Position 3 is the hot contents row in the adapter.
