@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementHashtag
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -492,7 +493,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         binding.fabWrite.setOnBlockShortClick(onClickIvWrite)
     }
 
-    override fun pinsNext(data: MyArchiveData, paging: Paging?) {
+    override fun pinsNext(data: MyArchiveData, paging: Paging) {
         loading(false)
         // The count starts at "0" and hidden, so a null pinCount leaves it hidden.
         binding.tvHeaderCount.text = "0"
@@ -525,7 +526,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
 
-    override fun pinsLoadMoreNext(data: MyArchiveData, paging: Paging?) {
+    override fun pinsLoadMoreNext(data: MyArchiveData, paging: Paging) {
         nextPath = paging.getPaging()
         // Taken before appending, so it marks where the new rows start; for example, 10 held
         // entries and 5 new ones are inserted at adapter positions 12 to 16.
@@ -542,7 +543,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     /**
      * Replaces the whole list, unlike the load-more callbacks, which append.
      */
-    override fun contentsNext(data: MyArchiveData, paging: Paging?, type: Int) {
+    override fun contentsNext(data: MyArchiveData, paging: Paging, type: Int) {
         loading(false)
         // Cleared before parsing so that ids from the previous load are not passed to the parser.
         archiveList.clear()
@@ -562,7 +563,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         if (isApiFirst) onApiFirst() else archiveFullMainAdapter.notifyDataSetChanged()
     }
 
-    override fun contentsLoadMoreNext(data: MyArchiveData, paging: Paging?) {
+    override fun contentsLoadMoreNext(data: MyArchiveData, paging: Paging) {
         nextPath = paging.getPaging()
         val originSize = archiveList.size
         val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
@@ -730,7 +731,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
     }
 
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         //Fanlog에 적용되는 함수
         val idx = archiveList.indexOfFirst {
             (it.item as FanLogData).id == fanLogId
@@ -745,7 +746,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
         //Fanlog에 적용되는 함수
         var list = ArrayList(archiveList.filter {
             (it.item is FanLogData) && ((it.item as FanLogData).author?.userId != userId)
@@ -803,7 +804,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
     //Fanlog에서 Schedule 상세로 이동
-    override fun scheduleNext(data: ScheduleData) {
+    override fun scheduleNext(data: ScheduleData?) {
         getScheduleParsing(data, getScheduleTagId())
 
         val intent = Intent(this, ScheduleDetailActivity::class.java).apply {
@@ -2193,7 +2194,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
     }
 
-    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String?, linkType: LinkType?) {
+    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
         when(linkType) {
             LinkType.WEB_URL -> {
                 // Empty or null link text ignores the tap for both web links and hashtags.
@@ -2378,17 +2379,17 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     override fun fanLogRecommendCloseClick(contentId: Long) {
     }
 
-    override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
+    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {
 
     }
 
-    override fun timelineNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
     }
 
-    override fun timelineNewNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
     }
 
-    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
     }
 
     override fun schedulesNext(
@@ -2472,7 +2473,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
     }
 
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
     }
 
     override fun contentTranslateNext(
@@ -2485,10 +2486,9 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
 
     override fun contentTranslateDetailNext(
-        dataList: ArrayList<String>,
+        dataList: ArrayList<String>?,
         langCode: String,
-        contentId: Long,
-    ) {
+        contentId: Long) {
     }
 
 
@@ -2504,21 +2504,21 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
 
-    override fun myRecommendNext(dataList: java.util.ArrayList<RecommendFanLog>) {
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?) {
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
     }
 
-    override fun initCommonApiNext(data: TimelineCommonData) {
+    override fun initCommonApiNext(data: TimelineCommonData?) {
     }
 
-    override fun initCommonNewApiNext(data: TimelineNewCommonData) {
+    override fun initCommonNewApiNext(data: TimelineNewCommonData?) {
     }
 
-    override fun profileNext(data: ProfileData) {
+    override fun profileNext(data: ProfileData?) {
     }
 }

@@ -200,10 +200,10 @@ class ArtistboardWriteActivity :
                         binding.etDesc.requestFocus()
                     }catch (e:Exception){}
 
-                    showKeyboard(binding.etDesc)
+                    showKeyboard(this@ArtistboardWriteActivity, binding.etDesc)
                 }
             } else {
-                hideKeyboard()
+                hideKeyboard(this@ArtistboardWriteActivity)
 
                 val message = getString(R.string.str_artistboard_write_suggest_title)
                 val dialog = CenterInfoDialogFragment.newInstance(message)
@@ -211,8 +211,8 @@ class ArtistboardWriteActivity :
             }
         }
 
-        binding.clParent.setOnClickListener { hideKeyboard() }
-        binding.clMain.setOnClickListener { hideKeyboard() }
+        binding.clParent.setOnClickListener { hideKeyboard(this@ArtistboardWriteActivity) }
+        binding.clMain.setOnClickListener { hideKeyboard(this@ArtistboardWriteActivity) }
     }
 
     // 멤버 가져오기 성공
@@ -262,7 +262,7 @@ class ArtistboardWriteActivity :
 
     // 제안 등록 성공
     override fun suggestionsNext(data: MessageData) {
-        hideKeyboard()
+        hideKeyboard(this@ArtistboardWriteActivity)
         loading(false)
         val intent = Intent(this, SuggestContentActivity::class.java)
         intent.putExtra("type", "artistBoard")

@@ -191,7 +191,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
 
         presenter = TimelinePresenter(this@ChallengeDayAllListActivity)
         presenter.setView(object : TimelineContract.View {
-            override fun deleteNext(data: MessageData, fanLogId: Long) {
+            override fun deleteNext(data: MessageData?, fanLogId: Long) {
                 // Removes only the first cached entry for the current year and month, so the
                 // widgets recount that month after a delete. The cache key is per unit and per
                 // user.
@@ -224,7 +224,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
                 EventBus.getDefault().post(FanLogRemoveEvent(fanLogId, unitId!!))
             }
 
-            override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+            override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
                 onToastCustom(String.format(getString(R.string.str_block_user_toast), nickname))
 
                 // Received by onBlockUserEvent here as well, which removes the blocked user's
@@ -235,25 +235,25 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
             override fun crash() {}
             override fun delay() {}
             override fun error(data: ErrorData, type: ErrorType) {}
-            override fun noticeNext(data: NoticesData) {}
+            override fun noticeNext(data: NoticesData?) {}
             override fun start() {}
             override fun loading(isShow: Boolean) {}
-            override fun initCommonApiNext(data: TimelineCommonData) {}
-            override fun initCommonNewApiNext(data: TimelineNewCommonData) {}
+            override fun initCommonApiNext(data: TimelineCommonData?) {}
+            override fun initCommonNewApiNext(data: TimelineNewCommonData?) {}
             override fun timelineLoadMoreNext(
-                dataList: ArrayList<FanLogData>,
+                dataList: ArrayList<FanLogData>?,
                 paging: Paging
             ) {
             }
-            override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {}
+            override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {}
             // onFollowStateEvent in this activity applies the new state to the visible list too.
-            override fun followNext(data: MessageData, userId: String, count: Int) {
+            override fun followNext(data: MessageData?, userId: String?, count: Int) {
                 EventBus.getDefault().post(FollowStateEvent(count, userId, true))
             }
-            override fun unFollowNext(data: MessageData, userId: String, count: Int){
+            override fun unFollowNext(data: MessageData?, userId: String?, count: Int){
                 EventBus.getDefault().post(FollowStateEvent(count, userId, false))
             }
-            override fun scheduleNext(data: ScheduleData) {
+            override fun scheduleNext(data: ScheduleData?) {
                 getScheduleParsing(data, scheduleTagId)
 
                 val intent = Intent(this@ChallengeDayAllListActivity, ScheduleDetailActivity::class.java)
@@ -261,18 +261,18 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
                 intent.putExtra("where", "fanLog")
                 startActivity(intent)
             }
-            override fun timelineNext(dataList: ArrayList<FanLogData>, paging: Paging) {}
-            override fun timelineNewNext(dataList: ArrayList<FanLogData>, paging: Paging) {}
-            override fun contentLikeNext(data: ContentLikeData, contentId: Long) {}
-            override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>) {}
+            override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) {}
+            override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) {}
+            override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {}
+            override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?) {}
             override fun contentTranslateDetailNext(
-                dataList: ArrayList<String>,
+                dataList: ArrayList<String>?,
                 langCode: String,
                 contentId: Long
             ) {
             }
-            override fun profileNext(data: ProfileData) {}
-            override fun shareUrlNext(data: ShareData) {}
+            override fun profileNext(data: ProfileData?) {}
+            override fun shareUrlNext(data: ShareData?) {}
         })
     }
 

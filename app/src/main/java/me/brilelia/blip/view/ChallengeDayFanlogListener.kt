@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementHashtag
 import android.content.Intent
 import androidx.core.os.bundleOf
 import me.brilelia.blip.R
@@ -183,7 +184,7 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
     listActivity.presenter.setTotalContentTranslate(fanLogData.id, 700)
   }
 
-  override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String?, linkType: LinkType?) {
+  override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
     // Web and hashtag links with empty text do nothing, and a null link type does nothing.
     if (linkType == LinkType.WEB_URL && linkText.isNullOrEmpty().not()) {
       val intent = Intent(listActivity, InWebActivity::class.java)

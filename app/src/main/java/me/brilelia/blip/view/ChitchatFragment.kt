@@ -216,7 +216,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
         }
     }
 
-    override fun chitchatsNewNext(dataList: ArrayList<ChitchatData>, paging: Paging?, isScroll: Boolean) {
+    override fun chitchatsNewNext(dataList: ArrayList<ChitchatData>, paging: Paging, isScroll: Boolean) {
         binding.srl.isRefreshing = false
         // The lists are cleared before parsing, so the id list passed in holds no ids from the
         // previous load.
@@ -264,7 +264,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
         loading(false)
     }
 
-    override fun chitchatsNewLoadMoreNext(dataList: ArrayList<ChitchatData>, paging: Paging?) {
+    override fun chitchatsNewLoadMoreNext(dataList: ArrayList<ChitchatData>, paging: Paging) {
         nextPathNew = getPaging(paging)
         val size = chitchatList.size
         val data = getChitchatsParsing(dataList,chitchatIdList)

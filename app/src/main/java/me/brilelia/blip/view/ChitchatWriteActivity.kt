@@ -486,7 +486,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
     /**
      * 파일 업로드 양식 요청 결과
      */
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         data?.let {
             val image = uploadMediaTotalList[nextIdx].image
             image?.fileId = data.fileId

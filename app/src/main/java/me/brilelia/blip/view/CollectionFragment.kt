@@ -523,7 +523,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         }
     }
 
-    override fun collectionsTopNext(dataList: ArrayList<CollectionsData>, paging: Paging?) {
+    override fun collectionsTopNext(dataList: ArrayList<CollectionsData>, paging: Paging) {
         // The refresh spinner stops on the popular response only.
         binding.srl.isRefreshing = false
         collectionPopularList.clear()
@@ -583,7 +583,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         return position
     }
 
-    override fun collectionsNewNext(dataList: ArrayList<CollectionsData>, paging: Paging?, isScroll: Boolean) {
+    override fun collectionsNewNext(dataList: ArrayList<CollectionsData>, paging: Paging, isScroll: Boolean) {
         // A new first page replaces the list; load-more appends to it later.
         collectionList.clear()
         collectionIdList.clear()
@@ -617,7 +617,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         }
     }
 
-    override fun collectionsNewLoadMoreNext(dataList: ArrayList<CollectionsData>, paging: Paging?) {
+    override fun collectionsNewLoadMoreNext(dataList: ArrayList<CollectionsData>, paging: Paging) {
         nextPathNew = getPaging(paging)
         val preSize = collectionList.size
         getCollectionsParsing(dataList, collectionIdList).also {

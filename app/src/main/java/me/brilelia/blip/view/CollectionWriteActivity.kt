@@ -343,7 +343,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         // isWriteSuccess is set in writeNext; after that, further taps do nothing while the screen
         // closes.
         if(!isWriteSuccess) {
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
             // The title is checked after getRemoveCharacter. If nothing is left, the form scrolls
             // to the top and focuses the title instead.
             val title = getRemoveCharacter(binding.etCollectionTitle.text.toString())
@@ -483,7 +483,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
 
                 }
 
-                showKeyboard(binding.etCollectionTitle)
+                showKeyboard(this@CollectionWriteActivity, binding.etCollectionTitle)
             }
         }
     }
@@ -501,7 +501,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
             CollectionWriteMediaDialogFragment.newInstance(this)
                 .show(supportFragmentManager, "collection_write_media")
         }
-        hideKeyboard()
+        hideKeyboard(this@CollectionWriteActivity)
     }
 
     override fun onRequestPermissionsResult(
@@ -931,16 +931,16 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         binding.ivWrite.setOnBlockClick(onClickIvWrite)
         binding.vModify.setOnClickListener {
             onModify()
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
         }
         binding.tvCollectionMediaAdd.setOnBlockClick(onClickTvCollectionImageAdd)
         binding.vCoverModify.setOnBlockClick(onClickTvCollectionCoverAdd)
         binding.tvCollectionCoverAdd.setOnBlockClick(onClickTvCollectionCoverAdd)
         binding.clParent.setOnClickListener {
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
         }
         binding.clMain.setOnClickListener {
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
         }
         binding.etTag.setOnClickListener {
             try{
@@ -949,7 +949,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
             }catch (e:Exception){
 
             }
-            showKeyboard(binding.etTag.editText)
+            showKeyboard(this@CollectionWriteActivity, binding.etTag.editText)
         }
     }
 
@@ -1023,7 +1023,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
             intent.putExtra("uploadMediaList", uploadMediaList)
             collectionMediaCoverActivityLauncher.launch(intent)
         }
-        hideKeyboard()
+        hideKeyboard(this@CollectionWriteActivity)
     }
 
     override fun membersNext(dataList: ArrayList<Member>) {
@@ -1113,7 +1113,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         isMemberApi = true
     }
 
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         if(data != null){
             // If nextIdx is outside uploadMediaTotalList, the chain ends here with only the loader
             // hidden.
@@ -1345,7 +1345,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-        hideKeyboard()
+        hideKeyboard(this@CollectionWriteActivity)
         clearFocus()
         viewHolder?.let{
             touchHelper.startDrag(viewHolder)

@@ -617,7 +617,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         setFirebaseAnalyticsByCreateComment(contentType, contentSubType, count, isReply = if (writeType == "1") 0 else 1)
     }
 
-    override fun commentsNext(dataList: ArrayList<Comments>, paging: Paging?) {
+    override fun commentsNext(dataList: ArrayList<Comments>, paging: Paging) {
         commentList.clear()
         commentIdList.clear()
         nextPath = getPaging(paging)
@@ -652,7 +652,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         }
     }
 
-    override fun commentsLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging?) {
+    override fun commentsLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging) {
         nextPath = getPaging(paging)
         val startIndex = commentList.size
         val dataById = getCommentParsing(dataList, commentIdList, unitId, type, contentId)
@@ -713,7 +713,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
     }
 
     @Suppress("DEPRECATION")
-    override fun commentsChildrenNext(dataList: ArrayList<Comments>, paging: Paging?, commentId: Long) {
+    override fun commentsChildrenNext(dataList: ArrayList<Comments>, paging: Paging, commentId: Long) {
         val position = commentIdList.indexOf(commentId)
         if (position != -1) {
             val data = commentList[position]
@@ -750,7 +750,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         }
     }
 
-    override fun commentsChildrenLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging?, commentId: Long) {
+    override fun commentsChildrenLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging, commentId: Long) {
         val position = commentIdList.indexOf(commentId)
         if (position != -1) {
             val data = commentList[position]
@@ -1175,7 +1175,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         }
     }
 
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         if (linkType != null) {
             if (linkType == TextViewClickMovementComment.LinkType.WEB_URL) {
                 if (linkText != null) {

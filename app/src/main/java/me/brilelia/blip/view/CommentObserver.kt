@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class CommentObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 

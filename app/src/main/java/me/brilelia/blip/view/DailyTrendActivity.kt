@@ -224,7 +224,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
 
     }
 
-    override fun radarContentsNext(dataList: ArrayList<RadarsData>, paging: Paging?) {
+    override fun radarContentsNext(dataList: ArrayList<RadarsData>, paging: Paging) {
 
         // The parse below writes into radarIdList and radarHashMap, so they are emptied before it
         // runs.

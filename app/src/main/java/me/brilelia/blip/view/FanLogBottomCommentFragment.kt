@@ -656,7 +656,7 @@ class FanLogBottomCommentFragment :
 
     @SuppressLint("SetTextI18n")
     private fun onCommentOtherClose(){
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
         // Resets to writeType "1" with no target, which drops any pending reply or edit state
         // along with the input.
         writeType = "1"
@@ -682,7 +682,7 @@ class FanLogBottomCommentFragment :
         setFirebaseAnalyticsByCreateComment(contentType, contentSubType,quickCommentCount, null, if(writeType != "1") 1 else 0)
     }
 
-    override fun commentsNext(dataList: ArrayList<Comments>, paging: Paging?) {
+    override fun commentsNext(dataList: ArrayList<Comments>, paging: Paging) {
         binding.srl.isRefreshing = false
         loading(false)
         // A refresh replaces the list, so both parallel lists are emptied before the new page is
@@ -722,7 +722,7 @@ class FanLogBottomCommentFragment :
         onCommentCountView()
     }
 
-    override fun commentsLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging?) {
+    override fun commentsLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging) {
         nextPath = getPaging(paging)
         // Captured before the append, so the inserted range starts at the first new comment.
         var position = commentList.size
@@ -786,7 +786,7 @@ class FanLogBottomCommentFragment :
 
     override fun commentsChildrenNext(
         dataList: ArrayList<Comments>,
-        paging: Paging?,
+        paging: Paging,
         commentId: Long
     ) {
         val index = commentIdList.indexOf(commentId)
@@ -833,7 +833,7 @@ class FanLogBottomCommentFragment :
 
     override fun commentsChildrenLoadMoreNext(
         dataList: ArrayList<Comments>,
-        paging: Paging?,
+        paging: Paging,
         commentId: Long
     ) {
         val index = commentIdList.indexOf(commentId)
@@ -1424,7 +1424,7 @@ class FanLogBottomCommentFragment :
     }
 
     // Only web links open, and a null link text is ignored.
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         if (linkType == TextViewClickMovementComment.LinkType.WEB_URL) {
             linkText?.let {
                 val intent = Intent(mContext, InWebActivity::class.java)
@@ -1756,7 +1756,7 @@ class FanLogBottomCommentFragment :
         if (delay == 0) {
             try {
                 binding.etDesc.requestFocus()
-                activity?.showKeyboard(binding.etDesc)
+                activity?.let { showKeyboard(it, binding.etDesc) }
             } catch (ignored: Exception) {
             }
 
@@ -1765,7 +1765,7 @@ class FanLogBottomCommentFragment :
             Handler(Looper.getMainLooper()).postDelayed({
                 try {
                     binding.etDesc.requestFocus()
-                    activity?.showKeyboard(binding.etDesc)
+                    activity?.let { showKeyboard(it, binding.etDesc) }
                 } catch (ignored: Exception) {
                 }
 

@@ -566,7 +566,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         })
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // An empty result array means the request was interrupted, so it is handled as a
@@ -2945,7 +2945,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         when(linkType){
             // Only a web link with text opens the in-app web page. A null link text or any other
             // link type opens comment writing instead.

@@ -3159,8 +3159,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
      * @param linkType LinkType?
      */
     override fun commentItemLink(
-        linkText: String?,
-        linkType: TextViewClickMovementComment.LinkType?
+        linkText: String,
+        linkType: TextViewClickMovementComment.LinkType
     ) {
         // Only a WEB_URL link with non-null text opens the in-app browser. Any other link type, or
         // a null type or text, opens comment writing instead.

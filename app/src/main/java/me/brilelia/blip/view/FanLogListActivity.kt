@@ -297,7 +297,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     // non-empty.
     var nextPathNew: String = ""
 
-    override fun fanLogNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun fanLogNext(dataList: ArrayList<FanLogData>, paging: Paging) {
         loading(false)
         binding.srl.isRefreshing = false
         // A full load replaces the content. Clearing in place keeps the adapter's list reference
@@ -359,7 +359,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         else binding.rvMain.smoothScrollToPosition(0)
     }
 
-    override fun fanLogLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun fanLogLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging) {
         nextPathNew = paging.getPaging()
 
         // Old size, so only the newly appended range is announced to the adapter.
@@ -1094,7 +1094,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         }
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?) {
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
         // URL and hashtag taps with empty text fall through. They match neither later branch, so
         // nothing happens. A null linkType also does nothing.
         if(linkType == TextViewClickMovementHashtag.LinkType.WEB_URL) {

@@ -1610,7 +1610,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
      * uploadPatchNext and finally fanLogWrite. The fileId must be stored here because
      * uploadFileNext patches it.
      */
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         if (data != null) {
             val item = uploadMediaTotalList[nextIdx]
             item.image?.fileId = data.fileId
@@ -2094,7 +2094,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
         Dlog.e("onStartDrag")
-        this.hideKeyboard()
+        hideKeyboard(this)
         clearFocus()
         // A null holder still hides the keyboard and clears focus, but starts no drag.
         viewHolder?.let { touchHelper.startDrag(it) }

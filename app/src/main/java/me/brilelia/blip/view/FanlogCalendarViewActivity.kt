@@ -227,8 +227,8 @@ class FanlogCalendarViewActivity :
 
                     override fun fanLogTextItemClick(
                         fanLogId: Long,
-                        word: String?,
-                        type: TextViewClickMovementHashtag.LinkType?
+                        word: String,
+                        type: TextViewClickMovementHashtag.LinkType
                     ) {
                     }
 

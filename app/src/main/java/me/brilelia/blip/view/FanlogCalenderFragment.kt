@@ -1022,7 +1022,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
         }
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?) {
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
 
         if (linkType == TextViewClickMovementHashtag.LinkType.WEB_URL) {
             if (!linkText.isNullOrEmpty()) {

@@ -1511,7 +1511,7 @@ class GrillCommentDetailActivity :
                 // indicator stays on while that runs.
                 loading(true)
                 OgTagUrlParser().getUrl(targetUrl, object : OgTagUrlParser.LinkViewCallback {
-                    override fun onAfterLoading(imageUrl: String) {
+                    override fun onAfterLoading(imageUrl: String?) {
                         // A link with no preview image is written without screening.
                         if(imageUrl.isNotEmpty()){
                             var visionImage = VisionImage(
@@ -1569,7 +1569,7 @@ class GrillCommentDetailActivity :
 
     /* 다른 답글 클릭시 닫기 E */
     private fun onCommentOtherClose() {
-        hideKeyboard()
+        hideKeyboard(this@GrillCommentDetailActivity)
         // Leaving the reply target resets writeType to "1", clears targetProfile and clears the
         // selected tag positions.
         binding.clCommentChildren.visibility = View.GONE
@@ -1717,7 +1717,7 @@ class GrillCommentDetailActivity :
     }
 
 
-    override fun grillCommentNext(dataList: ArrayList<GrillComment>, paging: Paging?) {
+    override fun grillCommentNext(dataList: ArrayList<GrillComment>, paging: Paging) {
 
         // A full load replaces the list, so both lists are cleared together to keep ids aligned
         // with comments by index.
@@ -1784,7 +1784,7 @@ class GrillCommentDetailActivity :
         }
     }
 
-    override fun grillCommentLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging?) {
+    override fun grillCommentLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging) {
         // Only the previous cursor moves here. nextPath stays as set by the full or lower load.
         previousPath = getPagingPrevious(paging)
 
@@ -1845,7 +1845,7 @@ class GrillCommentDetailActivity :
     /**
      * 그릴 마지막 comment 및 실시간 더 불러오기
      */
-    override fun grillCommentLowerLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging?) {
+    override fun grillCommentLowerLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging) {
         val size = dataList.size
 
         // An empty poll leaves nextPath untouched, so the next poll retries the same cursor.
@@ -1922,7 +1922,7 @@ class GrillCommentDetailActivity :
         }
     }
 
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         data?.let {
             // The server's fileId is stored on the media item, because uploadFileNext and
             // grillCommentWrite read it later.
@@ -2376,7 +2376,7 @@ class GrillCommentDetailActivity :
 
     // Comment links open in the in-app browser. The event is logged against this thread with
     // "comment" as the source.
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementGrillComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementGrillComment.LinkType) {
         if (linkType == TextViewClickMovementGrillComment.LinkType.WEB_URL && linkText != null) {
             val intent = Intent(this, InWebActivity::class.java)
             intent.putExtra("url", linkText)
@@ -2596,7 +2596,7 @@ class GrillCommentDetailActivity :
     private fun onFullMode(flag: Boolean) {
         if (flag) {
             // The keyboard is hidden before the window goes fullscreen.
-            hideKeyboard()
+            hideKeyboard(this@GrillCommentDetailActivity)
             setFullscreen(window, true)
             setStatusBarDarkIcons(window, false)
             // With a transparent status bar the content lies under it, so both headers are padded
@@ -2624,7 +2624,7 @@ class GrillCommentDetailActivity :
                 binding.etDesc.requestFocus()
             } catch (e: Exception) {
             }
-            showKeyboard(binding.etDesc)
+            showKeyboard(this@GrillCommentDetailActivity, binding.etDesc)
             // Scrolls to the comment at index, the one being replied to.
             onSmoothScroll(index)
         } else {
@@ -2635,7 +2635,7 @@ class GrillCommentDetailActivity :
                     } catch (e: Exception) {
 
                     }
-                    showKeyboard(binding.etDesc)
+                    showKeyboard(this@GrillCommentDetailActivity, binding.etDesc)
                     onSmoothScroll(index)
                 },
                 300L

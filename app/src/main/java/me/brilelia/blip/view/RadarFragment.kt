@@ -711,7 +711,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
     }
 
 
-    override fun radarContentsNext(dataList: ArrayList<RadarsData>, paging: Paging?, isScroll: Boolean) {
+    override fun radarContentsNext(dataList: ArrayList<RadarsData>, paging: Paging, isScroll: Boolean) {
         binding.srl.isRefreshing = false
         // The id list and hash map are cleared before parsing because the parser receives them.
         // This prevents ids from the previous load from affecting the fresh list.
@@ -812,7 +812,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         loading(false)
     }
 
-    override fun radarContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging?) {
+    override fun radarContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging) {
         nextPathNew = getPaging(paging)
 
         val oldSize: Int = radarList.size

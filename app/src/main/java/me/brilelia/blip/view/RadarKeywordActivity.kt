@@ -196,7 +196,7 @@ class RadarKeywordActivity :
         }
     }
 
-    override fun radarKeywordContentsNext(dataList: ArrayList<RadarsData>, paging: Paging?) {
+    override fun radarKeywordContentsNext(dataList: ArrayList<RadarsData>, paging: Paging) {
         loading(false)
 
         // Both lists and the map are cleared before parsing, so a first-page load starts from an
@@ -220,7 +220,7 @@ class RadarKeywordActivity :
         }
     }
 
-    override fun radarKeywordContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging?) {
+    override fun radarKeywordContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging) {
         nextPath = getPaging(paging)
 
         val lastPosition = radarList.size

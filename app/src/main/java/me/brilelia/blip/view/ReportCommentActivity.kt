@@ -164,7 +164,7 @@ class ReportCommentActivity : BaseActivityV2<ActivityReportCommentBinding>({ Act
                     // This report type requires a description
                     105 -> {
                         if (desc.toString().isEmpty()) {
-                            hideKeyboard()
+                            hideKeyboard(this@ReportCommentActivity)
                             val centerKeyboardDialog = CenterInfoKeyboardDialogFragment.newInstance(getString(R.string.str_content_empty_title), this@ReportCommentActivity)
                             centerKeyboardDialog.show(supportFragmentManager, "info")
                             return@OnClickListener
@@ -203,7 +203,7 @@ class ReportCommentActivity : BaseActivityV2<ActivityReportCommentBinding>({ Act
         reportCommentIds.add(commentId)
         Hawk.put("commentReport" + "_" + unitId + "_" + type + "_" + contentId + "_" + profile.userId, reportCommentIds)
         EventBus.getDefault().post(ReportCommentEvent(type, contentId, commentId))
-        hideKeyboard()
+        hideKeyboard(this@ReportCommentActivity)
         // The result screen is started before finish(), so it replaces this one.
         startActivity(Intent(this, ReportResultContentActivity::class.java))
         finish()
@@ -252,7 +252,7 @@ class ReportCommentActivity : BaseActivityV2<ActivityReportCommentBinding>({ Act
                     binding.etDesc.requestFocus()
                 } catch (e: Exception) {
                 }
-                showKeyboard(binding.etDesc)
+                showKeyboard(this@ReportCommentActivity, binding.etDesc)
             }
         }
     }
@@ -263,7 +263,7 @@ class ReportCommentActivity : BaseActivityV2<ActivityReportCommentBinding>({ Act
             binding.etDesc.requestFocus()
         } catch (e: Exception) {
         }
-        showKeyboard(binding.etDesc)
+        showKeyboard(this@ReportCommentActivity, binding.etDesc)
     }
 
     override fun dismissClick() {

@@ -2096,7 +2096,7 @@ class ScheduleDetailActivity :
         onToastCustom(getString(R.string.str_common_delay))
     }
 
-    override fun messageItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun messageItemLink(linkText: String, linkType: TextViewClickMovement.LinkType) {
         // Only web URLs are routed, as deep links. Other link types are ignored.
         when (linkType) {
             TextViewClickMovement.LinkType.WEB_URL -> linkText?.let {
@@ -2923,21 +2923,21 @@ class ScheduleDetailActivity :
         )
     }
 
-    override fun mediaTextItemClick(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun mediaTextItemClick(linkText: String, linkType: TextViewClickMovement.LinkType) {
         // Only web URL links with non-null text open a deep link. Other link types are ignored.
         if (linkType == TextViewClickMovement.LinkType.WEB_URL && linkText != null) {
             onDeepLinkData(getDeepLinkType(linkText, this@ScheduleDetailActivity), 2)
         }
     }
 
-    override fun mediaButtonItemClick(url: String?) {
+    override fun mediaButtonItemClick(url: String) {
         url?.let {
             val type = getDeepLinkType(it, this)
             onDeepLinkData(type, 3)
         }
     }
 
-    override fun mediaImageItemClick(imagePositionIdx: Int, image: Image?) {
+    override fun mediaImageItemClick(imagePositionIdx: Int, image: Image) {
         image?.let {
             binding.clFull.visibility = View.VISIBLE
             isFullMode = true
@@ -2966,7 +2966,7 @@ class ScheduleDetailActivity :
         }
     }
 
-    override fun mediaImageItemLongClick(image: Image?) {
+    override fun mediaImageItemLongClick(image: Image) {
         // The long press came from the detail list, so analytics report "scheduleDetail".
         isDetailMode = true
         method = "longPress"
@@ -2983,7 +2983,7 @@ class ScheduleDetailActivity :
         }
     }
 
-    override fun mediaVideoItemClick(url: String?) {
+    override fun mediaVideoItemClick(url: String) {
         url?.let {
             val type = getDeepLinkType(it, this)
             onDeepLinkData(type, 1)

@@ -468,7 +468,7 @@ class ScheduleFanLogKeepFragment :
      * The raw result is stored before parsing, so a later keep toggle can reparse it without a
      * request.
      */
-    override fun fanLogNext(dataList: ArrayList<FanLogData>) {
+    override fun fanLogNext(dataList: ArrayList<FanLogData>?) {
         binding.srl.isRefreshing = false
         fanLogRealList.clear()
         fanLogRealList.addAll(dataList)
@@ -542,25 +542,25 @@ class ScheduleFanLogKeepFragment :
         loading(false)
     }
 
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         onToastCustom(getString(R.string.str_common_content_delete))
         // This fragment subscribes to the same event, so its onFanLogRemoveEvent removes the row
         // here.
         EventBus.getDefault().post(FanLogRemoveEvent(fanLogId, unitId))
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
         val message = String.format(getString(R.string.str_block_user_toast), nickname)
         onToastCustom(message)
         EventBus.getDefault().post(BlockUserEvent(userId, unitId))
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
         //팔로우
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
         //언팔로우
     }
@@ -569,7 +569,7 @@ class ScheduleFanLogKeepFragment :
      * The server response overwrites the like state that fanLogLikeClick set optimistically. The
      * posted event reaches this fragment's onFanLogDetailEvent as well.
      */
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
         val index = fanLogListViewIdList.indexOf(contentId)
         if (index != -1) {
             if (fanLogListViewIdList.size > index) {
@@ -584,7 +584,7 @@ class ScheduleFanLogKeepFragment :
         }
     }
 
-    override fun shareUrlNext(data: ShareData) {
+    override fun shareUrlNext(data: ShareData?) {
         data.url?.let {
             onShare(it)
         }
@@ -592,7 +592,7 @@ class ScheduleFanLogKeepFragment :
     }
 
     override fun contentTranslateDetailNext(
-        dataList: ArrayList<String>,
+        dataList: ArrayList<String>?,
         langCode: String,
         contentId: Long
     ) {
@@ -610,7 +610,7 @@ class ScheduleFanLogKeepFragment :
         }
     }
 
-    override fun scheduleNext(data: ScheduleData) {
+    override fun scheduleNext(data: ScheduleData?) {
         getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(mContext, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -620,7 +620,7 @@ class ScheduleFanLogKeepFragment :
         startActivity(intent)
     }
 
-    override fun noticeNext(data: NoticesData) {
+    override fun noticeNext(data: NoticesData?) {
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -1435,8 +1435,8 @@ class ScheduleFanLogKeepFragment :
 
     override fun fanLogTextItemClick(
         contentId: Long,
-        linkText: String?,
-        linkType: TextViewClickMovementHashtag.LinkType?
+        linkText: String,
+        linkType: TextViewClickMovementHashtag.LinkType
     ) {
         // Web links open in the in-app browser and hashtags open search in the content namespace;
         // each returns once handled. A NONE tap opens the post. Any other link type, or an empty

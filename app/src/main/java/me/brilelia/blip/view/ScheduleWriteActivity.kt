@@ -915,7 +915,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
         picker.show()
     }
 
-    override fun membersNext(dataList: ArrayList<Member>) {
+    override fun membersNext(dataList: ArrayList<Member>?) {
         if (dataList.isNotEmpty()) {
             memberGroupList.addAll(getMemberDefault(unitArtist, dataList, isSolo))
 
@@ -1046,7 +1046,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
         }
     }
 
-    override fun suggestionsNext(data: SuggestionsData) {
+    override fun suggestionsNext(data: SuggestionsData?) {
         hideKeyboard(this)
 
         loading(isShow = false)

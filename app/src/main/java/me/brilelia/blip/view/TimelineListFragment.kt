@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementHashtag
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -800,7 +801,7 @@ class TimelineListFragment :
         startActivity(intent)
     }
 
-    override fun initCommonApiNext(data: TimelineCommonData) {
+    override fun initCommonApiNext(data: TimelineCommonData?) {
         binding.srl.isRefreshing = false
         // This must run before timelineNext, because timelineNext passes recommendFanLogDayList
         // into getTimelineV2Parsing.
@@ -824,7 +825,7 @@ class TimelineListFragment :
      * Unlike initCommonApiNext, there is no profile step here, so the timeline lists are never
      * cleared for zero follows.
      */
-    override fun initCommonNewApiNext(data: TimelineNewCommonData) {
+    override fun initCommonNewApiNext(data: TimelineNewCommonData?) {
         binding.srl.isRefreshing = false
         myRecommendNext(data.recommendFanLogList)
         timelineNewNext(data.fanLogList, data.paging)
@@ -838,7 +839,7 @@ class TimelineListFragment :
 
 
 
-    override fun profileNext(data: ProfileData) {
+    override fun profileNext(data: ProfileData?) {
         // The key is per unit and user. For example, unit 3 and user "abc" give
         // "profileFollowingCount3abc".
         Hawk.put("profileFollowingCount" + unitId + profile.userId, data.followingCount)
@@ -849,7 +850,7 @@ class TimelineListFragment :
         }
     }
 
-    override fun timelineNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
         binding.srl.isRefreshing = false
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
@@ -885,7 +886,7 @@ class TimelineListFragment :
         }
     }
 
-    override fun myRecommendNext(dataList:ArrayList<RecommendFanLog>){
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?){
         // Both lists receive the same parsed elements. The original list keeps that full set for
         // this round.
         recommendFanLogDayList.clear()
@@ -1002,7 +1003,7 @@ class TimelineListFragment :
     }
 
     // 타임라인_더보기
-    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
         nextPathNew = getPaging(paging)
         val lastSize = fanLogListViewList.size
         getTimelineV2Parsing(dataList, fanLogListViewIdList, fanLogListViewUserIdList, recommendFanLogDayList).run {
@@ -1017,7 +1018,7 @@ class TimelineListFragment :
     }
 
     // 타임라인_새로고침
-    override fun timelineNewNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
         binding.srl.isRefreshing = false
         // All three lists are cleared together to keep their indices aligned.
         fanLogListViewList.clear()
@@ -1031,7 +1032,7 @@ class TimelineListFragment :
     }
 
     // 로그 삭제_로그 삭제
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         val cal = Calendar.getInstance()
         // "yyMM" gives four digits, year then month. toInt drops any leading zero, so the match
         // below compares against month strings written without it.
@@ -1059,23 +1060,23 @@ class TimelineListFragment :
     }
 
     // 로그 삭제_유저 차단
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
         onToastCustom(String.format(getString(R.string.str_block_user_toast), nickname))
         EventBus.getDefault().post(BlockUserEvent(userId, unitId))
     }
 
     // 팔로우
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     // 언팔로우
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
     // 로그 추천 팔로우
-    override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
+    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {
         getRecommendFollowParsing(dataList)
 
         isRecommendCall = true
@@ -1093,7 +1094,7 @@ class TimelineListFragment :
     }
 
     // 로그 공유
-    override fun shareUrlNext(data: ShareData) {
+    override fun shareUrlNext(data: ShareData?) {
         val link = data.url
         // A null url does nothing, while an empty url shows the error toast.
         if (link != null) {
@@ -1135,7 +1136,7 @@ class TimelineListFragment :
 
 
     override fun contentTranslateDetailNext(
-        dataList: ArrayList<String>,
+        dataList: ArrayList<String>?,
         langCode: String,
         contentId: Long
     ) {
@@ -1158,7 +1159,7 @@ class TimelineListFragment :
         }
     }
 
-    override fun scheduleNext(data: ScheduleData) {
+    override fun scheduleNext(data: ScheduleData?) {
         // The data is parsed with the schedule tag id before being passed on as a Parcelable
         // extra.
         data.getScheduleParsing(getScheduleTagId())
@@ -1168,7 +1169,7 @@ class TimelineListFragment :
         startActivity(intent)
     }
 
-    override fun noticeNext(data: NoticesData) {
+    override fun noticeNext(data: NoticesData?) {
         data.getNoticeParsing()
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)
@@ -1506,7 +1507,7 @@ class TimelineListFragment :
         presenter.setTotalContentTranslate(fanLogData.id, 700)
     }
 
-    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String?, linkType: LinkType?) {
+    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
         // A link of either type with null or empty text does nothing; a null link type does
         // nothing either.
         if (linkType == LinkType.WEB_URL && linkText?.isNotEmpty() == true) {
@@ -2116,7 +2117,7 @@ class TimelineListFragment :
 
 
 
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
     }
 
     override fun coverClick(contentId: Long) {

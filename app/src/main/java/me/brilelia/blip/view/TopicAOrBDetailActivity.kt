@@ -1841,7 +1841,7 @@ class TopicAOrBDetailActivity :
         binding.lavVote.playAnimation()
     }
 
-    override fun commentsChildrenNext(dataList: ArrayList<Comments>, paging: Paging, commentId: Long) {
+    override fun commentsChildrenNext(dataList: ArrayList<Comments>, paging: Paging?, commentId: Long) {
         val getPaging = getPaging(paging)
         // A reply for a comment no longer in the list is dropped.
         val index = commentIdList.indexOf(commentId).takeIf { it != -1 } ?: return
@@ -1869,7 +1869,7 @@ class TopicAOrBDetailActivity :
         }
     }
 
-    override fun commentsChildrenLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging, commentId: Long) {
+    override fun commentsChildrenLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging?, commentId: Long) {
         val getPaging = getPaging(paging)
         val index = commentIdList.indexOf(commentId).takeIf { it != -1 } ?: return
         val data = commentList[index]
@@ -2612,7 +2612,7 @@ class TopicAOrBDetailActivity :
         }
     }
 
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         linkType?.let {
             if (it == TextViewClickMovementComment.LinkType.WEB_URL) {
                 linkText?.let { url ->
@@ -3629,7 +3629,7 @@ class TopicAOrBDetailActivity :
     }
 
     override fun commentChildrenLikeNext(
-        data: CommentLikeData,
+        data: CommentLikeData?,
         commentId: Long,
         parentId: Long
     ) {

@@ -1192,7 +1192,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
      * is shown and the remaining items are not uploaded. The returned fileId is stored on the
      * image at once, and topicWrite later copies it into req.
      */
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         if (data != null) {
             val image = uploadMediaList[nextIdx].image!!
             image.fileId = data.fileId

@@ -516,15 +516,15 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         binding.vB.setOnBlockClick(onClickVB)
         binding.fabB.setOnBlockClick(onClickVB)
 
-        binding.clParent.setOnClickListener { requireActivity().hideKeyboard() }
-        binding.clMain.setOnClickListener { requireActivity().hideKeyboard() }
+        binding.clParent.setOnClickListener { hideKeyboard(requireActivity()) }
+        binding.clMain.setOnClickListener { hideKeyboard(requireActivity()) }
     }
     /**
      * Checks run in order: title, option A text, option B text, image A, image B. The first
      * failure focuses or scrolls to that field and stops, so only one error is marked at a time.
      */
     private fun onClickIvWrite() {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
 
         val title = getRemoveCharacter(binding.etTitle.text.toString())
         if (title.isNotEmpty()) {
@@ -715,7 +715,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         // than "A" goes to B.
         mIntent.putExtra("imageType", imageType)
         topicAOrBMediaImageActivityLauncher.launch(mIntent)
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
     }
 
     private val topicAOrBMediaImageActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -867,7 +867,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
      * The server's fileId is stored on the media before the bytes are sent, so uploadFileNext and
      * topicWrite can read it back. A null response ends the chain with an error toast.
      */
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         data?.apply {
             uploadMediaList[nextIdx].image?.apply { fileId = data.fileId }
 
@@ -1043,7 +1043,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
 
     override fun memberGroupItemClick(position: Int) {
         if (memberGroupItemClickFunc(position, memberGroupList, artistIdList)) {
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
             clearFocus()
             memberGroupWriteAdapter.notifyDataSetChanged()
         }

@@ -450,7 +450,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         }
     }
 
-    override fun topicsTopNext(dataList: ArrayList<TopicsData>, paging: Paging?) {
+    override fun topicsTopNext(dataList: ArrayList<TopicsData>, paging: Paging) {
         binding.srl.isRefreshing = false
         // Both popular lists are cleared before parsing, so a response replaces earlier results
         // rather than appending.
@@ -470,7 +470,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         }
     }
 
-    override fun topicsNewNext(dataList: ArrayList<TopicsData>, paging: Paging?, isScroll: Boolean) {
+    override fun topicsNewNext(dataList: ArrayList<TopicsData>, paging: Paging, isScroll: Boolean) {
         // Replaces the topic list; nextPathNew keeps the next-page path taken from paging.
         topicList.clear()
         topicIdList.clear()
@@ -496,7 +496,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
     }
 
 
-    override fun topicsNewLoadMoreNext(dataList: ArrayList<TopicsData>, paging: Paging?) {
+    override fun topicsNewLoadMoreNext(dataList: ArrayList<TopicsData>, paging: Paging) {
         nextPathNew = getPaging(paging)
 
         // Taken before appending, so it is the first new topic's index within topicList.

@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementComment
 import android.animation.Animator
 import android.app.Activity
 import android.app.PendingIntent
@@ -2261,7 +2262,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      * Only a WEB_URL with non-null text opens the in-app browser. A null type, null text or any
      * other link type opens the comment composer instead.
      */
-    override fun commentItemLink(linkText: String?, linkType: LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         linkType?.let {
             when (it) {
                 LinkType.WEB_URL -> {
@@ -3182,7 +3183,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     override fun commentItemMoreClick() {
     }
 
-    override fun commentChildrenLikeNext(data: CommentLikeData, commentId: Long, parentId: Long) {
+    override fun commentChildrenLikeNext(data: CommentLikeData?, commentId: Long, parentId: Long) {
     }
 
     override fun commentLikeNext(data: CommentLikeData, commentId: Long) {

@@ -733,7 +733,7 @@ class TopicPollWriteActivity :
                 unitArtist.name,
                 dataType,
                 topicPoll.topicId,
-                "register"
+                "register", "none"
             )
 
             // The share screen is started after the detail screen, so it is shown on top of it.

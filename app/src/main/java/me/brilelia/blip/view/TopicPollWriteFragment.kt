@@ -865,7 +865,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
 
                 setFirebaseAnalyticsByShowTopicDetail(
                     unitArtist.artistId, unitArtist.name,
-                    dataType, poll.topicId, "register"
+                    dataType, poll.topicId, "register", "none"
                 )
             }
 

@@ -548,7 +548,7 @@ class TopicShareActivity :
      * pending action. If data.url is null, nothing is cached and the tap is dropped without a
      * message.
      */
-    override fun shareUrlNext(data: ShareData, actionType: Int) {
+    override fun shareUrlNext(data: ShareData?, actionType: Int) {
         loading(false)
         data.url?.let {
             shareUrl = it

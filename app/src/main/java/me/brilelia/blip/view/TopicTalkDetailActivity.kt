@@ -1398,7 +1398,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         }
     }
 
-    override fun totalRespondentsNext(data: TotalRespondentsData) {
+    override fun totalRespondentsNext(data: TotalRespondentsData?) {
         // The parameter shadows the field, so this.data refers to the topic. The count is copied
         // into both topic objects to keep them in sync. If result is null, neither is updated, but
         // the header is still refreshed and the event is still posted.
@@ -1908,7 +1908,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         }
     }
 
-    override fun detailItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun detailItemLink(linkText: String, linkType: TextViewClickMovement.LinkType) {
         // Only web URLs open the in-app browser. Other link types and null text are ignored.
         if (linkType == TextViewClickMovement.LinkType.WEB_URL && linkText != null) {
             startActivity(Intent(this, InWebActivity::class.java).apply {
@@ -2169,8 +2169,8 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      * null type or null text, opens the comment writer instead.
      */
     override fun commentItemLink(
-        linkText: String?,
-        linkType: TextViewClickMovementComment.LinkType?
+        linkText: String,
+        linkType: TextViewClickMovementComment.LinkType
     ) {
         if (linkType != null) {
             when (linkType) {
@@ -3244,7 +3244,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
     }
 
-    override fun commentChildrenLikeNext(data: CommentLikeData, commentId: Long, parentId: Long) {
+    override fun commentChildrenLikeNext(data: CommentLikeData?, commentId: Long, parentId: Long) {
 
     }
 

@@ -424,7 +424,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
     private var isTriviaTopApi: Boolean = false
     private var isTriviaNewApi: Boolean = false
 
-    override fun triviaTopNext(dataList: ArrayList<TriviaData>, paging: Paging?) {
+    override fun triviaTopNext(dataList: ArrayList<TriviaData>, paging: Paging) {
         binding.srl.isRefreshing = false
 
         triviaPopularList.clear()
@@ -497,7 +497,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
 
     private var isFirst = true
 
-    override fun triviaNewNext(dataList: ArrayList<TriviaData>, paging: Paging?, isScroll: Boolean) {
+    override fun triviaNewNext(dataList: ArrayList<TriviaData>, paging: Paging, isScroll: Boolean) {
 
 
         // A new first page replaces the latest list entirely. Load-more results go through
@@ -549,7 +549,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
         }
     }
 
-    override fun triviaNewLoadMoreNext(dataList: ArrayList<TriviaData>, paging: Paging?) {
+    override fun triviaNewLoadMoreNext(dataList: ArrayList<TriviaData>, paging: Paging) {
         nextPathNew = getPaging(paging)
         val originSize: Int = triviaList.size
 
