@@ -511,9 +511,9 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
 
         // The paging path is kept for loading the next page.
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
         // archiveIdList is empty at this point because it was cleared above.
-        val pins = data.pins.getArchiveParsing(archiveIdList)
+        val pins = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(pins.dataList)
         archiveIdList.addAll(pins.idList)
         if (isApiFirst) {
@@ -527,13 +527,13 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
 
     override fun pinsLoadMoreNext(data: MyArchiveData, paging: Paging) {
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
         // Taken before appending, so it marks where the new rows start; for example, 10 held
         // entries and 5 new ones are inserted at adapter positions 12 to 16.
         val originSize = archiveList.size
         // The parser receives the ids already held, so its result depends on what is loaded so
         // far.
-        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
+        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         // adapter positions are offset by two from list indexes
@@ -548,8 +548,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         // Cleared before parsing so that ids from the previous load are not passed to the parser.
         archiveList.clear()
         archiveIdList.clear()
-        nextPath = paging.getPaging()
-        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
+        nextPath = getPaging(paging)
+        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         if (!isSelf) {
@@ -564,9 +564,9 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
     override fun contentsLoadMoreNext(data: MyArchiveData, paging: Paging) {
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
         val originSize = archiveList.size
-        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
+        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         // Same plus-two offset as in pinsLoadMoreNext.
@@ -844,8 +844,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                             radarData.contentTranslate = data.text
                         }
 
-                        radarData.translateSuccess = true
-                        radarData.translate = true
+                        radarData.isTranslateSuccess = true
+                        radarData.isTranslate = true
                         radarData.translateCode = langCode
 
                         // Adapter rows run two ahead of archiveList, so list index 3 is redrawn at
@@ -2360,7 +2360,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                 // The item is flipped right away, without waiting for followNext or unFollowNext.
                 // If the item has no author, the safe call skips the flip, but the request above
                 // has already been sent.
-                this.author?.userFollowing = !isUserFollowing
+                this.author?.isUserFollowing = !isUserFollowing
             }
         }
 

@@ -439,7 +439,7 @@ class ArtistboardFragment :
                         // 원하는 id와 일치 확인
                         if (artistIdParam == member.artistId) {
                             // 해당 데이터 업데이트
-                            member.check = true
+                            member.isCheck = true
 
                             // 아티스트 id List 추가
                             artistIdList.add(member.artistId)
@@ -462,7 +462,7 @@ class ArtistboardFragment :
                         if (index != 0) {
                             // The first member is the default selection, so it is cleared when a
                             // different member matched.
-                            memberList[0].check = false
+                            memberList[0].isCheck = false
                         }
                     } else {
                         // 검색 못한 경우

@@ -230,7 +230,7 @@ class ArtistboardWriteActivity :
             for (i in 0 until memberGroupList.size) {
                 val item = memberGroupList[i]
                 if (artistIdListParam.indexOf(item.artistId) != -1) {
-                    item.check = true
+                    item.isCheck = true
                     artistIdList.add(item.artistId)
                     tmpPosition = i
                     check = true
@@ -240,7 +240,7 @@ class ArtistboardWriteActivity :
             if (check) {
                 // Item 0 is unchecked only when a match lies elsewhere, which leaves just the
                 // requested members selected.
-                if (tmpPosition != 0) memberGroupList[0].check = false
+                if (tmpPosition != 0) memberGroupList[0].isCheck = false
                 memberGroupWriteAdapter.notifyDataSetChanged()
 
                 memberPosition = tmpPosition

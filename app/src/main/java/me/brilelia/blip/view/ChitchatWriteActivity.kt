@@ -641,7 +641,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
     override fun noticeNext(data: NoticesData) {
         loading(false)
 
-        data.getNoticeParsing()
+        getNoticeParsing(data)
 
         Intent(this@ChitchatWriteActivity, NoticeDetailActivity::class.java).apply {
             putExtra("data", data)

@@ -1885,7 +1885,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             if (it != -1) {
                 // The old item is given the incoming data before being replaced by it, and the row
                 // is redrawn at its adapter position.
-                collectionList[it].getCollectionOriginalData(event.data)
+                getCollectionOriginalData(collectionList[it], event.data)
                 collectionList[it] = event.data
 
                 collectionMainAdapter.notifyItemChanged(it + collectionMainDataList.size)

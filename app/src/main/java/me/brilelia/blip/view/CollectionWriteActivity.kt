@@ -1051,13 +1051,13 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                             if (checkIdx == 0) {
                                 checkIdx = memberGroup
                             }
-                            item.check = true
+                            item.isCheck = true
                             artistIdList.add(item.artistId)
                             isRecheck = true
                         }
                     }else{
                         if ((data.artistIds?.indexOf(item.artistId) ?: -1) != -1) {
-                            item.check = true
+                            item.isCheck = true
                             artistIdList.add(item.artistId)
                             isRecheck = true
                             checkIdx = memberGroup
@@ -1067,7 +1067,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                 // A match at any index other than 0 unchecks the "all" entry.
                 if (isRecheck) {
                     if (checkIdx != 0) {
-                        memberGroupList[0].check = false //전체 no check
+                        memberGroupList[0].isCheck = false //전체 no check
                     }
                     memberGroupWriteAdapter.notifyDataSetChanged()
                 }
@@ -1090,14 +1090,14 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                     val item = memberGroupList[memberGroup]
                     if (ids.indexOf(item.artistId) != -1) {
                         checkIdx = memberGroup
-                        item.check = true
+                        item.isCheck = true
                         artistIdList.add(item.artistId)
                         isRecheck = true
                     }
                 }
                 if (isRecheck) {
                     if (checkIdx != 0) {
-                        memberGroupList[0].check = false //전체 no check
+                        memberGroupList[0].isCheck = false //전체 no check
                     }
                     memberGroupWriteAdapter.notifyDataSetChanged()
                     smoothScrollPosition = checkIdx

@@ -184,7 +184,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
                     getScheduleParsing(it, getScheduleTagId())
                 }
             }
-            dailySchedule.apiCall = true
+            dailySchedule.isApiCall = true
             dailySchedule.todayScheduleList.clear()
             dailySchedule.todayScheduleList.addAll(it)
             dailyScheduleAdapter.notifyDataSetChanged()
@@ -340,7 +340,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         val today = todayString.toInt()
         val todayScheduleList: ArrayList<ScheduleData> = arrayListOf()
         getTodayScheduleParsing(todayScheduleList, today, dataList)
-        dailySchedule.apiCall = true
+        dailySchedule.isApiCall = true
         dailySchedule.todayScheduleList.clear()
         dailySchedule.todayScheduleList.addAll(todayScheduleList)
         dailyScheduleAdapter.notifyDataSetChanged()

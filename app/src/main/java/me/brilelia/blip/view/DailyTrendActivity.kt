@@ -187,7 +187,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
         radarIssue.radarList.addAll(data.today)
         radarIssue.radarList.forEach {
 
-            it.getRadarCustomParsing()
+            getRadarCustomParsing(it)
         }
 
         // nextInt(4) gives 0 to 3; 0 falls to the else branch and picks the first title.
@@ -232,7 +232,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
         radarIdList.clear()
         radarHashMap.clear()
 
-        val data = dataList.getRadarsParsing(radarIdList, radarHashMap, this)
+        val data = getRadarsParsing(dataList, radarIdList, radarHashMap, this)
 
 
         // Only the first 10 parsed items are shown; for example 14 parsed items leave 10 in

@@ -15,7 +15,7 @@ class DayTabClickListener (private val activity: ChallengeDayAllListActivity) : 
         // タップした位置が前回と違う時
         if (position != activity.beforePosition) {
             // チェックマークを消す
-            activity.dayList[activity.beforePosition].check = false
+            activity.dayList[activity.beforePosition].isCheck = false
             // Adapterに変更を伝える
             (activity.binding.rvDay.adapter as ChallengeAllDayTabAdapter).notifyItemChanged(activity.beforePosition)
         }

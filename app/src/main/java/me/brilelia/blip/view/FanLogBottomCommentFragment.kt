@@ -611,7 +611,7 @@ class FanLogBottomCommentFragment :
                                 Dlog.e("commentData: $commentData")
                                 if (writeType == "3") {
                                     commentData.message = writeReq.comment
-                                    commentData.edited = true
+                                    commentData.isEdited = true
                                 } else if (writeType == "4") {
                                     // For a reply edit, the id passed to commentModify is the
                                     // child's id rather than the parent's.
@@ -622,7 +622,7 @@ class FanLogBottomCommentFragment :
                                         val childData = commentData.commentList[childPosition]
                                         Dlog.e("childData: $childData")
                                         childData.message = writeReq.comment
-                                        childData.edited = true
+                                        childData.isEdited = true
                                     }
                                 }
                                 binding.clCommentChildren.visibility = View.GONE
@@ -1992,13 +1992,13 @@ class FanLogBottomCommentFragment :
                     val list = commentList[idx]
                     var isChanged = false
                     if(event.userId == list.author?.userId) {
-                        list.author?.blocked = true
+                        list.author?.isBlocked = true
                         isChanged = true
                     }
                     list.commentIdList.indices.reversed().forEach { idx2 ->
                         val comment = list.commentList[idx2]
                         if(event.userId == comment.author?.userId) {
-                            comment.author?.blocked = true
+                            comment.author?.isBlocked = true
                             isChanged = true
                         }
                     }
@@ -2022,12 +2022,12 @@ class FanLogBottomCommentFragment :
                     // A match on the comment itself or on any of its children marks the row. Only
                     // the first matching child is flagged.
                     if(event.commentId == list.commentId) {
-                        list.report = true
+                        list.isReport = true
                         isChanged = true
                     }
                     for(idx2 in list.commentIdList.indices.reversed()) {
                         if(event.commentId == list.commentList[idx2].commentId) {
-                            list.commentList[idx2].report = true
+                            list.commentList[idx2].isReport = true
                             isChanged = true
                             break
                         }

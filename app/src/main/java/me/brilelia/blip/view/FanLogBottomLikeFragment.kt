@@ -158,9 +158,9 @@ class FanLogBottomLikeFragment
         followList.clear()
         followIdList.clear()
 
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
 
-        val userList = dataList.getFanLogLikeParsing(followIdList)
+        val userList = getFanLogLikeParsing(dataList, followIdList)
         followList.addAll(userList.dataList)
         // followList and followIdList are parallel: index i in one matches index i in the other,
         // and every edit must touch both.
@@ -175,11 +175,11 @@ class FanLogBottomLikeFragment
     }
 
     override fun fanLogLikeUsersLoadMoreNext(dataList: ArrayList<Profile>, paging: Paging) {
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
 
         val oldCount = followList.size
 
-        val userList = dataList.getFanLogLikeParsing(followIdList)
+        val userList = getFanLogLikeParsing(dataList, followIdList)
         followList.addAll(userList.dataList)
         followIdList.addAll(userList.idList)
 

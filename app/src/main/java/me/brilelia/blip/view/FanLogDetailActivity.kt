@@ -1549,7 +1549,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     override fun fanLogNext(data: FanLogData) {
         // The data is parsed before it is stored and bound, so onDataSet() works on the parsed
         // fields.
-        data.getFanLogParsing()
+        getFanLogParsing(data)
         this.data = data
         isFirstApi = true
         onDataSet()
@@ -2073,7 +2073,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     if (item.userId == userId) {
                         // The follow state is changed and shown before the request is sent and is
                         // not reverted here if the request fails.
-                        item.userFollowing = isFollow
+                        item.isUserFollowing = isFollow
                         setFirebaseAnalyticsByUserFollowStatusButtonPressed(
                             if (isFollow) {
                                 "follow"

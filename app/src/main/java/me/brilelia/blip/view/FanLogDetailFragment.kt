@@ -1736,7 +1736,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     override fun fanLogNext(data: FanLogData) {
         // The data is parsed before it is stored and displayed, so onDataSet and event subscribers
         // see the parsed values.
-        data.getFanLogParsing()
+        getFanLogParsing(data)
         this.data = data
         // This is set before onDataSet so that it can tell the first API result has arrived.
         isFirstApi = true
@@ -1962,8 +1962,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         if (parentIndex != -1){
                             val commentData = parentData.commentList[parentIndex]
                             commentData.messageTranslate = text
-                            commentData.translateSuccess = true
-                            commentData.translate = true
+                            commentData.isTranslateSuccess = true
+                            commentData.isTranslate = true
                             commentData.translateCode = langCode
                             commentAdapter.notifyItemChanged(index)
                         }
@@ -1973,8 +1973,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     if (index != -1){
                         val commentData = commentList[index]
                         commentData.messageTranslate = text
-                        commentData.translateSuccess = true
-                        commentData.translate = true
+                        commentData.isTranslateSuccess = true
+                        commentData.isTranslate = true
                         commentData.translateCode = langCode
                         commentAdapter.notifyItemChanged(index)
                     }

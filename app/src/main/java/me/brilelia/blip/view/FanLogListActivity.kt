@@ -305,11 +305,11 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
 
-        nextPathNew = paging.getPaging()
+        nextPathNew = getPaging(paging)
         // The parser receives the just-cleared id list and returns rows together with their ids;
         // both are appended below.
-        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { dataList.getFanLogListParsing(fanLogListViewIdList, startCalendar, isKeep) }
-        else { dataList.getTimelineParsing(fanLogListViewIdList, isKeep) }
+        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { getFanLogListParsing(dataList, fanLogListViewIdList, startCalendar, isKeep) }
+        else { getTimelineParsing(dataList, fanLogListViewIdList, isKeep) }
 
         fanLogListViewList.addAll(publishMonth.dataList)
         fanLogListViewIdList.addAll(publishMonth.idList)
@@ -360,13 +360,13 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     override fun fanLogLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging) {
-        nextPathNew = paging.getPaging()
+        nextPathNew = getPaging(paging)
 
         // Old size, so only the newly appended range is announced to the adapter.
         val beginSize = fanLogListViewList.size
 
-        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { dataList.getFanLogListParsing(fanLogListViewIdList, startCalendar) }
-        else { dataList.getTimelineParsing(fanLogListViewIdList, isKeep) }
+        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { getFanLogListParsing(dataList, fanLogListViewIdList, startCalendar, isKeep) }
+        else { getTimelineParsing(dataList, fanLogListViewIdList, isKeep) }
 
         fanLogListViewList.addAll(publishMonth.dataList)
         fanLogListViewIdList.addAll(publishMonth.idList)
@@ -484,7 +484,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
-        dataList.getRecommendFollowParsing()
+        getRecommendFollowParsing(dataList)
         // Marks that recommendations were fetched since the last refresh, which blocks further
         // recommend requests until onRefresh. recommendContentId remembers which row holds the
         // list, for onFollowStateEvent.
@@ -561,7 +561,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     override fun scheduleNext(data: ScheduleData) {
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(this, ScheduleDetailActivity::class.java).apply {
             putExtra("data", data)
             putExtra("where", if(where == "fanLog") "fanLogList" else "fanLogScheduleRelated")
@@ -573,11 +573,11 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
 
     override fun writeNext(data: FanLogData) {
         loading(false)
-        data.getFanLogParsing()
+        getFanLogParsing(data)
         val index = fanLogListViewIdList.indexOf(data.id)
         if(index != -1) {
             fanLogListViewList[index].let { fail ->
-                fail.getFanLogOriginalData(data)
+                getFanLogOriginalData(fail, data)
 
                 // The row is replaced by the server object after getFanLogOriginalData has run
                 // with it.
@@ -590,7 +590,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     override fun noticeNext(data: NoticesData) {
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         val intent = Intent(this, NoticeDetailActivity::class.java)
         with(intent) {
             putExtra("data", data)
@@ -1543,7 +1543,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         Dlog.e("data: ${event.data.id}")
         val index = fanLogListViewIdList.indexOf(event.data.id)
         if(index != -1) {
-            fanLogListViewList[index].getFanLogOriginalData(event.data)
+            getFanLogOriginalData(fanLogListViewList[index], event.data)
 
             fanLogListViewList[index] = event.data
             if(where == "fanLog" && isSelf) findCoverFanLog()

@@ -703,7 +703,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         // Only the entry whose day equals the challenge's current day is checked; all others are
         // unchecked.
         fanLogChallenge?.days?.forEach { day ->
-            day.check = fanLogChallenge?.day == day.day
+            day.isCheck = fanLogChallenge?.day == day.day
         }
         // The extra defaults to true when it is absent.
         isFanLogChallenge = intent.getBooleanExtra("isFanLogChallenge", true)
@@ -760,7 +760,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     // passed in the intent, and progress follows its day (0 when there is none).
                     fanLogChallenge = data.challenge
                     fanLogChallenge?.days?.forEach { day ->
-                        day.check = fanLogChallenge?.day == day.day
+                        day.isCheck = fanLogChallenge?.day == day.day
                     }
                     challengeProgress = fanLogChallenge?.day ?: 0
 
@@ -827,7 +827,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         metadata.schedule?.let {
                             // A scheduleId of 0 or less is treated as no attached schedule.
                             if (it.scheduleId > 0) {
-                                scheduleData = it.getCompactScheduleData()
+                                scheduleData = getCompactScheduleData(it)
                                 onScheduleData()
                             }
                         }
@@ -1779,7 +1779,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         metadata.schedule?.let {
             // Schedule data is attached only for a real schedule id above 0.
             if(it.scheduleId > 0) {
-                fanLogShareCardData.scheduleData = it.getCompactScheduleData()
+                fanLogShareCardData.scheduleData = getCompactScheduleData(it)
             }
         }
 
@@ -1799,7 +1799,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         if (fileUploadDialog?.isVisible == true) {
             fileUploadDialog?.dismissAllowingStateLoss()
         }
-        data.getFanLogParsing()
+        getFanLogParsing(data)
 
         // A write tied to an event hides the event nudge from then on.
         if (eventId > 0) {
@@ -1930,7 +1930,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
     //공지사항 뷰처리
     override fun noticeNext(data: NoticesData) {
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         val intent = Intent(this, NoticeDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("where", "fanLogChallenge")

@@ -484,14 +484,14 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
 
         // The cached profile is updated first, then other screens are told through
         // FollowStateEvent.
-        userProfile?.userFollowing = true
+        userProfile?.isUserFollowing = true
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
 
-        userProfile?.userFollowing = false
+        userProfile?.isUserFollowing = false
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }

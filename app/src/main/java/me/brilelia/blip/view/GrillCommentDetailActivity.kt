@@ -1708,7 +1708,7 @@ class GrillCommentDetailActivity :
      */
     override fun grillInitNext(data: GrillData) {
         // The data is parsed and stored before onDataSet, onDateTimer and onJoinUser run.
-        data.getGrillParsing()
+        getGrillParsing(data)
         this.data = data
 
         onDataSet()

@@ -600,8 +600,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         } else {
             // Refreshed items must come back untranslated, so every translate flag and language
             // code is cleared before reloading.
-            contentTranslateIssue.translate = false
-            contentTranslateIssueBefore.translate = false
+            contentTranslateIssue.isTranslate = false
+            contentTranslateIssueBefore.isTranslate = false
             isTranslateIssueSuccess = false
             translateCodeIssue = ""
             isTranslateIssueBeforeSuccess = false
@@ -719,7 +719,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         radarIdList.clear()
         radarHashMap.clear()
         nextPathNew = getPaging(paging)
-        val result: DataById = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext)
+        val result: DataById<RadarContentData> = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext)
         radarList.addAll(result.dataList)
         radarIdList.addAll(result.idList)
 
@@ -828,7 +828,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             0
         }
 
-        val result: DataById = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext, parseInt)
+        val result: DataById<RadarContentData> = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext, parseInt)
         radarList.addAll(result.dataList)
         radarIdList.addAll(result.idList)
 
@@ -939,8 +939,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                             data.text
                         else if (contentsData.content.isNotEmpty()) contentsData.contentTranslate =
                             data.text
-                        contentsData.translateSuccess = true
-                        contentsData.translate = true
+                        contentsData.isTranslateSuccess = true
+                        contentsData.isTranslate = true
                         contentsData.translateCode = langCode
 
                         // Adapter positions put the header rows of radarMainDataList ahead of the
@@ -987,13 +987,13 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             "radarIssue" -> {
                 isTranslateIssueSuccess = true
                 translateCodeIssue = langCode
-                contentTranslateIssue.translate = true
+                contentTranslateIssue.isTranslate = true
                 radarMainAdapter.notifyItemChanged(position)
             }
             "radarIssueBefore" -> {
                 isTranslateIssueBeforeSuccess = true
                 translateCodeIssueBefore = langCode
-                contentTranslateIssueBefore.translate = true
+                contentTranslateIssueBefore.isTranslate = true
                 radarMainAdapter.notifyItemChanged(position)
             }
         }
@@ -1929,8 +1929,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             // that type.
             if(radarList[contentIdx].type == 1) {
                 val radarsData = radarList[contentIdx].data as RadarsData
-                radarsData?.getRadarOriginalData(event.data)
-                radarsData?.getRadarHash(event.data)
+                radarsData?.let { getRadarOriginalData(it, event.data) }
+                radarsData?.let { getRadarHash(it, event.data) }
                 radarList[contentIdx].data = event?.data
                 // The adapter lists the radarMainDataList rows before the radar items, so a data
                 // index is shifted by their count to get the adapter position. For example, with 3

@@ -1638,7 +1638,7 @@ class ScheduleFanLogKeepFragment :
                     val data = fanLogListViewList[index]
                     val fanLogAuthor = data.author
                     if (fanLogAuthor != null) {
-                        fanLogAuthor.userFollowing = !isUserFollowing
+                        fanLogAuthor.isUserFollowing = !isUserFollowing
                         fanLogMainAdapter.notifyItemChanged(index + fanLogMainDataList.size)
                         if (isUserFollowing == false) {
                             //팔로우

@@ -208,7 +208,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
 
         // Called on data.challenges before they are copied into the list; its return value is not
         // used.
-        data.challenges.getFanLogChallengeParsing(unitId)
+        getFanLogChallengeParsing(data.challenges, unitId)
         fanLogChallengeList.addAll(data.challenges)
         fanLogTagList.clear()
 
@@ -226,7 +226,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
     }
 
     override fun noticeNext(data: NoticesData?) {
-        data.getNoticeParsing()
+        getNoticeParsing(data)
 
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)

@@ -856,7 +856,7 @@ class TimelineListFragment :
         fanLogListViewIdList.clear()
         fanLogListViewUserIdList.clear()
         // If the list is emptied below, this is reset to "".
-        nextPathNew = paging.getPaging()
+        nextPathNew = getPaging(paging)
 
         val data = getTimelineV2Parsing(dataList, fanLogListViewIdList, fanLogListViewUserIdList, recommendFanLogDayList)
         fanLogListViewList.addAll(data.dataList)
@@ -1162,7 +1162,7 @@ class TimelineListFragment :
     override fun scheduleNext(data: ScheduleData?) {
         // The data is parsed with the schedule tag id before being passed on as a Parcelable
         // extra.
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(mContext, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("where", "fanLog")
@@ -1170,7 +1170,7 @@ class TimelineListFragment :
     }
 
     override fun noticeNext(data: NoticesData?) {
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("where", "fanLogChallenge")
@@ -1624,7 +1624,7 @@ class TimelineListFragment :
                 if (fanLogListViewList[index].type == 1) {
                     val followList = (fanLogListViewList[index].data as FanLogData).followList
                     followList?.find { it.userId == userId }?.apply {
-                        userFollowing = isFollow
+                        isUserFollowing = isFollow
                         // Firebase Analytics // 팔로우 유저의 추천창에서 팔로우 버튼을 클릭하였습니다. / 팔로우 유저의 추천창에서 팔로잉 버튼을 클릭하였습니다.
                         setFirebaseAnalyticsByUserFollowStatusButtonPressed(if(isFollow) "follow" else "unfollow", "fanLogUserRecommendation")
                         // The follow flag and the row change locally before the server call, so

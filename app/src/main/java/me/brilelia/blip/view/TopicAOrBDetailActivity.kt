@@ -996,7 +996,7 @@ class TopicAOrBDetailActivity :
         // Shows 0 when there is no result yet.
         binding.tvCount.text = (data.result?.totalRespondents ?: 0L).getNumberComma()
         data.viewCount += 1
-        binding.tvDate.text = data.regDate.getContentDateConvert(this)
+        binding.tvDate.text = getContentDateConvert(data.regDate, this)
         binding.tvTitle.text = contentTranslate.isTranslate.getTranslateText(data.titleTranslate, data.title)
         binding.tvADesc.text = contentTranslate.isTranslate.getTranslateText(data.aOptionTitleTranslate, data.aOptionTitle)
         binding.tvBDesc.text = contentTranslate.isTranslate.getTranslateText(data.bOptionTitleTranslate, data.bOptionTitle)
@@ -3402,7 +3402,7 @@ class TopicAOrBDetailActivity :
                             val comment = commentList[i]
                             if (event.userId == comment.author?.userId ?: "") {
                                 flag = true
-                                comment.author?.blocked = true
+                                comment.author?.isBlocked = true
                             }
 
                             // There is no break here, so every reply by the blocked user is
@@ -3411,7 +3411,7 @@ class TopicAOrBDetailActivity :
                                 val nestedComment = comment.commentList[j]
                                 if (event.userId == nestedComment.author?.userId ?: "") {
                                     flag = true
-                                    nestedComment.author?.blocked = true
+                                    nestedComment.author?.isBlocked = true
                                 }
                             }
 
@@ -3498,14 +3498,14 @@ class TopicAOrBDetailActivity :
                         val comment = commentList[i]
                         if (event.commentId == comment.commentId) {
                             flag = true
-                            comment.report = true
+                            comment.isReport = true
                         }
 
                         for (j in comment.commentIdList.size - 1 downTo 0) {
                             val nestedComment = comment.commentList[j]
                             if (event.commentId == nestedComment.commentId) {
                                 flag = true
-                                nestedComment.report = true
+                                nestedComment.isReport = true
                                 // Comment ids are treated as unique, so the first match ends the
                                 // reply scan.
                                 break
@@ -3583,7 +3583,7 @@ class TopicAOrBDetailActivity :
         // Only events for this screen's unitId apply, since other screens post events of the same
         // types.
         if (unitId == event.unitId) {
-            val index = event.fanLogId.getArchiveIndex(hotContentIdList, "fanLog")
+            val index = getArchiveIndex(event.fanLogId, hotContentIdList, "fanLog")
             // An index of -1 means the fan log is not in this list, so nothing is removed.
             if (index != -1) {
                 // Removing at the same index from both lists keeps contentList and
@@ -3602,7 +3602,7 @@ class TopicAOrBDetailActivity :
             // With no author, the safe call yields null, so the event can only match a null
             // userId, and the assignment below is skipped.
             if (event.userId == data.author?.userId) {
-                data.author?.userFollowing = event.isUserFollowing
+                data.author?.isUserFollowing = event.isUserFollowing
             }
         }
     }

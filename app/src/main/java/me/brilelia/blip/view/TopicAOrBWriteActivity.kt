@@ -492,7 +492,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
             } ?: run {
                 // Without a draft, isTopicAOrBTemporary on the current fields decides whether the
                 // dialog appears.
-                if (binding.etTitle.isTopicAOrBTemporary(binding.etImageA, binding.etImageB, mediaA, mediaB)) {
+                if (isTopicAOrBTemporary(binding.etTitle, binding.etImageA, binding.etImageB, mediaA, mediaB)) {
                     val centerContentTemporaryDialogFragment = CenterContentTemporaryDialogFragment.newInstance(this)
                     centerContentTemporaryDialogFragment.show(supportFragmentManager, "temporary")
                 } else {
@@ -1119,7 +1119,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                                 index = i
                             }
                             isChecked = true
-                            memberFilter.check = true
+                            memberFilter.isCheck = true
                             artistIdList.add(memberFilter.artistId)
                         }
                     } else {
@@ -1128,7 +1128,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                                 index = i
                             }
                             isChecked = true
-                            memberFilter.check = true
+                            memberFilter.isCheck = true
                             artistIdList.add(memberFilter.artistId)
                         }
                     }
@@ -1137,7 +1137,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                 if (isChecked) {
                     // When a later entry is selected, the first entry's check is cleared.
                     if (index != 0) {
-                        memberGroupList[0].check = false
+                        memberGroupList[0].isCheck = false
                     }
                     memberGroupWriteAdapter.notifyDataSetChanged()
                 }
@@ -1162,14 +1162,14 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                     if (memberFilterIds.indexOf(memberFilter.artistId) != -1) {
                         isChecked = true
                         index = i
-                        memberFilter.check = true
+                        memberFilter.isCheck = true
                         artistIdList.add(memberFilter.artistId)
                     }
                 }
 
                 if (isChecked) {
                     if (index != 0) {
-                        memberGroupList[0].check = false
+                        memberGroupList[0].isCheck = false
                     }
                     memberGroupWriteAdapter.notifyDataSetChanged()
 

@@ -426,7 +426,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
     override fun onRefresh() {
         isTranslateSuccess = false
-        contentTranslate.translate = false
+        contentTranslate.isTranslate = false
         // During the first load, refresh marks both results done and hands off to onApiResult
         // instead of calling the presenter.
         if (isApiFirst) {
@@ -456,7 +456,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         // rather than appending.
         topicPopularList.clear()
         topicIdPopularList.clear()
-        val dataById: DataById = getTopicsParsing(dataList, topicIdPopularList)
+        val dataById: DataById<TopicsData> = getTopicsParsing(dataList, topicIdPopularList)
         topicPopularList.addAll(dataById.dataList)
         topicIdPopularList.addAll(dataById.idList)
         if (isApiFirst) {
@@ -475,7 +475,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         topicList.clear()
         topicIdList.clear()
         nextPathNew= getPaging(paging)
-        val dataById: DataById = getTopicsParsing(dataList, topicIdList)
+        val dataById: DataById<TopicsData> = getTopicsParsing(dataList, topicIdList)
         topicList.addAll(dataById.dataList)
         topicIdList.addAll(dataById.idList)
         if (isApiFirst) {
@@ -806,22 +806,22 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                         10 -> {
                             val data = topic.item as TopicAOrB
                             data.titleTranslate = item.text
-                            data.translateSuccess = true
-                            data.translate = true
+                            data.isTranslateSuccess = true
+                            data.isTranslate = true
                             data.translateCode = langCode
                         }
                         20 -> {
                             val data = topic.item as TopicPoll
                             data.titleTranslate = item.text
-                            data.translateSuccess = true
-                            data.translate = true
+                            data.isTranslateSuccess = true
+                            data.isTranslate = true
                             data.translateCode = langCode
                         }
                         21 -> {
                             val data = topic.item as TopicTalk
                             data.titleTranslate = item.text
-                            data.translateSuccess = true
-                            data.translate = true
+                            data.isTranslateSuccess = true
+                            data.isTranslate = true
                             data.translateCode = langCode
                         }
                     }
@@ -841,7 +841,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             isTranslateSuccess = true
 
             contentTranslate.apply {
-                translate = true
+                isTranslate = true
             }
             translateCode = langCode
 
@@ -950,7 +950,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         // response only opens a screen.
         loading(false)
 
-        data.getChitchatParsing()
+        getChitchatParsing(data)
 
         val intent = Intent(context, ChitchatDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -960,7 +960,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
     override fun fanLogNext(data: FanLogData) {
         loading(false)
 
-        data.getFanLogParsing()
+        getFanLogParsing(data)
 
         val intent = Intent(context, FanLogContainActivity::class.java)
 
@@ -975,7 +975,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
     override fun scheduleNext(data: ScheduleData) {
         loading(false)
 
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
 
         val intent = Intent(context, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -985,7 +985,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
     override fun noticeNext(data: NoticesData) {
         loading(false)
 
-        data.getNoticeParsing()
+        getNoticeParsing(data)
 
         val intent = Intent(context, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -1007,7 +1007,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
     override fun grillNext(data: GrillData) {
         loading(false)
 
-        data.getGrillParsing()
+        getGrillParsing(data)
 
         // A grill whose end date has passed can no longer be commented on
         data.endDate?.let {
@@ -1755,7 +1755,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
                     // A banner without a link does nothing and records no analytics event.
                     banner.link?.let { link ->
-                        onDeepLinkData(link.getDeepLinkType(mContext))
+                        onDeepLinkData(getDeepLinkType(link, mContext))
 
                         setFirebaseAnalyticsByCommonBannerPressed(
                             200, "topic", where, contentBannerBottomData.banners.size, position, link

@@ -670,7 +670,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             isHot = intent.getBooleanExtra("isHot", false)
 
             contentTranslate = ContentTranslate()
-            topicPollAndResultList = data.getTopicPollParsing()
+            topicPollAndResultList = getTopicPollParsing(data)
             topicPollDetailAdapter = TopicPollDetailAdapter()
             topicPollDetailAdapter.list = topicPollAndResultList
             topicPollDetailAdapter.holderContentTranslate = contentTranslate
@@ -824,7 +824,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         binding.tvCount.text = (data.result?.totalRespondents?.toLong() ?: 0L).getNumberComma()
         // Adds one to the local count on every call of onDataSet.
         data.viewCount = data.viewCount.plus(1)
-        binding.tvDate.text = data.regDate.getContentDateConvert(this)
+        binding.tvDate.text = getContentDateConvert(data.regDate, this)
         binding.tvTitle.text = getTranslateText(contentTranslate.isTranslate, data.titleTranslate, data.title)
         binding.tvMultiple.visibility = if (data.allowsMultipleSelection) View.VISIBLE else View.INVISIBLE
         binding.tvConfirm.isSelected = false
@@ -938,7 +938,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         binding.lavMark.visibility = if (data.myPinState == 1) View.INVISIBLE else View.VISIBLE
 
         // List data 비교
-        val tmpList = data.getTopicPollParsing()
+        val tmpList = getTopicPollParsing(data)
         // Refreshes only when some parsed item is not already in the list by equals. Order is
         // ignored, and dropped items alone leave the list as it is.
         if (!topicPollAndResultList.containsAll(tmpList)) {
@@ -1216,7 +1216,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         // Translation state is reset before parsing so a freshly loaded topic always starts
         // untranslated.
         isTranslateSuccess = false
-        contentTranslate.translate = false
+        contentTranslate.isTranslate = false
         binding.ivTranslate.isSelected = false
 
         getTopicParsing(data)
@@ -1657,13 +1657,13 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      * Updates the shown author's follow flag and posts the change so other screens can sync it.
      */
     override fun followNext(data: MessageData, userId: String, unitId: Int) {
-        this.data.author?.userFollowing = true
+        this.data.author?.isUserFollowing = true
         onToastCustom(getString(R.string.str_follow_user_ok_message))
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
-        this.data.author?.userFollowing = false
+        this.data.author?.isUserFollowing = false
         onToastCustom(getString(R.string.str_follow_user_cancel_message))
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
@@ -1674,7 +1674,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      */
     override fun profileNext(data: ProfileData) {
         if (data.profile != null) {
-            this.data.author?.userFollowing = data.isUserFollowing
+            this.data.author?.isUserFollowing = data.isUserFollowing
             ContentMoreReportDialogFragment.newInstance(this.data.author, this)
                     .show(supportFragmentManager, "content_detail_more_report")
         }
@@ -2963,14 +2963,14 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         val commentUserId = commentItem.author?.userId.orEmpty()
                         if (userId == commentUserId) {
                             isUpdate = true
-                            commentItem.author?.blocked = true
+                            commentItem.author?.isBlocked = true
                         }
                         for (replyIndex in commentItem.commentIdList.size - 1 downTo 0) {
                             val replyItem = commentItem.commentList[replyIndex]
                             val replyUserId = replyItem.author?.userId.orEmpty()
                             if (userId == replyUserId) {
                                 isUpdate = true
-                                replyItem.author?.blocked = true
+                                replyItem.author?.isBlocked = true
                             }
                         }
                         if (isUpdate) {
@@ -3046,7 +3046,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     var isUpdate = false
                     if (event.commentId == commentItem.commentId) {
                         isUpdate = true
-                        commentItem.report = true
+                        commentItem.isReport = true
                     }
                     for (replyIndex in commentItem.commentIdList.size - 1 downTo 0) {
                         val replyItem = commentItem.commentList[replyIndex]
@@ -3054,7 +3054,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         // reply.
                         if (event.commentId == replyItem.commentId) {
                             isUpdate = true
-                            replyItem.report = true
+                            replyItem.isReport = true
                             break
                         }
                     }
@@ -3076,7 +3076,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         val contentId = event.contentId
         // -1 means the content is not in the hot list. The removal then keeps both parallel lists
         // in step.
-        val contentIndex = contentId.getArchiveIndex(hotContentIdList, "radar")
+        val contentIndex = getArchiveIndex(contentId, hotContentIdList, "radar")
         if (contentIndex != -1) {
             hotContentData.contentList.removeAt(contentIndex)
             hotContentIdList.removeAt(contentIndex)
@@ -3144,7 +3144,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             // When the poll has no author, the safe call yields null and the follow state is left
             // unchanged.
             if (event.userId == data.author?.userId) {
-                data.author?.userFollowing = event.isUserFollowing
+                data.author?.isUserFollowing = event.isUserFollowing
             }
         }
 

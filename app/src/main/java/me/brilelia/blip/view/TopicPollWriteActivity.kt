@@ -655,7 +655,7 @@ class TopicPollWriteActivity :
                     // When editing, members already on the topic are checked again. index ends at
                     // the last match, and the list scrolls to it.
                     if ((data.artistIds?.indexOf(memberGroupList[i].artistId) ?: -1) != -1) {
-                        memberGroupList[i].check = true
+                        memberGroupList[i].isCheck = true
                         artistIdList.add(memberGroupList[i].artistId)
                         hasCurIdList = true
                         index = i
@@ -665,7 +665,7 @@ class TopicPollWriteActivity :
                 if (hasCurIdList) {
                     // If a real member matched at a position other than 0, the first entry is
                     // unchecked so it is not selected together with specific members.
-                    if (index != 0) memberGroupList[0].check = false
+                    if (index != 0) memberGroupList[0].isCheck = false
                     memberGroupWriteAdapter.notifyDataSetChanged()
                 }
 
@@ -681,7 +681,7 @@ class TopicPollWriteActivity :
 
                 for (i in 0 until memberGroupList.size) {
                     if (memberFilter2ArtistIdList.indexOf(memberGroupList[i].artistId) != -1) {
-                        memberGroupList[i].check = true
+                        memberGroupList[i].isCheck = true
                         artistIdList.add(memberGroupList[i].artistId)
                         hasCurIdList = true
                         index = i
@@ -689,7 +689,7 @@ class TopicPollWriteActivity :
                 }
 
                 if (hasCurIdList) {
-                    if (index != 0) memberGroupList[0].check = false
+                    if (index != 0) memberGroupList[0].isCheck = false
 
                     memberGroupWriteAdapter.notifyDataSetChanged()
 

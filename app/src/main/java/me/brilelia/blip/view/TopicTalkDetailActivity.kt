@@ -1354,7 +1354,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             // The parent's existing id list is passed along with the new children. The returned
             // items and ids are appended to the parent's lists together, which keeps those lists
             // parallel.
-            dataList.getCommentChildParsing(data.commentIdList, unitId, "topic", topicId).apply {
+            getCommentChildParsing(dataList, data.commentIdList, unitId, "topic", topicId).apply {
                 data.commentList.addAll(this.dataList)
                 data.commentIdList.addAll(idList)
             }
@@ -1560,7 +1560,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
             // Both flags are set only after every item has been applied.
             isTranslateHotSuccess = true
-            contentTranslateHot.translate = true
+            contentTranslateHot.isTranslate = true
 
             // Only adapter position 3 is rebound. The translated fields appear only if that row
             // shows hotContentData.
@@ -1572,7 +1572,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
         // If author is null, the local follow state stays as it was, but the toast and event still
         // go out.
-        this.data.author?.userFollowing = true
+        this.data.author?.isUserFollowing = true
         onToastCustom(getString(R.string.str_follow_user_ok_message))
 
         // The event carries unitId and userId so other screens can sync their follow state.
@@ -1581,7 +1581,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
     override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
 
-        this.data.author?.userFollowing = false
+        this.data.author?.isUserFollowing = false
         onToastCustom(getString(R.string.str_follow_user_cancel_message))
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
@@ -1591,7 +1591,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         // The author's follow state is refreshed before the dialog gets the author. A null profile
         // shows no dialog.
         if (data.profile != null) {
-            this.data.author?.userFollowing = data.isUserFollowing
+            this.data.author?.isUserFollowing = data.isUserFollowing
             val dialogFragment = ContentMoreReportDialogFragment.newInstance(this.data.author, this)
             dialogFragment.show(supportFragmentManager, "content_detail_more_report")
         }
@@ -3038,7 +3038,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     var isRefresh = false
 
                     if (event.userId == comments.author?.userId ?: "") {
-                        comments.author?.blocked = true
+                        comments.author?.isBlocked = true
                         isRefresh = true
                     }
 
@@ -3046,7 +3046,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                         val reComments = comments.commentList[j]
 
                         if (event.userId == reComments.author?.userId ?: "") {
-                            reComments.author?.blocked = true
+                            reComments.author?.isBlocked = true
                             isRefresh = true
                         }
                     }
@@ -3120,7 +3120,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     var isRefresh = false
 
                     if (event.commentId == comments.commentId) {
-                        comments.report = true
+                        comments.isReport = true
                         isRefresh = true
                     }
 
@@ -3128,7 +3128,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                         val reComments = comments.commentList[j]
 
                         if (event.commentId == reComments.commentId) {
-                            reComments.report = true
+                            reComments.isReport = true
                             isRefresh = true
                             // A comment id matches at most one reply, so the scan stops at the
                             // first hit.
@@ -3221,7 +3221,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             val userId = event.userId
             // With no author, nothing is updated.
             if (userId == data.author?.userId) {
-                data.author?.userFollowing = event.isUserFollowing
+                data.author?.isUserFollowing = event.isUserFollowing
             }
         }
     }

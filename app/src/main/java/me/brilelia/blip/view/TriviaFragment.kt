@@ -1153,7 +1153,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
                 val data = contentBannerTopData.banners[position]
                 Dlog.e("data: $data")
                 data.link?.let {
-                    onDeepLinkData(it.getDeepLinkType(mContext))
+                    onDeepLinkData(getDeepLinkType(it, mContext))
                     setFirebaseAnalyticsByCommonBannerPressed(CONTENT_NAMESPACE, CONTENT_NAMESPACE_NAME, "top", contentBannerTopData.banners.size, position, it)
                 }
             }
@@ -1162,7 +1162,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
                 val data = contentBannerBottomData.banners[position]
                 Dlog.e("data: $data")
                 data.link?.let {
-                    onDeepLinkData(it.getDeepLinkType(mContext))
+                    onDeepLinkData(getDeepLinkType(it, mContext))
                     setFirebaseAnalyticsByCommonBannerPressed(CONTENT_NAMESPACE, CONTENT_NAMESPACE_NAME, "bottom", contentBannerBottomData.banners.size, position, it)
                 }
             }
