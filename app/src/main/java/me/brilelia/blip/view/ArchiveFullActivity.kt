@@ -457,7 +457,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             it.layoutManager = archiveLayoutManager
             (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             it.addOnScrollListener(
-                ApiFirstScrollListener(
+                ApiFirstLoadMoreListener(
                     this,
                     it.layoutManager
                 )
@@ -475,7 +475,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             // refresh listener stays attached.
             it.clearOnScrollListeners()
             it.addOnScrollListener(
-                RefreshScrollListener(
+                RefreshLoadMoreListener(
                     this,
                     it.layoutManager
                 )
@@ -1971,7 +1971,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
                                             val dialog = CenterUserBlockDialogFragment.newInstance(
                                                     blockData.limitation,
-                                                                UserBlockReportListener(this@ArchiveFullActivity, data)
+                                                                ReportClickListener(this@ArchiveFullActivity, data)
                                             )
                                             dialog.isCancelable = false
                                             supportFragmentManager.let { dialog.show(it, "user_block") }
@@ -2017,7 +2017,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
                                             val dialog = CenterUserBlockDialogFragment.newInstance(
                                                     blockData.limitation,
-                                                                UserReportBlockListener(this@ArchiveFullActivity, data)
+                                                                UserReportClickListener(this@ArchiveFullActivity, data)
                                             )
                                             dialog.isCancelable = false
                                             supportFragmentManager.let { dialog.show(it, "user_block") }

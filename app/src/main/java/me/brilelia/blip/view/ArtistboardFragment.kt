@@ -492,9 +492,9 @@ class ArtistboardFragment :
 
         // rv member 초기화
         memberArtistAdapter = MemberArtistAdapter().apply {
-            list = list = memberList
+            list = memberList
 
-            listener = listener = this@ArtistboardFragment
+            listener = this@ArtistboardFragment
         }
 
         binding.rvMember.apply {
@@ -517,11 +517,11 @@ class ArtistboardFragment :
 
         // rv adapter init
         artistboardMainAdapter = ArtistboardMainAdapterV2().apply {
-            holderArtistboardMainDataList = list = artistboardMainDataList
+            holderArtistboardMainDataList = artistboardMainDataList
 
-            holderCollectionList = list = collectionList
+            holderCollectionList = collectionList
 
-            holderArtistboardFocusData = artistboardFocusData = artistboardFocusData
+            holderArtistboardFocusData = artistboardFocusData
 
             // artist board에서의 마지막 bottom space height
             val bottomSpaceHeight = if (boardType == 1) {
@@ -533,33 +533,33 @@ class ArtistboardFragment :
 
             holderArtistBottomSpaceView = SpaceView(height = bottomSpaceHeight)
 
-            holderContentTranslate = contentTranslate = contentTranslate
+            holderContentTranslate = contentTranslate
 
-            holderUnitId = unitId = unitId
+            holderUnitId = unitId
 
             // artist info title 번역 listener 처리
-            artistInfoTitleClickListener = listener = this@ArtistboardFragment
+            artistInfoTitleClickListener = this@ArtistboardFragment
 
             // artist info item parent 클릭 리스너
-            artistInfoItemParentClickListener = listener = this@ArtistboardFragment
+            artistInfoItemParentClickListener = this@ArtistboardFragment
 
             // link item 클릭 리스너
-            linkClickListener = listener = this@ArtistboardFragment
+            linkClickListener = this@ArtistboardFragment
 
             // 앨범 클릭 리스너
-            albumClickListener = listener = this@ArtistboardFragment
+            albumClickListener = this@ArtistboardFragment
 
             // 아티스트 정보 수정 제안 리스너
-            artistSuggestClickListener = listener = this@ArtistboardFragment
+            artistSuggestClickListener = this@ArtistboardFragment
 
             // badge parent item 클릭 리스너
-            badgeParentClickListener = listener = this@ArtistboardFragment
+            badgeParentClickListener = this@ArtistboardFragment
 
             // my collection empty 에 대한 메인클릭 리스너
-            myCollectionEmptyClickListener = listener = this@ArtistboardFragment
+            myCollectionEmptyClickListener = this@ArtistboardFragment
 
             // my collection 아이템 클릭 리스너
-            collectionClickListener = listener = this@ArtistboardFragment
+            collectionClickListener = this@ArtistboardFragment
         }
 
         // rv set

@@ -108,10 +108,10 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
     private val endDay by lazy {
         intent.getIntExtra("goal", 0)
     }
-    private val profile: Profile by lazy {
+    val profile: Profile by lazy {
         hawkProfile()
     }
-    private val unitId: Int? by lazy {
+    val unitId: Int? by lazy {
         Hawk.get<Int>("unitId")
     }
     /**
@@ -128,7 +128,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
         }
     }
 
-    private val challengeId by lazy {
+    val challengeId by lazy {
         intent.getIntExtra("challengeId", 0)
     }
 
@@ -285,12 +285,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
     private fun dayTabListener(): ChallengeAllDayTabListener {
         // The tab is marked selected before the reload, and the list is refetched for that tab's
         // day.
-        return ChallengeAllDayTabListener {
-            dayAdapter.setDaySelect(it)
-            currentDay = it.day
-
-            presenter.getAllTimeLineChallengeList(challengeId, currentDay, unitId!!)
-        }
+        return DayTabClickListener(this)
     }
 
     private fun timelineRecommendListener(): FanLogRecommendClickListener {

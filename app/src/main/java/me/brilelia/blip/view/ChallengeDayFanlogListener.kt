@@ -73,7 +73,7 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
         // Becomes true when the second image is added, so allVisible is only set for two or more
         // images. It is never reset to false here.
         if (++count > 1) {
-          listActivity.allVisible = true
+          listActivity.isAllVisible = true
         }
       }
 
@@ -217,6 +217,6 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
   override fun challengeTitleClick(id: Int) {}
 
   override fun fanlogShared(contentId: Long) {
-    listActivity.presenter.shareUrl(listActivity.unitId, 700, contentId, FanlogSharedCallback(listActivity))
+    listActivity.presenter.shareUrl(listActivity.unitId, 700, contentId, FanLogShareHandler(listActivity))
   }
 }

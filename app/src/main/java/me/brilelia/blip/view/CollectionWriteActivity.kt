@@ -1204,7 +1204,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         // checkIndex counts finished entries. With uploadMediaIndexList [0, 2, 3], the third patch
         // makes checkIndex 3, equal to totalIdx, and the collection request is sent.
         checkIndex++
-        Dlog.e("$checkIndex개 업로드 진행")
+        Dlog.e("${checkIndex}개 업로드 진행")
         if (checkIndex < totalIdx) { //다음 데이터가 있음
             nextIdx = uploadMediaIndexList[checkIndex]
             onMediaUpload()
@@ -1214,7 +1214,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
     }
 
     private fun collectionWrite() {
-        Dlog.e("$checkIndex개 업로드 완료")
+        Dlog.e("${checkIndex}개 업로드 완료")
 
         // The cover always sits at index 0 of uploadMediaTotalList, and req.medias is that same
         // list (given to req in onData), so removing index 0 leaves only the body media in the

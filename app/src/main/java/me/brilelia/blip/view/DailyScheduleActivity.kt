@@ -262,7 +262,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
             todayMainScheduleClickListener = this@DailyScheduleActivity
             cheeringBannerListener = this@DailyScheduleActivity
             // Only type 0 is the single-day view; other types set hasNotSchedule on the adapter.
-            hasNotSchedule = dailyScheduleType != 0
+            isHasNotSchedule = dailyScheduleType != 0
         }
         if (cheeringResponse != null) {
             val cheeringInfo: CheeringInfo? = if (cheeringResponse.list.isNotEmpty()) {

@@ -751,7 +751,7 @@ class FanLogBottomCommentFragment :
         val regDate = parseUTC(data.comment.regTime)
         data.comment.regDate = regDate
         data.comment.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(regDate)
-        data.comment.firstCall = false
+        data.comment.isFirstCall = false
         // A fresh comment has no children yet, so its child paging state starts empty with
         // endPosition -1.
         data.comment.nextPath = ""

@@ -329,7 +329,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
 
     private fun findCoverFanLog() {
         // Every flag is reset first, so at most one row ends up marked as cover.
-        for(item in fanLogListViewList) item.coverFanLog = false
+        for(item in fanLogListViewList) item.isCoverFanLog = false
         // Filtering works on a copy, so the displayed list keeps its rows and order.
         val fanLogOriginalList = arrayListOf<FanLogData>().apply { addAll(fanLogListViewList) }
         val it = fanLogOriginalList.listIterator()
@@ -346,7 +346,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         fanLogOrderCoverDate(fanLogOriginalList)
         if(fanLogOriginalList.size > 0) {
             val index = fanLogListViewIdList.indexOf(fanLogOriginalList[0].id)
-            if(index != -1) if(fanLogListViewIdList.size > index) fanLogListViewList[index].coverFanLog = true
+            if(index != -1) if(fanLogListViewIdList.size > index) fanLogListViewList[index].isCoverFanLog = true
         }
         // This full redraw also shows rows replaced just before the call (writeNext,
         // onFanLogDetailEvent).
@@ -394,7 +394,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
             holderWhere = where
             fanLogClickListener = this@FanLogListActivity
             fanLogRecommendClickListener = this@FanLogListActivity
-            myFanLog = true
+            isMyFanLog = true
         }
         binding.apply {
             rvMain.adapter = fanLogListAdapter

@@ -239,7 +239,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         // Guards the case where the list was empty and the payload was null or
                         // empty, so index 0 does not exist.
                         if (selectImageFanLogList.size > 0) {
-                            selectImageFanLogList[0].cover = true
+                            selectImageFanLogList[0].isCover = true
                         }
                     }
 
@@ -837,7 +837,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         // Exactly the image whose index equals coverImageIndex becomes the cover.
                         // An index outside the list leaves no cover marked.
                         for (i in 0 until selectImageFanLogList.size) {
-                            selectImageFanLogList[i].cover = i == metadata.coverImageIndex
+                            selectImageFanLogList[i].isCover = i == metadata.coverImageIndex
                         }
                         selectImageFanLogAdapter.notifyDataSetChanged()
 
@@ -915,7 +915,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     val media = Media("I", Image(filepath = Uri.parse(imageUri)), null, null, "", null)
                     selectImageFanLogList.add(media)
                     // Index 0 is marked as the cover.
-                    selectImageFanLogList[0].cover = true
+                    selectImageFanLogList[0].isCover = true
                     selectImageFanLogAdapter.notifyDataSetChanged()
 
                     binding.rvMain.visibility = if (selectImageFanLogList.size == 0) View.GONE else View.VISIBLE
@@ -978,7 +978,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             selectedWriteButton(true)
 
             // Switches the adapter to challenge mode and rebinds every row.
-            selectImageFanLogAdapter.challenge = true
+            selectImageFanLogAdapter.isChallenge = true
             selectImageFanLogAdapter.notifyDataSetChanged()
         }
     }
@@ -2188,7 +2188,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
         binding.cvChallenge.visibility = View.GONE
         binding.etDesc.hint = getString(R.string.fanlog_write_placeholder)
-        selectImageFanLogAdapter.challenge = false
+        selectImageFanLogAdapter.isChallenge = false
         selectImageFanLogAdapter.notifyDataSetChanged()
     }
 

@@ -631,7 +631,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
     }
 
     override fun fanLogCalendarEmotionItemClick(isEmotion: Boolean) {
-        fanLogCalendarFilter.emoji = isEmotion
+        fanLogCalendarFilter.isEmoji = isEmotion
         fanLogParsing(fanLogRealList)
     }
 

@@ -151,7 +151,7 @@ class FanlogFixedSelectActivity : BaseActivityV2<ActivityFanlogFixedSelectBindin
             // the same position again leaves it set.
             val oldItemPosition = adapter.currentList.indexOf(selectItem)
             if (oldItemPosition != position) {
-                adapter.currentList[oldItemPosition].fixedCheck = false
+                adapter.currentList[oldItemPosition].isFixedCheck = false
                 adapter.notifyItemChanged(oldItemPosition)
             }
         }

@@ -733,7 +733,7 @@ class GrillCommentDetailActivity :
                 itemAnimator = null
 
                 val layoutManager = layoutManager
-                addOnScrollListener(GrillCommentDetailScrollListener(this@GrillCommentDetailActivity, layoutManager))
+                addOnScrollListener(GrillCommentDetailLoadMoreListener(this@GrillCommentDetailActivity, layoutManager))
             }
 
 
@@ -2002,7 +2002,7 @@ class GrillCommentDetailActivity :
         // list [0, 2] and totalIdx 2, the first patch sets nextIdx to 2, and the second patch
         // triggers the write.
         checkIndex++
-        Dlog.e("$checkIndex개 업로드 진행")
+        Dlog.e("${checkIndex}개 업로드 진행")
         if (checkIndex < totalIdx) {
             nextIdx = uploadMediaIndexList[checkIndex]
             onMediaUpload()
@@ -2012,7 +2012,7 @@ class GrillCommentDetailActivity :
     }
 
     private fun grillCommentWrite() {
-        Dlog.e("$checkIndex개 업로드 완료")
+        Dlog.e("${checkIndex}개 업로드 완료")
         for (i in uploadMediaTotalList) {
             val fileId = i.image?.fileId ?: ""
             // Media without a fileId are skipped.

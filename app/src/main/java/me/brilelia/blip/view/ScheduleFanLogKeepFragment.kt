@@ -854,7 +854,7 @@ class ScheduleFanLogKeepFragment :
      * A filter change reparses the stored result without a request.
      */
     override fun fanLogCalendarKeepItemClick(isKeep: Boolean) {
-        fanLogCalendarFilter.keep = isKeep
+        fanLogCalendarFilter.isKeep = isKeep
         fanLogParsing(fanLogRealList)
     }
 

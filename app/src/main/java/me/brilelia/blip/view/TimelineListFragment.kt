@@ -543,10 +543,10 @@ class TimelineListFragment :
                             if (author.userId == profile.userId) {
                                 // The modify and report dialogs use the same tags for collections
                                 // and topics.
-                                ContentMoreModifyDialogFragment.newInstance(true, collectionModifyListener(this@TimelineListFragment, data))
+                                ContentMoreModifyDialogFragment.newInstance(true, CollectionMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_modify")
                             } else {
-                                ContentMoreReportDialogFragment.newInstance(author, collectionReportListener(this@TimelineListFragment, data))
+                                ContentMoreReportDialogFragment.newInstance(author, ContentMoreReportClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_report")
                             }
                         }
@@ -727,7 +727,7 @@ class TimelineListFragment :
 
             // The scroll listener takes the layoutManager assigned just above, so this must stay
             // after that assignment.
-            addOnScrollListener(TimelineScrollListener(this@TimelineListFragment, layoutManager))
+            addOnScrollListener(TimelineLoadMoreListener(this@TimelineListFragment, layoutManager))
         }
     }
 

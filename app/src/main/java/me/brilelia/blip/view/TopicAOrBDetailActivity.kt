@@ -1330,7 +1330,7 @@ class TopicAOrBDetailActivity :
             override fun onAnimationStart(animation: Animator) {
             }
         })
-        lavLikeCenter.addAnimatorListener(LavLikeCenterAnimatorListener())
+        lavLikeCenter.addAnimatorListener(TopicPollDetailAnimatorListener())
 
         lavVote.addAnimatorListener(object : Animator.AnimatorListener {
             // The vote overlay is shown when the animation starts and faded out over 1000 ms when

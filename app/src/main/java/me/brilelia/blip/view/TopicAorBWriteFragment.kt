@@ -931,7 +931,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
      */
     override fun uploadPatchNext() {
         checkIndex += 1
-        Dlog.e("$checkIndex개 업로드 진행")
+        Dlog.e("${checkIndex}개 업로드 진행")
 
         if (checkIndex < totalIdx) {
             nextIdx = uploadMediaIndexList[checkIndex]
@@ -942,7 +942,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
     }
 
     private fun topicWrite() {
-        Dlog.e("$checkIndex개 업로드 완료")
+        Dlog.e("${checkIndex}개 업로드 완료")
 
         val mediaA = uploadMediaList[0]
         req.aImageFileId = mediaA.image?.fileId.toString()
