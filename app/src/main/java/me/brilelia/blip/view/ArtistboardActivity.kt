@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ArtistboardActivity : BaseActivityV2<ActivityArtistboardBinding>(factory = ActivityArtistboardBinding::inflate), MarkArchiveClickListener {
+class ArtistboardActivity : BaseActivityV2<ActivityArtistboardBinding>(bindingFactory = ActivityArtistboardBinding::inflate), MarkArchiveClickListener {
 
     private var height = 0
 

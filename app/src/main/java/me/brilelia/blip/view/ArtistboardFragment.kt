@@ -297,16 +297,16 @@ class ArtistboardFragment :
         if (isSolo) {
             presenter.artists(
                 unitId = unitId,
-                followingId = artistIdList[0],
+                artistId = artistIdList[0],
                 userId = profile.userId,
-                isMember = false
+                isGroup = false
             )
         } else {
             presenter.artists(
                 unitId = unitId,
-                followingId = artistIdList[0],
+                artistId = artistIdList[0],
                 userId = profile.userId,
-                isMember = artistIdList[0] == unitArtist.artistId // isGroup
+                isGroup = artistIdList[0] == unitArtist.artistId // isGroup
             )
         }
     }
@@ -509,10 +509,10 @@ class ArtistboardFragment :
         // rv main data set
         artistboardMainDataList.apply {
             // header view type data
-            add(ArtistboardMainData(view = 1))
+            add(ArtistboardMainData(type = 1))
 
             // artist info view type data
-            add(ArtistboardMainData(view = 4, data = artistInfo))
+            add(ArtistboardMainData(type = 4, data = artistInfo))
         }
 
         // rv adapter init
@@ -585,7 +585,7 @@ class ArtistboardFragment :
                         recyclerScrollY += dy
 
                         // top category show-hide view control
-                        onScroll(isSelected = recyclerScrollY > getDeviceWidth(rate = 0.9f, context = context))
+                        onScroll(isSelected = recyclerScrollY > getDeviceWidth(ratio = 0.9f, context = context))
                     }
                 }
             )
@@ -610,18 +610,18 @@ class ArtistboardFragment :
             clear()
 
             // header view type data
-            add(ArtistboardMainData(view = 1))
+            add(ArtistboardMainData(type = 1))
 
             // artist info view type data
-            add(ArtistboardMainData(view = 4, data = artistInfo))
+            add(ArtistboardMainData(type = 4, data = artistInfo))
             if (artistInfoItemList.size == 0) {
                 // artist info empty view type data
-                add(ArtistboardMainData(view = 5))
+                add(ArtistboardMainData(type = 5))
             } else {
                 // artist info item view type data
                 add(
                     ArtistboardMainData(
-                        view = 6,
+                        type = 6,
                         data = artistInfoItemList
                     )
                 )
@@ -631,7 +631,7 @@ class ArtistboardFragment :
             if (linkList.size > 0) {
                 add(
                     ArtistboardMainData(
-                        view = 7,
+                        type = 7,
                         data = linkList
                     )
                 )
@@ -641,10 +641,10 @@ class ArtistboardFragment :
             if (albumList.size > 0) {
                 // The album section is a title row (view 8) followed by one row that holds the
                 // whole list (view 10).
-                add(ArtistboardMainData(view = 8))
+                add(ArtistboardMainData(type = 8))
                 add(
                     ArtistboardMainData(
-                        view = 10,
+                        type = 10,
                         data = albumList
                     )
                 )
@@ -653,24 +653,24 @@ class ArtistboardFragment :
             // artist board update 제안 link
             if (getLanguage() == "ko") {
                 // 한국어 유저만 노출
-                add(ArtistboardMainData(view = 18))
+                add(ArtistboardMainData(type = 18))
             }
 
             // 30 gap view type data
             val bottomSpaceHeight = dp2px(30f, mContext).toInt()
             add(
                 ArtistboardMainData(
-                    view = 2,
+                    type = 2,
                     data = SpaceView(bottomSpaceHeight)
                 )
             )
 
-            add(ArtistboardMainData(view = 3))
+            add(ArtistboardMainData(type = 3))
 
             // badge title view type data
             add(
                 ArtistboardMainData(
-                    view = 11,
+                    type = 11,
                     data = badgeTitle
                 )
             )
@@ -686,7 +686,7 @@ class ArtistboardFragment :
 
                     add(
                         ArtistboardMainData(
-                            view = 13,
+                            type = 13,
                             data = data
                         )
                     )
@@ -695,7 +695,7 @@ class ArtistboardFragment :
                 val badgeSpaceHeight = dp2px(30f, mContext).toInt()
                 add(
                     ArtistboardMainData(
-                        view = 2,
+                        type = 2,
                         data = SpaceView(badgeSpaceHeight)
                     )
                 )
@@ -703,15 +703,15 @@ class ArtistboardFragment :
                 // badge empty view type data
                 add(
                     ArtistboardMainData(
-                        view = 12
+                        type = 12
                     )
                 )
             }
 
-            add(ArtistboardMainData(view = 3))
+            add(ArtistboardMainData(type = 3))
 
             // my collection title view type data
-            add(ArtistboardMainData(view = 14))
+            add(ArtistboardMainData(type = 14))
         }
 
         // adapter data set and notify
@@ -842,7 +842,7 @@ class ArtistboardFragment :
         loading(false)
 
         // header media
-        val deviceWidth = getDeviceWidth(rate = 1f, context = mContext)
+        val deviceWidth = getDeviceWidth(ratio = 1f, context = mContext)
 
         binding.ivMain.loadImageSizeWidth(data.image, 0, 0, deviceWidth)
 
@@ -917,7 +917,7 @@ class ArtistboardFragment :
         badgeParentList.addAll(badgeParentListTemp)
 
         // collection set
-        val collectionsParsingTemp = getCollectionsParsing(dataList = data.collections, idList = collectionIdList)
+        val collectionsParsingTemp = getCollectionsParsing(dataList = data.collections, collectionIdList = collectionIdList)
         // Items and ids are appended together, which keeps the two lists parallel by index.
         collectionList.addAll(collectionsParsingTemp.dataList)
         collectionIdList.addAll(collectionsParsingTemp.idList)
@@ -1048,9 +1048,9 @@ class ArtistboardFragment :
             // 콘텐츠 고정 시, 고정 갱신을 위한 eventbus
             if (data.myPinState == 1) {
                 if (boardType == 1) {
-                    EventBus.getDefault().post(ContentMarkEvent(subType = "COLLECTION"))
+                    EventBus.getDefault().post(ContentMarkEvent(page = "COLLECTION"))
                 } else if (boardType == 2) {
-                    EventBus.getDefault().post(ContentMarkArtistboardEvent(subType = "COLLECTION"))
+                    EventBus.getDefault().post(ContentMarkArtistboardEvent(page = "COLLECTION"))
                 }
             }
         }
@@ -1238,7 +1238,7 @@ class ArtistboardFragment :
 
                 val request = TranslationDetailReq(
                     lang = lang,
-                    artistboardId = artistboardTranslateId,
+                    contentId = artistboardTranslateId,
                     texts = texts
                 )
 
@@ -1270,7 +1270,7 @@ class ArtistboardFragment :
                 if (request.texts.size > 0) {
                     presenter.contentTranslateDetail(
                         namespace = CONTENT_NAMESPACE_ARTISTBOARD,
-                        data = request
+                        req = request
                     )
                 }
             }
@@ -1298,7 +1298,7 @@ class ArtistboardFragment :
                 // fragment init
                 BottomStringListDialogFragment
                     .newInstance(
-                        data = bottomStringList,
+                        list = bottomStringList,
                         bottomStringListClickListener = this
                     )
                     .show(
@@ -1393,7 +1393,7 @@ class ArtistboardFragment :
                 if (blockStartTime != currentBlockStartTime) {
                     // show dialog
                     CenterUserBlockDialogFragment.newInstance(
-                        limitation = blockData.limitation,
+                        userBlock = blockData.limitation,
                         userBlockClickListener = this
                     ).apply {
                         isCancelable = false
@@ -1726,8 +1726,8 @@ class ArtistboardFragment :
                     if (request.texts.size > 0) {
                         // 컨텐츠 본문 번역 api call
                         presenter.contentTranslate(
-                            contentGroup = CONTENT_NAMESPACE,
-                            data = request
+                            namespace = CONTENT_NAMESPACE,
+                            req = request
                         )
                     }
                 }
@@ -1820,8 +1820,8 @@ class ArtistboardFragment :
         if (index != -1) {
             // 원본 데이터를 사용하여 데이터 유지
             getCollectionOriginalData(
-                originalData = collectionList[index],
-                effectData = event.data
+                beforeData = collectionList[index],
+                afterData = event.data
             )
 
             // adapter에 적용된 리스트 데이터의 변경

@@ -469,7 +469,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             collectionMainDataList.add(CollectionMainData(2, SpaceView(dp2px(30f, mContext).toInt())))
         }
 
-        collectionMainDataList.add(CollectionMainData(1, TitleView(title = getString(R.string.str_collection_title_all), type = true)))
+        collectionMainDataList.add(CollectionMainData(1, TitleView(title = getString(R.string.str_collection_title_all), isSearch = true)))
         collectionMainDataList.add(CollectionMainData(7, collectionTypeList))
         collectionMainDataList.add(CollectionMainData(8, collectionFilterList))
 
@@ -1163,7 +1163,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                             // Items with an empty title are not sent, and with nothing left to
                             // translate no request is made.
                             if (texts.size > 0) {
-                                presenter.contentTranslate(contentNameSpace = CONTENT_NAMESPACE, translation = this, where, position = it + collectionMainDataList.size)
+                                presenter.contentTranslate(namespace = CONTENT_NAMESPACE, req = this, where, position = it + collectionMainDataList.size)
                             }
                         }
                     }
@@ -1397,7 +1397,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             56000 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 2))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 2))
             }
 
             51000 -> {
@@ -1419,7 +1419,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             51001 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 0))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 0))
             }
 
             51002 -> {
@@ -1438,22 +1438,22 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             51005 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 4))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 1))
             }
 
             51006 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 4))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 0))
             }
 
             51007 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 4))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 2))
             }
 
             52001 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 0))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 0))
             }
 
             52002 -> {
@@ -1539,7 +1539,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             54003 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 3))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 3))
             }
 
             54004 -> {
@@ -1789,7 +1789,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                     }
                 }.run {
                     if (texts.size > 0) {
-                        presenter.contentTranslate(contentNameSpace = CONTENT_NAMESPACE, translation = this, "popular", position = position)
+                        presenter.contentTranslate(namespace = CONTENT_NAMESPACE, req = this, "popular", position = position)
                     }
                 }
             }

@@ -1462,7 +1462,7 @@ class FanLogBottomCommentFragment :
                         // happens.
                         activity?.let {
                             (it as CommentDetailBottomActivity)
-                                .openFanLogFragment(profile, initLogType = "comment", unitId = unitId, isHot = isHot)
+                                .openFanLogFragment(profile, where = "comment", unitId = unitId, isHot = isHot)
                         }
                     }
                 }

@@ -430,10 +430,10 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             val isPublic = data.accessLevel == 0
 
             if (it.userId == profile.userId) {
-                val dialog = ContentMoreModifyDialogFragment.newInstance(true, this, isPublic = isPublic)
+                val dialog = ContentMoreModifyDialogFragment.newInstance(true, this, isShare = isPublic)
                 dialog.show(supportFragmentManager, "content_detail_more_modify")
             } else {
-                val dialog = ContentMoreReportDialogFragment.newInstance(it, this, isPublic = isPublic)
+                val dialog = ContentMoreReportDialogFragment.newInstance(it, this, isShare = isPublic)
                 dialog.show(supportFragmentManager, "content_detail_more_report")
             }
 

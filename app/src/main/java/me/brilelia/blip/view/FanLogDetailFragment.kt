@@ -372,7 +372,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     // The target language comes from the Hawk key "translateLangCode" and falls
                     // back to "en" when it is unset.
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in collections) {
@@ -380,7 +380,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     translationDatas.add(
                         TranslationCommon(
-                            type = 100,
+                            namespace = 100,
                             req = req
                         )
                     )
@@ -388,7 +388,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 if (topics.size > 0) {
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in topics) {
@@ -420,7 +420,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     translationDatas.add(
                         TranslationCommon(
-                            type = 200,
+                            namespace = 200,
                             req = req
                         )
                     )
@@ -428,7 +428,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 if (radars.size > 0) {
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in radars) {
@@ -442,7 +442,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     translationDatas.add(
                         TranslationCommon(
-                            type = 300,
+                            namespace = 300,
                             req = req
                         )
                     )
@@ -450,7 +450,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 if (fanLogs.size > 0) {
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in fanLogs) {
@@ -465,7 +465,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     if (req.texts.isNotEmpty()) {
                         translationDatas.add(
                             TranslationCommon(
-                                type = 700,
+                                namespace = 700,
                                 req = req
                             )
                         )
@@ -538,10 +538,10 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             // already be initialised before this menu is tapped.
             if (author.userId == profile.userId) {
                 val args = ContentMoreModifyDialogFragment.newInstance(
-                    isFanLog = true,
-                    fanLogClickListener = this,
-                    isProfilePublic = isProfilePublic,
-                    isHighLight = arguments?.getBoolean("isHighlight",false) ?: false
+                    isModify = true,
+                    moreClickListener = this,
+                    isShare = isProfilePublic,
+                    isHighlight = arguments?.getBoolean("isHighlight",false) ?: false
                 )
                 args.show(
                     parentFragmentManager,
@@ -549,9 +549,9 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 )
             } else {
                 val args = ContentMoreReportDialogFragment.newInstance(
-                    user = author,
-                    fanLogClickListener = this,
-                    isProfilePublic = isProfilePublic
+                    author = author,
+                    moreClickListener = this,
+                    isShare = isProfilePublic
                 )
                 args.show(
                     parentFragmentManager,
@@ -948,7 +948,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 val highlightId = arguments?.getLong("highlightId", 0L) ?: 0L
                 // The history entry is recorded only when the screen is not opened with isBack.
                 if(isBack != true) {
-                    historyViewModel.addTypeDetail(data = data1, where = where, isHot = isHot, isHighlight = isHighlight, highlightId = highlightId)
+                    historyViewModel.addTypeDetail(fanLogData = data1, where = where, isHot = isHot, isHighlight = isHighlight, highlightId = highlightId)
                 }
                 binding.firstLay.visibility = if(data1.isFirst == true) View.VISIBLE else View.GONE
             }
@@ -1129,10 +1129,10 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         )
         // Hashtag handling is attached after the text is set, with this fragment receiving hashtag
         // clicks.
-        binding.tvDesc.setHashtag(
-            contentsText = contents,
+        setHashtag(binding.tvDesc,
+            text = contents,
             context = mContext,
-            onTextViewClickMovementListener = this
+            listener = this
         )
         binding.tvTranslate.text =
             if (contentTranslate.isTranslate) getString(R.string.str_translate_original) else getString(
@@ -3272,7 +3272,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         Dlog.e("event: $event")
 
         // Need to refresh content
-        presenter.fanLog(unitId = this.unitId, id = this.fanLogId)
+        presenter.fanLog(unitId = this.unitId, fanLogId = this.fanLogId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3477,7 +3477,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
             } else {
                 val translateReq = TranslationReq(
-                    target = Hawk.get("translateLangCode", "en"),
+                    lang = Hawk.get("translateLangCode", "en"),
                     texts = arrayListOf()
                 )
 
@@ -3533,7 +3533,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 } else {
                     val translateReq = TranslationReq(
-                        target = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = arrayListOf()
                     )
 

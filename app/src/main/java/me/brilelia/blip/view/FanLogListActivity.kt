@@ -1338,9 +1338,9 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                         val calendarToUtcString = getCalendarToUtcString(calendar)
                         val metadataItem = FanLogMetadata(
                             coverImageIndex = metadata.coverImageIndex,
-                            date = calendarToUtcString,
+                            coverDate = calendarToUtcString,
                             challengeId = fail.challenge?.id,
-                            challengeDay = fail.challenge?.day ?: 0,
+                            challengeProgress = fail.challenge?.day ?: 0,
                             challengeRound = fail.challenge?.round
                         )
                         val metadataString = Gson().toJson(metadataItem)

@@ -662,7 +662,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
         // 팬로그 이미지
         if(fileId.isNotEmpty()){
-            Media("I", Image(imgId = fileId), null, null, "", null).let {
+            Media("I", Image(fileId = fileId), null, null, "", null).let {
                 selectImageFanLogList.add(it)
                 binding.rvMain.visibility = if(selectImageFanLogList.isEmpty()) View.GONE else View.VISIBLE
                 selectImageFanLogAdapter.notifyDataSetChanged()
@@ -912,7 +912,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
                 val imageUri = intent.getStringExtra("imageUri") ?: ""
                 if (imageUri.isNotEmpty()) {
-                    val media = Media("I", Image(filepath = Uri.parse(imageUri)), null, null, "", null)
+                    val media = Media("I", Image(imageUri = Uri.parse(imageUri)), null, null, "", null)
                     selectImageFanLogList.add(media)
                     // Index 0 is marked as the cover.
                     selectImageFanLogList[0].isCover = true
@@ -1441,7 +1441,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     }
                 }
             }
-            val fanlogMetadata = FanLogMetadata(coverIndex = selectIdx, tokenAmount = coverDate, fanLogChallengeId = fanLogChallenge?.id, fanLogChallengeStep = challengeProgress, fanLogChallengeRound = fanLogChallenge?.round)
+            val fanlogMetadata = FanLogMetadata(coverImageIndex = selectIdx, coverDate = coverDate, challengeId = fanLogChallenge?.id, challengeProgress = challengeProgress, challengeRound = fanLogChallenge?.round)
             val coverMetaData = Gson().toJson(fanlogMetadata)
             req.metadata = coverMetaData
 
@@ -1735,7 +1735,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 }
                 // 1 marks a write that started from a loaded draft.
                 val temporary = if (fanLogTemporary != null) 1 else 0
-                onFirebase(submit = 1, temporary = temporary)
+                onFirebase(withResult = 1, contentSave = temporary)
                 presenter.write(unitId, req)
             } else {
                 // data must already be set for a modify, or lateinit throws.
@@ -1775,7 +1775,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             null
         }
 
-        fanLogShareCardData = FanLogShareCardData(unitId = unitId, message = req.contents, coverImage = coverImage)
+        fanLogShareCardData = FanLogShareCardData(unitId = unitId, contents = req.contents, coverImage = coverImage)
         metadata.schedule?.let {
             // Schedule data is attached only for a real schedule id above 0.
             if(it.scheduleId > 0) {
@@ -2076,19 +2076,19 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         // picturePowerYn is 400 only for type "2" with keepType 400. Otherwise it is -1.
         setFirebaseAnalyticsByCreateFanLog(
             imageCount = selectImageFanLogList.size,
-            scheduleYn = if (scheduleData != null) 1 else 0,
-            txtCnt = binding.etDesc.text.toString().length,
-            withResult = withResult,
+            hasSchedule = if (scheduleData != null) 1 else 0,
+            messageLength = binding.etDesc.text.toString().length,
+            submit = withResult,
             where = where,
             nudgeId = nudgeId,
             tryRemind = tryRemind,
-            allMute = 0,
-            twitterUnitShareYn = 0,
-            picturePowerYn = if (type == "2" && data.keepType == 400) 400 else -1,
-            contentSave = contentSave,
+            remindCount = 0,
+            validRemindCount = 0,
+            keepType = if (type == "2" && data.keepType == 400) 400 else -1,
+            temporary = contentSave,
             fanLogChallenge = fanLogChallenge,
-            actionId = initInProgressChallengeId,
-            actionTitle = initInProgressChallengeTitle
+            inProgressChallengeId = initInProgressChallengeId,
+            inProgressChallengeTitle = initInProgressChallengeTitle
         )
     }
 
@@ -2137,12 +2137,12 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             uploadMediaTotalList.clear()
             uploadMediaTotalList.add(Media(
                 type = "I",
-                image = Image(uri = data.uri)
+                image = Image(imageUri = data.uri)
             ))
 
             presenter.asyncFileUpdate(arrayListOf(Media(
                 type = "I",
-                image = Image(uri = data.uri)
+                image = Image(imageUri = data.uri)
             )), this, true) { ids ->
                 for(t in uploadMediaTotalList) {
                     // Every entry in the total list gets the same returned ids value.

@@ -1254,8 +1254,8 @@ class GrillCommentDetailActivity :
             unitId,
             grillId,
             GrillCommentWriteReq(
-                comment = "${binding.etDesc.text}_${testIndex}",
-                mutableListOf()
+                message = "${binding.etDesc.text}_${testIndex}",
+                arrayListOf()
             )
         )
     }

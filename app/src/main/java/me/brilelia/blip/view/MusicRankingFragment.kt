@@ -218,10 +218,10 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
 
                 graphList.add(
                     MusicRankingGraph(
-                        i = index,
+                        xVal = index,
                         yVal = it,
                         isSelected = false,
-                        timeString = timeString,
+                        hour = timeString,
                         dateString = dateString,
                         maxIndex = -1,
                         minIndex = -1
@@ -231,10 +231,10 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
                 // A null rank is plotted as 0, which the selection code treats as having no data.
                 graphList.add(
                     MusicRankingGraph(
-                        i = index,
+                        xVal = index,
                         yVal = 0,
                         isSelected = false,
-                        timeString = timeString,
+                        hour = timeString,
                         dateString = dateString,
                         maxIndex = -1,
                         minIndex = -1

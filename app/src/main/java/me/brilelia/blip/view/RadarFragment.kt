@@ -416,10 +416,10 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         }
         presenter.radarContents(
             unitId = unitId,
-            artistIds = listArtistId,
-            channelIds = channelIdList,
-            order = radarOrderFilter.order,
-            isFirst = true
+            artistIdList = listArtistId,
+            channelIdList = channelIdList,
+            type = radarOrderFilter.order,
+            isScroll = true
         )
     }
 

@@ -179,15 +179,15 @@ class ReportCommentActivity : BaseActivityV2<ActivityReportCommentBinding>({ Act
                 // Empty dimensions are sent as "none", and replyId is -1 because this screen
                 // reports comments, not replies.
                 setFirebaseAnalyticsByReport(
-                    category = contentType,
-                    type = contentSubType,
-                    platform = contentSourceId,
-                    contentsId = contentId,
+                    contentType = contentType,
+                    contentSubType = contentSubType,
+                    contentSourceId = contentSourceId,
+                    contentId = contentId,
                     commentId = commentId,
-                    replyId = -1L,
-                    groupId = typeList[0],
-                    categoryDimension = topicTalkType.ifEmpty { "none" },
-                    contentDimension = category.ifEmpty { "none" })
+                    stanningLogId = -1L,
+                    reportType = typeList[0],
+                    contentCategoryName = topicTalkType.ifEmpty { "none" },
+                    category = category.ifEmpty { "none" })
             } else {
                 val centerDialog = CenterInfoDialogFragment.newInstance(getString(R.string.str_report_choice_title))
                 centerDialog.show(supportFragmentManager, "info")

@@ -1458,7 +1458,7 @@ class ScheduleDetailActivity :
     }
 
     private fun onFirebase() {
-        setFirebaseAnalyticsByCreateFanLog(0, 1, 0, 1, "scheduleDetail", -1L, contentType = 400)
+        setFirebaseAnalyticsByCreateFanLog(0, 1, 0, 1, "scheduleDetail", -1L, 0, 0, 0, keepType = 400, temporary = 0, fanLogChallenge = null, inProgressChallengeId = -1, inProgressChallengeTitle = "")
     }
 
 

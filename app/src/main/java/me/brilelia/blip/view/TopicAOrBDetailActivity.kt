@@ -523,11 +523,11 @@ class TopicAOrBDetailActivity :
             // gets the report menu.
             if (it.userId == profile.userId)
                 ContentMoreModifyDialogFragment.newInstance(
-                    isCommentMode = true, listener = this@TopicAOrBDetailActivity
+                    isModify = true, moreClickListener = this@TopicAOrBDetailActivity
                 ).show(supportFragmentManager, "content_detail_more_modify")
             else
                 ContentMoreReportDialogFragment.newInstance(
-                    profile = it, listener = this@TopicAOrBDetailActivity
+                    author = it, moreClickListener = this@TopicAOrBDetailActivity
                 ).show(supportFragmentManager, "content_detail_more_report")
         }
     }
@@ -1661,7 +1661,7 @@ class TopicAOrBDetailActivity :
             if (isMyArtist(unitId)) {
                 presenter.contentView(
                     unitId = unitId,
-                    contentId = this.topicId
+                    topicId = this.topicId
                 )
             }
         }

@@ -2115,7 +2115,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             } else {
 
                 val translateReq = TranslationReq(
-                    code = Hawk.get("translateLangCode", "en"),
+                    lang = Hawk.get("translateLangCode", "en"),
                     texts = arrayListOf()
                 )
 
@@ -2150,7 +2150,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     if (title.isNotEmpty()) {
                         translateReq.texts.add(
                             TranslationText(
-                                id = topicId,
+                                contentId = topicId,
                                 text = title
                             )
                         )

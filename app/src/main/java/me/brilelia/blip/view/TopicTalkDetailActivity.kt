@@ -317,7 +317,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 val viewLang = Hawk.get("translateLangCode", "en")
                 val req =
                     TranslationDetailReq(
-                        language = viewLang,
+                        lang = viewLang,
                         contentId = topicId,
                         texts = ArrayList(),
                     )
@@ -837,19 +837,19 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             finish()
         }
 
-        binding.ivTranslate.setOnBlockShortClick(onClickListener = onClickIvTranslate)
+        binding.ivTranslate.setOnBlockShortClick(listener = onClickIvTranslate)
 
-        binding.ivShare.setOnBlockClick(onClickListener = onClickIvShare)
+        binding.ivShare.setOnBlockClick(listener = onClickIvShare)
 
-        binding.ivMore.setOnBlockClick(onClickListener = onClickIvMore)
+        binding.ivMore.setOnBlockClick(listener = onClickIvMore)
 
-        binding.tvWrite.setOnBlockClick(onClickListener = onClickTvWrite)
+        binding.tvWrite.setOnBlockClick(listener = onClickTvWrite)
 
-        binding.vLike.setOnBlockClick(onClickListener = onClickVLike)
+        binding.vLike.setOnBlockClick(listener = onClickVLike)
 
-        binding.vComment.setOnBlockClick(onClickListener = onClickVComment)
+        binding.vComment.setOnBlockClick(listener = onClickVComment)
 
-        binding.vMark.setOnBlockClick(onClickListener = onClickVMark)
+        binding.vMark.setOnBlockClick(listener = onClickVMark)
 
         // The like animation hands off to the comment animation when it ends, so the three icons
         // animate one after another.
