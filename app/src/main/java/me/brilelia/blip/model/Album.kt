@@ -5,5 +5,6 @@ package me.brilelia.blip.model
  */
 data class Album(
     var name: String = "",
-    var imageUrl: String = ""
+    var imageUrl: String = "",
+    var path: String? = null
 )

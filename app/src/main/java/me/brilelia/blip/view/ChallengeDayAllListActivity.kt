@@ -190,7 +190,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
         }
 
         presenter = TimelinePresenter(this@ChallengeDayAllListActivity)
-        presenter.setView(object : TimelineContract.View {
+        presenter.view = object : TimelineContract.View {
             override fun deleteNext(data: MessageData?, fanLogId: Long) {
                 // Removes only the first cached entry for the current year and month, so the
                 // widgets recount that month after a delete. The cache key is per unit and per
@@ -273,7 +273,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
             }
             override fun profileNext(data: ProfileData?) {}
             override fun shareUrlNext(data: ShareData?) {}
-        })
+        }
     }
 
     internal fun onImageSaveDialog() {

@@ -359,7 +359,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                     val newTag = tag!!.replace("#", "").replace(" ", "")
                     tagList.add(newTag)
                 }
-                val tage2 = binding.etTag.getEditText_2()
+                val tage2 = binding.etTag.editTextString
                 if(tage2.isNotEmpty()){
                     val newTag = tage2.replace("#", "").replace(" ", "")
                     tagList.add(newTag)

@@ -225,7 +225,7 @@ class FanLogBottomCommentFragment :
     override fun start() {
         onData()
         onClick()
-        presenter = CommentBottomPresenter(mContext).also { it.setView(this) }
+        presenter = CommentBottomPresenter(mContext).also { it.view = this }
         setObserve()
         loading(true)
         onRefresh()

@@ -815,7 +815,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         binding.clPrivate.visibility = if (data.accessLevel == 0) View.GONE else View.VISIBLE
         binding.ivShare.visibility = if (data.accessLevel == 1) View.GONE else View.VISIBLE
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.text = data.author?.nicknameLtr
         binding.tvDate.text = data.displayTimeDetail // 작성 시간
 
@@ -2195,7 +2195,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 }
             } else {
                 Intent(this, ReportActivity::class.java).run {
-                    putExtra("id", data.id)
+                    putExtra("id", this@FanLogDetailActivity.data.id)
                     putExtra("type", "fanLog")
                     putExtra("unitId", unitId)
                     startActivity(this)
@@ -2271,11 +2271,11 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 }
             } else {
                 Intent(this, ReportUserActivity::class.java).run {
-                    putExtra("id", data.id)
+                    putExtra("id", this@FanLogDetailActivity.data.id)
                     putExtra("type", "fanLog")
                     // Missing author fields are sent as "", so the extras are never null.
-                    putExtra("userId", data.author?.userId.orEmpty())
-                    putExtra("nickname", data.author?.nicknameLtr.orEmpty())
+                    putExtra("userId", this@FanLogDetailActivity.data.author?.userId.orEmpty())
+                    putExtra("nickname", this@FanLogDetailActivity.data.author?.nicknameLtr.orEmpty())
                     putExtra("unitId", unitId)
                     startActivity(this)
                 }
@@ -2322,7 +2322,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    fun onLinkClicked(
+    override fun onLinkClicked(
         linkText: String?,
         linkType: TextViewClickMovementHashtag.LinkType?,
         isMoveLink: Boolean

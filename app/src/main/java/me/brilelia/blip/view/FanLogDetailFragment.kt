@@ -604,7 +604,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         }
     }
     private val historyViewModel: FanLogHistoryViewModel by viewModels()
-    private val playPresenter: PlayBookPresenter by lazy { PlayBookPresenter(mContext) }
+    private val playPresenter: PlayBookPresenter by lazy(FanLogWritePlayBookPresenterProvider(this, null, null))
 
     companion object {
 
@@ -821,7 +821,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 commentList = arrayListOf()
                 commentIdList = arrayListOf()
                 commentAdapter = CommentAdapter().apply {
-                    setFirstWrite(data1.isFirst == true)
+                    isFirstWrite = data1.isFirst == true
                     where = 701
                     list = commentList
                     holderProfile = profile
@@ -994,7 +994,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             noneFace(),
             noneFace()
         )
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.text = (data.author?.nicknameLtr ?: "").removeCombiningMarks()
         binding.tvDate.text = data.displayTimeDetail
 
@@ -2710,7 +2710,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             putExtra("type", "6")
             putExtra("unitId", unitId)
             // With unitId 3 and id 42 this gives "<app scheme>://fanLog/detail?unitId=3&id=42".
-            putExtra("deepLinkUri", getString(R.string.str_app_scheme) + "://fanLog/detail?unitId=" + unitId + "&id=" + data.id)
+            putExtra("deepLinkUri", getString(R.string.str_app_scheme) + "://fanLog/detail?unitId=" + unitId + "&id=" + this@FanLogDetailFragment.data.id)
         })
     }
     /**

@@ -204,7 +204,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         setStatusBar(this, this, R.color.colorFanlogBg, true)
         onData()
         onClick()
-        presenter = FanLogListPresenter(this).apply { setView(this@FanLogListActivity) }
+        presenter = FanLogListPresenter(this).apply { view = this@FanLogListActivity }
         loading(true)
         presenterCall()
         setObserve()
@@ -1349,7 +1349,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                         // Runs after data.metadata is set, with the same cover index, timestamp
                         // and challenge values.
                         fail.scheduleData?.let {
-                            it.setFanLogMetadataScheduleData(metadata.coverImageIndex, data, calendarToUtcString, fail.challenge?.day, fail.challenge?.id, fail.challenge?.round)
+                            setFanLogMetadataScheduleData(it, metadata.coverImageIndex, data, calendarToUtcString, fail.challenge?.day, fail.challenge?.id, fail.challenge?.round)
                         }
                         Dlog.e("metadata: ${data.metadata}")
                         // The response comes back in writeNext.

@@ -442,8 +442,8 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
     var coverDate : String? = null
     private var isSubscribed = false
 
-    private val playBookPresenter : PlayBookPresenter by lazy { PlayBookPresenter(this) }
-    private val challengePresenter : ChallengePresenter by lazy{ChallengePresenter(this)}
+    private val playBookPresenter : PlayBookPresenter by lazy(FanLogWritePlayBookPresenterProvider(this, null, null))
+    private val challengePresenter : ChallengePresenter by lazy(FanLogWriteChallengePresenterProvider(this, null, null))
     private var nudgeId: Long = -1L
     private var eventId: Long = -1L
 
@@ -1367,7 +1367,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
                     setFanLogWriteDateText(binding.tvStartTime, binding.tvStartDate, startCalendar)
 
-                    if (!req.isAllDay()) {
+                    if (!req.isAllDay) {
                         // The time picker gets the hour and minute read before the dialog opened,
                         // not values from the picked date.
                         onTimePicker(calendar, hour, minute, type)
@@ -2009,7 +2009,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         intent.putExtra("where", "fanLog")
         fanLogMediaImageActivityLauncher.launch(intent)
 
-        this@FanLogWriteActivity.hideKeyboard()
+        hideKeyboard(this@FanLogWriteActivity)
     }
 
 

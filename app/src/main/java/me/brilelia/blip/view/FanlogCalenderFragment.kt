@@ -151,7 +151,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its view exists.
         EventBus.getDefault().register(this)
-        presenter = FanLogPresenter(mContext).also { it.setView(this) }
+        presenter = FanLogPresenter(mContext).also { it.view = this }
 
         isTab = arguments?.getBoolean("isTab") ?: false
         isSelf = arguments?.getBoolean("isSelf") ?: false

@@ -668,7 +668,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
             startActivity(Intent(this, RegitActivity::class.java).apply {
                 putExtra("type", "3")
                 putExtra("deepLinkUnitId", unitId)
-                putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${data.contentId}")
+                putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${this@RadarDetailActivity.data.contentId}")
             })
             return 3
         } else {
@@ -911,7 +911,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
     override fun loginClick(deepLinkUri: String) {
         startActivity(Intent(this, LoginOtherActivity::class.java).apply {
             putExtra("unitId", unitId)
-            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${data.contentId}")
+            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${this@RadarDetailActivity.data.contentId}")
         })
     }
 
@@ -946,7 +946,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
         startActivity(Intent(this, RegitActivity::class.java).apply {
             putExtra("type", "6")
             putExtra("unitId", unitId)
-            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${data.contentId}")
+            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${this@RadarDetailActivity.data.contentId}")
         })
     }
 

@@ -237,7 +237,7 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
             list = scheduleTodayList
             listener = this@ScheduleChoiceActivity
             where = "today"
-            setScheduleChoice(true)
+            isScheduleChoice = true
             holderContentTranslate = contentTranslate
         }
         binding.rvToday.apply {
@@ -252,7 +252,7 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
             list = scheduleComingList
             listener = this@ScheduleChoiceActivity
             where = "coming"
-            setScheduleChoice(true)
+            isScheduleChoice = true
             holderContentTranslate = contentTranslate
         }
         binding.rvComing.apply {

@@ -745,7 +745,7 @@ class ScheduleDetailActivity :
         binding.likeUsersLay.setOnClickListener {
             ScheduleLikeUserBottomDialogFragment().apply {
                 arguments = bundleOf("list" to list, "unitId" to unitId)
-                setDismissListener(object : ScheduleLikeUserBottomDialogListener {
+                dismissListener = (object : ScheduleLikeUserBottomDialogListener {
                     override fun onDismiss() {
                         // The like list is fetched again on dismiss so the row reflects changes
                         // made in the dialog.
@@ -1367,7 +1367,7 @@ class ScheduleDetailActivity :
         }
     }
     private fun onToolTipShow() {
-        if (!isAbleToolTip()) {
+        if (!isAbleToolTip) {
             return
         }
         try {
@@ -1434,7 +1434,7 @@ class ScheduleDetailActivity :
             // Any pending show is cancelled first so that repeated results do not queue several
             // tooltip checks. A new check runs 1 s later.
             removeCallbacks(tooltipRunnable)
-            if (isAbleToolTip()) {
+            if (isAbleToolTip) {
                 postDelayed(tooltipRunnable, 1000)
             }
         }

@@ -1858,7 +1858,7 @@ class ScheduleFanLogKeepFragment :
          * 퀘스트 오픈
          * @param quest 열릴 퀘스트
          */
-        private fun openQuest(fragment: ScheduleFanLogKeepFragment, quest: Quest) {
+        internal fun openQuest(fragment: ScheduleFanLogKeepFragment, quest: Quest) {
             val intent = Intent(fragment.mContext, InWebActivity::class.java)
             // The target URL is the "url" query parameter of quest.link, passed as "" when that
             // parameter is absent.

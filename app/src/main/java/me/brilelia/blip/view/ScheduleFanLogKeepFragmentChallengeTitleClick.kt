@@ -7,5 +7,5 @@ private class ScheduleFanLogKeepFragmentChallengeTitleClick(private val id: Int,
   /**
    * With no match, including an empty list or null challenges, nothing is opened.
    */
-  override fun invoke(quests: ArrayList<Quest>): Unit = quests.firstOrNull { it.challenge?.id == id }?.let { ScheduleFanLogKeepFragment.challengeTitleClickOpenQuest(fragment, it) } ?: Unit
+  override fun invoke(quests: ArrayList<Quest>): Unit = quests.firstOrNull { it.challenge?.id == id }?.let { ScheduleFanLogKeepFragment.openQuest(fragment, it) } ?: Unit
 }

@@ -332,7 +332,7 @@ class TimelineListFragment :
     private fun sendRecode() {
         // Nothing is sent unless the presenter has recorded timeline data.
         if (presenter.isTimeLineRecoded) {
-            val firebaseData = presenter.timeLineRecodeData
+            val firebaseData = presenter.getTimeLineRecodeData()
 
             // "recommend" gets its own label; every other tab, "feed" included, is reported under
             // the other.
@@ -503,7 +503,7 @@ class TimelineListFragment :
                 cheeringClickListener = this@TimelineListFragment
                 cheeringBannerListener = this@TimelineListFragment
 
-                setCollectionListener(object : TimeLineCollectionListener {
+                collectionListener = (object : TimeLineCollectionListener {
                     override fun collectionProfileClick(author: Profile) {
                         profileItemClick(author)
                     }
@@ -553,7 +553,7 @@ class TimelineListFragment :
                     }
 
                     override fun shared(contentId: Long) {
-                        presenter.shareUrl(unitId, 100, contentId, sharedCollectionCallback(this@TimelineListFragment))
+                        presenter.shareUrl(unitId, 100, contentId, ShareHandler(this@TimelineListFragment))
                     }
 
                     override fun collectionLike(id: Long, isLike: Boolean, likeCount: Int) {
@@ -586,14 +586,14 @@ class TimelineListFragment :
                     }
                 })
 
-                setTopicListener(object : TimeLineTopicListener {
+                topicListener = (object : TimeLineTopicListener {
                     override fun moreClick(data: TopicAOrB) {
                         data.author?.let { author ->
                             if (author.userId == profile.userId) {
-                                ContentMoreModifyDialogFragment.newInstance(true, topicAOrBModifyListener(this@TimelineListFragment, data))
+                                ContentMoreModifyDialogFragment.newInstance(true, ContentMoreModifyClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_modify")
                             } else {
-                                ContentMoreReportDialogFragment.newInstance(author, topicAOrBReportListener(this@TimelineListFragment, data))
+                                ContentMoreReportDialogFragment.newInstance(author, ReportMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_report")
                             }
                         }
@@ -604,10 +604,10 @@ class TimelineListFragment :
                     override fun moreClick(data: TopicPoll) {
                         data.author?.let { author ->
                             if (author.userId == profile.userId) {
-                                ContentMoreModifyDialogFragment.newInstance(true, topicPollModifyListener(this@TimelineListFragment, data))
+                                ContentMoreModifyDialogFragment.newInstance(true, ModifyMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_modify")
                             } else {
-                                ContentMoreReportDialogFragment.newInstance(author, topicPollReportListener(this@TimelineListFragment, data))
+                                ContentMoreReportDialogFragment.newInstance(author, TimelineMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_report")
                             }
                         }
@@ -634,7 +634,7 @@ class TimelineListFragment :
                     }
 
                     override fun shared(contentId: Long, type: Int) {
-                        presenter.shareUrl(unitId, 200, contentId, sharedTopicCallback(this@TimelineListFragment))
+                        presenter.shareUrl(unitId, 200, contentId, ModifyShareDataCallback(this@TimelineListFragment))
                     }
 
                     // Shown when a vote is attempted with no option chosen.
@@ -653,7 +653,7 @@ class TimelineListFragment :
                         // The poll request uses code 20, and the callback gets the adapter
                         // position.
                         presenter.answers(
-                            unitId, topicId, TopicPollReq(20, answers), pollVoteCallback(this@TimelineListFragment, position)
+                            unitId, topicId, TopicPollReq(20, answers), PollVoteHandler(this@TimelineListFragment, position)
                         )
                     }
 
@@ -699,7 +699,7 @@ class TimelineListFragment :
                     // The answer is sent with request code 10, and the callback gets the topic id.
                     override fun topicAorBSelect(id: Long, answer: String) {
                         presenter.answers(
-                            unitId, id, TopicAOrBReq(10, answer), topicAOrBSelectCallback(this@TimelineListFragment, id)
+                            unitId, id, TopicAOrBReq(10, answer), TopicAOrBSelectHandler(this@TimelineListFragment, id)
                         )
                     }
 

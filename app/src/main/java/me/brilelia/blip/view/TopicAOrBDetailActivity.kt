@@ -793,7 +793,7 @@ class TopicAOrBDetailActivity :
             commentIdList = arrayListOf()
 
             commentAdapter = CommentAdapter().apply {
-                setFirstWrite(data.isFirst() == true)
+                isFirstWrite = data.isFirst == true
                 where = 201
                 list = commentList
                 holderProfile = profile
@@ -990,11 +990,11 @@ class TopicAOrBDetailActivity :
         }
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
         // 0 is used when there is no author.
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         binding.ivOfficial.isVisible = data.author?.isOfficial == true
         // Shows 0 when there is no result yet.
-        binding.tvCount.text = (data.result?.totalRespondents ?: 0L).getNumberComma()
+        binding.tvCount.text = (data.result?.totalRespondents ?: 0).toLong().getNumberComma()
         data.viewCount += 1
         binding.tvDate.text = getContentDateConvert(data.regDate, this)
         binding.tvTitle.text = contentTranslate.isTranslate.getTranslateText(data.titleTranslate, data.title)
@@ -1059,7 +1059,7 @@ class TopicAOrBDetailActivity :
                     val dateDiffDay = cal.getDateDiffDay(Calendar.getInstance())
                     if(dateDiffDay > 0) {
                         binding.tvCountTmp.text = "${getString(R.string.str_topic_join)} · "
-                    } else if(dateDiffDay == 0L) {
+                    } else if(dateDiffDay == 0) {
                         // Sets cal back to endDate so the comparison below uses the exact end
                         // time.
                         cal.time = it
@@ -3321,7 +3321,7 @@ class TopicAOrBDetailActivity :
             this.putExtra("unitId", unitId)
             // The deep link is built from this activity's unitId and data.topicId so that login
             // returns to this same topic; data must already be initialized.
-            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${data.topicId}")
+            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${this@TopicAOrBDetailActivity.data.topicId}")
         }
         startActivity(intent)
     }
@@ -3332,7 +3332,7 @@ class TopicAOrBDetailActivity :
             this.putExtra("unitId", unitId)
             // This uses the same deep link as loginClick, so registering also leads back to this
             // topic.
-            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${data.topicId}")
+            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${this@TopicAOrBDetailActivity.data.topicId}")
         }
         startActivity(intent)
     }

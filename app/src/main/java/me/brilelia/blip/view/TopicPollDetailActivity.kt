@@ -697,7 +697,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             commentList = ArrayList()
             commentIdList = ArrayList()
             commentAdapter = CommentAdapter()
-            commentAdapter.setFirstWrite(data.isFirst == true)
+            commentAdapter.isFirstWrite = data.isFirst == true
             commentAdapter.where = 201
             commentAdapter.list = commentList
             commentAdapter.holderProfile = profile
@@ -818,7 +818,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         }
 
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         binding.ivOfficial.visibility = if (data.author?.isOfficial == true) View.VISIBLE else View.GONE
         binding.tvCount.text = (data.result?.totalRespondents?.toLong() ?: 0L).getNumberComma()
@@ -2157,7 +2157,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 with(Intent(this, CommentDetailActivity::class.java)) {
                     putExtra("contentId", topicId)
                     putExtra("type", "topic")
-                    putExtra("commentCount", data.commentCount)
+                    putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
                     putExtra("mode", "reply")
                     putExtra("replyCommentId", commentId)
 
@@ -2176,7 +2176,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 with(Intent(this, CommentDetailActivity::class.java)) {
                     putExtra("contentId", topicId)
                     putExtra("type", "topic")
-                    putExtra("commentCount", data.commentCount)
+                    putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
                     putExtra("mode", "reply")
                     putExtra("replyParentId", parentId)
                     putExtra("replyCommentId", commentId)
@@ -2472,7 +2472,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     val intent = Intent(this, CommentDetailActivity::class.java).apply {
                         putExtra("contentId", topicId)
                         putExtra("type", "topic")
-                        putExtra("commentCount", data.commentCount)
+                        putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
                         putExtra("mode", "modify")
                         putExtra("modifyCommentId", commentId)
                         putExtra("modifyParentId", parentId)
@@ -2606,7 +2606,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         commentDetailActivityLauncher.launch(Intent(this, CommentDetailActivity::class.java).apply {
             putExtra("contentId", topicId)
             putExtra("type", "topic")
-            putExtra("commentCount", data.commentCount)
+            putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
             putExtra("mode", mode)
             putExtra("contentSubType", dataType)
             putExtra("unitId", unitId)

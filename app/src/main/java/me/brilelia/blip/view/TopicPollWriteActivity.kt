@@ -558,7 +558,7 @@ class TopicPollWriteActivity :
                 // if the first is filled, otherwise to the first row.
                 if (optionList.size == 1) {
                     pollOptionAdapter.holderIsFocus = true
-                    if (pollOptionList[0].option.isNotEmpty()) pollOptionAdapter.setHolderIsFocusIndex(
+                    if (pollOptionList[0].option.isNotEmpty()) pollOptionAdapter.holderIsFocusIndex = (
                         1
                     )
                     else pollOptionAdapter.holderIsFocusIndex = 0

@@ -704,7 +704,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
 
                 } else {
                     pollOptionAdapter.holderIsFocus = true
-                    pollOptionAdapter.setHolderIsFocusIndex(
+                    pollOptionAdapter.holderIsFocusIndex = (
                         if (pollOptionList.get(0).option.isNotEmpty()) {
                             1
                         } else {

@@ -536,7 +536,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
         // Runs after onData so the requests below use the unitId and topicId resolved from the
         // intent.
-        presenter = TopicTalkDetailPresenter(this).apply { setView(this@TopicTalkDetailActivity) }
+        presenter = TopicTalkDetailPresenter(this).apply { view = this@TopicTalkDetailActivity }
         presenter.topic(unitId, topicId)
         presenter.shareUrl(unitId, contentType, topicId)
         // Raised before the first comments request is issued, so the flag is already set when its
@@ -643,7 +643,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     Intent(this, CommentDetailActivity::class.java).run {
                         putExtra("contentId", topicId)
                         putExtra("type", "topic")
-                        putExtra("commentCount", data.commentCount)
+                        putExtra("commentCount", this@TopicTalkDetailActivity.data.commentCount)
                         putExtra("mode", "write")
                         putExtra("contentSubType", dataType)
                         putExtra("topicTalkType", topicTalkType)
@@ -1752,7 +1752,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 startActivity(Intent(this, ReportActivity::class.java).apply {
                     // This is the topic id of the loaded data, not the contentId argument, which
                     // is ignored here.
-                    putExtra("id", data.topicId)
+                    putExtra("id", this@TopicTalkDetailActivity.data.topicId)
                     putExtra("type", "topic")
                     putExtra("contentSubType", dataType)
                     putExtra("topicTalkType", topicTalkType)
@@ -1821,10 +1821,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 startActivity(Intent(this, ReportUserActivity::class.java).apply {
                     // The reported user is taken from data.author, not from the clicked item. A
                     // missing author sends an empty userId and nickname.
-                    putExtra("id", data.topicId)
+                    putExtra("id", this@TopicTalkDetailActivity.data.topicId)
                     putExtra("type", "topic")
-                    putExtra("userId", data.author?.userId ?: "")
-                    putExtra("nickname", data.author?.nicknameLtr ?: "")
+                    putExtra("userId", this@TopicTalkDetailActivity.data.author?.userId ?: "")
+                    putExtra("nickname", this@TopicTalkDetailActivity.data.author?.nicknameLtr ?: "")
                     putExtra("contentSubType", dataType)
                     putExtra("topicTalkType", topicTalkType)
                     putExtra("unitId", unitId) //chosen unit id extra에 추가
@@ -2067,7 +2067,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")
-                putExtra("commentCount", data.commentCount)
+                putExtra("commentCount", this@TopicTalkDetailActivity.data.commentCount)
                 putExtra("mode", "reply")
                 putExtra("replyCommentId", commentId)
                 putExtra("contentSubType", dataType)
@@ -2090,7 +2090,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")
-                putExtra("commentCount", data.commentCount)
+                putExtra("commentCount", this@TopicTalkDetailActivity.data.commentCount)
                 putExtra("mode", "reply")
                 putExtra("replyParentId", parentId)
                 putExtra("replyCommentId", commentId)
