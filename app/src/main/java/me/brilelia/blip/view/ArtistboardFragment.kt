@@ -844,7 +844,7 @@ class ArtistboardFragment :
         // header media
         val deviceWidth = getDeviceWidth(ratio = 1f, context = mContext)
 
-        binding.ivMain.loadImageSizeWidth(data.image, 0, 0, deviceWidth)
+        binding.ivMain.loadImageSizeWidth(data.image, 0, 0, deviceWidth.toInt())
 
         // artist info item set
         artistInfo.count = data.followingCount

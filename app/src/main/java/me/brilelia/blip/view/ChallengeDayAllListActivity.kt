@@ -289,40 +289,11 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
     }
 
     private fun timelineRecommendListener(): FanLogRecommendClickListener {
-        return object : FanLogRecommendClickListener {
-            override fun onClick(profile: Profile) {
-                if (!isBlockPeriod()) {
-                    profileItemClick(profile)
-                }
-            }
-        }
+        return TimelineFanLogListener(this)
     }
 
     private fun timelineFanlogListener(): TimeLineFanlogListener {
-        return object : TimeLineFanlogListener {
-            override fun onProfileClick(author: Profile) {
-                if (!isBlockPeriod()) {
-                    profileItemClick(author)
-                }
-            }
-
-            /**
-             * Stores what the save dialog needs later, because the permission flow returns through
-             * callbacks. The "save all" option is offered only when the post has more than one
-             * image.
-             */
-            override fun onImageLongClick(contentId: Long, url: String, urlList: ArrayList<String>) {
-                imageContentId = contentId
-                imageUrl = url
-                imageUrlList = urlList
-                isAllVisible = urlList.size > 1
-                onImageSaveDialog()
-            }
-
-            override fun onShareClick(contentId: Long) {
-                shareClick(contentId)
-            }
-        }
+        return ChallengeDayFanlogListener(this)
     }
 
     /**

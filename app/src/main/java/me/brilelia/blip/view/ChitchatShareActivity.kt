@@ -175,7 +175,7 @@ class ChitchatShareActivity : BaseActivityV2<ActivityChitchatShareBinding>(Activ
 
             // Side padding of 0.10 on each edge plus the 0.80 used for the height make up the full
             // 1.0 fraction.
-            binding.vp.setPadding(getDeviceWidth(0.10f, this), 0, getDeviceWidth(0.10f, this), 0)
+            binding.vp.setPadding(getDeviceWidth(0.10f, this).toInt(), 0, getDeviceWidth(0.10f, this).toInt(), 0)
         } else {
             finish()
         }

@@ -182,7 +182,7 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
             binding.rvImage.apply {
                 // Leaves room above the grid equal to one screen width. The scroll listener uses
                 // the same width as its threshold.
-                setPadding(0, width, 0, 0)
+                setPadding(0, width.toInt(), 0, 0)
 
                 adapter = folderImageProfileAdapter
 

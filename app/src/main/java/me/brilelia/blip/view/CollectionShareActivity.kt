@@ -154,8 +154,8 @@ class CollectionShareActivity : BaseActivityV2<ActivityCollectionShareBinding>({
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             }
 
-            loadImage(binding.ivMain, data.coverImage, thumb150(), thumb150())
-            loadImageCircle(binding.ivProfile, data.author?.image, noneFace(), noneFace())
+            binding.ivMain.loadImage(data.coverImage, thumb150(), thumb150())
+            binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
 
             binding.tvName.text = data.author?.nicknameLtr
             // The pre-increment makes the shown count and its plural form include this view, e.g.

@@ -258,12 +258,12 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     private lateinit var contentTranslate: ContentTranslate
     private lateinit var contentTranslateHot: ContentTranslate
 
-    private var onClickVTranslate: View.OnClickListener? = View.OnClickListener {
+    private var onClickVTranslate: View.OnClickListener = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(data.id, purpose = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail")
         onTranslate()
     }
 
-    private var onClickIvTranslateHot: View.OnClickListener? = View.OnClickListener {
+    private var onClickIvTranslateHot: View.OnClickListener = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(purpose = if (contentTranslateHot.isTranslate) "original" else "translate", where = "hotContents")
 
         // This is a three-way toggle. Turning translation off only redraws the list. Turning it on
@@ -388,7 +388,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    private var onClickTvFollow: View.OnClickListener? = View.OnClickListener {
+    private var onClickTvFollow: View.OnClickListener = View.OnClickListener {
         // Inside run, this is the author. With no author, a tap does nothing.
         data.author?.run {
             val isFollowing = data.author?.isUserFollowing ?: false
@@ -398,7 +398,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    private var onClickIvShare: View.OnClickListener? = View.OnClickListener {
+    private var onClickIvShare: View.OnClickListener = View.OnClickListener {
         onShare()
     }
 
@@ -422,7 +422,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    private var onClickIvMore: View.OnClickListener? = View.OnClickListener {
+    private var onClickIvMore: View.OnClickListener = View.OnClickListener {
 
         data.author?.let {
             // An accessLevel of 0 is treated as public. Your own post opens the modify menu, and
@@ -443,7 +443,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     /**
      * 스케줄
      */
-    private var onClickVSchedule: View.OnClickListener? = View.OnClickListener {
+    private var onClickVSchedule: View.OnClickListener = View.OnClickListener {
         // Does nothing when the fan log has no schedule attached.
         data.scheduleData?.run {
             presenter.schedule(unitId, scheduleId)
@@ -453,7 +453,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     /**
      * 공감 작성 화면 열기 (팬로그)
      */
-    private var onClickVLike: View.OnClickListener? = View.OnClickListener {
+    private var onClickVLike: View.OnClickListener = View.OnClickListener {
         // The write screen opens only when onActionCheck() returns 4.
         if (onActionCheck() == 4) {
             Intent(this, CommentDetailBottomActivity::class.java).run {
@@ -474,17 +474,17 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     /**
      * 포커스 공감
      */
-    private var onClickIvLike: View.OnClickListener? = View.OnClickListener {
+    private var onClickIvLike: View.OnClickListener = View.OnClickListener {
         if (onActionCheck() == 4) {
             onLike()
         }
     }
 
-    private var onClickClCommentMore: View.OnClickListener? = View.OnClickListener {
+    private var onClickClCommentMore: View.OnClickListener = View.OnClickListener {
         startComment("focus")
     }
 
-    private var onClickClChallenge: View.OnClickListener? = View.OnClickListener {
+    private var onClickClChallenge: View.OnClickListener = View.OnClickListener {
         if (onActionCheck() == 4) {
             // A notice is requested only for a positive challengeNoticeId. Zero or a negative id
             // means no request.

@@ -1226,7 +1226,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     private fun onLoadImage(position: Int, iv: ImageView) {
         // position must be a valid index into images; with no images nothing is loaded.
         data.images?.let {
-            loadImageSize(iv, it[position], 0, thumb150())
+            iv.loadImageSize(it[position], 0, thumb150())
         }
     }
 

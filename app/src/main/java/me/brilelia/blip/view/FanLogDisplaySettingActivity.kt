@@ -268,7 +268,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
         fanLogDisplaySkinAdapter.list = skinList
         fanLogDisplaySkinAdapter.holderFanLogSkinSourceData = fanLogSkinSourceData
         fanLogDisplaySkinAdapter.type = "skin"
-        fanLogDisplaySkinAdapter.itemWidth = itemWidth
+        fanLogDisplaySkinAdapter.itemWidth = itemWidth.toInt()
         fanLogDisplaySkinAdapter.listener = this
         binding.apply {
             rvSkin.adapter = fanLogDisplaySkinAdapter
@@ -303,7 +303,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
         fanLogDisplayTemplateAdapter.list = templateList
         fanLogDisplayTemplateAdapter.holderFanLogSkinSourceData = fanLogSkinSourceData
         fanLogDisplayTemplateAdapter.type = "template"
-        fanLogDisplayTemplateAdapter.itemWidth = itemWidth
+        fanLogDisplayTemplateAdapter.itemWidth = itemWidth.toInt()
         fanLogDisplayTemplateAdapter.listener = this
         binding.apply {
             rvTemplate.adapter = fanLogDisplayTemplateAdapter

@@ -731,7 +731,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         req = FanLogWriteReq(
             contents = "",
             images = arrayListOf(),
-            video = null,
+            scheduleId = null, displayTime = "",
             metadata = "{}",
             isAllDay = true,
             emoji = "",
@@ -947,9 +947,9 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             binding.ivChallengeMain.apply {
 
                 this.loadImage(
-                    url = image,
+                    image = image,
                     placeholder = thumb150(),
-                    error = thumb150()
+                    emptyResource = thumb150()
                 )
             }
             binding.tvQuestion.isVisible = image == null
@@ -1029,18 +1029,18 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         binding.ivAddCalendar.scaleType = ImageView.ScaleType.CENTER
                         binding.ivAddCalendar.apply {
                             this.loadImage(
-                                url = fanLogImage,
+                                image = fanLogImage,
                                 placeholder = thumb150(),
-                                error = thumb150()
+                                emptyResource = thumb150()
                             )
                         }
                     }
                     1 -> {
                         binding.ivAddWeekCalendar.apply {
                             this.loadImage(
-                                url = fanLogImage,
+                                image = fanLogImage,
                                 placeholder = thumb150(),
-                                error = thumb150()
+                                emptyResource = thumb150()
                             )
                         }
                     }
@@ -2136,12 +2136,12 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             // dropped.
             uploadMediaTotalList.clear()
             uploadMediaTotalList.add(Media(
-                type = "I",
+                mediaType = "I",
                 image = Image(imageUri = data.uri)
             ))
 
             presenter.asyncFileUpdate(arrayListOf(Media(
-                type = "I",
+                mediaType = "I",
                 image = Image(imageUri = data.uri)
             )), this, true) { ids ->
                 for(t in uploadMediaTotalList) {

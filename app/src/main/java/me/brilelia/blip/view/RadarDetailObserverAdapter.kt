@@ -9,8 +9,8 @@ class RadarDetailObserverAdapter<T>(
     private val observer: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = observer
+    override fun getFunctionDelegate(): Function<*> =
+        observer
 
     override fun onChanged(t: T) {
         observer(t)
@@ -21,7 +21,7 @@ class RadarDetailObserverAdapter<T>(
         // Any adapter wrapping the same function matches, so a fresh adapter can remove an
         // observer registered earlier.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
@@ -31,6 +31,6 @@ class RadarDetailObserverAdapter<T>(
      * Kept consistent with equals by hashing the wrapped function.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

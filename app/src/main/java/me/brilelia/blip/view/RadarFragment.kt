@@ -1160,7 +1160,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                 3 -> "onlyYouTube"
                 else -> "none"
             },
-            isSelected,
+            if (isSelected) 1 else 0,
             "radar"
         )
     }

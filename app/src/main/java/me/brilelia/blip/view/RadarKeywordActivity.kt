@@ -180,7 +180,7 @@ class RadarKeywordActivity :
                     // 1 and the next page is requested. An empty nextPath means there is no
                     // further page.
                     if (nextPath.isNotEmpty() && (manager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null).max() == radarList.size - 1) {
-                        presenter.radarKeywordContentsLoadMore(unitId, data.id, nextPath)
+                        presenter.radarKeywordContentsLoadMore(nextPath)
                     }
                 }
             })

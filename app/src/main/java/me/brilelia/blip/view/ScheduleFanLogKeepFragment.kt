@@ -1246,6 +1246,8 @@ class ScheduleFanLogKeepFragment :
      * Writing from the list uses today when the shown month is the current month, and day 1 of the
      * shown month otherwise. The months are compared as yyMM integers.
      */
+    override fun fanLogWriteClick() = fanLogListviewWriteClick()
+
     override fun fanLogListviewWriteClick() {
         val selectCalendar = Calendar.getInstance()
         val formatter = SimpleDateFormat("yyMM")

@@ -118,7 +118,7 @@ class TopicAOrBImageActivity : BaseActivityV2<ActivityTopicAorbImageBinding>(Act
         val deviceImageSize = getDeviceWidth(1f, this)
         // Top padding of one screen width leaves room for the square preview that overlays the top
         // of the grid.
-        binding.rvImage.setPadding(0, deviceImageSize, 0, 0)
+        binding.rvImage.setPadding(0, deviceImageSize.toInt(), 0, 0)
 
         binding.rvImage.run {
             adapter = folderImageProfileAdapter

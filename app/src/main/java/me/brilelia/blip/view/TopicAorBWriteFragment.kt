@@ -359,9 +359,9 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                     FirebaseCrashlytics.getInstance().log(e.message.toString())
                 }
                 binding.ivA.visibility = View.VISIBLE
-                loadImageMeta(binding.ivA, data.aOptionImage, thumb150(), thumb150())
+                binding.ivA.loadImageMeta(data.aOptionImage, thumb150(), thumb150())
                 binding.ivB.visibility = View.VISIBLE
-                loadImageMeta(binding.ivB, data.bOptionImage, thumb150(), thumb150())
+                binding.ivB.loadImageMeta(data.bOptionImage, thumb150(), thumb150())
                 // Existing images keep their server fileId and have no local Uri, so they are not
                 // uploaded again unless replaced.
                 mediaA.image!!.fileId = data.aOptionImage!!.fileId
@@ -425,21 +425,21 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
             if (selectImageTypeA.isNotEmpty()) {
                 if (selectImageTypeA == "IMAGE") {
                     val imageMetadata = GsonBuilder().create().fromJson(mediaA.image!!.extMetadata, ImageMetadata::class.java)
-                    loadUriMeta(binding.ivA, mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                    binding.ivA.loadUriMeta(mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
 
                     this.mediaA = mediaA
                 } else {
-                    loadUri(binding.ivA, mediaA.image!!.imageUri, thumb150(), thumb150())
+                    binding.ivA.loadUri(mediaA.image!!.imageUri, thumb150(), thumb150())
                 }
             }
             if (selectImageTypeB.isNotEmpty()) {
                 if (selectImageTypeB == "IMAGE") {
                     val imageMetadata = GsonBuilder().create().fromJson(mediaB.image!!.extMetadata, ImageMetadata::class.java)
-                    loadUriMeta(binding.ivB, mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                    binding.ivB.loadUriMeta(mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
 
                     this.mediaB = mediaB
                 } else {
-                    loadUri(binding.ivB, mediaB.image!!.imageUri, thumb150(), thumb150())
+                    binding.ivB.loadUri(mediaB.image!!.imageUri, thumb150(), thumb150())
                 }
             }
 
@@ -744,10 +744,10 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                             // Metadata is kept as JSON in extMetadata so it is sent with the
                             // upload and saved in drafts.
                             mediaA.image!!.extMetadata = Gson().toJson(this)
-                            loadUriMeta(binding.ivA, mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                            binding.ivA.loadUriMeta(mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
                         }
                     } else {
-                        loadUri(binding.ivA, mediaA.image!!.imageUri, thumb150(), thumb150())
+                        binding.ivA.loadUri(mediaA.image!!.imageUri, thumb150(), thumb150())
                     }
                     binding.vAError.visibility = View.GONE
                 } else {
@@ -762,10 +762,10 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                         else data.getParcelableExtra("imageMetadata")
                         imageMetadata?.apply {
                             mediaB.image!!.extMetadata = Gson().toJson(this)
-                            loadUriMeta(binding.ivB, mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                            binding.ivB.loadUriMeta(mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
                         }
                     } else {
-                        loadUri(binding.ivB, mediaB.image!!.imageUri, thumb150(), thumb150())
+                        binding.ivB.loadUri(mediaB.image!!.imageUri, thumb150(), thumb150())
                     }
                     binding.vBError.visibility = View.GONE
                 }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class TopicPollDetailObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -22,11 +22,11 @@ internal class TopicPollDetailObserver(private val function: (Any?) -> Unit): Ob
      * registration.
      */
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.functionDelegate
 
     /**
      * Consistent with equals, which also compares the wrapped function.
      */
     override fun hashCode() =
-        functionDelegate.hashCode()
+        getFunctionDelegate().hashCode()
 }

@@ -196,14 +196,13 @@ class TopicShareActivity :
 
                     topicTopFragList.add(TopicAOrBShareFragment.newInstance(dataAOrB))
 
-                    setTextEmptyCheck(binding.tvDesc, dataAOrB.title, "", true)
-                    loadImageCircle(
-                        binding.ivProfile,
+                    binding.tvDesc.setTextEmptyCheck(dataAOrB.title, "", true)
+                    binding.ivProfile.loadImageCircle(
                         dataAOrB.author?.image,
                         noneFace(),
                         noneFace()
                     )
-                    setTextEmptyCheck(binding.tvName, dataAOrB.author?.nicknameLtr, "", true)
+                    binding.tvName.setTextEmptyCheck(dataAOrB.author?.nicknameLtr, "", true)
                     binding.tvTitle.text = getString(R.string.str_topic_aorb_share)
 
                     // kakao
@@ -218,14 +217,13 @@ class TopicShareActivity :
 
                     topicTopFragList.add(TopicPollShareFragment.newInstance(dataPoll))
 
-                    setTextEmptyCheck(binding.tvDesc, dataPoll.title, "", true)
-                    loadImageCircle(
-                        binding.ivProfile,
+                    binding.tvDesc.setTextEmptyCheck(dataPoll.title, "", true)
+                    binding.ivProfile.loadImageCircle(
                         dataPoll.author?.image,
                         noneFace(),
                         noneFace()
                     )
-                    setTextEmptyCheck(binding.tvName, dataPoll.author?.nicknameLtr, "", true)
+                    binding.tvName.setTextEmptyCheck(dataPoll.author?.nicknameLtr, "", true)
                     binding.tvTitle.text = getString(R.string.str_topic_pol_share)
 
                     // kakao
@@ -250,14 +248,13 @@ class TopicShareActivity :
                         )
                     )
 
-                    setTextEmptyCheck(binding.tvDesc, dataTalk.title, "", true)
-                    loadImageCircle(
-                        binding.ivProfile,
+                    binding.tvDesc.setTextEmptyCheck(dataTalk.title, "", true)
+                    binding.ivProfile.loadImageCircle(
                         dataTalk.author?.image,
                         noneFace(),
                         noneFace()
                     )
-                    setTextEmptyCheck(binding.tvName, dataTalk.author?.nicknameLtr, "", true)
+                    binding.tvName.setTextEmptyCheck(dataTalk.author?.nicknameLtr, "", true)
                     binding.tvTitle.text = getString(R.string.str_topic_talk_share)
 
                     // kakao
@@ -283,7 +280,7 @@ class TopicShareActivity :
                 )).toInt()
 
             val padding = getDeviceWidth(0.1f, this@TopicShareActivity)
-            binding.vp.setPadding(padding, 0, padding, 0)
+            binding.vp.setPadding(padding.toInt(), 0, padding.toInt(), 0)
 
             // The url field starts empty and is filled in shareUrlNext once the server returns a
             // link.
