@@ -805,7 +805,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
     //Fanlog에서 Schedule 상세로 이동
     override fun scheduleNext(data: ScheduleData?) {
-        getScheduleParsing(data, getScheduleTagId())
+        getScheduleParsing(data!!, getScheduleTagId())
 
         val intent = Intent(this, ScheduleDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -2299,7 +2299,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     override fun challengeTitleClick(id: Int) {
         // When the quest list has not been loaded yet, it is fetched first and the lookup runs in
         // the callback. An id with no matching quest does nothing.
-        if(BaseApplication.instance.isEmptyQuestList) {
+        if(BaseApplication.instance.isEmptyQuestList()) {
             playPresenter.getQuestList(unitId) {
                 val quest = BaseApplication.instance.getChallengeTargetQuest(id)
                 if(quest!=null) {

@@ -1291,7 +1291,7 @@ class ArtistboardFragment :
                 for (i in links) {
                     if (data.type == i.type) {
                         bottomLinkList.add(i)
-                        bottomStringList.add(i.name)
+                        bottomStringList.add(i.name ?: "")
                     }
                 }
 

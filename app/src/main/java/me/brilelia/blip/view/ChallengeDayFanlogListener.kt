@@ -100,7 +100,7 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
 
   override fun fanLogListviewScheduleItemClick(fanLogData: FanLogData) {
     fanLogData.scheduleData?.apply {
-      listActivity.presenter.schedule(listActivity.unitId, scheduleId)
+      listActivity.presenter.schedule(listActivity.unitId!!, scheduleId)
     }
   }
 
@@ -129,11 +129,11 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
     }.toInt())
 
     if (isLike) {
-      listActivity.presenter.contentLike(listActivity.unitId, fanLogData.id)
+      listActivity.presenter.contentLike(listActivity.unitId!!, fanLogData.id)
       setFirebaseAnalyticsByLike(700, -1, -1, fanLogData.id, -1L, "like", "fanLogFeed")
     }
     else {
-      listActivity.presenter.contentLikeCancel(listActivity.unitId, fanLogData.id)
+      listActivity.presenter.contentLikeCancel(listActivity.unitId!!, fanLogData.id)
       setFirebaseAnalyticsByLike(700, -1, -1, fanLogData.id, -1L, "unlike", "fanLogFeed")
     }
   }
@@ -169,10 +169,10 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
     // Follow and unfollow on recommended users are ignored during a block period.
     if (!listActivity.isBlockPeriod()) {
       if (isFollow) {  // follow
-        listActivity.presenter.follow(listActivity.unitId, profile.userId)
+        listActivity.presenter.follow(listActivity.unitId!!, profile.userId)
       }
       else {  // unfollow
-        listActivity.presenter.unFollow(listActivity.unitId, profile.userId)
+        listActivity.presenter.unFollow(listActivity.unitId!!, profile.userId)
       }
     }
   }
@@ -217,6 +217,6 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
   override fun challengeTitleClick(id: Int) {}
 
   override fun fanlogShared(contentId: Long) {
-    listActivity.presenter.shareUrl(listActivity.unitId, 700, contentId, FanLogShareHandler(listActivity))
+    listActivity.presenter.shareUrl(listActivity.unitId!!, 700, contentId, FanLogShareHandler(listActivity))
   }
 }

@@ -265,13 +265,13 @@ class CommentDetailBottomActivity : BaseActivityV2<ActivityCommentDetailBottomBi
         with(data) {
             val fromHtml = if (commentCount == 0) {
                 HtmlCompat.fromHtml(
-                    if(viewType == "comment") getString(R.string.str_comment_count_zero)
+                    if(this@CommentDetailBottomActivity.viewType == "comment") getString(R.string.str_comment_count_zero)
                     else                      getString(R.string.str_comment_count_zero_dim),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             } else {
                 HtmlCompat.fromHtml(
-                    if(viewType == "comment") resources.getQuantityString(R.plurals.str_comment_count,     commentCount, commentCount)
+                    if(this@CommentDetailBottomActivity.viewType == "comment") resources.getQuantityString(R.plurals.str_comment_count,     commentCount, commentCount)
                     else                      resources.getQuantityString(R.plurals.str_comment_count_dim, commentCount, commentCount),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
@@ -286,13 +286,13 @@ class CommentDetailBottomActivity : BaseActivityV2<ActivityCommentDetailBottomBi
         with(data) {
             val fromHtml = if (likeCount == 0) {
                 HtmlCompat.fromHtml(
-                    if(viewType == "like")  getString(R.string.str_like_count_zero)
+                    if(this@CommentDetailBottomActivity.viewType == "like")  getString(R.string.str_like_count_zero)
                     else                    getString(R.string.str_like_count_zero_dim),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             } else {
                 HtmlCompat.fromHtml(
-                    if(viewType == "like")  resources.getQuantityString(R.plurals.str_like_count,     likeCount, likeCount)
+                    if(this@CommentDetailBottomActivity.viewType == "like")  resources.getQuantityString(R.plurals.str_like_count,     likeCount, likeCount)
                     else                    resources.getQuantityString(R.plurals.str_like_count_dim, likeCount, likeCount),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )

@@ -24,7 +24,7 @@ class DayTabClickListener (private val activity: ChallengeDayAllListActivity) : 
         // Stored one-based: tapping day 0 sets currentDay to 1.
         activity.currentDay = if (day != null) day+1 else null
         // 選択した日付のタイムラインを表示
-        activity.presenter.getAllTimeLineChallengeList(activity.challengeId,if (day != null) activity.currentDay else null,activity.unitId)
+        activity.presenter.getAllTimeLineChallengeList(activity.challengeId,if (day != null) activity.currentDay else null,activity.unitId!!)
     }
 
 }

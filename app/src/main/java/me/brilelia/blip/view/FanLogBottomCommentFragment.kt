@@ -679,7 +679,7 @@ class FanLogBottomCommentFragment :
             }
         }
         // Any writeType other than "1" is reported as 1.
-        setFirebaseAnalyticsByCreateComment(contentType, contentSubType,quickCommentCount, null, if(writeType != "1") 1 else 0)
+        setFirebaseAnalyticsByCreateComment(contentType, contentSubType,quickCommentCount, "none", if(writeType != "1") 1 else 0)
     }
 
     override fun commentsNext(dataList: ArrayList<Comments>, paging: Paging) {
@@ -1294,7 +1294,7 @@ class FanLogBottomCommentFragment :
             // layout.
             binding.etDesc.setText("@${targetProfile?.nicknameLtr} ")
             onCommentTaggedUser()
-            onCommentSelection(binding.etDesc.text.length)
+            onCommentSelection(binding.etDesc.text!!.length)
         }
     }
 
@@ -1323,7 +1323,7 @@ class FanLogBottomCommentFragment :
                 this.commentId = data.commentId
                 binding.etDesc.setText("@${targetProfile?.nicknameLtr} ")
                 onCommentTaggedUser()
-                onCommentSelection(binding.etDesc.text.length)
+                onCommentSelection(binding.etDesc.text!!.length)
             }
         }
     }
@@ -1334,7 +1334,7 @@ class FanLogBottomCommentFragment :
                 val nickname = it.nicknameLtr
                 // Colour covers "@" plus the nickname but not the trailing space.
                 // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge uncoloured.
-                binding.etDesc.text.setSpan(
+                binding.etDesc.text!!.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             mContext, R.color.colorTodayRankingDown
@@ -1707,7 +1707,7 @@ class FanLogBottomCommentFragment :
                     binding.etDesc.setText(data.message)
                     onCommentTaggedUser()
                     // The cursor goes to the end of the prefilled text.
-                    onCommentSelection(binding.etDesc.text.length)
+                    onCommentSelection(binding.etDesc.text!!.length)
                 }
             } else {
                 val index = commentIdList.indexOf(parentId)
@@ -1740,7 +1740,7 @@ class FanLogBottomCommentFragment :
                             binding.etDesc.setText(data.message)
                         }
                         onCommentTaggedUser()
-                        onCommentSelection(binding.etDesc.text.length)
+                        onCommentSelection(binding.etDesc.text!!.length)
                     }
                 }
             }
@@ -1920,7 +1920,7 @@ class FanLogBottomCommentFragment :
         // limit. For example, a nickname of 3 characters gives an offset of 5, so 40 characters of
         // text plus a 10-character tag counts as 45.
         val offset = if(targetProfile != null) (targetProfile!!.nicknameLtr.length + 2) else 0
-        val etDescLength = binding.etDesc.text.length
+        val etDescLength = binding.etDesc.text!!.length
         val tag = commentTagList[position].tag
         // If adding the tag would go past the limit, the tap does nothing. The text is left alone
         // and no feedback is given.

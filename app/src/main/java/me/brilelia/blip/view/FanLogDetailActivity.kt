@@ -621,7 +621,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
 
 
 
-    override fun onData() {
+    fun onData() {
         unitId = Hawk.get("unitId", 0)
 
         isSubscribed = hawkIsSubscribed()

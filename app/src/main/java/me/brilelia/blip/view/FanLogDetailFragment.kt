@@ -745,7 +745,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     }
 
 
-    override fun onData(){
+    fun onData(){
         // Hawk 👉 항목을 찾지 못하면 파라미터 defaultValue 값을 반환한다.
         unitId = Hawk.get("unitId", 0)
         isSubscribed = hawkIsSubscribed()
@@ -838,7 +838,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
 
                 // 팬로그 상세 핫 콘텐츠
-                binding.ivSuperBlip.visibility = if (this.data.author?.isSubscriptionUser() == true) View.VISIBLE else View.GONE
+                binding.ivSuperBlip.visibility = if (this.data.author?.isSubscriptionUser == true) View.VISIBLE else View.GONE
                 binding.tvStarText.setText(
                     this.data.author?.let {
                         setConvertStar(it.zodiacCount)
@@ -2549,7 +2549,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     -1,
                     -1,
                     data.collectionId,
-                    null,
+                    "none",
                     position,
                     hotContentData.contentList.size,
                     "fanLogDetail",
@@ -2578,7 +2578,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     -1,
                     -1,
                     data.id,
-                    null,
+                    "none",
                     position,
                     hotContentData.contentList.size,
                     "fanLogDetail",
@@ -2603,7 +2603,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     -1,
                     data.source,
                     data.contentId,
-                    null,
+                    "none",
                     position,
                     hotContentData.contentList.size,
                     "fanLogDetail",

@@ -541,7 +541,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
             // isWriteChallenge is false when none matches.
             val targetDay = quest.challenge?.days?.firstOrNull { it.day == quest.challenge?.day }
             intent.putExtra("challenge", quest.challenge as Parcelable?)
-            intent.putExtra("isWriteChallenge", targetDay?.isOpen() ?: false)
+            intent.putExtra("isWriteChallenge", targetDay?.isOpen ?: false)
         }
         startActivity(intent)
     }
@@ -549,7 +549,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
     override fun challengeTitleClick(id: Int) {
         // When the cached quest list is empty, it is fetched first and then searched by challenge
         // id. Either way, nothing opens when no quest matches.
-        if (BaseApplication.instance.isEmptyQuestList) {
+        if (BaseApplication.instance.isEmptyQuestList()) {
             playPresenter.getQuestList(
                 unitId = unitId
             ) {

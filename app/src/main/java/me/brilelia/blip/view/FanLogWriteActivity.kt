@@ -1630,7 +1630,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 // Only below API 28 is EXIF orientation read and applied by hand; from API 28 on,
                 // orientation stays 0 and no rotation happens here.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && item.image != null) {
-                    val inputStream = item.image.imageUri?.let { contentResolver.openInputStream(it) }
+                    val inputStream = item.image!!.imageUri?.let { contentResolver.openInputStream(it) }
                     val exif = if (inputStream != null) ExifInterface(inputStream) else null
                     orientation = when (exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                         ExifInterface.ORIENTATION_ROTATE_180 -> {

@@ -733,7 +733,7 @@ class GrillCommentDetailActivity :
                 itemAnimator = null
 
                 val layoutManager = layoutManager
-                addOnScrollListener(GrillCommentDetailLoadMoreListener(this@GrillCommentDetailActivity, layoutManager))
+                addOnScrollListener(GrillCommentDetailLoadMoreListener(this@GrillCommentDetailActivity, layoutManager!!))
             }
 
 
@@ -867,7 +867,7 @@ class GrillCommentDetailActivity :
     private fun onDataSet() {
 
         // 헤더 영역 크기
-        measureHeight(binding.clHeader) { it ->
+        binding.clHeader.measureHeight { it ->
             if (it > 0 && clHeaderMinHeight == 0) {
                 // Only the first positive measurement is applied, so later re-measures never shift
                 // the list. Example: a 300px header at density 3 gives 300 + 36 = 336px top
@@ -1513,7 +1513,7 @@ class GrillCommentDetailActivity :
                 OgTagUrlParser().getUrl(targetUrl, object : OgTagUrlParser.LinkViewCallback {
                     override fun onAfterLoading(imageUrl: String?) {
                         // A link with no preview image is written without screening.
-                        if(imageUrl.isNotEmpty()){
+                        if(!imageUrl.isNullOrEmpty()){
                             var visionImage = VisionImage(
                                 source = VisionImageUri(imageUrl)
                             )
@@ -1727,7 +1727,7 @@ class GrillCommentDetailActivity :
         previousPath = getPagingPrevious(paging)
         nextPath = getPaging(paging)
 
-        val openGraphTargetList = ArrayList<GrillOpenGraph?>()
+        val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
         val tempData1 = getGrillCommentParsing(
             dataList,
@@ -1763,7 +1763,7 @@ class GrillCommentDetailActivity :
         onJoinUser()
     }
 
-    private fun openGraphParsing(openGraphTargetList: ArrayList<GrillOpenGraph?>) {
+    private fun openGraphParsing(openGraphTargetList: ArrayList<GrillOpenGraph>) {
         for (f in openGraphTargetList) {
             val mPreview = OgTagParser()
 
@@ -1791,7 +1791,7 @@ class GrillCommentDetailActivity :
         // Older comments are appended at the end.
         val beforeSize = grillCommentList.size
 
-        val openGraphTargetList = ArrayList<GrillOpenGraph?>()
+        val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
         val tempData1 = getGrillCommentParsing(
             dataList,
@@ -1852,7 +1852,7 @@ class GrillCommentDetailActivity :
         if (size > 0) {
             nextPath = getPaging(paging)
 
-            val openGraphTargetList = ArrayList<GrillOpenGraph?>()
+            val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
             val tempData1 = getGrillCommentParsing(
                 dataList,
@@ -2834,7 +2834,7 @@ class GrillCommentDetailActivity :
         }
         // The tag is inserted only if the text stays within 500 characters: 490 + an 8-character
         // tag gives 498 and is inserted, 490 + 11 gives 501 and the click does nothing.
-        if (binding.etDesc.text.length + commentTagList[position].tag.length <= 500) {
+        if (binding.etDesc.text!!.length + commentTagList[position].tag.length <= 500) {
             val index = binding.etDesc.selectionStart
             var sb = binding.etDesc.text.toString()
             sb = StringBuilder(sb).insert(index, commentTagList[position].tag).toString()
@@ -2852,8 +2852,8 @@ class GrillCommentDetailActivity :
             it.fileId?.let { fileId ->
                 val baseUrl = getString(R.string.url_image_file)
                 imageUrl = baseUrl + fileId
-                val dialog = GrillImageDialogFragment.newInstance(itemId = fullGrillComment.id,
-                    isMine = fullGrillComment.author?.userId == profile.userId, isThreadJoin = isThreadJoin, listener = this@GrillCommentDetailActivity)
+                val dialog = GrillImageDialogFragment.newInstance(commentId = fullGrillComment.id,
+                    isSelf = fullGrillComment.author?.userId == profile.userId, isThreadJoin = isThreadJoin, grillImageClickListener = this@GrillCommentDetailActivity)
                 dialog.show(supportFragmentManager, "grill_text")
             }
         }

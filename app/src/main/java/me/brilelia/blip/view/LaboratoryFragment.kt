@@ -449,7 +449,7 @@ class LaboratoryFragment :
     private fun getShareCard() {
         // Does nothing when no video was chosen for sharing.
         musicVideoShareData?.let {
-            val shareCardMusicVideo = ShareCardMusicVideoView(context)
+            val shareCardMusicVideo = ShareCardMusicVideoView(requireContext())
             shareCardMusicVideo.initView(it, this)
         }
     }

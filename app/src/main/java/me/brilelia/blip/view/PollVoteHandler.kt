@@ -10,12 +10,12 @@ import me.brilelia.blip.model.TopicPollResultData
 class PollVoteHandler(
     private val fragment: TimelineListFragment,
     private val position: Int
-): Function1<TopicPollResultData, Unit> {
+): Function1<TopicPollResultData?, Unit> {
     /**
      * position must still point at a TimeLineContents in contentsList, or the cast throws. A null
      * topicPoll skips the update, but the row is still redrawn.
      */
-    override fun invoke(tmpResult: TopicPollResultData) {
+    override fun invoke(tmpResult: TopicPollResultData?) { tmpResult ?: return
         (fragment.presenter.contentsList[position] as TimeLineContents).topicPoll?.result = tmpResult.result
         fragment.newAdapter.notifyItemChanged(position)
     }

@@ -1040,7 +1040,7 @@ class ScheduleDetailActivity :
         binding.tvTitle.text = HtmlCompat.fromHtml(getString(R.string.str_common_vote_youtube_schedule_floating_title), HtmlCompat.FROM_HTML_MODE_LEGACY)
         onDataSet()
 
-        req = FanLogWriteReq("", arrayListOf(), null, "{}", true, "", null, 400).apply {
+        req = FanLogWriteReq("", arrayListOf(), null, "{}", true, "", "", 400).apply {
             scheduleId = scheduleData.scheduleId
 
             setFanLogMetadataScheduleData(scheduleData, 0, this)
@@ -1352,8 +1352,8 @@ class ScheduleDetailActivity :
     private fun onToolTipMove() {
         val holder = binding.rvMain.findViewHolderForAdapterPosition(targetFirstIndex)
         holder?.itemView?.let { itemView ->
-            val clMid = itemView.findViewById<ConstraintLayout>(R.id.clMid)
-            val clAlarm = itemView.findViewById<ConstraintLayout>(R.id.clAlarm)
+            val clMid = itemView.findViewById<ConstraintLayout>(R.id.clMid)!!
+            val clAlarm = itemView.findViewById<ConstraintLayout>(R.id.clAlarm)!!
             // This is a negative offset that lifts the arrow by its own height plus 5 dp, so its
             // tip sits above the computed point.
             val index = -(binding.ivMessageArrow.height + dp2px(5f, this).toInt())

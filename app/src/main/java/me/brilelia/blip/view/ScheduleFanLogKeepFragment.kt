@@ -468,7 +468,7 @@ class ScheduleFanLogKeepFragment :
      * The raw result is stored before parsing, so a later keep toggle can reparse it without a
      * request.
      */
-    override fun fanLogNext(dataList: ArrayList<FanLogData>?) {
+    override fun fanLogNext(dataList: ArrayList<FanLogData>?) { val dataList = dataList!!
         binding.srl.isRefreshing = false
         fanLogRealList.clear()
         fanLogRealList.addAll(dataList)
@@ -549,18 +549,18 @@ class ScheduleFanLogKeepFragment :
         EventBus.getDefault().post(FanLogRemoveEvent(fanLogId, unitId))
     }
 
-    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) { val userId = userId!!
         val message = String.format(getString(R.string.str_block_user_toast), nickname)
         onToastCustom(message)
         EventBus.getDefault().post(BlockUserEvent(userId, unitId))
     }
 
-    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
         //팔로우
     }
 
-    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
         //언팔로우
     }
@@ -569,7 +569,7 @@ class ScheduleFanLogKeepFragment :
      * The server response overwrites the like state that fanLogLikeClick set optimistically. The
      * posted event reaches this fragment's onFanLogDetailEvent as well.
      */
-    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) { val data = data!!
         val index = fanLogListViewIdList.indexOf(contentId)
         if (index != -1) {
             if (fanLogListViewIdList.size > index) {
@@ -584,7 +584,7 @@ class ScheduleFanLogKeepFragment :
         }
     }
 
-    override fun shareUrlNext(data: ShareData?) {
+    override fun shareUrlNext(data: ShareData?) { val data = data!!
         data.url?.let {
             onShare(it)
         }
@@ -595,7 +595,7 @@ class ScheduleFanLogKeepFragment :
         dataList: ArrayList<String>?,
         langCode: String,
         contentId: Long
-    ) {
+    ) { val dataList = dataList!!
         loading(false)
         // An empty translation result only hides the loader.
         if (dataList.size > 0) {
@@ -610,7 +610,7 @@ class ScheduleFanLogKeepFragment :
         }
     }
 
-    override fun scheduleNext(data: ScheduleData?) {
+    override fun scheduleNext(data: ScheduleData?) { val data = data!!
         getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(mContext, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -620,7 +620,7 @@ class ScheduleFanLogKeepFragment :
         startActivity(intent)
     }
 
-    override fun noticeNext(data: NoticesData?) {
+    override fun noticeNext(data: NoticesData?) { val data = data!!
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)

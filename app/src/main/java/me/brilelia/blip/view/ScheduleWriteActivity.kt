@@ -915,7 +915,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
         picker.show()
     }
 
-    override fun membersNext(dataList: ArrayList<Member>?) {
+    override fun membersNext(dataList: ArrayList<Member>?) { val dataList = dataList!!
         if (dataList.isNotEmpty()) {
             memberGroupList.addAll(getMemberDefault(unitArtist, dataList, isSolo))
 

@@ -179,7 +179,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         return isPreview
     }
 
-    override fun initCommonApiNext(data: TimelineChallengeCommonData?) {
+    override fun initCommonApiNext(data: TimelineChallengeCommonData?) { val data = data!!
         binding.srl.isRefreshing = false
 
         // challengesNext already rebuilds the rows once and fills the tag list from challenge
@@ -198,7 +198,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         onApiResult()
     }
 
-    override fun challengesNext(data: ChallengeData?) {
+    override fun challengesNext(data: ChallengeData?) { val data = data!!
         binding.srl.isRefreshing = false
 
         // Stored before the parsing call below.
@@ -225,7 +225,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         onApiResult()
     }
 
-    override fun noticeNext(data: NoticesData?) {
+    override fun noticeNext(data: NoticesData?) { val data = data!!
         getNoticeParsing(data)
 
         val intent = Intent(mContext, NoticeDetailActivity::class.java)

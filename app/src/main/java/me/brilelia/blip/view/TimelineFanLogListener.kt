@@ -19,9 +19,9 @@ class TimelineFanLogListener (private val activity: ChallengeDayAllListActivity)
     override fun fanLogRecommendFollowClick(contentId: Long, userId: String, isFollow: Boolean) {
         // フォロー・フォロー解除
         if(isFollow){
-            activity.presenter.follow(activity.unitId,activity.profile.userId)
+            activity.presenter.follow(activity.unitId!!,activity.profile.userId)
         }else{
-            activity.presenter.unFollow(activity.unitId,activity.profile.userId)
+            activity.presenter.unFollow(activity.unitId!!,activity.profile.userId)
         }
     }
 

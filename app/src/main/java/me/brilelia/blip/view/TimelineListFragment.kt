@@ -331,7 +331,7 @@ class TimelineListFragment :
 
     private fun sendRecode() {
         // Nothing is sent unless the presenter has recorded timeline data.
-        if (presenter.isTimeLineRecoded) {
+        if (presenter.isTimeLineRecoded()) {
             val firebaseData = presenter.getTimeLineRecodeData()
 
             // "recommend" gets its own label; every other tab, "feed" included, is reported under
@@ -801,7 +801,7 @@ class TimelineListFragment :
         startActivity(intent)
     }
 
-    override fun initCommonApiNext(data: TimelineCommonData?) {
+    override fun initCommonApiNext(data: TimelineCommonData?) { val data = data!!
         binding.srl.isRefreshing = false
         // This must run before timelineNext, because timelineNext passes recommendFanLogDayList
         // into getTimelineV2Parsing.
@@ -825,7 +825,7 @@ class TimelineListFragment :
      * Unlike initCommonApiNext, there is no profile step here, so the timeline lists are never
      * cleared for zero follows.
      */
-    override fun initCommonNewApiNext(data: TimelineNewCommonData?) {
+    override fun initCommonNewApiNext(data: TimelineNewCommonData?) { val data = data!!
         binding.srl.isRefreshing = false
         myRecommendNext(data.recommendFanLogList)
         timelineNewNext(data.fanLogList, data.paging)
@@ -839,7 +839,7 @@ class TimelineListFragment :
 
 
 
-    override fun profileNext(data: ProfileData?) {
+    override fun profileNext(data: ProfileData?) { val data = data!!
         // The key is per unit and user. For example, unit 3 and user "abc" give
         // "profileFollowingCount3abc".
         Hawk.put("profileFollowingCount" + unitId + profile.userId, data.followingCount)
@@ -850,7 +850,7 @@ class TimelineListFragment :
         }
     }
 
-    override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
+    override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) { val dataList = dataList!!
         binding.srl.isRefreshing = false
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
@@ -886,7 +886,7 @@ class TimelineListFragment :
         }
     }
 
-    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?){
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?){ val dataList = dataList!!
         // Both lists receive the same parsed elements. The original list keeps that full set for
         // this round.
         recommendFanLogDayList.clear()
@@ -1003,7 +1003,7 @@ class TimelineListFragment :
     }
 
     // 타임라인_더보기
-    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
+    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) { val dataList = dataList!!
         nextPathNew = getPaging(paging)
         val lastSize = fanLogListViewList.size
         getTimelineV2Parsing(dataList, fanLogListViewIdList, fanLogListViewUserIdList, recommendFanLogDayList).run {
@@ -1018,7 +1018,7 @@ class TimelineListFragment :
     }
 
     // 타임라인_새로고침
-    override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
+    override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) { val dataList = dataList!!
         binding.srl.isRefreshing = false
         // All three lists are cleared together to keep their indices aligned.
         fanLogListViewList.clear()
@@ -1060,23 +1060,23 @@ class TimelineListFragment :
     }
 
     // 로그 삭제_유저 차단
-    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) { val userId = userId!!
         onToastCustom(String.format(getString(R.string.str_block_user_toast), nickname))
         EventBus.getDefault().post(BlockUserEvent(userId, unitId))
     }
 
     // 팔로우
-    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     // 언팔로우
-    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
     // 로그 추천 팔로우
-    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {
+    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) { val dataList = dataList!!
         getRecommendFollowParsing(dataList)
 
         isRecommendCall = true
@@ -1094,7 +1094,7 @@ class TimelineListFragment :
     }
 
     // 로그 공유
-    override fun shareUrlNext(data: ShareData?) {
+    override fun shareUrlNext(data: ShareData?) { val data = data!!
         val link = data.url
         // A null url does nothing, while an empty url shows the error toast.
         if (link != null) {
@@ -1139,7 +1139,7 @@ class TimelineListFragment :
         dataList: ArrayList<String>?,
         langCode: String,
         contentId: Long
-    ) {
+    ) { val dataList = dataList!!
         loading(false)
         // An empty translation result leaves the row unchanged, but the loading indicator is still
         // hidden.
@@ -1159,7 +1159,7 @@ class TimelineListFragment :
         }
     }
 
-    override fun scheduleNext(data: ScheduleData?) {
+    override fun scheduleNext(data: ScheduleData?) { val data = data!!
         // The data is parsed with the schedule tag id before being passed on as a Parcelable
         // extra.
         getScheduleParsing(data, getScheduleTagId())
@@ -1169,7 +1169,7 @@ class TimelineListFragment :
         startActivity(intent)
     }
 
-    override fun noticeNext(data: NoticesData?) {
+    override fun noticeNext(data: NoticesData?) { val data = data!!
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)

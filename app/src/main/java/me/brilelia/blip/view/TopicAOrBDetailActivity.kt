@@ -947,7 +947,7 @@ class TopicAOrBDetailActivity :
             }
 
             // A null isFirst counts as false, so the layout is hidden.
-            binding.firstLay.visibility = if (data.isFirst() == true) VISIBLE else GONE
+            binding.firstLay.visibility = if (data.isFirst == true) VISIBLE else GONE
         } ?: run {
             // No topic extra, or one that is not a TopicObject, leaves nothing to show.
             finish()
@@ -3218,7 +3218,7 @@ class TopicAOrBDetailActivity :
                     -1,
                     data.source,
                     data.contentId,
-                    null,
+                    "none",
                     index,
                     hotContentData.contentList.size,
                     "topicDetail",
@@ -3253,7 +3253,7 @@ class TopicAOrBDetailActivity :
                     -1,
                     -1,
                     data.collectionId,
-                    null,
+                    "none",
                     index,
                     hotContentData.contentList.size,
                     "topicDetail",
@@ -3289,7 +3289,7 @@ class TopicAOrBDetailActivity :
                     -1,
                     -1,
                     data.id,
-                    null,
+                    "none",
                     index,
                     hotContentData.contentList.size,
                     "topicDetail",

@@ -9,12 +9,12 @@ import me.brilelia.blip.model.TopicAOrBResultData
 class TopicAOrBSelectHandler(
     private val fragment: TimelineListFragment,
     private val id: Long
-): Function1<TopicAOrBResultData, Unit> {
+): Function1<TopicAOrBResultData?, Unit> {
     /**
      * Applied by id rather than list position, so shifts in the list after the request do not
      * matter.
      */
-    override fun invoke(tmpResult: TopicAOrBResultData) {
+    override fun invoke(tmpResult: TopicAOrBResultData?) { tmpResult ?: return
         fragment.presenter.setTotalContentTopicAorBSelect(id, tmpResult.result)
     }
 }

@@ -892,7 +892,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     if (day > 0) {
                         val tmp = this.getString(R.string.str_topic_join) + " · "
                         binding.tvCountTmp.text = tmp
-                    } else if (day == 0L) {
+                    } else if (day == 0) {
                         eCal.time = it
                         // Holds Calendar.compareTo's result: 1 when the end time is still later
                         // than now, 0 or -1 otherwise.

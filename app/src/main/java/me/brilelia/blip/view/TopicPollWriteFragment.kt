@@ -187,7 +187,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 length,
                 pollOptionList.size,
                 submit,
-                null,
+                "none",
                 temporary
             )
         } else {
@@ -207,7 +207,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 length,
                 pollOptionList.size,
                 submit,
-                null,
+                "none",
                 temporary
             )
         }

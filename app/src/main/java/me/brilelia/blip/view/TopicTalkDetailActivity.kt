@@ -715,7 +715,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 } else {
                     val diff = getDateDiffDay(startDate, Calendar.getInstance())
                     if (diff <= 0) {
-                        if (diff == 0L) {
+                        if (diff == 0) {
                             // 당일인 경우..
                             val yyyyMMddStartDate = Calendar.getInstance()
                             yyyyMMddStartDate.time = data.endDate!!
@@ -1398,7 +1398,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         }
     }
 
-    override fun totalRespondentsNext(data: TotalRespondentsData?) {
+    override fun totalRespondentsNext(data: TotalRespondentsData?) { val data = data!!
         // The parameter shadows the field, so this.data refers to the topic. The count is copied
         // into both topic objects to keep them in sync. If result is null, neither is updated, but
         // the header is still refreshed and the event is still posted.
@@ -1520,9 +1520,9 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                         // Only topic types 10, 20 and 21 get a translated title. Any other type
                         // drops the text.
                         when (data.type) {
-                            10 -> ((data.item as TopicAOrB).titleTranslate = item.text)
-                            20 -> ((data.item as TopicPoll).titleTranslate = item.text)
-                            21 -> ((data.item as TopicTalk).titleTranslate = item.text)
+                            10 -> (data.item as TopicAOrB).titleTranslate = item.text
+                            20 -> (data.item as TopicPoll).titleTranslate = item.text
+                            21 -> (data.item as TopicTalk).titleTranslate = item.text
                         }
                     }
 
