@@ -25,11 +25,15 @@ public final class ActivityExceedFullBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvMain;
 
+  @NonNull
+  public final View vHeaderLine;
+
   private ActivityExceedFullBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
-      @NonNull RecyclerView rvMain) {
+      @NonNull RecyclerView rvMain, @NonNull View vHeaderLine) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.rvMain = rvMain;
+    this.vHeaderLine = vHeaderLine;
   }
 
   @Override
@@ -69,7 +73,13 @@ public final class ActivityExceedFullBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExceedFullBinding((ConstraintLayout) rootView, ivClose, rvMain);
+      id = R.id.vHeaderLine;
+      View vHeaderLine = ViewBindings.findChildViewById(rootView, id);
+      if (vHeaderLine == null) {
+        break missingId;
+      }
+
+      return new ActivityExceedFullBinding((ConstraintLayout) rootView, ivClose, rvMain, vHeaderLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -229,7 +229,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
 
                 // Received by onBlockUserEvent here as well, which removes the blocked user's
                 // content from this list.
-                EventBus.getDefault().post(BlockUserEvent(userId, unitId!!))
+                EventBus.getDefault().post(BlockUserEvent(userId!!, unitId!!))
             }
 
             override fun crash() {}
@@ -248,13 +248,13 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
             override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {}
             // onFollowStateEvent in this activity applies the new state to the visible list too.
             override fun followNext(data: MessageData?, userId: String?, count: Int) {
-                EventBus.getDefault().post(FollowStateEvent(count, userId, true))
+                EventBus.getDefault().post(FollowStateEvent(count, userId!!, true))
             }
             override fun unFollowNext(data: MessageData?, userId: String?, count: Int){
-                EventBus.getDefault().post(FollowStateEvent(count, userId, false))
+                EventBus.getDefault().post(FollowStateEvent(count, userId!!, false))
             }
             override fun scheduleNext(data: ScheduleData?) {
-                getScheduleParsing(data, scheduleTagId)
+                getScheduleParsing(data!!, scheduleTagId)
 
                 val intent = Intent(this@ChallengeDayAllListActivity, ScheduleDetailActivity::class.java)
                 intent.putExtra("data", data)

@@ -604,7 +604,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         }
     }
     private val historyViewModel: FanLogHistoryViewModel by viewModels()
-    private val playPresenter: PlayBookPresenter by lazy(FanLogWritePlayBookPresenterProvider(this, null, null))
+    private val playPresenter: PlayBookPresenter by lazy { PlayBookPresenter(mContext) }
 
     companion object {
 

@@ -442,8 +442,8 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
     var coverDate : String? = null
     private var isSubscribed = false
 
-    private val playBookPresenter : PlayBookPresenter by lazy(FanLogWritePlayBookPresenterProvider(this, null, null))
-    private val challengePresenter : ChallengePresenter by lazy(FanLogWriteChallengePresenterProvider(this, null, null))
+    private val playBookPresenter : PlayBookPresenter by lazy { PlayBookPresenter(this) }
+    private val challengePresenter : ChallengePresenter by lazy{ChallengePresenter(this)}
     private var nudgeId: Long = -1L
     private var eventId: Long = -1L
 

@@ -1992,7 +1992,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         presenter.radarContents(unitId, ids, channelIdList, radarOrderFilter.order, true)   //사용자 데이터 - 전체조회
     }
 
-    override fun memberGroupAddItemClick() {    //OBSERVER - 멤버 또는 멤버그룹 추가 버튼 클릭
+    fun memberGroupAddClick() {    //OBSERVER - 멤버 또는 멤버그룹 추가 버튼 클릭
         EventBus.getDefault().post(MainStartEvent("radar", "setting"))
     }
 

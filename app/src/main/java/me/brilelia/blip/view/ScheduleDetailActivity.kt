@@ -3963,7 +3963,7 @@ class ScheduleDetailActivity :
 
         // Posts the new like state with the content id so other screens can update their copies.
         EventBus.getDefault().post(
-            DailyScheduleLikeEvent(data.myLikeState == 1, data.contentId, )
+            DailyScheduleLikeEvent(data.myLikeState == 1, data.contentId.toLong(), )
         )
     }
 

@@ -806,7 +806,7 @@ class TimelineListFragment :
         // This must run before timelineNext, because timelineNext passes recommendFanLogDayList
         // into getTimelineV2Parsing.
         myRecommendNext(data.recommendFanLogList)
-        timelineNext(data.fanLogList, data.paging)
+        timelineNext(data.fanLogList, data.paging ?: Paging())
         fanLogTagList.clear()
         val tag = data.fanLogTag.tags
         tag?.let{
@@ -828,7 +828,7 @@ class TimelineListFragment :
     override fun initCommonNewApiNext(data: TimelineNewCommonData?) { val data = data!!
         binding.srl.isRefreshing = false
         myRecommendNext(data.recommendFanLogList)
-        timelineNewNext(data.fanLogList, data.paging)
+        timelineNewNext(data.fanLogList, data.paging ?: Paging())
         fanLogTagList.clear()
         val tag = data.fanLogTag.tags
         tag?.let{

@@ -547,7 +547,7 @@ class TopicShareActivity :
      */
     override fun shareUrlNext(data: ShareData?, actionType: Int) {
         loading(false)
-        data.url?.let {
+        data!!.url?.let {
             shareUrl = it
             req.url = it
 
