@@ -762,8 +762,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         archiveFullMainAdapter.notifyDataSetChanged()
     }
 
-    override fun shareUrlNext(data: ShareData) {
-        val shareUrl = data.url
+    override fun shareUrlNext(data: ShareData?) {
+        val shareUrl = data?.url
         // A null url opens no chooser and registers no receiver.
         if (shareUrl != null) {
             val intent = Intent(Intent.ACTION_SEND).apply {
@@ -858,7 +858,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
     // notice contract
-    override fun noticeNext(data: NoticesData) {
+    override fun noticeNext(data: NoticesData?) { val data = data!!
         loading(false)
         getNoticeParsing(data)
 
