@@ -297,16 +297,16 @@ class ArtistboardFragment :
         if (isSolo) {
             presenter.artists(
                 unitId = unitId,
-                followingId = artistIdList[0],
+                artistId = artistIdList[0],
                 userId = profile.userId,
-                isMember = false
+                isGroup = false
             )
         } else {
             presenter.artists(
                 unitId = unitId,
-                followingId = artistIdList[0],
+                artistId = artistIdList[0],
                 userId = profile.userId,
-                isMember = artistIdList[0] == unitArtist.artistId // isGroup
+                isGroup = artistIdList[0] == unitArtist.artistId // isGroup
             )
         }
     }
@@ -439,7 +439,7 @@ class ArtistboardFragment :
                         // 원하는 id와 일치 확인
                         if (artistIdParam == member.artistId) {
                             // 해당 데이터 업데이트
-                            member.check = true
+                            member.isCheck = true
 
                             // 아티스트 id List 추가
                             artistIdList.add(member.artistId)
@@ -462,7 +462,7 @@ class ArtistboardFragment :
                         if (index != 0) {
                             // The first member is the default selection, so it is cleared when a
                             // different member matched.
-                            memberList[0].check = false
+                            memberList[0].isCheck = false
                         }
                     } else {
                         // 검색 못한 경우
@@ -492,9 +492,9 @@ class ArtistboardFragment :
 
         // rv member 초기화
         memberArtistAdapter = MemberArtistAdapter().apply {
-            list = list = memberList
+            list = memberList
 
-            listener = listener = this@ArtistboardFragment
+            listener = this@ArtistboardFragment
         }
 
         binding.rvMember.apply {
@@ -509,19 +509,19 @@ class ArtistboardFragment :
         // rv main data set
         artistboardMainDataList.apply {
             // header view type data
-            add(ArtistboardMainData(view = 1))
+            add(ArtistboardMainData(type = 1))
 
             // artist info view type data
-            add(ArtistboardMainData(view = 4, data = artistInfo))
+            add(ArtistboardMainData(type = 4, data = artistInfo))
         }
 
         // rv adapter init
         artistboardMainAdapter = ArtistboardMainAdapterV2().apply {
-            holderArtistboardMainDataList = list = artistboardMainDataList
+            holderArtistboardMainDataList = artistboardMainDataList
 
-            holderCollectionList = list = collectionList
+            holderCollectionList = collectionList
 
-            holderArtistboardFocusData = artistboardFocusData = artistboardFocusData
+            holderArtistboardFocusData = artistboardFocusData
 
             // artist board에서의 마지막 bottom space height
             val bottomSpaceHeight = if (boardType == 1) {
@@ -533,33 +533,33 @@ class ArtistboardFragment :
 
             holderArtistBottomSpaceView = SpaceView(height = bottomSpaceHeight)
 
-            holderContentTranslate = contentTranslate = contentTranslate
+            holderContentTranslate = contentTranslate
 
-            holderUnitId = unitId = unitId
+            holderUnitId = unitId
 
             // artist info title 번역 listener 처리
-            artistInfoTitleClickListener = listener = this@ArtistboardFragment
+            artistInfoTitleClickListener = this@ArtistboardFragment
 
             // artist info item parent 클릭 리스너
-            artistInfoItemParentClickListener = listener = this@ArtistboardFragment
+            artistInfoItemParentClickListener = this@ArtistboardFragment
 
             // link item 클릭 리스너
-            linkClickListener = listener = this@ArtistboardFragment
+            linkClickListener = this@ArtistboardFragment
 
             // 앨범 클릭 리스너
-            albumClickListener = listener = this@ArtistboardFragment
+            albumClickListener = this@ArtistboardFragment
 
             // 아티스트 정보 수정 제안 리스너
-            artistSuggestClickListener = listener = this@ArtistboardFragment
+            artistSuggestClickListener = this@ArtistboardFragment
 
             // badge parent item 클릭 리스너
-            badgeParentClickListener = listener = this@ArtistboardFragment
+            badgeParentClickListener = this@ArtistboardFragment
 
             // my collection empty 에 대한 메인클릭 리스너
-            myCollectionEmptyClickListener = listener = this@ArtistboardFragment
+            myCollectionEmptyClickListener = this@ArtistboardFragment
 
             // my collection 아이템 클릭 리스너
-            collectionClickListener = listener = this@ArtistboardFragment
+            collectionClickListener = this@ArtistboardFragment
         }
 
         // rv set
@@ -585,7 +585,7 @@ class ArtistboardFragment :
                         recyclerScrollY += dy
 
                         // top category show-hide view control
-                        onScroll(isSelected = recyclerScrollY > getDeviceWidth(rate = 0.9f, context = context))
+                        onScroll(isSelected = recyclerScrollY > getDeviceWidth(ratio = 0.9f, context = context))
                     }
                 }
             )
@@ -610,18 +610,18 @@ class ArtistboardFragment :
             clear()
 
             // header view type data
-            add(ArtistboardMainData(view = 1))
+            add(ArtistboardMainData(type = 1))
 
             // artist info view type data
-            add(ArtistboardMainData(view = 4, data = artistInfo))
+            add(ArtistboardMainData(type = 4, data = artistInfo))
             if (artistInfoItemList.size == 0) {
                 // artist info empty view type data
-                add(ArtistboardMainData(view = 5))
+                add(ArtistboardMainData(type = 5))
             } else {
                 // artist info item view type data
                 add(
                     ArtistboardMainData(
-                        view = 6,
+                        type = 6,
                         data = artistInfoItemList
                     )
                 )
@@ -631,7 +631,7 @@ class ArtistboardFragment :
             if (linkList.size > 0) {
                 add(
                     ArtistboardMainData(
-                        view = 7,
+                        type = 7,
                         data = linkList
                     )
                 )
@@ -641,10 +641,10 @@ class ArtistboardFragment :
             if (albumList.size > 0) {
                 // The album section is a title row (view 8) followed by one row that holds the
                 // whole list (view 10).
-                add(ArtistboardMainData(view = 8))
+                add(ArtistboardMainData(type = 8))
                 add(
                     ArtistboardMainData(
-                        view = 10,
+                        type = 10,
                         data = albumList
                     )
                 )
@@ -653,24 +653,24 @@ class ArtistboardFragment :
             // artist board update 제안 link
             if (getLanguage() == "ko") {
                 // 한국어 유저만 노출
-                add(ArtistboardMainData(view = 18))
+                add(ArtistboardMainData(type = 18))
             }
 
             // 30 gap view type data
             val bottomSpaceHeight = dp2px(30f, mContext).toInt()
             add(
                 ArtistboardMainData(
-                    view = 2,
+                    type = 2,
                     data = SpaceView(bottomSpaceHeight)
                 )
             )
 
-            add(ArtistboardMainData(view = 3))
+            add(ArtistboardMainData(type = 3))
 
             // badge title view type data
             add(
                 ArtistboardMainData(
-                    view = 11,
+                    type = 11,
                     data = badgeTitle
                 )
             )
@@ -686,7 +686,7 @@ class ArtistboardFragment :
 
                     add(
                         ArtistboardMainData(
-                            view = 13,
+                            type = 13,
                             data = data
                         )
                     )
@@ -695,7 +695,7 @@ class ArtistboardFragment :
                 val badgeSpaceHeight = dp2px(30f, mContext).toInt()
                 add(
                     ArtistboardMainData(
-                        view = 2,
+                        type = 2,
                         data = SpaceView(badgeSpaceHeight)
                     )
                 )
@@ -703,15 +703,15 @@ class ArtistboardFragment :
                 // badge empty view type data
                 add(
                     ArtistboardMainData(
-                        view = 12
+                        type = 12
                     )
                 )
             }
 
-            add(ArtistboardMainData(view = 3))
+            add(ArtistboardMainData(type = 3))
 
             // my collection title view type data
-            add(ArtistboardMainData(view = 14))
+            add(ArtistboardMainData(type = 14))
         }
 
         // adapter data set and notify
@@ -842,9 +842,9 @@ class ArtistboardFragment :
         loading(false)
 
         // header media
-        val deviceWidth = getDeviceWidth(rate = 1f, context = mContext)
+        val deviceWidth = getDeviceWidth(ratio = 1f, context = mContext)
 
-        binding.ivMain.loadImageSizeWidth(data.image, 0, 0, deviceWidth)
+        binding.ivMain.loadImageSizeWidth(data.image, 0, 0, deviceWidth.toInt())
 
         // artist info item set
         artistInfo.count = data.followingCount
@@ -917,7 +917,7 @@ class ArtistboardFragment :
         badgeParentList.addAll(badgeParentListTemp)
 
         // collection set
-        val collectionsParsingTemp = getCollectionsParsing(dataList = data.collections, idList = collectionIdList)
+        val collectionsParsingTemp = getCollectionsParsing(dataList = data.collections, collectionIdList = collectionIdList)
         // Items and ids are appended together, which keeps the two lists parallel by index.
         collectionList.addAll(collectionsParsingTemp.dataList)
         collectionIdList.addAll(collectionsParsingTemp.idList)
@@ -1048,9 +1048,9 @@ class ArtistboardFragment :
             // 콘텐츠 고정 시, 고정 갱신을 위한 eventbus
             if (data.myPinState == 1) {
                 if (boardType == 1) {
-                    EventBus.getDefault().post(ContentMarkEvent(subType = "COLLECTION"))
+                    EventBus.getDefault().post(ContentMarkEvent(page = "COLLECTION"))
                 } else if (boardType == 2) {
-                    EventBus.getDefault().post(ContentMarkArtistboardEvent(subType = "COLLECTION"))
+                    EventBus.getDefault().post(ContentMarkArtistboardEvent(page = "COLLECTION"))
                 }
             }
         }
@@ -1217,7 +1217,7 @@ class ArtistboardFragment :
     override fun artistInfoTitleItemTranslateClick() {
         // FirebaseAnalytics event
         setFirebaseAnalyticsByTranslateButtonPressed(
-            action = if (contentTranslate.isTranslate) "original" else "translate",
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
             where = parentFragName
         )
 
@@ -1238,7 +1238,7 @@ class ArtistboardFragment :
 
                 val request = TranslationDetailReq(
                     lang = lang,
-                    artistboardId = artistboardTranslateId,
+                    contentId = artistboardTranslateId,
                     texts = texts
                 )
 
@@ -1270,7 +1270,7 @@ class ArtistboardFragment :
                 if (request.texts.size > 0) {
                     presenter.contentTranslateDetail(
                         namespace = CONTENT_NAMESPACE_ARTISTBOARD,
-                        data = request
+                        req = request
                     )
                 }
             }
@@ -1291,14 +1291,14 @@ class ArtistboardFragment :
                 for (i in links) {
                     if (data.type == i.type) {
                         bottomLinkList.add(i)
-                        bottomStringList.add(i.name)
+                        bottomStringList.add(i.name ?: "")
                     }
                 }
 
                 // fragment init
                 BottomStringListDialogFragment
                     .newInstance(
-                        data = bottomStringList,
+                        list = bottomStringList,
                         bottomStringListClickListener = this
                     )
                     .show(
@@ -1393,7 +1393,7 @@ class ArtistboardFragment :
                 if (blockStartTime != currentBlockStartTime) {
                     // show dialog
                     CenterUserBlockDialogFragment.newInstance(
-                        limitation = blockData.limitation,
+                        userBlock = blockData.limitation,
                         userBlockClickListener = this
                     ).apply {
                         isCancelable = false
@@ -1553,9 +1553,9 @@ class ArtistboardFragment :
             val artistId = unitArtist.artistId
             val name = unitArtist.name
             setFirebaseAnalyticsByShowCollectionDetail(
-                artistId = artistId,
-                name = name,
-                collectionId = collectionId,
+                filterMemberId = artistId,
+                filterMemberName = name,
+                contentId = collectionId,
                 where = parentFragName
             )
         }
@@ -1593,8 +1593,8 @@ class ArtistboardFragment :
                 val where = "list"
                 setFirebaseAnalyticsByLike(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     commentId = -1,
                     action = action,
@@ -1608,8 +1608,8 @@ class ArtistboardFragment :
                 val where = "list"
                 setFirebaseAnalyticsByLike(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     commentId = -1,
                     action = action,
@@ -1650,8 +1650,8 @@ class ArtistboardFragment :
                 val action = "archive"
                 setFirebaseAnalyticsByArchive(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     action = action,
                     where = where
@@ -1664,8 +1664,8 @@ class ArtistboardFragment :
                 val action = "unarchive"
                 setFirebaseAnalyticsByArchive(
                     contentType = CONTENT_NAMESPACE,
-                    notificationType = -1,
-                    artistId = -1,
+                    contentSubType = -1,
+                    contentSourceId = -1,
                     contentId = data.collectionId,
                     action = action,
                     where = where
@@ -1686,7 +1686,7 @@ class ArtistboardFragment :
             // FirebaseAnalytics event
             setFirebaseAnalyticsByTranslateButtonPressed(
                 contentId = collectionId,
-                action = if (data.isTranslate) "original" else "translate",
+                purpose = if (data.isTranslate) "original" else "translate",
                 where = "stanningGallery"
             )
 
@@ -1726,8 +1726,8 @@ class ArtistboardFragment :
                     if (request.texts.size > 0) {
                         // 컨텐츠 본문 번역 api call
                         presenter.contentTranslate(
-                            contentGroup = CONTENT_NAMESPACE,
-                            data = request
+                            namespace = CONTENT_NAMESPACE,
+                            req = request
                         )
                     }
                 }
@@ -1820,8 +1820,8 @@ class ArtistboardFragment :
         if (index != -1) {
             // 원본 데이터를 사용하여 데이터 유지
             getCollectionOriginalData(
-                originalData = collectionList[index],
-                effectData = event.data
+                beforeData = collectionList[index],
+                afterData = event.data
             )
 
             // adapter에 적용된 리스트 데이터의 변경

@@ -200,10 +200,10 @@ class ArtistboardWriteActivity :
                         binding.etDesc.requestFocus()
                     }catch (e:Exception){}
 
-                    showKeyboard(binding.etDesc)
+                    showKeyboard(this@ArtistboardWriteActivity, binding.etDesc)
                 }
             } else {
-                hideKeyboard()
+                hideKeyboard(this@ArtistboardWriteActivity)
 
                 val message = getString(R.string.str_artistboard_write_suggest_title)
                 val dialog = CenterInfoDialogFragment.newInstance(message)
@@ -211,8 +211,8 @@ class ArtistboardWriteActivity :
             }
         }
 
-        binding.clParent.setOnClickListener { hideKeyboard() }
-        binding.clMain.setOnClickListener { hideKeyboard() }
+        binding.clParent.setOnClickListener { hideKeyboard(this@ArtistboardWriteActivity) }
+        binding.clMain.setOnClickListener { hideKeyboard(this@ArtistboardWriteActivity) }
     }
 
     // 멤버 가져오기 성공
@@ -230,7 +230,7 @@ class ArtistboardWriteActivity :
             for (i in 0 until memberGroupList.size) {
                 val item = memberGroupList[i]
                 if (artistIdListParam.indexOf(item.artistId) != -1) {
-                    item.check = true
+                    item.isCheck = true
                     artistIdList.add(item.artistId)
                     tmpPosition = i
                     check = true
@@ -240,7 +240,7 @@ class ArtistboardWriteActivity :
             if (check) {
                 // Item 0 is unchecked only when a match lies elsewhere, which leaves just the
                 // requested members selected.
-                if (tmpPosition != 0) memberGroupList[0].check = false
+                if (tmpPosition != 0) memberGroupList[0].isCheck = false
                 memberGroupWriteAdapter.notifyDataSetChanged()
 
                 memberPosition = tmpPosition
@@ -262,7 +262,7 @@ class ArtistboardWriteActivity :
 
     // 제안 등록 성공
     override fun suggestionsNext(data: MessageData) {
-        hideKeyboard()
+        hideKeyboard(this@ArtistboardWriteActivity)
         loading(false)
         val intent = Intent(this, SuggestContentActivity::class.java)
         intent.putExtra("type", "artistBoard")

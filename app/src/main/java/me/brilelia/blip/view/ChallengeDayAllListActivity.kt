@@ -108,10 +108,10 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
     private val endDay by lazy {
         intent.getIntExtra("goal", 0)
     }
-    private val profile: Profile by lazy {
+    val profile: Profile by lazy {
         hawkProfile()
     }
-    private val unitId: Int? by lazy {
+    val unitId: Int? by lazy {
         Hawk.get<Int>("unitId")
     }
     /**
@@ -128,7 +128,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
         }
     }
 
-    private val challengeId by lazy {
+    val challengeId by lazy {
         intent.getIntExtra("challengeId", 0)
     }
 
@@ -190,8 +190,8 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
         }
 
         presenter = TimelinePresenter(this@ChallengeDayAllListActivity)
-        presenter.setView(object : TimelineContract.View {
-            override fun deleteNext(data: MessageData, fanLogId: Long) {
+        presenter.view = object : TimelineContract.View {
+            override fun deleteNext(data: MessageData?, fanLogId: Long) {
                 // Removes only the first cached entry for the current year and month, so the
                 // widgets recount that month after a delete. The cache key is per unit and per
                 // user.
@@ -224,56 +224,56 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
                 EventBus.getDefault().post(FanLogRemoveEvent(fanLogId, unitId!!))
             }
 
-            override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+            override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
                 onToastCustom(String.format(getString(R.string.str_block_user_toast), nickname))
 
                 // Received by onBlockUserEvent here as well, which removes the blocked user's
                 // content from this list.
-                EventBus.getDefault().post(BlockUserEvent(userId, unitId!!))
+                EventBus.getDefault().post(BlockUserEvent(userId!!, unitId!!))
             }
 
             override fun crash() {}
             override fun delay() {}
             override fun error(data: ErrorData, type: ErrorType) {}
-            override fun noticeNext(data: NoticesData) {}
+            override fun noticeNext(data: NoticesData?) {}
             override fun start() {}
             override fun loading(isShow: Boolean) {}
-            override fun initCommonApiNext(data: TimelineCommonData) {}
-            override fun initCommonNewApiNext(data: TimelineNewCommonData) {}
+            override fun initCommonApiNext(data: TimelineCommonData?) {}
+            override fun initCommonNewApiNext(data: TimelineNewCommonData?) {}
             override fun timelineLoadMoreNext(
-                dataList: ArrayList<FanLogData>,
+                dataList: ArrayList<FanLogData>?,
                 paging: Paging
             ) {
             }
-            override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {}
+            override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {}
             // onFollowStateEvent in this activity applies the new state to the visible list too.
-            override fun followNext(data: MessageData, userId: String, count: Int) {
-                EventBus.getDefault().post(FollowStateEvent(count, userId, true))
+            override fun followNext(data: MessageData?, userId: String?, count: Int) {
+                EventBus.getDefault().post(FollowStateEvent(count, userId!!, true))
             }
-            override fun unFollowNext(data: MessageData, userId: String, count: Int){
-                EventBus.getDefault().post(FollowStateEvent(count, userId, false))
+            override fun unFollowNext(data: MessageData?, userId: String?, count: Int){
+                EventBus.getDefault().post(FollowStateEvent(count, userId!!, false))
             }
-            override fun scheduleNext(data: ScheduleData) {
-                getScheduleParsing(data, scheduleTagId)
+            override fun scheduleNext(data: ScheduleData?) {
+                getScheduleParsing(data!!, scheduleTagId)
 
                 val intent = Intent(this@ChallengeDayAllListActivity, ScheduleDetailActivity::class.java)
                 intent.putExtra("data", data)
                 intent.putExtra("where", "fanLog")
                 startActivity(intent)
             }
-            override fun timelineNext(dataList: ArrayList<FanLogData>, paging: Paging) {}
-            override fun timelineNewNext(dataList: ArrayList<FanLogData>, paging: Paging) {}
-            override fun contentLikeNext(data: ContentLikeData, contentId: Long) {}
-            override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>) {}
+            override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) {}
+            override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) {}
+            override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {}
+            override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?) {}
             override fun contentTranslateDetailNext(
-                dataList: ArrayList<String>,
+                dataList: ArrayList<String>?,
                 langCode: String,
                 contentId: Long
             ) {
             }
-            override fun profileNext(data: ProfileData) {}
-            override fun shareUrlNext(data: ShareData) {}
-        })
+            override fun profileNext(data: ProfileData?) {}
+            override fun shareUrlNext(data: ShareData?) {}
+        }
     }
 
     internal fun onImageSaveDialog() {
@@ -285,49 +285,15 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
     private fun dayTabListener(): ChallengeAllDayTabListener {
         // The tab is marked selected before the reload, and the list is refetched for that tab's
         // day.
-        return ChallengeAllDayTabListener {
-            dayAdapter.setDaySelect(it)
-            currentDay = it.day
-
-            presenter.getAllTimeLineChallengeList(challengeId, currentDay, unitId!!)
-        }
+        return DayTabClickListener(this)
     }
 
     private fun timelineRecommendListener(): FanLogRecommendClickListener {
-        return object : FanLogRecommendClickListener {
-            override fun onClick(profile: Profile) {
-                if (!isBlockPeriod()) {
-                    profileItemClick(profile)
-                }
-            }
-        }
+        return TimelineFanLogListener(this)
     }
 
     private fun timelineFanlogListener(): TimeLineFanlogListener {
-        return object : TimeLineFanlogListener {
-            override fun onProfileClick(author: Profile) {
-                if (!isBlockPeriod()) {
-                    profileItemClick(author)
-                }
-            }
-
-            /**
-             * Stores what the save dialog needs later, because the permission flow returns through
-             * callbacks. The "save all" option is offered only when the post has more than one
-             * image.
-             */
-            override fun onImageLongClick(contentId: Long, url: String, urlList: ArrayList<String>) {
-                imageContentId = contentId
-                imageUrl = url
-                imageUrlList = urlList
-                isAllVisible = urlList.size > 1
-                onImageSaveDialog()
-            }
-
-            override fun onShareClick(contentId: Long) {
-                shareClick(contentId)
-            }
-        }
+        return ChallengeDayFanlogListener(this)
     }
 
     /**

@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementHashtag
 import android.content.Intent
 import androidx.core.os.bundleOf
 import me.brilelia.blip.R
@@ -72,7 +73,7 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
         // Becomes true when the second image is added, so allVisible is only set for two or more
         // images. It is never reset to false here.
         if (++count > 1) {
-          listActivity.allVisible = true
+          listActivity.isAllVisible = true
         }
       }
 
@@ -99,7 +100,7 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
 
   override fun fanLogListviewScheduleItemClick(fanLogData: FanLogData) {
     fanLogData.scheduleData?.apply {
-      listActivity.presenter.schedule(listActivity.unitId, scheduleId)
+      listActivity.presenter.schedule(listActivity.unitId!!, scheduleId)
     }
   }
 
@@ -128,11 +129,11 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
     }.toInt())
 
     if (isLike) {
-      listActivity.presenter.contentLike(listActivity.unitId, fanLogData.id)
+      listActivity.presenter.contentLike(listActivity.unitId!!, fanLogData.id)
       setFirebaseAnalyticsByLike(700, -1, -1, fanLogData.id, -1L, "like", "fanLogFeed")
     }
     else {
-      listActivity.presenter.contentLikeCancel(listActivity.unitId, fanLogData.id)
+      listActivity.presenter.contentLikeCancel(listActivity.unitId!!, fanLogData.id)
       setFirebaseAnalyticsByLike(700, -1, -1, fanLogData.id, -1L, "unlike", "fanLogFeed")
     }
   }
@@ -168,22 +169,22 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
     // Follow and unfollow on recommended users are ignored during a block period.
     if (!listActivity.isBlockPeriod()) {
       if (isFollow) {  // follow
-        listActivity.presenter.follow(listActivity.unitId, profile.userId)
+        listActivity.presenter.follow(listActivity.unitId!!, profile.userId)
       }
       else {  // unfollow
-        listActivity.presenter.unFollow(listActivity.unitId, profile.userId)
+        listActivity.presenter.unFollow(listActivity.unitId!!, profile.userId)
       }
     }
   }
 
   override fun fanLogTranslateItemClick(fanLogData: FanLogData, position: Int) {
     // A click on translated content goes back to the original, so it is logged as "original".
-    setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, type = if (fanLogData.isTranslate) "original" else "translate", where = "fanLogFeed")
+    setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, purpose = if (fanLogData.isTranslate) "original" else "translate", where = "fanLogFeed")
 
     listActivity.presenter.setTotalContentTranslate(fanLogData.id, 700)
   }
 
-  override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String?, linkType: LinkType?) {
+  override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
     // Web and hashtag links with empty text do nothing, and a null link type does nothing.
     if (linkType == LinkType.WEB_URL && linkText.isNullOrEmpty().not()) {
       val intent = Intent(listActivity, InWebActivity::class.java)
@@ -216,6 +217,6 @@ class ChallengeDayFanlogListener(private val listActivity: ChallengeDayAllListAc
   override fun challengeTitleClick(id: Int) {}
 
   override fun fanlogShared(contentId: Long) {
-    listActivity.presenter.shareUrl(listActivity.unitId, 700, contentId, FanlogSharedCallback(listActivity))
+    listActivity.presenter.shareUrl(listActivity.unitId!!, 700, contentId, FanLogShareHandler(listActivity))
   }
 }

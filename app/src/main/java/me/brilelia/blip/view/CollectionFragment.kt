@@ -469,7 +469,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             collectionMainDataList.add(CollectionMainData(2, SpaceView(dp2px(30f, mContext).toInt())))
         }
 
-        collectionMainDataList.add(CollectionMainData(1, TitleView(title = getString(R.string.str_collection_title_all), type = true)))
+        collectionMainDataList.add(CollectionMainData(1, TitleView(title = getString(R.string.str_collection_title_all), isSearch = true)))
         collectionMainDataList.add(CollectionMainData(7, collectionTypeList))
         collectionMainDataList.add(CollectionMainData(8, collectionFilterList))
 
@@ -523,7 +523,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         }
     }
 
-    override fun collectionsTopNext(dataList: ArrayList<CollectionsData>, paging: Paging?) {
+    override fun collectionsTopNext(dataList: ArrayList<CollectionsData>, paging: Paging) {
         // The refresh spinner stops on the popular response only.
         binding.srl.isRefreshing = false
         collectionPopularList.clear()
@@ -583,7 +583,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         return position
     }
 
-    override fun collectionsNewNext(dataList: ArrayList<CollectionsData>, paging: Paging?, isScroll: Boolean) {
+    override fun collectionsNewNext(dataList: ArrayList<CollectionsData>, paging: Paging, isScroll: Boolean) {
         // A new first page replaces the list; load-more appends to it later.
         collectionList.clear()
         collectionIdList.clear()
@@ -617,7 +617,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         }
     }
 
-    override fun collectionsNewLoadMoreNext(dataList: ArrayList<CollectionsData>, paging: Paging?) {
+    override fun collectionsNewLoadMoreNext(dataList: ArrayList<CollectionsData>, paging: Paging) {
         nextPathNew = getPaging(paging)
         val preSize = collectionList.size
         getCollectionsParsing(dataList, collectionIdList).also {
@@ -1163,7 +1163,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                             // Items with an empty title are not sent, and with nothing left to
                             // translate no request is made.
                             if (texts.size > 0) {
-                                presenter.contentTranslate(contentNameSpace = CONTENT_NAMESPACE, translation = this, where, position = it + collectionMainDataList.size)
+                                presenter.contentTranslate(namespace = CONTENT_NAMESPACE, req = this, where, position = it + collectionMainDataList.size)
                             }
                         }
                     }
@@ -1397,7 +1397,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             56000 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 2))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 2))
             }
 
             51000 -> {
@@ -1419,7 +1419,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             51001 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 0))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 0))
             }
 
             51002 -> {
@@ -1438,22 +1438,22 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             51005 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 4))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 1))
             }
 
             51006 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 4))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 0))
             }
 
             51007 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 4))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 2))
             }
 
             52001 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 0))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 0))
             }
 
             52002 -> {
@@ -1539,7 +1539,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             }
 
             54003 -> {
-                EventBus.getDefault().post(MainNaviMenuEvent(position = 3))
+                EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 3))
             }
 
             54004 -> {
@@ -1789,7 +1789,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                     }
                 }.run {
                     if (texts.size > 0) {
-                        presenter.contentTranslate(contentNameSpace = CONTENT_NAMESPACE, translation = this, "popular", position = position)
+                        presenter.contentTranslate(namespace = CONTENT_NAMESPACE, req = this, "popular", position = position)
                     }
                 }
             }
@@ -1885,7 +1885,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             if (it != -1) {
                 // The old item is given the incoming data before being replaced by it, and the row
                 // is redrawn at its adapter position.
-                collectionList[it].getCollectionOriginalData(event.data)
+                getCollectionOriginalData(collectionList[it], event.data)
                 collectionList[it] = event.data
 
                 collectionMainAdapter.notifyItemChanged(it + collectionMainDataList.size)

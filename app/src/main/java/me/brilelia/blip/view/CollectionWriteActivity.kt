@@ -343,7 +343,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         // isWriteSuccess is set in writeNext; after that, further taps do nothing while the screen
         // closes.
         if(!isWriteSuccess) {
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
             // The title is checked after getRemoveCharacter. If nothing is left, the form scrolls
             // to the top and focuses the title instead.
             val title = getRemoveCharacter(binding.etCollectionTitle.text.toString())
@@ -359,7 +359,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                     val newTag = tag!!.replace("#", "").replace(" ", "")
                     tagList.add(newTag)
                 }
-                val tage2 = binding.etTag.getEditText_2()
+                val tage2 = binding.etTag.editTextString
                 if(tage2.isNotEmpty()){
                     val newTag = tage2.replace("#", "").replace(" ", "")
                     tagList.add(newTag)
@@ -483,7 +483,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
 
                 }
 
-                showKeyboard(binding.etCollectionTitle)
+                showKeyboard(this@CollectionWriteActivity, binding.etCollectionTitle)
             }
         }
     }
@@ -501,7 +501,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
             CollectionWriteMediaDialogFragment.newInstance(this)
                 .show(supportFragmentManager, "collection_write_media")
         }
-        hideKeyboard()
+        hideKeyboard(this@CollectionWriteActivity)
     }
 
     override fun onRequestPermissionsResult(
@@ -931,16 +931,16 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         binding.ivWrite.setOnBlockClick(onClickIvWrite)
         binding.vModify.setOnClickListener {
             onModify()
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
         }
         binding.tvCollectionMediaAdd.setOnBlockClick(onClickTvCollectionImageAdd)
         binding.vCoverModify.setOnBlockClick(onClickTvCollectionCoverAdd)
         binding.tvCollectionCoverAdd.setOnBlockClick(onClickTvCollectionCoverAdd)
         binding.clParent.setOnClickListener {
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
         }
         binding.clMain.setOnClickListener {
-            hideKeyboard()
+            hideKeyboard(this@CollectionWriteActivity)
         }
         binding.etTag.setOnClickListener {
             try{
@@ -949,7 +949,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
             }catch (e:Exception){
 
             }
-            showKeyboard(binding.etTag.editText)
+            showKeyboard(this@CollectionWriteActivity, binding.etTag.editText)
         }
     }
 
@@ -1023,7 +1023,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
             intent.putExtra("uploadMediaList", uploadMediaList)
             collectionMediaCoverActivityLauncher.launch(intent)
         }
-        hideKeyboard()
+        hideKeyboard(this@CollectionWriteActivity)
     }
 
     override fun membersNext(dataList: ArrayList<Member>) {
@@ -1051,13 +1051,13 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                             if (checkIdx == 0) {
                                 checkIdx = memberGroup
                             }
-                            item.check = true
+                            item.isCheck = true
                             artistIdList.add(item.artistId)
                             isRecheck = true
                         }
                     }else{
                         if ((data.artistIds?.indexOf(item.artistId) ?: -1) != -1) {
-                            item.check = true
+                            item.isCheck = true
                             artistIdList.add(item.artistId)
                             isRecheck = true
                             checkIdx = memberGroup
@@ -1067,7 +1067,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                 // A match at any index other than 0 unchecks the "all" entry.
                 if (isRecheck) {
                     if (checkIdx != 0) {
-                        memberGroupList[0].check = false //전체 no check
+                        memberGroupList[0].isCheck = false //전체 no check
                     }
                     memberGroupWriteAdapter.notifyDataSetChanged()
                 }
@@ -1090,14 +1090,14 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                     val item = memberGroupList[memberGroup]
                     if (ids.indexOf(item.artistId) != -1) {
                         checkIdx = memberGroup
-                        item.check = true
+                        item.isCheck = true
                         artistIdList.add(item.artistId)
                         isRecheck = true
                     }
                 }
                 if (isRecheck) {
                     if (checkIdx != 0) {
-                        memberGroupList[0].check = false //전체 no check
+                        memberGroupList[0].isCheck = false //전체 no check
                     }
                     memberGroupWriteAdapter.notifyDataSetChanged()
                     smoothScrollPosition = checkIdx
@@ -1113,7 +1113,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         isMemberApi = true
     }
 
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         if(data != null){
             // If nextIdx is outside uploadMediaTotalList, the chain ends here with only the loader
             // hidden.
@@ -1204,7 +1204,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
         // checkIndex counts finished entries. With uploadMediaIndexList [0, 2, 3], the third patch
         // makes checkIndex 3, equal to totalIdx, and the collection request is sent.
         checkIndex++
-        Dlog.e("$checkIndex개 업로드 진행")
+        Dlog.e("${checkIndex}개 업로드 진행")
         if (checkIndex < totalIdx) { //다음 데이터가 있음
             nextIdx = uploadMediaIndexList[checkIndex]
             onMediaUpload()
@@ -1214,7 +1214,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
     }
 
     private fun collectionWrite() {
-        Dlog.e("$checkIndex개 업로드 완료")
+        Dlog.e("${checkIndex}개 업로드 완료")
 
         // The cover always sits at index 0 of uploadMediaTotalList, and req.medias is that same
         // list (given to req in onData), so removing index 0 leaves only the body media in the
@@ -1345,7 +1345,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-        hideKeyboard()
+        hideKeyboard(this@CollectionWriteActivity)
         clearFocus()
         viewHolder?.let{
             touchHelper.startDrag(viewHolder)

@@ -184,7 +184,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
                     getScheduleParsing(it, getScheduleTagId())
                 }
             }
-            dailySchedule.apiCall = true
+            dailySchedule.isApiCall = true
             dailySchedule.todayScheduleList.clear()
             dailySchedule.todayScheduleList.addAll(it)
             dailyScheduleAdapter.notifyDataSetChanged()
@@ -262,7 +262,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
             todayMainScheduleClickListener = this@DailyScheduleActivity
             cheeringBannerListener = this@DailyScheduleActivity
             // Only type 0 is the single-day view; other types set hasNotSchedule on the adapter.
-            hasNotSchedule = dailyScheduleType != 0
+            isHasNotSchedule = dailyScheduleType != 0
         }
         if (cheeringResponse != null) {
             val cheeringInfo: CheeringInfo? = if (cheeringResponse.list.isNotEmpty()) {
@@ -340,7 +340,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         val today = todayString.toInt()
         val todayScheduleList: ArrayList<ScheduleData> = arrayListOf()
         getTodayScheduleParsing(todayScheduleList, today, dataList)
-        dailySchedule.apiCall = true
+        dailySchedule.isApiCall = true
         dailySchedule.todayScheduleList.clear()
         dailySchedule.todayScheduleList.addAll(todayScheduleList)
         dailyScheduleAdapter.notifyDataSetChanged()

@@ -15,7 +15,7 @@ class DayTabClickListener (private val activity: ChallengeDayAllListActivity) : 
         // タップした位置が前回と違う時
         if (position != activity.beforePosition) {
             // チェックマークを消す
-            activity.dayList[activity.beforePosition].check = false
+            activity.dayList[activity.beforePosition].isCheck = false
             // Adapterに変更を伝える
             (activity.binding.rvDay.adapter as ChallengeAllDayTabAdapter).notifyItemChanged(activity.beforePosition)
         }
@@ -24,7 +24,7 @@ class DayTabClickListener (private val activity: ChallengeDayAllListActivity) : 
         // Stored one-based: tapping day 0 sets currentDay to 1.
         activity.currentDay = if (day != null) day+1 else null
         // 選択した日付のタイムラインを表示
-        activity.presenter.getAllTimeLineChallengeList(activity.challengeId,if (day != null) activity.currentDay else null,activity.unitId)
+        activity.presenter.getAllTimeLineChallengeList(activity.challengeId,if (day != null) activity.currentDay else null,activity.unitId!!)
     }
 
 }

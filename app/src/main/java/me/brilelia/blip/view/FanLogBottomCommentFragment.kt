@@ -225,7 +225,7 @@ class FanLogBottomCommentFragment :
     override fun start() {
         onData()
         onClick()
-        presenter = CommentBottomPresenter(mContext).also { it.setView(this) }
+        presenter = CommentBottomPresenter(mContext).also { it.view = this }
         setObserve()
         loading(true)
         onRefresh()
@@ -611,7 +611,7 @@ class FanLogBottomCommentFragment :
                                 Dlog.e("commentData: $commentData")
                                 if (writeType == "3") {
                                     commentData.message = writeReq.comment
-                                    commentData.edited = true
+                                    commentData.isEdited = true
                                 } else if (writeType == "4") {
                                     // For a reply edit, the id passed to commentModify is the
                                     // child's id rather than the parent's.
@@ -622,7 +622,7 @@ class FanLogBottomCommentFragment :
                                         val childData = commentData.commentList[childPosition]
                                         Dlog.e("childData: $childData")
                                         childData.message = writeReq.comment
-                                        childData.edited = true
+                                        childData.isEdited = true
                                     }
                                 }
                                 binding.clCommentChildren.visibility = View.GONE
@@ -656,7 +656,7 @@ class FanLogBottomCommentFragment :
 
     @SuppressLint("SetTextI18n")
     private fun onCommentOtherClose(){
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
         // Resets to writeType "1" with no target, which drops any pending reply or edit state
         // along with the input.
         writeType = "1"
@@ -679,10 +679,10 @@ class FanLogBottomCommentFragment :
             }
         }
         // Any writeType other than "1" is reported as 1.
-        setFirebaseAnalyticsByCreateComment(contentType, contentSubType,quickCommentCount, null, if(writeType != "1") 1 else 0)
+        setFirebaseAnalyticsByCreateComment(contentType, contentSubType,quickCommentCount, "none", if(writeType != "1") 1 else 0)
     }
 
-    override fun commentsNext(dataList: ArrayList<Comments>, paging: Paging?) {
+    override fun commentsNext(dataList: ArrayList<Comments>, paging: Paging) {
         binding.srl.isRefreshing = false
         loading(false)
         // A refresh replaces the list, so both parallel lists are emptied before the new page is
@@ -722,7 +722,7 @@ class FanLogBottomCommentFragment :
         onCommentCountView()
     }
 
-    override fun commentsLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging?) {
+    override fun commentsLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging) {
         nextPath = getPaging(paging)
         // Captured before the append, so the inserted range starts at the first new comment.
         var position = commentList.size
@@ -751,7 +751,7 @@ class FanLogBottomCommentFragment :
         val regDate = parseUTC(data.comment.regTime)
         data.comment.regDate = regDate
         data.comment.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(regDate)
-        data.comment.firstCall = false
+        data.comment.isFirstCall = false
         // A fresh comment has no children yet, so its child paging state starts empty with
         // endPosition -1.
         data.comment.nextPath = ""
@@ -786,7 +786,7 @@ class FanLogBottomCommentFragment :
 
     override fun commentsChildrenNext(
         dataList: ArrayList<Comments>,
-        paging: Paging?,
+        paging: Paging,
         commentId: Long
     ) {
         val index = commentIdList.indexOf(commentId)
@@ -833,7 +833,7 @@ class FanLogBottomCommentFragment :
 
     override fun commentsChildrenLoadMoreNext(
         dataList: ArrayList<Comments>,
-        paging: Paging?,
+        paging: Paging,
         commentId: Long
     ) {
         val index = commentIdList.indexOf(commentId)
@@ -1294,7 +1294,7 @@ class FanLogBottomCommentFragment :
             // layout.
             binding.etDesc.setText("@${targetProfile?.nicknameLtr} ")
             onCommentTaggedUser()
-            onCommentSelection(binding.etDesc.text.length)
+            onCommentSelection(binding.etDesc.text!!.length)
         }
     }
 
@@ -1323,7 +1323,7 @@ class FanLogBottomCommentFragment :
                 this.commentId = data.commentId
                 binding.etDesc.setText("@${targetProfile?.nicknameLtr} ")
                 onCommentTaggedUser()
-                onCommentSelection(binding.etDesc.text.length)
+                onCommentSelection(binding.etDesc.text!!.length)
             }
         }
     }
@@ -1334,7 +1334,7 @@ class FanLogBottomCommentFragment :
                 val nickname = it.nicknameLtr
                 // Colour covers "@" plus the nickname but not the trailing space.
                 // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge uncoloured.
-                binding.etDesc.text.setSpan(
+                binding.etDesc.text!!.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             mContext, R.color.colorTodayRankingDown
@@ -1424,7 +1424,7 @@ class FanLogBottomCommentFragment :
     }
 
     // Only web links open, and a null link text is ignored.
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         if (linkType == TextViewClickMovementComment.LinkType.WEB_URL) {
             linkText?.let {
                 val intent = Intent(mContext, InWebActivity::class.java)
@@ -1462,7 +1462,7 @@ class FanLogBottomCommentFragment :
                         // happens.
                         activity?.let {
                             (it as CommentDetailBottomActivity)
-                                .openFanLogFragment(profile, initLogType = "comment", unitId = unitId, isHot = isHot)
+                                .openFanLogFragment(profile, where = "comment", unitId = unitId, isHot = isHot)
                         }
                     }
                 }
@@ -1515,13 +1515,13 @@ class FanLogBottomCommentFragment :
             // page names the state being switched to: "original" when a translation is currently
             // shown, otherwise "translate".
             setFirebaseAnalyticsByTranslateButtonPressed(
-                contentId = data.commentId, page = data.run {
+                contentId = data.commentId, purpose = data.run {
                     if (this.isTranslate) {
                         "original"
                     } else {
                         "translate"
                     }
-                }, source = "comment"
+                }, where = "comment"
             )
 
             if (data.isTranslate) {
@@ -1569,13 +1569,13 @@ class FanLogBottomCommentFragment :
             if (childIndex != -1) {
                 val data = parentData.commentList[childIndex]
                 setFirebaseAnalyticsByTranslateButtonPressed(
-                    contentId = data.commentId, page = data.run {
+                    contentId = data.commentId, purpose = data.run {
                         if (this.isTranslate) {
                             "original"
                         } else {
                             "translate"
                         }
-                    }, source = "comment"
+                    }, where = "comment"
                 )
                 // Child comments are rendered inside their parent's row, so the parent row is refreshed
                 if (data.isTranslate) {
@@ -1707,7 +1707,7 @@ class FanLogBottomCommentFragment :
                     binding.etDesc.setText(data.message)
                     onCommentTaggedUser()
                     // The cursor goes to the end of the prefilled text.
-                    onCommentSelection(binding.etDesc.text.length)
+                    onCommentSelection(binding.etDesc.text!!.length)
                 }
             } else {
                 val index = commentIdList.indexOf(parentId)
@@ -1740,7 +1740,7 @@ class FanLogBottomCommentFragment :
                             binding.etDesc.setText(data.message)
                         }
                         onCommentTaggedUser()
-                        onCommentSelection(binding.etDesc.text.length)
+                        onCommentSelection(binding.etDesc.text!!.length)
                     }
                 }
             }
@@ -1756,7 +1756,7 @@ class FanLogBottomCommentFragment :
         if (delay == 0) {
             try {
                 binding.etDesc.requestFocus()
-                activity?.showKeyboard(binding.etDesc)
+                activity?.let { showKeyboard(it, binding.etDesc) }
             } catch (ignored: Exception) {
             }
 
@@ -1765,7 +1765,7 @@ class FanLogBottomCommentFragment :
             Handler(Looper.getMainLooper()).postDelayed({
                 try {
                     binding.etDesc.requestFocus()
-                    activity?.showKeyboard(binding.etDesc)
+                    activity?.let { showKeyboard(it, binding.etDesc) }
                 } catch (ignored: Exception) {
                 }
 
@@ -1920,7 +1920,7 @@ class FanLogBottomCommentFragment :
         // limit. For example, a nickname of 3 characters gives an offset of 5, so 40 characters of
         // text plus a 10-character tag counts as 45.
         val offset = if(targetProfile != null) (targetProfile!!.nicknameLtr.length + 2) else 0
-        val etDescLength = binding.etDesc.text.length
+        val etDescLength = binding.etDesc.text!!.length
         val tag = commentTagList[position].tag
         // If adding the tag would go past the limit, the tap does nothing. The text is left alone
         // and no feedback is given.
@@ -1992,13 +1992,13 @@ class FanLogBottomCommentFragment :
                     val list = commentList[idx]
                     var isChanged = false
                     if(event.userId == list.author?.userId) {
-                        list.author?.blocked = true
+                        list.author?.isBlocked = true
                         isChanged = true
                     }
                     list.commentIdList.indices.reversed().forEach { idx2 ->
                         val comment = list.commentList[idx2]
                         if(event.userId == comment.author?.userId) {
-                            comment.author?.blocked = true
+                            comment.author?.isBlocked = true
                             isChanged = true
                         }
                     }
@@ -2022,12 +2022,12 @@ class FanLogBottomCommentFragment :
                     // A match on the comment itself or on any of its children marks the row. Only
                     // the first matching child is flagged.
                     if(event.commentId == list.commentId) {
-                        list.report = true
+                        list.isReport = true
                         isChanged = true
                     }
                     for(idx2 in list.commentIdList.indices.reversed()) {
                         if(event.commentId == list.commentList[idx2].commentId) {
-                            list.commentList[idx2].report = true
+                            list.commentList[idx2].isReport = true
                             isChanged = true
                             break
                         }

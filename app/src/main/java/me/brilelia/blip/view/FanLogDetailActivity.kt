@@ -111,6 +111,7 @@ import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.fanLogMonthWidgetBroadcast
 import me.brilelia.blip.util.fanLogWeekWidgetBroadcast
 import me.brilelia.blip.util.getArchiveIndex
+import me.brilelia.blip.util.getFile2MimeType
 import me.brilelia.blip.util.getChallengeTitleByLanguage
 import me.brilelia.blip.util.getCommentChildParsing
 import me.brilelia.blip.util.getCommentParsing
@@ -231,7 +232,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
      * counted apart from taps. The status label reflects the state before onTranslate runs.
      */
     private val translateRunnable = Runnable {
-        setFirebaseAnalyticsByTranslateButtonPressed(data.id, translateStatus = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail", isAuto = 1)
+        setFirebaseAnalyticsByTranslateButtonPressed(data.id, purpose = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail", autoTranslate = 1)
         onTranslate()
     }
 
@@ -257,13 +258,13 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     private lateinit var contentTranslate: ContentTranslate
     private lateinit var contentTranslateHot: ContentTranslate
 
-    private var onClickVTranslate: View.OnClickListener? = View.OnClickListener {
-        setFirebaseAnalyticsByTranslateButtonPressed(data.id, translateStatus = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail")
+    private var onClickVTranslate: View.OnClickListener = View.OnClickListener {
+        setFirebaseAnalyticsByTranslateButtonPressed(data.id, purpose = if (contentTranslate.isTranslate) "original" else "translate", where = "fanLogDetail")
         onTranslate()
     }
 
-    private var onClickIvTranslateHot: View.OnClickListener? = View.OnClickListener {
-        setFirebaseAnalyticsByTranslateButtonPressed(translateStatus = if (contentTranslateHot.isTranslate) "original" else "translate", where = "hotContents")
+    private var onClickIvTranslateHot: View.OnClickListener = View.OnClickListener {
+        setFirebaseAnalyticsByTranslateButtonPressed(purpose = if (contentTranslateHot.isTranslate) "original" else "translate", where = "hotContents")
 
         // This is a three-way toggle. Turning translation off only redraws the list. Turning it on
         // reuses an earlier successful result with no request. Otherwise a new request is built.
@@ -387,7 +388,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    private var onClickTvFollow: View.OnClickListener? = View.OnClickListener {
+    private var onClickTvFollow: View.OnClickListener = View.OnClickListener {
         // Inside run, this is the author. With no author, a tap does nothing.
         data.author?.run {
             val isFollowing = data.author?.isUserFollowing ?: false
@@ -397,7 +398,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    private var onClickIvShare: View.OnClickListener? = View.OnClickListener {
+    private var onClickIvShare: View.OnClickListener = View.OnClickListener {
         onShare()
     }
 
@@ -421,7 +422,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    private var onClickIvMore: View.OnClickListener? = View.OnClickListener {
+    private var onClickIvMore: View.OnClickListener = View.OnClickListener {
 
         data.author?.let {
             // An accessLevel of 0 is treated as public. Your own post opens the modify menu, and
@@ -429,10 +430,10 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             val isPublic = data.accessLevel == 0
 
             if (it.userId == profile.userId) {
-                val dialog = ContentMoreModifyDialogFragment.newInstance(true, this, isPublic = isPublic)
+                val dialog = ContentMoreModifyDialogFragment.newInstance(true, this, isShare = isPublic)
                 dialog.show(supportFragmentManager, "content_detail_more_modify")
             } else {
-                val dialog = ContentMoreReportDialogFragment.newInstance(it, this, isPublic = isPublic)
+                val dialog = ContentMoreReportDialogFragment.newInstance(it, this, isShare = isPublic)
                 dialog.show(supportFragmentManager, "content_detail_more_report")
             }
 
@@ -442,7 +443,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     /**
      * 스케줄
      */
-    private var onClickVSchedule: View.OnClickListener? = View.OnClickListener {
+    private var onClickVSchedule: View.OnClickListener = View.OnClickListener {
         // Does nothing when the fan log has no schedule attached.
         data.scheduleData?.run {
             presenter.schedule(unitId, scheduleId)
@@ -452,7 +453,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     /**
      * 공감 작성 화면 열기 (팬로그)
      */
-    private var onClickVLike: View.OnClickListener? = View.OnClickListener {
+    private var onClickVLike: View.OnClickListener = View.OnClickListener {
         // The write screen opens only when onActionCheck() returns 4.
         if (onActionCheck() == 4) {
             Intent(this, CommentDetailBottomActivity::class.java).run {
@@ -473,17 +474,17 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     /**
      * 포커스 공감
      */
-    private var onClickIvLike: View.OnClickListener? = View.OnClickListener {
+    private var onClickIvLike: View.OnClickListener = View.OnClickListener {
         if (onActionCheck() == 4) {
             onLike()
         }
     }
 
-    private var onClickClCommentMore: View.OnClickListener? = View.OnClickListener {
+    private var onClickClCommentMore: View.OnClickListener = View.OnClickListener {
         startComment("focus")
     }
 
-    private var onClickClChallenge: View.OnClickListener? = View.OnClickListener {
+    private var onClickClChallenge: View.OnClickListener = View.OnClickListener {
         if (onActionCheck() == 4) {
             // A notice is requested only for a positive challengeNoticeId. Zero or a negative id
             // means no request.
@@ -565,7 +566,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         })
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // An empty result array means the request was interrupted, so it is handled as a
@@ -620,7 +621,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
 
 
 
-    override fun onData() {
+    fun onData() {
         unitId = Hawk.get("unitId", 0)
 
         isSubscribed = hawkIsSubscribed()
@@ -814,7 +815,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         binding.clPrivate.visibility = if (data.accessLevel == 0) View.GONE else View.VISIBLE
         binding.ivShare.visibility = if (data.accessLevel == 1) View.GONE else View.VISIBLE
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.text = data.author?.nicknameLtr
         binding.tvDate.text = data.displayTimeDetail // 작성 시간
 
@@ -1514,7 +1515,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     downloadFileStorage(
                         this@FanLogDetailActivity,
                         this,
-                        ".${file2MimeType}"
+                        ".${getFile2MimeType(this)}"
                     )
                 }
             } catch (e: ExecutionException) {
@@ -1548,7 +1549,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
     override fun fanLogNext(data: FanLogData) {
         // The data is parsed before it is stored and bound, so onDataSet() works on the parsed
         // fields.
-        data.getFanLogParsing()
+        getFanLogParsing(data)
         this.data = data
         isFirstApi = true
         onDataSet()
@@ -2072,7 +2073,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     if (item.userId == userId) {
                         // The follow state is changed and shown before the request is sent and is
                         // not reverted here if the request fails.
-                        item.userFollowing = isFollow
+                        item.isUserFollowing = isFollow
                         setFirebaseAnalyticsByUserFollowStatusButtonPressed(
                             if (isFollow) {
                                 "follow"
@@ -2194,7 +2195,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 }
             } else {
                 Intent(this, ReportActivity::class.java).run {
-                    putExtra("id", data.id)
+                    putExtra("id", this@FanLogDetailActivity.data.id)
                     putExtra("type", "fanLog")
                     putExtra("unitId", unitId)
                     startActivity(this)
@@ -2270,11 +2271,11 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 }
             } else {
                 Intent(this, ReportUserActivity::class.java).run {
-                    putExtra("id", data.id)
+                    putExtra("id", this@FanLogDetailActivity.data.id)
                     putExtra("type", "fanLog")
                     // Missing author fields are sent as "", so the extras are never null.
-                    putExtra("userId", data.author?.userId.orEmpty())
-                    putExtra("nickname", data.author?.nicknameLtr.orEmpty())
+                    putExtra("userId", this@FanLogDetailActivity.data.author?.userId.orEmpty())
+                    putExtra("nickname", this@FanLogDetailActivity.data.author?.nicknameLtr.orEmpty())
                     putExtra("unitId", unitId)
                     startActivity(this)
                 }
@@ -2321,7 +2322,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    fun onLinkClicked(
+    override fun onLinkClicked(
         linkText: String?,
         linkType: TextViewClickMovementHashtag.LinkType?,
         isMoveLink: Boolean
@@ -2379,7 +2380,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 intent.putExtra("startDestination",R.id.fanlog_detail)
                 startActivity(intent)
 
-                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, archiveObj.id, index = index, totalCount = hotContentData.contentList.size, where = "fanLogDetail", whereId = fanLogId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, archiveObj.id, contentIndex = index, contentsCount = hotContentData.contentList.size, where = "fanLogDetail", whereContentId = fanLogId, unitId = unitId)
 
             }
             "collection" -> {
@@ -2394,7 +2395,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 intent.putExtra("where", "recommendedContent")
                 startActivity(intent)
 
-                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, archiveObj.collectionId, index = index, totalCount = hotContentData.contentList.size, where = "fanLogDetail", whereId = fanLogId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, archiveObj.collectionId, contentIndex = index, contentsCount = hotContentData.contentList.size, where = "fanLogDetail", whereContentId = fanLogId, unitId = unitId)
                 setFirebaseAnalyticsByShowCollectionDetail(artistNameAndIdData.artistId, artistNameAndIdData.artistName, archiveObj.collectionId, "recommendedContent", unitId)
 
             }
@@ -2458,7 +2459,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 intent.putExtra("where", "recommendedContent")
                 startActivity(intent)
 
-                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, archiveObj.source, archiveObj.contentId, index = index, totalCount = hotContentData.contentList.size, where = "fanLogDetail", whereId = fanLogId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, archiveObj.source, archiveObj.contentId, contentIndex = index, contentsCount = hotContentData.contentList.size, where = "fanLogDetail", whereContentId = fanLogId, unitId = unitId)
                 setFirebaseAnalyticsByShowRadarDetail(artistNameAndIdData.artistId, artistNameAndIdData.artistName, archiveObj.source, archiveObj.contentId, "recommendedContent", unitId)
 
             }
@@ -2944,7 +2945,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         }
     }
 
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         when(linkType){
             // Only a web link with text opens the in-app web page. A null link text or any other
             // link type opens comment writing instead.
@@ -3030,7 +3031,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             Dlog.e("data: $data")
             // Logged before the toggle, so "original" means the comment is currently showing its
             // translation.
-            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, type = if(data.isTranslate) "original" else "translate", contentType = "comment")
+            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if(data.isTranslate) "original" else "translate", where = "comment")
             if(data.isTranslate) {
                 //원본
                 data.isTranslate = false
@@ -3067,7 +3068,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             var dataIndex = parentData.commentIdList.indexOf(commentId)
             if(dataIndex != -1) {
                 var data = parentData.commentList[dataIndex]
-                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, type = if(data.isTranslate) "original" else "translate", contentType = "comment")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if(data.isTranslate) "original" else "translate", where = "comment")
                 if(data.isTranslate) {
                     //원본
                     data.isTranslate = false

@@ -286,9 +286,9 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         // already translated. This path also passes type = 1, unlike the button handler.
         setFirebaseAnalyticsByTranslateButtonPressed(
             contentId = data.id,
-            translationType = if (contentTranslate.isTranslate) "original" else "translate",
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
             where = "fanLogDetail",
-            type = 1
+            autoTranslate = 1
         )
 
         onTranslate()
@@ -325,7 +325,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     private var onClickVTranslate = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(
             contentId = data.id,
-            translationType = if (contentTranslate.isTranslate) "original" else "translate",
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
             where = "fanLogDetail"
         )
         onTranslate()
@@ -333,7 +333,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
     private var onClickIvTranslateHot = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(
-            translationType = if (contentTranslateHot.isTranslate) "original" else "translate",
+            purpose = if (contentTranslateHot.isTranslate) "original" else "translate",
             where = "hotContents"
         )
         // Turning translation off only re-renders the list, with no request. Turning it on reuses
@@ -372,7 +372,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     // The target language comes from the Hawk key "translateLangCode" and falls
                     // back to "en" when it is unset.
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in collections) {
@@ -380,7 +380,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     translationDatas.add(
                         TranslationCommon(
-                            type = 100,
+                            namespace = 100,
                             req = req
                         )
                     )
@@ -388,7 +388,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 if (topics.size > 0) {
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in topics) {
@@ -420,7 +420,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     translationDatas.add(
                         TranslationCommon(
-                            type = 200,
+                            namespace = 200,
                             req = req
                         )
                     )
@@ -428,7 +428,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 if (radars.size > 0) {
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in radars) {
@@ -442,7 +442,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     translationDatas.add(
                         TranslationCommon(
-                            type = 300,
+                            namespace = 300,
                             req = req
                         )
                     )
@@ -450,7 +450,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 if (fanLogs.size > 0) {
                     val req = TranslationReq(
-                        languageCode = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
                     for (a in fanLogs) {
@@ -465,7 +465,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     if (req.texts.isNotEmpty()) {
                         translationDatas.add(
                             TranslationCommon(
-                                type = 700,
+                                namespace = 700,
                                 req = req
                             )
                         )
@@ -488,7 +488,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         val author = data.author ?: return@OnClickListener
         val isUserFollowing = data.author?.isUserFollowing ?: false
         setFirebaseAnalyticsByUserFollowStatusButtonPressed(
-            buttonType = if (isUserFollowing) "unfollow" else "follow",
+            purpose = if (isUserFollowing) "unfollow" else "follow",
             where = "fanLogDetail"
         )
         userFollowClick(author, isUserFollowing, 0L)
@@ -538,10 +538,10 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             // already be initialised before this menu is tapped.
             if (author.userId == profile.userId) {
                 val args = ContentMoreModifyDialogFragment.newInstance(
-                    isFanLog = true,
-                    fanLogClickListener = this,
-                    isProfilePublic = isProfilePublic,
-                    isHighLight = arguments?.getBoolean("isHighlight",false) ?: false
+                    isModify = true,
+                    moreClickListener = this,
+                    isShare = isProfilePublic,
+                    isHighlight = arguments?.getBoolean("isHighlight",false) ?: false
                 )
                 args.show(
                     parentFragmentManager,
@@ -549,9 +549,9 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 )
             } else {
                 val args = ContentMoreReportDialogFragment.newInstance(
-                    user = author,
-                    fanLogClickListener = this,
-                    isProfilePublic = isProfilePublic
+                    author = author,
+                    moreClickListener = this,
+                    isShare = isProfilePublic
                 )
                 args.show(
                     parentFragmentManager,
@@ -745,7 +745,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     }
 
 
-    override fun onData(){
+    fun onData(){
         // Hawk 👉 항목을 찾지 못하면 파라미터 defaultValue 값을 반환한다.
         unitId = Hawk.get("unitId", 0)
         isSubscribed = hawkIsSubscribed()
@@ -821,7 +821,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 commentList = arrayListOf()
                 commentIdList = arrayListOf()
                 commentAdapter = CommentAdapter().apply {
-                    setFirstWrite(data1.isFirst == true)
+                    isFirstWrite = data1.isFirst == true
                     where = 701
                     list = commentList
                     holderProfile = profile
@@ -838,7 +838,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
 
                 // 팬로그 상세 핫 콘텐츠
-                binding.ivSuperBlip.visibility = if (this.data.author?.isSubscriptionUser() == true) View.VISIBLE else View.GONE
+                binding.ivSuperBlip.visibility = if (this.data.author?.isSubscriptionUser == true) View.VISIBLE else View.GONE
                 binding.tvStarText.setText(
                     this.data.author?.let {
                         setConvertStar(it.zodiacCount)
@@ -909,10 +909,10 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     // 메타데이터를 읽지 못하면 애니메이션이 아닌 것으로 처리
                 }
                 setFirebaseAnalyticsByPAGE_FanLogDetail(
-                    fanLogId = fanLogId,
+                    contentId = fanLogId,
                     where = where,
-                    isExistImage = if((this@FanLogDetailFragment.data.images?.size ?: 0) > 0) 1 else 0,
-                    isAnimation = if(isAnimatable) 1 else 0
+                    hasImages = if((this@FanLogDetailFragment.data.images?.size ?: 0) > 0) 1 else 0,
+                    isCoverGif = if(isAnimatable) 1 else 0
                 )
 
                 // 챌린지 성공 애니메이션 처리
@@ -948,7 +948,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 val highlightId = arguments?.getLong("highlightId", 0L) ?: 0L
                 // The history entry is recorded only when the screen is not opened with isBack.
                 if(isBack != true) {
-                    historyViewModel.addTypeDetail(data = data1, where = where, isHot = isHot, isHighlight = isHighlight, highlightId = highlightId)
+                    historyViewModel.addTypeDetail(fanLogData = data1, where = where, isHot = isHot, isHighlight = isHighlight, highlightId = highlightId)
                 }
                 binding.firstLay.visibility = if(data1.isFirst == true) View.VISIBLE else View.GONE
             }
@@ -994,7 +994,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             noneFace(),
             noneFace()
         )
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.text = (data.author?.nicknameLtr ?: "").removeCombiningMarks()
         binding.tvDate.text = data.displayTimeDetail
 
@@ -1129,10 +1129,10 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         )
         // Hashtag handling is attached after the text is set, with this fragment receiving hashtag
         // clicks.
-        binding.tvDesc.setHashtag(
-            contentsText = contents,
+        setHashtag(binding.tvDesc,
+            text = contents,
             context = mContext,
-            onTextViewClickMovementListener = this
+            listener = this
         )
         binding.tvTranslate.text =
             if (contentTranslate.isTranslate) getString(R.string.str_translate_original) else getString(
@@ -1226,7 +1226,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     private fun onLoadImage(position: Int, iv: ImageView) {
         // position must be a valid index into images; with no images nothing is loaded.
         data.images?.let {
-            loadImageSize(iv, it[position], 0, thumb150())
+            iv.loadImageSize(it[position], 0, thumb150())
         }
     }
 
@@ -1736,7 +1736,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     override fun fanLogNext(data: FanLogData) {
         // The data is parsed before it is stored and displayed, so onDataSet and event subscribers
         // see the parsed values.
-        data.getFanLogParsing()
+        getFanLogParsing(data)
         this.data = data
         // This is set before onDataSet so that it can tell the first API result has arrived.
         isFirstApi = true
@@ -1962,8 +1962,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         if (parentIndex != -1){
                             val commentData = parentData.commentList[parentIndex]
                             commentData.messageTranslate = text
-                            commentData.translateSuccess = true
-                            commentData.translate = true
+                            commentData.isTranslateSuccess = true
+                            commentData.isTranslate = true
                             commentData.translateCode = langCode
                             commentAdapter.notifyItemChanged(index)
                         }
@@ -1973,8 +1973,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     if (index != -1){
                         val commentData = commentList[index]
                         commentData.messageTranslate = text
-                        commentData.translateSuccess = true
-                        commentData.translate = true
+                        commentData.isTranslateSuccess = true
+                        commentData.isTranslate = true
                         commentData.translateCode = langCode
                         commentAdapter.notifyItemChanged(index)
                     }
@@ -2549,7 +2549,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     -1,
                     -1,
                     data.collectionId,
-                    null,
+                    "none",
                     position,
                     hotContentData.contentList.size,
                     "fanLogDetail",
@@ -2578,7 +2578,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     -1,
                     -1,
                     data.id,
-                    null,
+                    "none",
                     position,
                     hotContentData.contentList.size,
                     "fanLogDetail",
@@ -2603,7 +2603,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     -1,
                     data.source,
                     data.contentId,
-                    null,
+                    "none",
                     position,
                     hotContentData.contentList.size,
                     "fanLogDetail",
@@ -2710,7 +2710,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             putExtra("type", "6")
             putExtra("unitId", unitId)
             // With unitId 3 and id 42 this gives "<app scheme>://fanLog/detail?unitId=3&id=42".
-            putExtra("deepLinkUri", getString(R.string.str_app_scheme) + "://fanLog/detail?unitId=" + unitId + "&id=" + data.id)
+            putExtra("deepLinkUri", getString(R.string.str_app_scheme) + "://fanLog/detail?unitId=" + unitId + "&id=" + this@FanLogDetailFragment.data.id)
         })
     }
     /**
@@ -3159,8 +3159,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
      * @param linkType LinkType?
      */
     override fun commentItemLink(
-        linkText: String?,
-        linkType: TextViewClickMovementComment.LinkType?
+        linkText: String,
+        linkType: TextViewClickMovementComment.LinkType
     ) {
         // Only a WEB_URL link with non-null text opens the in-app browser. Any other link type, or
         // a null type or text, opens comment writing instead.
@@ -3272,7 +3272,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         Dlog.e("event: $event")
 
         // Need to refresh content
-        presenter.fanLog(unitId = this.unitId, id = this.fanLogId)
+        presenter.fanLog(unitId = this.unitId, fanLogId = this.fanLogId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3454,8 +3454,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
             setFirebaseAnalyticsByTranslateButtonPressed(
                     contentId = data.commentId,
-                    state = if (data.isTranslate) "original" else "translate",
-                    type = "comment"
+                    purpose = if (data.isTranslate) "original" else "translate",
+                    where = "comment"
             )
 
             // A translated comment flips back to its original with no request. A cached
@@ -3477,7 +3477,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
             } else {
                 val translateReq = TranslationReq(
-                    target = Hawk.get("translateLangCode", "en"),
+                    lang = Hawk.get("translateLangCode", "en"),
                     texts = arrayListOf()
                 )
 
@@ -3514,8 +3514,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 setFirebaseAnalyticsByTranslateButtonPressed(
                         contentId = data.commentId,
-                        state = if (data.isTranslate) "original" else "translate",
-                        type = "comment"
+                        purpose = if (data.isTranslate) "original" else "translate",
+                        where = "comment"
                 )
 
                 if (data.isTranslate) {
@@ -3533,7 +3533,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 } else {
                     val translateReq = TranslationReq(
-                        target = Hawk.get("translateLangCode", "en"),
+                        lang = Hawk.get("translateLangCode", "en"),
                         texts = arrayListOf()
                     )
 

@@ -204,7 +204,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         setStatusBar(this, this, R.color.colorFanlogBg, true)
         onData()
         onClick()
-        presenter = FanLogListPresenter(this).apply { setView(this@FanLogListActivity) }
+        presenter = FanLogListPresenter(this).apply { view = this@FanLogListActivity }
         loading(true)
         presenterCall()
         setObserve()
@@ -297,7 +297,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     // non-empty.
     var nextPathNew: String = ""
 
-    override fun fanLogNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun fanLogNext(dataList: ArrayList<FanLogData>, paging: Paging) {
         loading(false)
         binding.srl.isRefreshing = false
         // A full load replaces the content. Clearing in place keeps the adapter's list reference
@@ -305,11 +305,11 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
 
-        nextPathNew = paging.getPaging()
+        nextPathNew = getPaging(paging)
         // The parser receives the just-cleared id list and returns rows together with their ids;
         // both are appended below.
-        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { dataList.getFanLogListParsing(fanLogListViewIdList, startCalendar, isKeep) }
-        else { dataList.getTimelineParsing(fanLogListViewIdList, isKeep) }
+        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { getFanLogListParsing(dataList, fanLogListViewIdList, startCalendar, isKeep) }
+        else { getTimelineParsing(dataList, fanLogListViewIdList, isKeep) }
 
         fanLogListViewList.addAll(publishMonth.dataList)
         fanLogListViewIdList.addAll(publishMonth.idList)
@@ -329,7 +329,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
 
     private fun findCoverFanLog() {
         // Every flag is reset first, so at most one row ends up marked as cover.
-        for(item in fanLogListViewList) item.coverFanLog = false
+        for(item in fanLogListViewList) item.isCoverFanLog = false
         // Filtering works on a copy, so the displayed list keeps its rows and order.
         val fanLogOriginalList = arrayListOf<FanLogData>().apply { addAll(fanLogListViewList) }
         val it = fanLogOriginalList.listIterator()
@@ -346,7 +346,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         fanLogOrderCoverDate(fanLogOriginalList)
         if(fanLogOriginalList.size > 0) {
             val index = fanLogListViewIdList.indexOf(fanLogOriginalList[0].id)
-            if(index != -1) if(fanLogListViewIdList.size > index) fanLogListViewList[index].coverFanLog = true
+            if(index != -1) if(fanLogListViewIdList.size > index) fanLogListViewList[index].isCoverFanLog = true
         }
         // This full redraw also shows rows replaced just before the call (writeNext,
         // onFanLogDetailEvent).
@@ -359,14 +359,14 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         else binding.rvMain.smoothScrollToPosition(0)
     }
 
-    override fun fanLogLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
-        nextPathNew = paging.getPaging()
+    override fun fanLogLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging) {
+        nextPathNew = getPaging(paging)
 
         // Old size, so only the newly appended range is announced to the adapter.
         val beginSize = fanLogListViewList.size
 
-        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { dataList.getFanLogListParsing(fanLogListViewIdList, startCalendar) }
-        else { dataList.getTimelineParsing(fanLogListViewIdList, isKeep) }
+        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { getFanLogListParsing(dataList, fanLogListViewIdList, startCalendar, isKeep) }
+        else { getTimelineParsing(dataList, fanLogListViewIdList, isKeep) }
 
         fanLogListViewList.addAll(publishMonth.dataList)
         fanLogListViewIdList.addAll(publishMonth.idList)
@@ -394,7 +394,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
             holderWhere = where
             fanLogClickListener = this@FanLogListActivity
             fanLogRecommendClickListener = this@FanLogListActivity
-            myFanLog = true
+            isMyFanLog = true
         }
         binding.apply {
             rvMain.adapter = fanLogListAdapter
@@ -484,7 +484,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
-        dataList.getRecommendFollowParsing()
+        getRecommendFollowParsing(dataList)
         // Marks that recommendations were fetched since the last refresh, which blocks further
         // recommend requests until onRefresh. recommendContentId remembers which row holds the
         // list, for onFollowStateEvent.
@@ -561,7 +561,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     override fun scheduleNext(data: ScheduleData) {
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(this, ScheduleDetailActivity::class.java).apply {
             putExtra("data", data)
             putExtra("where", if(where == "fanLog") "fanLogList" else "fanLogScheduleRelated")
@@ -573,11 +573,11 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
 
     override fun writeNext(data: FanLogData) {
         loading(false)
-        data.getFanLogParsing()
+        getFanLogParsing(data)
         val index = fanLogListViewIdList.indexOf(data.id)
         if(index != -1) {
             fanLogListViewList[index].let { fail ->
-                fail.getFanLogOriginalData(data)
+                getFanLogOriginalData(fail, data)
 
                 // The row is replaced by the server object after getFanLogOriginalData has run
                 // with it.
@@ -590,7 +590,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     override fun noticeNext(data: NoticesData) {
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         val intent = Intent(this, NoticeDetailActivity::class.java)
         with(intent) {
             putExtra("data", data)
@@ -1059,7 +1059,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
             if (fanLogListViewIdList.size > index) {
                 fanLogListViewList[index].let { fail ->
                     Dlog.e("data: $fail")
-                    setFirebaseAnalyticsByTranslateButtonPressed(fail.id, buttonType = if(fail.isTranslate) "original" else "translate", where = if(where == "fanLog") "fanLogList" else "fanLogScheduleRelated")
+                    setFirebaseAnalyticsByTranslateButtonPressed(fail.id, purpose = if(fail.isTranslate) "original" else "translate", where = if(where == "fanLog") "fanLogList" else "fanLogScheduleRelated")
                     // An already translated row just switches back to the original text, with no
                     // request.
                     if(fail.isTranslate) {
@@ -1094,7 +1094,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         }
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?) {
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
         // URL and hashtag taps with empty text fall through. They match neither later branch, so
         // nothing happens. A null linkType also does nothing.
         if(linkType == TextViewClickMovementHashtag.LinkType.WEB_URL) {
@@ -1338,9 +1338,9 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                         val calendarToUtcString = getCalendarToUtcString(calendar)
                         val metadataItem = FanLogMetadata(
                             coverImageIndex = metadata.coverImageIndex,
-                            date = calendarToUtcString,
+                            coverDate = calendarToUtcString,
                             challengeId = fail.challenge?.id,
-                            challengeDay = fail.challenge?.day ?: 0,
+                            challengeProgress = fail.challenge?.day ?: 0,
                             challengeRound = fail.challenge?.round
                         )
                         val metadataString = Gson().toJson(metadataItem)
@@ -1349,7 +1349,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                         // Runs after data.metadata is set, with the same cover index, timestamp
                         // and challenge values.
                         fail.scheduleData?.let {
-                            it.setFanLogMetadataScheduleData(metadata.coverImageIndex, data, calendarToUtcString, fail.challenge?.day, fail.challenge?.id, fail.challenge?.round)
+                            setFanLogMetadataScheduleData(it, metadata.coverImageIndex, data, calendarToUtcString, fail.challenge?.day, fail.challenge?.id, fail.challenge?.round)
                         }
                         Dlog.e("metadata: ${data.metadata}")
                         // The response comes back in writeNext.
@@ -1411,7 +1411,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         presenter.delete(unitId, contentId)
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         // Only a confirmation with the checkbox ticked stores startTime, which is what silences
         // the block dialog for that block.
         if(!isCheck) onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
@@ -1543,7 +1543,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         Dlog.e("data: ${event.data.id}")
         val index = fanLogListViewIdList.indexOf(event.data.id)
         if(index != -1) {
-            fanLogListViewList[index].getFanLogOriginalData(event.data)
+            getFanLogOriginalData(fanLogListViewList[index], event.data)
 
             fanLogListViewList[index] = event.data
             if(where == "fanLog" && isSelf) findCoverFanLog()

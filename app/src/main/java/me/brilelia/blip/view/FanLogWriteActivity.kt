@@ -239,7 +239,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         // Guards the case where the list was empty and the payload was null or
                         // empty, so index 0 does not exist.
                         if (selectImageFanLogList.size > 0) {
-                            selectImageFanLogList[0].cover = true
+                            selectImageFanLogList[0].isCover = true
                         }
                     }
 
@@ -662,7 +662,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
         // 팬로그 이미지
         if(fileId.isNotEmpty()){
-            Media("I", Image(imgId = fileId), null, null, "", null).let {
+            Media("I", Image(fileId = fileId), null, null, "", null).let {
                 selectImageFanLogList.add(it)
                 binding.rvMain.visibility = if(selectImageFanLogList.isEmpty()) View.GONE else View.VISIBLE
                 selectImageFanLogAdapter.notifyDataSetChanged()
@@ -703,7 +703,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         // Only the entry whose day equals the challenge's current day is checked; all others are
         // unchecked.
         fanLogChallenge?.days?.forEach { day ->
-            day.check = fanLogChallenge?.day == day.day
+            day.isCheck = fanLogChallenge?.day == day.day
         }
         // The extra defaults to true when it is absent.
         isFanLogChallenge = intent.getBooleanExtra("isFanLogChallenge", true)
@@ -731,7 +731,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         req = FanLogWriteReq(
             contents = "",
             images = arrayListOf(),
-            video = null,
+            scheduleId = null, displayTime = "",
             metadata = "{}",
             isAllDay = true,
             emoji = "",
@@ -760,7 +760,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     // passed in the intent, and progress follows its day (0 when there is none).
                     fanLogChallenge = data.challenge
                     fanLogChallenge?.days?.forEach { day ->
-                        day.check = fanLogChallenge?.day == day.day
+                        day.isCheck = fanLogChallenge?.day == day.day
                     }
                     challengeProgress = fanLogChallenge?.day ?: 0
 
@@ -827,7 +827,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         metadata.schedule?.let {
                             // A scheduleId of 0 or less is treated as no attached schedule.
                             if (it.scheduleId > 0) {
-                                scheduleData = it.getCompactScheduleData()
+                                scheduleData = getCompactScheduleData(it)
                                 onScheduleData()
                             }
                         }
@@ -837,7 +837,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         // Exactly the image whose index equals coverImageIndex becomes the cover.
                         // An index outside the list leaves no cover marked.
                         for (i in 0 until selectImageFanLogList.size) {
-                            selectImageFanLogList[i].cover = i == metadata.coverImageIndex
+                            selectImageFanLogList[i].isCover = i == metadata.coverImageIndex
                         }
                         selectImageFanLogAdapter.notifyDataSetChanged()
 
@@ -912,10 +912,10 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
                 val imageUri = intent.getStringExtra("imageUri") ?: ""
                 if (imageUri.isNotEmpty()) {
-                    val media = Media("I", Image(filepath = Uri.parse(imageUri)), null, null, "", null)
+                    val media = Media("I", Image(imageUri = Uri.parse(imageUri)), null, null, "", null)
                     selectImageFanLogList.add(media)
                     // Index 0 is marked as the cover.
-                    selectImageFanLogList[0].cover = true
+                    selectImageFanLogList[0].isCover = true
                     selectImageFanLogAdapter.notifyDataSetChanged()
 
                     binding.rvMain.visibility = if (selectImageFanLogList.size == 0) View.GONE else View.VISIBLE
@@ -947,9 +947,9 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             binding.ivChallengeMain.apply {
 
                 this.loadImage(
-                    url = image,
+                    image = image,
                     placeholder = thumb150(),
-                    error = thumb150()
+                    emptyResource = thumb150()
                 )
             }
             binding.tvQuestion.isVisible = image == null
@@ -978,7 +978,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             selectedWriteButton(true)
 
             // Switches the adapter to challenge mode and rebinds every row.
-            selectImageFanLogAdapter.challenge = true
+            selectImageFanLogAdapter.isChallenge = true
             selectImageFanLogAdapter.notifyDataSetChanged()
         }
     }
@@ -1029,18 +1029,18 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         binding.ivAddCalendar.scaleType = ImageView.ScaleType.CENTER
                         binding.ivAddCalendar.apply {
                             this.loadImage(
-                                url = fanLogImage,
+                                image = fanLogImage,
                                 placeholder = thumb150(),
-                                error = thumb150()
+                                emptyResource = thumb150()
                             )
                         }
                     }
                     1 -> {
                         binding.ivAddWeekCalendar.apply {
                             this.loadImage(
-                                url = fanLogImage,
+                                image = fanLogImage,
                                 placeholder = thumb150(),
-                                error = thumb150()
+                                emptyResource = thumb150()
                             )
                         }
                     }
@@ -1367,7 +1367,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
                     setFanLogWriteDateText(binding.tvStartTime, binding.tvStartDate, startCalendar)
 
-                    if (!req.isAllDay()) {
+                    if (!req.isAllDay) {
                         // The time picker gets the hour and minute read before the dialog opened,
                         // not values from the picked date.
                         onTimePicker(calendar, hour, minute, type)
@@ -1441,7 +1441,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     }
                 }
             }
-            val fanlogMetadata = FanLogMetadata(coverIndex = selectIdx, tokenAmount = coverDate, fanLogChallengeId = fanLogChallenge?.id, fanLogChallengeStep = challengeProgress, fanLogChallengeRound = fanLogChallenge?.round)
+            val fanlogMetadata = FanLogMetadata(coverImageIndex = selectIdx, coverDate = coverDate, challengeId = fanLogChallenge?.id, challengeProgress = challengeProgress, challengeRound = fanLogChallenge?.round)
             val coverMetaData = Gson().toJson(fanlogMetadata)
             req.metadata = coverMetaData
 
@@ -1610,7 +1610,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
      * uploadPatchNext and finally fanLogWrite. The fileId must be stored here because
      * uploadFileNext patches it.
      */
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         if (data != null) {
             val item = uploadMediaTotalList[nextIdx]
             item.image?.fileId = data.fileId
@@ -1630,7 +1630,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 // Only below API 28 is EXIF orientation read and applied by hand; from API 28 on,
                 // orientation stays 0 and no rotation happens here.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && item.image != null) {
-                    val inputStream = item.image.imageUri?.let { contentResolver.openInputStream(it) }
+                    val inputStream = item.image!!.imageUri?.let { contentResolver.openInputStream(it) }
                     val exif = if (inputStream != null) ExifInterface(inputStream) else null
                     orientation = when (exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                         ExifInterface.ORIENTATION_ROTATE_180 -> {
@@ -1735,7 +1735,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 }
                 // 1 marks a write that started from a loaded draft.
                 val temporary = if (fanLogTemporary != null) 1 else 0
-                onFirebase(submit = 1, temporary = temporary)
+                onFirebase(withResult = 1, contentSave = temporary)
                 presenter.write(unitId, req)
             } else {
                 // data must already be set for a modify, or lateinit throws.
@@ -1775,11 +1775,11 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             null
         }
 
-        fanLogShareCardData = FanLogShareCardData(unitId = unitId, message = req.contents, coverImage = coverImage)
+        fanLogShareCardData = FanLogShareCardData(unitId = unitId, contents = req.contents, coverImage = coverImage)
         metadata.schedule?.let {
             // Schedule data is attached only for a real schedule id above 0.
             if(it.scheduleId > 0) {
-                fanLogShareCardData.scheduleData = it.getCompactScheduleData()
+                fanLogShareCardData.scheduleData = getCompactScheduleData(it)
             }
         }
 
@@ -1799,7 +1799,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         if (fileUploadDialog?.isVisible == true) {
             fileUploadDialog?.dismissAllowingStateLoss()
         }
-        data.getFanLogParsing()
+        getFanLogParsing(data)
 
         // A write tied to an event hides the event nudge from then on.
         if (eventId > 0) {
@@ -1930,7 +1930,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
     //공지사항 뷰처리
     override fun noticeNext(data: NoticesData) {
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         val intent = Intent(this, NoticeDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("where", "fanLogChallenge")
@@ -2009,7 +2009,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         intent.putExtra("where", "fanLog")
         fanLogMediaImageActivityLauncher.launch(intent)
 
-        this@FanLogWriteActivity.hideKeyboard()
+        hideKeyboard(this@FanLogWriteActivity)
     }
 
 
@@ -2076,25 +2076,25 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         // picturePowerYn is 400 only for type "2" with keepType 400. Otherwise it is -1.
         setFirebaseAnalyticsByCreateFanLog(
             imageCount = selectImageFanLogList.size,
-            scheduleYn = if (scheduleData != null) 1 else 0,
-            txtCnt = binding.etDesc.text.toString().length,
-            withResult = withResult,
+            hasSchedule = if (scheduleData != null) 1 else 0,
+            messageLength = binding.etDesc.text.toString().length,
+            submit = withResult,
             where = where,
             nudgeId = nudgeId,
             tryRemind = tryRemind,
-            allMute = 0,
-            twitterUnitShareYn = 0,
-            picturePowerYn = if (type == "2" && data.keepType == 400) 400 else -1,
-            contentSave = contentSave,
+            remindCount = 0,
+            validRemindCount = 0,
+            keepType = if (type == "2" && data.keepType == 400) 400 else -1,
+            temporary = contentSave,
             fanLogChallenge = fanLogChallenge,
-            actionId = initInProgressChallengeId,
-            actionTitle = initInProgressChallengeTitle
+            inProgressChallengeId = initInProgressChallengeId,
+            inProgressChallengeTitle = initInProgressChallengeTitle
         )
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
         Dlog.e("onStartDrag")
-        this.hideKeyboard()
+        hideKeyboard(this)
         clearFocus()
         // A null holder still hides the keyboard and clears focus, but starts no drag.
         viewHolder?.let { touchHelper.startDrag(it) }
@@ -2136,13 +2136,13 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             // dropped.
             uploadMediaTotalList.clear()
             uploadMediaTotalList.add(Media(
-                type = "I",
-                image = Image(uri = data.uri)
+                mediaType = "I",
+                image = Image(imageUri = data.uri)
             ))
 
             presenter.asyncFileUpdate(arrayListOf(Media(
-                type = "I",
-                image = Image(uri = data.uri)
+                mediaType = "I",
+                image = Image(imageUri = data.uri)
             )), this, true) { ids ->
                 for(t in uploadMediaTotalList) {
                     // Every entry in the total list gets the same returned ids value.
@@ -2188,7 +2188,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
         binding.cvChallenge.visibility = View.GONE
         binding.etDesc.hint = getString(R.string.fanlog_write_placeholder)
-        selectImageFanLogAdapter.challenge = false
+        selectImageFanLogAdapter.isChallenge = false
         selectImageFanLogAdapter.notifyDataSetChanged()
     }
 

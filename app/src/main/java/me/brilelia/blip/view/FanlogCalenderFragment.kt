@@ -151,7 +151,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its view exists.
         EventBus.getDefault().register(this)
-        presenter = FanLogPresenter(mContext).also { it.setView(this) }
+        presenter = FanLogPresenter(mContext).also { it.view = this }
 
         isTab = arguments?.getBoolean("isTab") ?: false
         isSelf = arguments?.getBoolean("isSelf") ?: false
@@ -484,14 +484,14 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
 
         // The cached profile is updated first, then other screens are told through
         // FollowStateEvent.
-        userProfile?.userFollowing = true
+        userProfile?.isUserFollowing = true
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
 
-        userProfile?.userFollowing = false
+        userProfile?.isUserFollowing = false
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
@@ -631,7 +631,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
     }
 
     override fun fanLogCalendarEmotionItemClick(isEmotion: Boolean) {
-        fanLogCalendarFilter.emoji = isEmotion
+        fanLogCalendarFilter.isEmoji = isEmotion
         fanLogParsing(fanLogRealList)
     }
 
@@ -979,7 +979,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
             val sendData = fanLogListViewList[position]
             Dlog.e("data: $sendData")
             setFirebaseAnalyticsByTranslateButtonPressed(
-                sendData.id, type = if (sendData.isTranslate) "original" else "translate",
+                sendData.id, purpose = if (sendData.isTranslate) "original" else "translate",
                 where = "fanLog"
             )
 
@@ -1022,7 +1022,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
         }
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?) {
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
 
         if (linkType == TextViewClickMovementHashtag.LinkType.WEB_URL) {
             if (!linkText.isNullOrEmpty()) {

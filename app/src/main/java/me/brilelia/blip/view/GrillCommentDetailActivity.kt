@@ -733,7 +733,7 @@ class GrillCommentDetailActivity :
                 itemAnimator = null
 
                 val layoutManager = layoutManager
-                addOnScrollListener(GrillCommentDetailScrollListener(this@GrillCommentDetailActivity, layoutManager))
+                addOnScrollListener(GrillCommentDetailLoadMoreListener(this@GrillCommentDetailActivity, layoutManager!!))
             }
 
 
@@ -867,7 +867,7 @@ class GrillCommentDetailActivity :
     private fun onDataSet() {
 
         // 헤더 영역 크기
-        measureHeight(binding.clHeader) { it ->
+        binding.clHeader.measureHeight { it ->
             if (it > 0 && clHeaderMinHeight == 0) {
                 // Only the first positive measurement is applied, so later re-measures never shift
                 // the list. Example: a 300px header at density 3 gives 300 + 36 = 336px top
@@ -1254,8 +1254,8 @@ class GrillCommentDetailActivity :
             unitId,
             grillId,
             GrillCommentWriteReq(
-                comment = "${binding.etDesc.text}_${testIndex}",
-                mutableListOf()
+                message = "${binding.etDesc.text}_${testIndex}",
+                arrayListOf()
             )
         )
     }
@@ -1511,9 +1511,9 @@ class GrillCommentDetailActivity :
                 // indicator stays on while that runs.
                 loading(true)
                 OgTagUrlParser().getUrl(targetUrl, object : OgTagUrlParser.LinkViewCallback {
-                    override fun onAfterLoading(imageUrl: String) {
+                    override fun onAfterLoading(imageUrl: String?) {
                         // A link with no preview image is written without screening.
-                        if(imageUrl.isNotEmpty()){
+                        if(!imageUrl.isNullOrEmpty()){
                             var visionImage = VisionImage(
                                 source = VisionImageUri(imageUrl)
                             )
@@ -1569,7 +1569,7 @@ class GrillCommentDetailActivity :
 
     /* 다른 답글 클릭시 닫기 E */
     private fun onCommentOtherClose() {
-        hideKeyboard()
+        hideKeyboard(this@GrillCommentDetailActivity)
         // Leaving the reply target resets writeType to "1", clears targetProfile and clears the
         // selected tag positions.
         binding.clCommentChildren.visibility = View.GONE
@@ -1708,7 +1708,7 @@ class GrillCommentDetailActivity :
      */
     override fun grillInitNext(data: GrillData) {
         // The data is parsed and stored before onDataSet, onDateTimer and onJoinUser run.
-        data.getGrillParsing()
+        getGrillParsing(data)
         this.data = data
 
         onDataSet()
@@ -1717,7 +1717,7 @@ class GrillCommentDetailActivity :
     }
 
 
-    override fun grillCommentNext(dataList: ArrayList<GrillComment>, paging: Paging?) {
+    override fun grillCommentNext(dataList: ArrayList<GrillComment>, paging: Paging) {
 
         // A full load replaces the list, so both lists are cleared together to keep ids aligned
         // with comments by index.
@@ -1727,7 +1727,7 @@ class GrillCommentDetailActivity :
         previousPath = getPagingPrevious(paging)
         nextPath = getPaging(paging)
 
-        val openGraphTargetList = ArrayList<GrillOpenGraph?>()
+        val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
         val tempData1 = getGrillCommentParsing(
             dataList,
@@ -1763,7 +1763,7 @@ class GrillCommentDetailActivity :
         onJoinUser()
     }
 
-    private fun openGraphParsing(openGraphTargetList: ArrayList<GrillOpenGraph?>) {
+    private fun openGraphParsing(openGraphTargetList: ArrayList<GrillOpenGraph>) {
         for (f in openGraphTargetList) {
             val mPreview = OgTagParser()
 
@@ -1784,14 +1784,14 @@ class GrillCommentDetailActivity :
         }
     }
 
-    override fun grillCommentLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging?) {
+    override fun grillCommentLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging) {
         // Only the previous cursor moves here. nextPath stays as set by the full or lower load.
         previousPath = getPagingPrevious(paging)
 
         // Older comments are appended at the end.
         val beforeSize = grillCommentList.size
 
-        val openGraphTargetList = ArrayList<GrillOpenGraph?>()
+        val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
         val tempData1 = getGrillCommentParsing(
             dataList,
@@ -1845,14 +1845,14 @@ class GrillCommentDetailActivity :
     /**
      * 그릴 마지막 comment 및 실시간 더 불러오기
      */
-    override fun grillCommentLowerLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging?) {
+    override fun grillCommentLowerLoadMoreNext(dataList: ArrayList<GrillComment>, paging: Paging) {
         val size = dataList.size
 
         // An empty poll leaves nextPath untouched, so the next poll retries the same cursor.
         if (size > 0) {
             nextPath = getPaging(paging)
 
-            val openGraphTargetList = ArrayList<GrillOpenGraph?>()
+            val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
             val tempData1 = getGrillCommentParsing(
                 dataList,
@@ -1922,7 +1922,7 @@ class GrillCommentDetailActivity :
         }
     }
 
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         data?.let {
             // The server's fileId is stored on the media item, because uploadFileNext and
             // grillCommentWrite read it later.
@@ -2002,7 +2002,7 @@ class GrillCommentDetailActivity :
         // list [0, 2] and totalIdx 2, the first patch sets nextIdx to 2, and the second patch
         // triggers the write.
         checkIndex++
-        Dlog.e("$checkIndex개 업로드 진행")
+        Dlog.e("${checkIndex}개 업로드 진행")
         if (checkIndex < totalIdx) {
             nextIdx = uploadMediaIndexList[checkIndex]
             onMediaUpload()
@@ -2012,7 +2012,7 @@ class GrillCommentDetailActivity :
     }
 
     private fun grillCommentWrite() {
-        Dlog.e("$checkIndex개 업로드 완료")
+        Dlog.e("${checkIndex}개 업로드 완료")
         for (i in uploadMediaTotalList) {
             val fileId = i.image?.fileId ?: ""
             // Media without a fileId are skipped.
@@ -2376,7 +2376,7 @@ class GrillCommentDetailActivity :
 
     // Comment links open in the in-app browser. The event is logged against this thread with
     // "comment" as the source.
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementGrillComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementGrillComment.LinkType) {
         if (linkType == TextViewClickMovementGrillComment.LinkType.WEB_URL && linkText != null) {
             val intent = Intent(this, InWebActivity::class.java)
             intent.putExtra("url", linkText)
@@ -2596,7 +2596,7 @@ class GrillCommentDetailActivity :
     private fun onFullMode(flag: Boolean) {
         if (flag) {
             // The keyboard is hidden before the window goes fullscreen.
-            hideKeyboard()
+            hideKeyboard(this@GrillCommentDetailActivity)
             setFullscreen(window, true)
             setStatusBarDarkIcons(window, false)
             // With a transparent status bar the content lies under it, so both headers are padded
@@ -2624,7 +2624,7 @@ class GrillCommentDetailActivity :
                 binding.etDesc.requestFocus()
             } catch (e: Exception) {
             }
-            showKeyboard(binding.etDesc)
+            showKeyboard(this@GrillCommentDetailActivity, binding.etDesc)
             // Scrolls to the comment at index, the one being replied to.
             onSmoothScroll(index)
         } else {
@@ -2635,7 +2635,7 @@ class GrillCommentDetailActivity :
                     } catch (e: Exception) {
 
                     }
-                    showKeyboard(binding.etDesc)
+                    showKeyboard(this@GrillCommentDetailActivity, binding.etDesc)
                     onSmoothScroll(index)
                 },
                 300L
@@ -2834,7 +2834,7 @@ class GrillCommentDetailActivity :
         }
         // The tag is inserted only if the text stays within 500 characters: 490 + an 8-character
         // tag gives 498 and is inserted, 490 + 11 gives 501 and the click does nothing.
-        if (binding.etDesc.text.length + commentTagList[position].tag.length <= 500) {
+        if (binding.etDesc.text!!.length + commentTagList[position].tag.length <= 500) {
             val index = binding.etDesc.selectionStart
             var sb = binding.etDesc.text.toString()
             sb = StringBuilder(sb).insert(index, commentTagList[position].tag).toString()
@@ -2852,8 +2852,8 @@ class GrillCommentDetailActivity :
             it.fileId?.let { fileId ->
                 val baseUrl = getString(R.string.url_image_file)
                 imageUrl = baseUrl + fileId
-                val dialog = GrillImageDialogFragment.newInstance(itemId = fullGrillComment.id,
-                    isMine = fullGrillComment.author?.userId == profile.userId, isThreadJoin = isThreadJoin, listener = this@GrillCommentDetailActivity)
+                val dialog = GrillImageDialogFragment.newInstance(commentId = fullGrillComment.id,
+                    isSelf = fullGrillComment.author?.userId == profile.userId, isThreadJoin = isThreadJoin, grillImageClickListener = this@GrillCommentDetailActivity)
                 dialog.show(supportFragmentManager, "grill_text")
             }
         }

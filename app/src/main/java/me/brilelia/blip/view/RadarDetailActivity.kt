@@ -668,7 +668,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
             startActivity(Intent(this, RegitActivity::class.java).apply {
                 putExtra("type", "3")
                 putExtra("deepLinkUnitId", unitId)
-                putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${data.contentId}")
+                putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${this@RadarDetailActivity.data.contentId}")
             })
             return 3
         } else {
@@ -901,7 +901,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
     }
 
     /* CenterUserBlock Item Click */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(me.brilelia.blip.R.string.str_user_block_dialog_check_false_message))
         } else {
@@ -911,7 +911,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
     override fun loginClick(deepLinkUri: String) {
         startActivity(Intent(this, LoginOtherActivity::class.java).apply {
             putExtra("unitId", unitId)
-            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${data.contentId}")
+            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${this@RadarDetailActivity.data.contentId}")
         })
     }
 
@@ -946,7 +946,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
         startActivity(Intent(this, RegitActivity::class.java).apply {
             putExtra("type", "6")
             putExtra("unitId", unitId)
-            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${data.contentId}")
+            putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${this@RadarDetailActivity.data.contentId}")
         })
     }
 

@@ -416,10 +416,10 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         }
         presenter.radarContents(
             unitId = unitId,
-            artistIds = listArtistId,
-            channelIds = channelIdList,
-            order = radarOrderFilter.order,
-            isFirst = true
+            artistIdList = listArtistId,
+            channelIdList = channelIdList,
+            type = radarOrderFilter.order,
+            isScroll = true
         )
     }
 
@@ -600,8 +600,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         } else {
             // Refreshed items must come back untranslated, so every translate flag and language
             // code is cleared before reloading.
-            contentTranslateIssue.translate = false
-            contentTranslateIssueBefore.translate = false
+            contentTranslateIssue.isTranslate = false
+            contentTranslateIssueBefore.isTranslate = false
             isTranslateIssueSuccess = false
             translateCodeIssue = ""
             isTranslateIssueBeforeSuccess = false
@@ -711,7 +711,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
     }
 
 
-    override fun radarContentsNext(dataList: ArrayList<RadarsData>, paging: Paging?, isScroll: Boolean) {
+    override fun radarContentsNext(dataList: ArrayList<RadarsData>, paging: Paging, isScroll: Boolean) {
         binding.srl.isRefreshing = false
         // The id list and hash map are cleared before parsing because the parser receives them.
         // This prevents ids from the previous load from affecting the fresh list.
@@ -719,7 +719,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         radarIdList.clear()
         radarHashMap.clear()
         nextPathNew = getPaging(paging)
-        val result: DataById = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext)
+        val result: DataById<RadarContentData> = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext)
         radarList.addAll(result.dataList)
         radarIdList.addAll(result.idList)
 
@@ -812,7 +812,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         loading(false)
     }
 
-    override fun radarContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging?) {
+    override fun radarContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging) {
         nextPathNew = getPaging(paging)
 
         val oldSize: Int = radarList.size
@@ -828,7 +828,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             0
         }
 
-        val result: DataById = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext, parseInt)
+        val result: DataById<RadarContentData> = getRadarsDateAddParsing(dataList, radarIdList, radarHashMap, mContext, parseInt)
         radarList.addAll(result.dataList)
         radarIdList.addAll(result.idList)
 
@@ -939,8 +939,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                             data.text
                         else if (contentsData.content.isNotEmpty()) contentsData.contentTranslate =
                             data.text
-                        contentsData.translateSuccess = true
-                        contentsData.translate = true
+                        contentsData.isTranslateSuccess = true
+                        contentsData.isTranslate = true
                         contentsData.translateCode = langCode
 
                         // Adapter positions put the header rows of radarMainDataList ahead of the
@@ -987,13 +987,13 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             "radarIssue" -> {
                 isTranslateIssueSuccess = true
                 translateCodeIssue = langCode
-                contentTranslateIssue.translate = true
+                contentTranslateIssue.isTranslate = true
                 radarMainAdapter.notifyItemChanged(position)
             }
             "radarIssueBefore" -> {
                 isTranslateIssueBeforeSuccess = true
                 translateCodeIssueBefore = langCode
-                contentTranslateIssueBefore.translate = true
+                contentTranslateIssueBefore.isTranslate = true
                 radarMainAdapter.notifyItemChanged(position)
             }
         }
@@ -1160,7 +1160,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                 3 -> "onlyYouTube"
                 else -> "none"
             },
-            isSelected,
+            if (isSelected) 1 else 0,
             "radar"
         )
     }
@@ -1636,7 +1636,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             "radarIssue" -> {
                 // Logged before the flag flips, so "original" means the user is leaving a
                 // translated view. The autotranslate flag is sent as 1 or 0.
-                setFirebaseAnalyticsByTranslateButtonPressed(translateType = if(contentTranslateIssue.isTranslate){"original"}else{"translate"}, where = "trendTopToday", isAutoTranslate = if(isAutoTranslate){1}else{0})
+                setFirebaseAnalyticsByTranslateButtonPressed(purpose = if(contentTranslateIssue.isTranslate){"original"}else{"translate"}, where = "trendTopToday", autoTranslate = if(isAutoTranslate){1}else{0})
                 // Branch order matters: an active translation always switches back first. The
                 // cached result is reused only if the last request succeeded and was made for the
                 // language code stored now. If the user changes language, the request is rebuilt.
@@ -1681,7 +1681,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                 }
             }
             "radarIssueBefore" -> {
-                setFirebaseAnalyticsByTranslateButtonPressed(translateType = if(contentTranslateIssueBefore.isTranslate){"original"}else{"translate"}, where = "trendTopYesterday", isAutoTranslate = if(isAutoTranslate){1}else{0})
+                setFirebaseAnalyticsByTranslateButtonPressed(purpose = if(contentTranslateIssueBefore.isTranslate){"original"}else{"translate"}, where = "trendTopYesterday", autoTranslate = if(isAutoTranslate){1}else{0})
                 if(contentTranslateIssueBefore.isTranslate){ //ORIGINAL
                     contentTranslateIssueBefore.isTranslate = false
                     radarMainAdapter.notifyItemChanged(parentPosition)
@@ -1849,7 +1849,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         startActivity(Intent(context, InviteActivity::class.java))
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         //OBSERVER - 이용제한 상태에 따른 처리
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
@@ -1929,8 +1929,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             // that type.
             if(radarList[contentIdx].type == 1) {
                 val radarsData = radarList[contentIdx].data as RadarsData
-                radarsData?.getRadarOriginalData(event.data)
-                radarsData?.getRadarHash(event.data)
+                radarsData?.let { getRadarOriginalData(it, event.data) }
+                radarsData?.let { getRadarHash(it, event.data) }
                 radarList[contentIdx].data = event?.data
                 // The adapter lists the radarMainDataList rows before the radar items, so a data
                 // index is shifted by their count to get the adapter position. For example, with 3
@@ -1992,7 +1992,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         presenter.radarContents(unitId, ids, channelIdList, radarOrderFilter.order, true)   //사용자 데이터 - 전체조회
     }
 
-    override fun memberGroupAddClick() {    //OBSERVER - 멤버 또는 멤버그룹 추가 버튼 클릭
+    fun memberGroupAddClick() {    //OBSERVER - 멤버 또는 멤버그룹 추가 버튼 클릭
         EventBus.getDefault().post(MainStartEvent("radar", "setting"))
     }
 

@@ -180,7 +180,7 @@ class RadarKeywordActivity :
                     // 1 and the next page is requested. An empty nextPath means there is no
                     // further page.
                     if (nextPath.isNotEmpty() && (manager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null).max() == radarList.size - 1) {
-                        presenter.radarKeywordContentsLoadMore(unitId, data.id, nextPath)
+                        presenter.radarKeywordContentsLoadMore(nextPath)
                     }
                 }
             })
@@ -196,7 +196,7 @@ class RadarKeywordActivity :
         }
     }
 
-    override fun radarKeywordContentsNext(dataList: ArrayList<RadarsData>, paging: Paging?) {
+    override fun radarKeywordContentsNext(dataList: ArrayList<RadarsData>, paging: Paging) {
         loading(false)
 
         // Both lists and the map are cleared before parsing, so a first-page load starts from an
@@ -206,7 +206,7 @@ class RadarKeywordActivity :
         radarHashMap.clear()
         nextPath = getPaging(paging)
 
-        val parsingData = dataList.getRadarsParsing(radarIdList, radarHashMap, this)
+        val parsingData = getRadarsParsing(dataList, radarIdList, radarHashMap, this)
         radarList.addAll(parsingData.dataList)
         radarIdList.addAll(parsingData.idList)
 
@@ -220,12 +220,12 @@ class RadarKeywordActivity :
         }
     }
 
-    override fun radarKeywordContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging?) {
+    override fun radarKeywordContentsLoadMoreNext(dataList: ArrayList<RadarsData>, paging: Paging) {
         nextPath = getPaging(paging)
 
         val lastPosition = radarList.size
 
-        val parsingData = dataList.getRadarsParsing(radarIdList, radarHashMap, this)
+        val parsingData = getRadarsParsing(dataList, radarIdList, radarHashMap, this)
         radarList.addAll(parsingData.dataList)
         radarIdList.addAll(parsingData.idList)
 
@@ -443,7 +443,7 @@ class RadarKeywordActivity :
             radarList[position].let { data ->
                 Dlog.e("data: $data")
 
-                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, action = if (data.isTranslate) "original" else "translate", where = "popularKeyword")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, purpose = if (data.isTranslate) "original" else "translate", where = "popularKeyword")
 
                 // There are three cases. A shown translation is toggled back to the original. A
                 // cached translation in the current language (default "en") is shown again without

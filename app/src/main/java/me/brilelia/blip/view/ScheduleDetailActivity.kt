@@ -745,7 +745,7 @@ class ScheduleDetailActivity :
         binding.likeUsersLay.setOnClickListener {
             ScheduleLikeUserBottomDialogFragment().apply {
                 arguments = bundleOf("list" to list, "unitId" to unitId)
-                setDismissListener(object : ScheduleLikeUserBottomDialogListener {
+                dismissListener = (object : ScheduleLikeUserBottomDialogListener {
                     override fun onDismiss() {
                         // The like list is fetched again on dismiss so the row reflects changes
                         // made in the dialog.
@@ -1040,7 +1040,7 @@ class ScheduleDetailActivity :
         binding.tvTitle.text = HtmlCompat.fromHtml(getString(R.string.str_common_vote_youtube_schedule_floating_title), HtmlCompat.FROM_HTML_MODE_LEGACY)
         onDataSet()
 
-        req = FanLogWriteReq("", arrayListOf(), null, "{}", true, "", null, 400).apply {
+        req = FanLogWriteReq("", arrayListOf(), null, "{}", true, "", "", 400).apply {
             scheduleId = scheduleData.scheduleId
 
             setFanLogMetadataScheduleData(scheduleData, 0, this)
@@ -1352,8 +1352,8 @@ class ScheduleDetailActivity :
     private fun onToolTipMove() {
         val holder = binding.rvMain.findViewHolderForAdapterPosition(targetFirstIndex)
         holder?.itemView?.let { itemView ->
-            val clMid = itemView.findViewById<ConstraintLayout>(R.id.clMid)
-            val clAlarm = itemView.findViewById<ConstraintLayout>(R.id.clAlarm)
+            val clMid = itemView.findViewById<ConstraintLayout>(R.id.clMid)!!
+            val clAlarm = itemView.findViewById<ConstraintLayout>(R.id.clAlarm)!!
             // This is a negative offset that lifts the arrow by its own height plus 5 dp, so its
             // tip sits above the computed point.
             val index = -(binding.ivMessageArrow.height + dp2px(5f, this).toInt())
@@ -1367,7 +1367,7 @@ class ScheduleDetailActivity :
         }
     }
     private fun onToolTipShow() {
-        if (!isAbleToolTip()) {
+        if (!isAbleToolTip) {
             return
         }
         try {
@@ -1434,7 +1434,7 @@ class ScheduleDetailActivity :
             // Any pending show is cancelled first so that repeated results do not queue several
             // tooltip checks. A new check runs 1 s later.
             removeCallbacks(tooltipRunnable)
-            if (isAbleToolTip()) {
+            if (isAbleToolTip) {
                 postDelayed(tooltipRunnable, 1000)
             }
         }
@@ -1458,7 +1458,7 @@ class ScheduleDetailActivity :
     }
 
     private fun onFirebase() {
-        setFirebaseAnalyticsByCreateFanLog(0, 1, 0, 1, "scheduleDetail", -1L, contentType = 400)
+        setFirebaseAnalyticsByCreateFanLog(0, 1, 0, 1, "scheduleDetail", -1L, 0, 0, 0, keepType = 400, temporary = 0, fanLogChallenge = null, inProgressChallengeId = -1, inProgressChallengeTitle = "")
     }
 
 
@@ -2096,7 +2096,7 @@ class ScheduleDetailActivity :
         onToastCustom(getString(R.string.str_common_delay))
     }
 
-    override fun messageItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun messageItemLink(linkText: String, linkType: TextViewClickMovement.LinkType) {
         // Only web URLs are routed, as deep links. Other link types are ignored.
         when (linkType) {
             TextViewClickMovement.LinkType.WEB_URL -> linkText?.let {
@@ -2923,21 +2923,21 @@ class ScheduleDetailActivity :
         )
     }
 
-    override fun mediaTextItemClick(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun mediaTextItemClick(linkText: String, linkType: TextViewClickMovement.LinkType) {
         // Only web URL links with non-null text open a deep link. Other link types are ignored.
         if (linkType == TextViewClickMovement.LinkType.WEB_URL && linkText != null) {
             onDeepLinkData(getDeepLinkType(linkText, this@ScheduleDetailActivity), 2)
         }
     }
 
-    override fun mediaButtonItemClick(url: String?) {
+    override fun mediaButtonItemClick(url: String) {
         url?.let {
             val type = getDeepLinkType(it, this)
             onDeepLinkData(type, 3)
         }
     }
 
-    override fun mediaImageItemClick(imagePositionIdx: Int, image: Image?) {
+    override fun mediaImageItemClick(imagePositionIdx: Int, image: Image) {
         image?.let {
             binding.clFull.visibility = View.VISIBLE
             isFullMode = true
@@ -2966,7 +2966,7 @@ class ScheduleDetailActivity :
         }
     }
 
-    override fun mediaImageItemLongClick(image: Image?) {
+    override fun mediaImageItemLongClick(image: Image) {
         // The long press came from the detail list, so analytics report "scheduleDetail".
         isDetailMode = true
         method = "longPress"
@@ -2983,7 +2983,7 @@ class ScheduleDetailActivity :
         }
     }
 
-    override fun mediaVideoItemClick(url: String?) {
+    override fun mediaVideoItemClick(url: String) {
         url?.let {
             val type = getDeepLinkType(it, this)
             onDeepLinkData(type, 1)
@@ -3395,9 +3395,9 @@ class ScheduleDetailActivity :
                 }
                 startActivity(intent)
                 // The slot type argument is left at its default value
-                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, data.collectionId, index = index,
-                    listSize = hotContentData.contentList.size, pageName = "scheduleDetail",
-                    scheduleId = scheduleData.scheduleId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(100, -1, -1, data.collectionId, contentIndex = index,
+                    contentsCount = hotContentData.contentList.size, where = "scheduleDetail",
+                    whereContentId = scheduleData.scheduleId, unitId = unitId)
                 setFirebaseAnalyticsByShowCollectionDetail(unitArtist.artistId, unitArtist.name, data.collectionId, "recommendedContent", unitId)
             }
             "fanLog" -> {
@@ -3415,9 +3415,9 @@ class ScheduleDetailActivity :
                 startActivity(intent)
                 // Only the recommended-content event is logged for fan logs. There is no second
                 // detail event as in the other branches.
-                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, data.id, index = index,
-                    listSize = hotContentData.contentList.size, pageName = "scheduleDetail",
-                    scheduleId = scheduleData.scheduleId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(700, -1, -1, data.id, contentIndex = index,
+                    contentsCount = hotContentData.contentList.size, where = "scheduleDetail",
+                    whereContentId = scheduleData.scheduleId, unitId = unitId)
             }
             "radar" -> {
                 val index = getArchiveIndex(contentId, hotContentIdList,"radar")
@@ -3432,9 +3432,9 @@ class ScheduleDetailActivity :
                 startActivity(intent)
                 // For radars, data.source fills the third argument that the other branches set to
                 // -1.
-                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, data.source, data.contentId, index = index,
-                    listSize = hotContentData.contentList.size, pageName = "scheduleDetail",
-                    scheduleId = scheduleData.scheduleId, unitId = unitId)
+                setFirebaseAnalyticsByRecommendedContentPressed(300, -1, data.source, data.contentId, contentIndex = index,
+                    contentsCount = hotContentData.contentList.size, where = "scheduleDetail",
+                    whereContentId = scheduleData.scheduleId, unitId = unitId)
                 setFirebaseAnalyticsByShowRadarDetail(unitArtist.artistId, unitArtist.name, data.source, data.contentId, "recommendedContent", unitId)
             }
             "topic" -> {
@@ -3509,7 +3509,7 @@ class ScheduleDetailActivity :
         if (!contentTranslateHot.isTranslate) {
             target = "translate"
         }
-        setFirebaseAnalyticsByTranslateButtonPressed(type = target, where = "hotContents")
+        setFirebaseAnalyticsByTranslateButtonPressed(purpose = target, where = "hotContents")
         // The first switch to translated sends a request. After a translation has succeeded, later
         // switches only flip the flag and notify the adapter.
         if (!contentTranslateHot.isTranslate) {
@@ -3644,7 +3644,7 @@ class ScheduleDetailActivity :
         startActivity(intentInvite)
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (isCheck) {
             // The start time is stored per user under "blockStartTime" plus the user id. When the
             // box is unchecked, only a toast is shown and nothing is stored.
@@ -3963,7 +3963,7 @@ class ScheduleDetailActivity :
 
         // Posts the new like state with the content id so other screens can update their copies.
         EventBus.getDefault().post(
-            DailyScheduleLikeEvent(data.myLikeState == 1, data.contentId, )
+            DailyScheduleLikeEvent(data.myLikeState == 1, data.contentId.toLong(), )
         )
     }
 

@@ -468,7 +468,7 @@ class ScheduleFanLogKeepFragment :
      * The raw result is stored before parsing, so a later keep toggle can reparse it without a
      * request.
      */
-    override fun fanLogNext(dataList: ArrayList<FanLogData>) {
+    override fun fanLogNext(dataList: ArrayList<FanLogData>?) { val dataList = dataList!!
         binding.srl.isRefreshing = false
         fanLogRealList.clear()
         fanLogRealList.addAll(dataList)
@@ -542,25 +542,25 @@ class ScheduleFanLogKeepFragment :
         loading(false)
     }
 
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         onToastCustom(getString(R.string.str_common_content_delete))
         // This fragment subscribes to the same event, so its onFanLogRemoveEvent removes the row
         // here.
         EventBus.getDefault().post(FanLogRemoveEvent(fanLogId, unitId))
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) { val userId = userId!!
         val message = String.format(getString(R.string.str_block_user_toast), nickname)
         onToastCustom(message)
         EventBus.getDefault().post(BlockUserEvent(userId, unitId))
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
         //팔로우
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
         //언팔로우
     }
@@ -569,7 +569,7 @@ class ScheduleFanLogKeepFragment :
      * The server response overwrites the like state that fanLogLikeClick set optimistically. The
      * posted event reaches this fragment's onFanLogDetailEvent as well.
      */
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) { val data = data!!
         val index = fanLogListViewIdList.indexOf(contentId)
         if (index != -1) {
             if (fanLogListViewIdList.size > index) {
@@ -584,7 +584,7 @@ class ScheduleFanLogKeepFragment :
         }
     }
 
-    override fun shareUrlNext(data: ShareData) {
+    override fun shareUrlNext(data: ShareData?) { val data = data!!
         data.url?.let {
             onShare(it)
         }
@@ -592,10 +592,10 @@ class ScheduleFanLogKeepFragment :
     }
 
     override fun contentTranslateDetailNext(
-        dataList: ArrayList<String>,
+        dataList: ArrayList<String>?,
         langCode: String,
         contentId: Long
-    ) {
+    ) { val dataList = dataList!!
         loading(false)
         // An empty translation result only hides the loader.
         if (dataList.size > 0) {
@@ -610,7 +610,7 @@ class ScheduleFanLogKeepFragment :
         }
     }
 
-    override fun scheduleNext(data: ScheduleData) {
+    override fun scheduleNext(data: ScheduleData?) { val data = data!!
         getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(mContext, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -620,7 +620,7 @@ class ScheduleFanLogKeepFragment :
         startActivity(intent)
     }
 
-    override fun noticeNext(data: NoticesData) {
+    override fun noticeNext(data: NoticesData?) { val data = data!!
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -854,7 +854,7 @@ class ScheduleFanLogKeepFragment :
      * A filter change reparses the stored result without a request.
      */
     override fun fanLogCalendarKeepItemClick(isKeep: Boolean) {
-        fanLogCalendarFilter.keep = isKeep
+        fanLogCalendarFilter.isKeep = isKeep
         fanLogParsing(fanLogRealList)
     }
 
@@ -1246,6 +1246,8 @@ class ScheduleFanLogKeepFragment :
      * Writing from the list uses today when the shown month is the current month, and day 1 of the
      * shown month otherwise. The months are compared as yyMM integers.
      */
+    override fun fanLogWriteClick() = fanLogListviewWriteClick()
+
     override fun fanLogListviewWriteClick() {
         val selectCalendar = Calendar.getInstance()
         val formatter = SimpleDateFormat("yyMM")
@@ -1374,7 +1376,7 @@ class ScheduleFanLogKeepFragment :
                 Dlog.e("data: $data")
                 setFirebaseAnalyticsByTranslateButtonPressed(
                     data.id,
-                    type = if (data.isTranslate) "original" else "translate",
+                    purpose = if (data.isTranslate) "original" else "translate",
                     where = "fanLog",
                 )
                 //원문
@@ -1435,8 +1437,8 @@ class ScheduleFanLogKeepFragment :
 
     override fun fanLogTextItemClick(
         contentId: Long,
-        linkText: String?,
-        linkType: TextViewClickMovementHashtag.LinkType?
+        linkText: String,
+        linkType: TextViewClickMovementHashtag.LinkType
     ) {
         // Web links open in the in-app browser and hashtags open search in the content namespace;
         // each returns once handled. A NONE tap opens the post. Any other link type, or an empty
@@ -1638,7 +1640,7 @@ class ScheduleFanLogKeepFragment :
                     val data = fanLogListViewList[index]
                     val fanLogAuthor = data.author
                     if (fanLogAuthor != null) {
-                        fanLogAuthor.userFollowing = !isUserFollowing
+                        fanLogAuthor.isUserFollowing = !isUserFollowing
                         fanLogMainAdapter.notifyItemChanged(index + fanLogMainDataList.size)
                         if (isUserFollowing == false) {
                             //팔로우
@@ -1663,7 +1665,7 @@ class ScheduleFanLogKeepFragment :
      * Only a checked confirmation stores startTime, which suppresses the block dialog for that
      * block period. An unchecked confirmation only shows a message.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         } else {
@@ -1858,7 +1860,7 @@ class ScheduleFanLogKeepFragment :
          * 퀘스트 오픈
          * @param quest 열릴 퀘스트
          */
-        private fun openQuest(fragment: ScheduleFanLogKeepFragment, quest: Quest) {
+        internal fun openQuest(fragment: ScheduleFanLogKeepFragment, quest: Quest) {
             val intent = Intent(fragment.mContext, InWebActivity::class.java)
             // The target URL is the "url" query parameter of quest.link, passed as "" when that
             // parameter is absent.

@@ -179,7 +179,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         return isPreview
     }
 
-    override fun initCommonApiNext(data: TimelineChallengeCommonData) {
+    override fun initCommonApiNext(data: TimelineChallengeCommonData?) { val data = data!!
         binding.srl.isRefreshing = false
 
         // challengesNext already rebuilds the rows once and fills the tag list from challenge
@@ -198,7 +198,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         onApiResult()
     }
 
-    override fun challengesNext(data: ChallengeData) {
+    override fun challengesNext(data: ChallengeData?) { val data = data!!
         binding.srl.isRefreshing = false
 
         // Stored before the parsing call below.
@@ -208,7 +208,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
 
         // Called on data.challenges before they are copied into the list; its return value is not
         // used.
-        data.challenges.getFanLogChallengeParsing(unitId)
+        getFanLogChallengeParsing(data.challenges, unitId)
         fanLogChallengeList.addAll(data.challenges)
         fanLogTagList.clear()
 
@@ -225,8 +225,8 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         onApiResult()
     }
 
-    override fun noticeNext(data: NoticesData) {
-        data.getNoticeParsing()
+    override fun noticeNext(data: NoticesData?) { val data = data!!
+        getNoticeParsing(data)
 
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)

@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementHashtag
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -330,8 +331,8 @@ class TimelineListFragment :
 
     private fun sendRecode() {
         // Nothing is sent unless the presenter has recorded timeline data.
-        if (presenter.isTimeLineRecoded) {
-            val firebaseData = presenter.timeLineRecodeData
+        if (presenter.isTimeLineRecoded()) {
+            val firebaseData = presenter.getTimeLineRecodeData()
 
             // "recommend" gets its own label; every other tab, "feed" included, is reported under
             // the other.
@@ -502,7 +503,7 @@ class TimelineListFragment :
                 cheeringClickListener = this@TimelineListFragment
                 cheeringBannerListener = this@TimelineListFragment
 
-                setCollectionListener(object : TimeLineCollectionListener {
+                collectionListener = (object : TimeLineCollectionListener {
                     override fun collectionProfileClick(author: Profile) {
                         profileItemClick(author)
                     }
@@ -526,8 +527,8 @@ class TimelineListFragment :
 
                         setFirebaseAnalyticsByTranslateButtonPressed(
                             data.collectionId,
-                            translateType = if (data.isTranslate) "original" else "translate",
-                            contentScreenSort = "timeline"
+                            purpose = if (data.isTranslate) "original" else "translate",
+                            where = "timeline"
                         )
                         // Collections pass 100 here and to shareUrl. Topics pass 10 or 20 here but
                         // 200 to shareUrl, so these numbers are not interchangeable between calls.
@@ -542,17 +543,17 @@ class TimelineListFragment :
                             if (author.userId == profile.userId) {
                                 // The modify and report dialogs use the same tags for collections
                                 // and topics.
-                                ContentMoreModifyDialogFragment.newInstance(true, collectionModifyListener(this@TimelineListFragment, data))
+                                ContentMoreModifyDialogFragment.newInstance(true, CollectionMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_modify")
                             } else {
-                                ContentMoreReportDialogFragment.newInstance(author, collectionReportListener(this@TimelineListFragment, data))
+                                ContentMoreReportDialogFragment.newInstance(author, ContentMoreReportClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_report")
                             }
                         }
                     }
 
                     override fun shared(contentId: Long) {
-                        presenter.shareUrl(unitId, 100, contentId, sharedCollectionCallback(this@TimelineListFragment))
+                        presenter.shareUrl(unitId, 100, contentId, ShareHandler(this@TimelineListFragment))
                     }
 
                     override fun collectionLike(id: Long, isLike: Boolean, likeCount: Int) {
@@ -585,14 +586,14 @@ class TimelineListFragment :
                     }
                 })
 
-                setTopicListener(object : TimeLineTopicListener {
+                topicListener = (object : TimeLineTopicListener {
                     override fun moreClick(data: TopicAOrB) {
                         data.author?.let { author ->
                             if (author.userId == profile.userId) {
-                                ContentMoreModifyDialogFragment.newInstance(true, topicAOrBModifyListener(this@TimelineListFragment, data))
+                                ContentMoreModifyDialogFragment.newInstance(true, ContentMoreModifyClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_modify")
                             } else {
-                                ContentMoreReportDialogFragment.newInstance(author, topicAOrBReportListener(this@TimelineListFragment, data))
+                                ContentMoreReportDialogFragment.newInstance(author, ReportMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_report")
                             }
                         }
@@ -603,10 +604,10 @@ class TimelineListFragment :
                     override fun moreClick(data: TopicPoll) {
                         data.author?.let { author ->
                             if (author.userId == profile.userId) {
-                                ContentMoreModifyDialogFragment.newInstance(true, topicPollModifyListener(this@TimelineListFragment, data))
+                                ContentMoreModifyDialogFragment.newInstance(true, ModifyMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_modify")
                             } else {
-                                ContentMoreReportDialogFragment.newInstance(author, topicPollReportListener(this@TimelineListFragment, data))
+                                ContentMoreReportDialogFragment.newInstance(author, TimelineMoreClickListener(this@TimelineListFragment, data))
                                     .show(parentFragmentManager, "content_detail_more_report")
                             }
                         }
@@ -616,8 +617,8 @@ class TimelineListFragment :
 
                         setFirebaseAnalyticsByTranslateButtonPressed(
                             data.topicId,
-                            translateType = if (data.isTranslate) "original" else "translate",
-                            contentScreenSort = "timeLine"
+                            purpose = if (data.isTranslate) "original" else "translate",
+                            where = "timeLine"
                         )
                         presenter.setTotalContentTranslate(data.topicId, 10)
                     }
@@ -626,14 +627,14 @@ class TimelineListFragment :
 
                         setFirebaseAnalyticsByTranslateButtonPressed(
                             data.topicId,
-                            translateType = if (data.isTranslate) "original" else "translate",
-                            contentScreenSort = "timeLine"
+                            purpose = if (data.isTranslate) "original" else "translate",
+                            where = "timeLine"
                         )
                         presenter.setTotalContentTranslate(data.topicId, 20)
                     }
 
                     override fun shared(contentId: Long, type: Int) {
-                        presenter.shareUrl(unitId, 200, contentId, sharedTopicCallback(this@TimelineListFragment))
+                        presenter.shareUrl(unitId, 200, contentId, ModifyShareDataCallback(this@TimelineListFragment))
                     }
 
                     // Shown when a vote is attempted with no option chosen.
@@ -652,7 +653,7 @@ class TimelineListFragment :
                         // The poll request uses code 20, and the callback gets the adapter
                         // position.
                         presenter.answers(
-                            unitId, topicId, TopicPollReq(20, answers), pollVoteCallback(this@TimelineListFragment, position)
+                            unitId, topicId, TopicPollReq(20, answers), PollVoteHandler(this@TimelineListFragment, position)
                         )
                     }
 
@@ -698,7 +699,7 @@ class TimelineListFragment :
                     // The answer is sent with request code 10, and the callback gets the topic id.
                     override fun topicAorBSelect(id: Long, answer: String) {
                         presenter.answers(
-                            unitId, id, TopicAOrBReq(10, answer), topicAOrBSelectCallback(this@TimelineListFragment, id)
+                            unitId, id, TopicAOrBReq(10, answer), TopicAOrBSelectHandler(this@TimelineListFragment, id)
                         )
                     }
 
@@ -726,7 +727,7 @@ class TimelineListFragment :
 
             // The scroll listener takes the layoutManager assigned just above, so this must stay
             // after that assignment.
-            addOnScrollListener(TimelineScrollListener(this@TimelineListFragment, layoutManager))
+            addOnScrollListener(TimelineLoadMoreListener(this@TimelineListFragment, layoutManager))
         }
     }
 
@@ -800,12 +801,12 @@ class TimelineListFragment :
         startActivity(intent)
     }
 
-    override fun initCommonApiNext(data: TimelineCommonData) {
+    override fun initCommonApiNext(data: TimelineCommonData?) { val data = data!!
         binding.srl.isRefreshing = false
         // This must run before timelineNext, because timelineNext passes recommendFanLogDayList
         // into getTimelineV2Parsing.
         myRecommendNext(data.recommendFanLogList)
-        timelineNext(data.fanLogList, data.paging)
+        timelineNext(data.fanLogList, data.paging ?: Paging())
         fanLogTagList.clear()
         val tag = data.fanLogTag.tags
         tag?.let{
@@ -824,10 +825,10 @@ class TimelineListFragment :
      * Unlike initCommonApiNext, there is no profile step here, so the timeline lists are never
      * cleared for zero follows.
      */
-    override fun initCommonNewApiNext(data: TimelineNewCommonData) {
+    override fun initCommonNewApiNext(data: TimelineNewCommonData?) { val data = data!!
         binding.srl.isRefreshing = false
         myRecommendNext(data.recommendFanLogList)
-        timelineNewNext(data.fanLogList, data.paging)
+        timelineNewNext(data.fanLogList, data.paging ?: Paging())
         fanLogTagList.clear()
         val tag = data.fanLogTag.tags
         tag?.let{
@@ -838,7 +839,7 @@ class TimelineListFragment :
 
 
 
-    override fun profileNext(data: ProfileData) {
+    override fun profileNext(data: ProfileData?) { val data = data!!
         // The key is per unit and user. For example, unit 3 and user "abc" give
         // "profileFollowingCount3abc".
         Hawk.put("profileFollowingCount" + unitId + profile.userId, data.followingCount)
@@ -849,13 +850,13 @@ class TimelineListFragment :
         }
     }
 
-    override fun timelineNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) { val dataList = dataList!!
         binding.srl.isRefreshing = false
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
         fanLogListViewUserIdList.clear()
         // If the list is emptied below, this is reset to "".
-        nextPathNew = paging.getPaging()
+        nextPathNew = getPaging(paging)
 
         val data = getTimelineV2Parsing(dataList, fanLogListViewIdList, fanLogListViewUserIdList, recommendFanLogDayList)
         fanLogListViewList.addAll(data.dataList)
@@ -885,7 +886,7 @@ class TimelineListFragment :
         }
     }
 
-    override fun myRecommendNext(dataList:ArrayList<RecommendFanLog>){
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?){ val dataList = dataList!!
         // Both lists receive the same parsed elements. The original list keeps that full set for
         // this round.
         recommendFanLogDayList.clear()
@@ -1002,7 +1003,7 @@ class TimelineListFragment :
     }
 
     // 타임라인_더보기
-    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) { val dataList = dataList!!
         nextPathNew = getPaging(paging)
         val lastSize = fanLogListViewList.size
         getTimelineV2Parsing(dataList, fanLogListViewIdList, fanLogListViewUserIdList, recommendFanLogDayList).run {
@@ -1017,7 +1018,7 @@ class TimelineListFragment :
     }
 
     // 타임라인_새로고침
-    override fun timelineNewNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) { val dataList = dataList!!
         binding.srl.isRefreshing = false
         // All three lists are cleared together to keep their indices aligned.
         fanLogListViewList.clear()
@@ -1031,7 +1032,7 @@ class TimelineListFragment :
     }
 
     // 로그 삭제_로그 삭제
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         val cal = Calendar.getInstance()
         // "yyMM" gives four digits, year then month. toInt drops any leading zero, so the match
         // below compares against month strings written without it.
@@ -1059,23 +1060,23 @@ class TimelineListFragment :
     }
 
     // 로그 삭제_유저 차단
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) { val userId = userId!!
         onToastCustom(String.format(getString(R.string.str_block_user_toast), nickname))
         EventBus.getDefault().post(BlockUserEvent(userId, unitId))
     }
 
     // 팔로우
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     // 언팔로우
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) { val userId = userId!!
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
     // 로그 추천 팔로우
-    override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
+    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) { val dataList = dataList!!
         getRecommendFollowParsing(dataList)
 
         isRecommendCall = true
@@ -1093,7 +1094,7 @@ class TimelineListFragment :
     }
 
     // 로그 공유
-    override fun shareUrlNext(data: ShareData) {
+    override fun shareUrlNext(data: ShareData?) { val data = data!!
         val link = data.url
         // A null url does nothing, while an empty url shows the error toast.
         if (link != null) {
@@ -1135,10 +1136,10 @@ class TimelineListFragment :
 
 
     override fun contentTranslateDetailNext(
-        dataList: ArrayList<String>,
+        dataList: ArrayList<String>?,
         langCode: String,
         contentId: Long
-    ) {
+    ) { val dataList = dataList!!
         loading(false)
         // An empty translation result leaves the row unchanged, but the loading indicator is still
         // hidden.
@@ -1158,18 +1159,18 @@ class TimelineListFragment :
         }
     }
 
-    override fun scheduleNext(data: ScheduleData) {
+    override fun scheduleNext(data: ScheduleData?) { val data = data!!
         // The data is parsed with the schedule tag id before being passed on as a Parcelable
         // extra.
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(mContext, ScheduleDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("where", "fanLog")
         startActivity(intent)
     }
 
-    override fun noticeNext(data: NoticesData) {
-        data.getNoticeParsing()
+    override fun noticeNext(data: NoticesData?) { val data = data!!
+        getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("where", "fanLogChallenge")
@@ -1501,12 +1502,12 @@ class TimelineListFragment :
     }
 
     override fun fanLogTranslateItemClick(fanLogData: FanLogData, position: Int) {
-        setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, type = if(fanLogData.isTranslate) "original" else "translate", where = if(tab == "feed") "fanLogFeed" else "fanLogRecent")
+        setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, purpose = if(fanLogData.isTranslate) "original" else "translate", where = if(tab == "feed") "fanLogFeed" else "fanLogRecent")
 
         presenter.setTotalContentTranslate(fanLogData.id, 700)
     }
 
-    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String?, linkType: LinkType?) {
+    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
         // A link of either type with null or empty text does nothing; a null link type does
         // nothing either.
         if (linkType == LinkType.WEB_URL && linkText?.isNotEmpty() == true) {
@@ -1623,7 +1624,7 @@ class TimelineListFragment :
                 if (fanLogListViewList[index].type == 1) {
                     val followList = (fanLogListViewList[index].data as FanLogData).followList
                     followList?.find { it.userId == userId }?.apply {
-                        userFollowing = isFollow
+                        isUserFollowing = isFollow
                         // Firebase Analytics // 팔로우 유저의 추천창에서 팔로우 버튼을 클릭하였습니다. / 팔로우 유저의 추천창에서 팔로잉 버튼을 클릭하였습니다.
                         setFirebaseAnalyticsByUserFollowStatusButtonPressed(if(isFollow) "follow" else "unfollow", "fanLogUserRecommendation")
                         // The follow flag and the row change locally before the server call, so
@@ -1738,7 +1739,7 @@ class TimelineListFragment :
         presenter.delete(unitId, contentId)
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if(isCheck){
             // Storing the start time stops the block dialog from reappearing for the same block
             // period; it reappears once a limitation with a different start time arrives.
@@ -2116,7 +2117,7 @@ class TimelineListFragment :
 
 
 
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
     }
 
     override fun coverClick(contentId: Long) {

@@ -116,6 +116,7 @@ import me.brilelia.blip.model.TranslationText
 import me.brilelia.blip.model.playbook.Quest
 import me.brilelia.blip.presenter.TopicAOrBDetailPresenter
 import me.brilelia.blip.presenter.contract.TopicAOrBDetailContract
+import me.brilelia.blip.util.getFile2MimeType
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.Dlog.e
 import me.brilelia.blip.util.GlideApp
@@ -302,9 +303,9 @@ class TopicAOrBDetailActivity :
         // calls.
         val topicId = topicId
         if (contentTranslate.isTranslate) {
-            setFirebaseAnalyticsByTranslateButtonPressed(topicId, translateType = "original", screenName = "topicDetail")
+            setFirebaseAnalyticsByTranslateButtonPressed(topicId, purpose = "original", where = "topicDetail")
         } else {
-            setFirebaseAnalyticsByTranslateButtonPressed(topicId, translateType = "translate", screenName = "topicDetail")
+            setFirebaseAnalyticsByTranslateButtonPressed(topicId, purpose = "translate", where = "topicDetail")
         }
         if (contentTranslate.isTranslate) {
             contentTranslate.isTranslate = false
@@ -341,9 +342,9 @@ class TopicAOrBDetailActivity :
 
     private var onClickIvTranslateHot = View.OnClickListener {
         if (contentTranslateHot.isTranslate) {
-            setFirebaseAnalyticsByTranslateButtonPressed(translateType = "original", screenName = "hotContents")
+            setFirebaseAnalyticsByTranslateButtonPressed(purpose = "original", where = "hotContents")
         } else {
-            setFirebaseAnalyticsByTranslateButtonPressed(translateType = "translate", screenName = "hotContents")
+            setFirebaseAnalyticsByTranslateButtonPressed(purpose = "translate", where = "hotContents")
         }
         if (contentTranslateHot.isTranslate) {
             contentTranslateHot.isTranslate = false
@@ -522,11 +523,11 @@ class TopicAOrBDetailActivity :
             // gets the report menu.
             if (it.userId == profile.userId)
                 ContentMoreModifyDialogFragment.newInstance(
-                    isCommentMode = true, listener = this@TopicAOrBDetailActivity
+                    isModify = true, moreClickListener = this@TopicAOrBDetailActivity
                 ).show(supportFragmentManager, "content_detail_more_modify")
             else
                 ContentMoreReportDialogFragment.newInstance(
-                    profile = it, listener = this@TopicAOrBDetailActivity
+                    author = it, moreClickListener = this@TopicAOrBDetailActivity
                 ).show(supportFragmentManager, "content_detail_more_report")
         }
     }
@@ -638,7 +639,7 @@ class TopicAOrBDetailActivity :
         val isExpired = data.endDate != null && data.endDate!!.before(Date())
         setFirebaseAnalyticsByPAGE_EXIT_TopicDetail(
             topicId, dataType, if (isExpired) "0" else "X",
-            dwellTimeSec = stayTimeSec, unitId = unitId
+            residenceTime = stayTimeSec, unitId = unitId
         )
     }
 
@@ -792,7 +793,7 @@ class TopicAOrBDetailActivity :
             commentIdList = arrayListOf()
 
             commentAdapter = CommentAdapter().apply {
-                setFirstWrite(data.isFirst() == true)
+                isFirstWrite = data.isFirst == true
                 where = 201
                 list = commentList
                 holderProfile = profile
@@ -946,7 +947,7 @@ class TopicAOrBDetailActivity :
             }
 
             // A null isFirst counts as false, so the layout is hidden.
-            binding.firstLay.visibility = if (data.isFirst() == true) VISIBLE else GONE
+            binding.firstLay.visibility = if (data.isFirst == true) VISIBLE else GONE
         } ?: run {
             // No topic extra, or one that is not a TopicObject, leaves nothing to show.
             finish()
@@ -989,13 +990,13 @@ class TopicAOrBDetailActivity :
         }
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
         // 0 is used when there is no author.
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         binding.ivOfficial.isVisible = data.author?.isOfficial == true
         // Shows 0 when there is no result yet.
-        binding.tvCount.text = (data.result?.totalRespondents ?: 0L).getNumberComma()
+        binding.tvCount.text = (data.result?.totalRespondents ?: 0).toLong().getNumberComma()
         data.viewCount += 1
-        binding.tvDate.text = data.regDate.getContentDateConvert(this)
+        binding.tvDate.text = getContentDateConvert(data.regDate, this)
         binding.tvTitle.text = contentTranslate.isTranslate.getTranslateText(data.titleTranslate, data.title)
         binding.tvADesc.text = contentTranslate.isTranslate.getTranslateText(data.aOptionTitleTranslate, data.aOptionTitle)
         binding.tvBDesc.text = contentTranslate.isTranslate.getTranslateText(data.bOptionTitleTranslate, data.bOptionTitle)
@@ -1058,7 +1059,7 @@ class TopicAOrBDetailActivity :
                     val dateDiffDay = cal.getDateDiffDay(Calendar.getInstance())
                     if(dateDiffDay > 0) {
                         binding.tvCountTmp.text = "${getString(R.string.str_topic_join)} · "
-                    } else if(dateDiffDay == 0L) {
+                    } else if(dateDiffDay == 0) {
                         // Sets cal back to endDate so the comparison below uses the exact end
                         // time.
                         cal.time = it
@@ -1100,7 +1101,7 @@ class TopicAOrBDetailActivity :
         // Runs once per screen and only after the first API load, and after isResult is final. The
         // closed flag is sent as "0" and open as "X".
         if(!isFirebaseEventSend && isFirstApi) {
-            setFirebaseAnalyticsByPAGE_TopicDetail(dataType, topicId, if (isResult) "0" else "X", from = intent.getStringExtra("where") ?: "", unitId = unitId)
+            setFirebaseAnalyticsByPAGE_TopicDetail(dataType, topicId, if (isResult) "0" else "X", where = intent.getStringExtra("where") ?: "", unitId = unitId)
             if(isResult) {
                 setFirebaseAnalyticsByPAGE_TopicDetailForAorB_Closed(topicId, unitId)
             } else {
@@ -1329,7 +1330,7 @@ class TopicAOrBDetailActivity :
             override fun onAnimationStart(animation: Animator) {
             }
         })
-        lavLikeCenter.addAnimatorListener(LavLikeCenterAnimatorListener())
+        lavLikeCenter.addAnimatorListener(TopicPollDetailAnimatorListener())
 
         lavVote.addAnimatorListener(object : Animator.AnimatorListener {
             // The vote overlay is shown when the animation starts and faded out over 1000 ms when
@@ -1660,7 +1661,7 @@ class TopicAOrBDetailActivity :
             if (isMyArtist(unitId)) {
                 presenter.contentView(
                     unitId = unitId,
-                    contentId = this.topicId
+                    topicId = this.topicId
                 )
             }
         }
@@ -1840,7 +1841,7 @@ class TopicAOrBDetailActivity :
         binding.lavVote.playAnimation()
     }
 
-    override fun commentsChildrenNext(dataList: ArrayList<Comments>, paging: Paging, commentId: Long) {
+    override fun commentsChildrenNext(dataList: ArrayList<Comments>, paging: Paging?, commentId: Long) {
         val getPaging = getPaging(paging)
         // A reply for a comment no longer in the list is dropped.
         val index = commentIdList.indexOf(commentId).takeIf { it != -1 } ?: return
@@ -1868,7 +1869,7 @@ class TopicAOrBDetailActivity :
         }
     }
 
-    override fun commentsChildrenLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging, commentId: Long) {
+    override fun commentsChildrenLoadMoreNext(dataList: ArrayList<Comments>, paging: Paging?, commentId: Long) {
         val getPaging = getPaging(paging)
         val index = commentIdList.indexOf(commentId).takeIf { it != -1 } ?: return
         val data = commentList[index]
@@ -2358,13 +2359,13 @@ class TopicAOrBDetailActivity :
 
                     presenter.commentLike(unitId, topicId, commentId)
                     setFirebaseAnalyticsByLike(
-                            contentSubType = contentType,
-                            type = dataType,
-                            encore = -1,
-                            topicId = topicId,
+                            contentType = contentType,
+                            contentSubType = dataType,
+                            contentSourceId = -1,
+                            contentId = topicId,
                             commentId = commentId,
-                            like = "like",
-                            pageDetail = "list",
+                            action = "like",
+                            where = "list",
                             unitId = unitId
                     )
                 } else { // 좋아요 취소
@@ -2373,13 +2374,13 @@ class TopicAOrBDetailActivity :
 
                     presenter.commentLikeCancel(unitId, topicId, commentId)
                     setFirebaseAnalyticsByLike(
-                            contentSubType = contentType,
-                            type = dataType,
-                            encore = -1,
-                            topicId = topicId,
+                            contentType = contentType,
+                            contentSubType = dataType,
+                            contentSourceId = -1,
+                            contentId = topicId,
                             commentId = commentId,
-                            like = "unlike",
-                            pageDetail = "list",
+                            action = "unlike",
+                            where = "list",
                             unitId = unitId
                     )
                 }
@@ -2414,13 +2415,13 @@ class TopicAOrBDetailActivity :
 
                         presenter.commentChildrenLike(unitId, topicId, commentId, parentId)
                         setFirebaseAnalyticsByLike(
-                                contentSubType = contentType,
-                                type = dataType,
-                                encore = -1,
-                                topicId = topicId,
+                                contentType = contentType,
+                                contentSubType = dataType,
+                                contentSourceId = -1,
+                                contentId = topicId,
                                 commentId = commentId,
-                                like = "like",
-                                pageDetail = "list",
+                                action = "like",
+                                where = "list",
                                 unitId = unitId
                         )
                     } else { // 좋아요 취소
@@ -2428,13 +2429,13 @@ class TopicAOrBDetailActivity :
 
                         presenter.commentChildrenLikeCancel(unitId, topicId, commentId, parentId)
                         setFirebaseAnalyticsByLike(
-                                contentSubType = contentType,
-                                type = dataType,
-                                encore = -1,
-                                topicId = topicId,
+                                contentType = contentType,
+                                contentSubType = dataType,
+                                contentSourceId = -1,
+                                contentId = topicId,
                                 commentId = commentId,
-                                like = "unlike",
-                                pageDetail = "list",
+                                action = "unlike",
+                                where = "list",
                                 unitId = unitId
                         )
                     }
@@ -2611,7 +2612,7 @@ class TopicAOrBDetailActivity :
         }
     }
 
-    override fun commentItemLink(linkText: String?, linkType: TextViewClickMovementComment.LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         linkType?.let {
             if (it == TextViewClickMovementComment.LinkType.WEB_URL) {
                 linkText?.let { url ->
@@ -2684,7 +2685,7 @@ class TopicAOrBDetailActivity :
 
             // The event is logged before isTranslate changes, so buttonType names the action
             // taken: "original" when switching back.
-            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, buttonType = if (data.isTranslate) "original" else "translate", contentType = "comment")
+            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
 
             if (data.isTranslate) {
                 data.isTranslate = false
@@ -2730,8 +2731,8 @@ class TopicAOrBDetailActivity :
                 // translated reply back, "translate" means asking for a translation.
                 setFirebaseAnalyticsByTranslateButtonPressed(
                     contentId = data.commentId,
-                    translateType = if(data.isTranslate) "original" else "translate",
-                    translateTarget = "comment"
+                    purpose = if(data.isTranslate) "original" else "translate",
+                    where = "comment"
                 )
 
                 // A translated reply toggles back to its original text locally, with no request.
@@ -3217,7 +3218,7 @@ class TopicAOrBDetailActivity :
                     -1,
                     data.source,
                     data.contentId,
-                    null,
+                    "none",
                     index,
                     hotContentData.contentList.size,
                     "topicDetail",
@@ -3252,7 +3253,7 @@ class TopicAOrBDetailActivity :
                     -1,
                     -1,
                     data.collectionId,
-                    null,
+                    "none",
                     index,
                     hotContentData.contentList.size,
                     "topicDetail",
@@ -3288,7 +3289,7 @@ class TopicAOrBDetailActivity :
                     -1,
                     -1,
                     data.id,
-                    null,
+                    "none",
                     index,
                     hotContentData.contentList.size,
                     "topicDetail",
@@ -3320,7 +3321,7 @@ class TopicAOrBDetailActivity :
             this.putExtra("unitId", unitId)
             // The deep link is built from this activity's unitId and data.topicId so that login
             // returns to this same topic; data must already be initialized.
-            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${data.topicId}")
+            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${this@TopicAOrBDetailActivity.data.topicId}")
         }
         startActivity(intent)
     }
@@ -3331,7 +3332,7 @@ class TopicAOrBDetailActivity :
             this.putExtra("unitId", unitId)
             // This uses the same deep link as loginClick, so registering also leads back to this
             // topic.
-            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${data.topicId}")
+            this.putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=${this@TopicAOrBDetailActivity.data.topicId}")
         }
         startActivity(intent)
     }
@@ -3401,7 +3402,7 @@ class TopicAOrBDetailActivity :
                             val comment = commentList[i]
                             if (event.userId == comment.author?.userId ?: "") {
                                 flag = true
-                                comment.author?.blocked = true
+                                comment.author?.isBlocked = true
                             }
 
                             // There is no break here, so every reply by the blocked user is
@@ -3410,7 +3411,7 @@ class TopicAOrBDetailActivity :
                                 val nestedComment = comment.commentList[j]
                                 if (event.userId == nestedComment.author?.userId ?: "") {
                                     flag = true
-                                    nestedComment.author?.blocked = true
+                                    nestedComment.author?.isBlocked = true
                                 }
                             }
 
@@ -3497,14 +3498,14 @@ class TopicAOrBDetailActivity :
                         val comment = commentList[i]
                         if (event.commentId == comment.commentId) {
                             flag = true
-                            comment.report = true
+                            comment.isReport = true
                         }
 
                         for (j in comment.commentIdList.size - 1 downTo 0) {
                             val nestedComment = comment.commentList[j]
                             if (event.commentId == nestedComment.commentId) {
                                 flag = true
-                                nestedComment.report = true
+                                nestedComment.isReport = true
                                 // Comment ids are treated as unique, so the first match ends the
                                 // reply scan.
                                 break
@@ -3582,7 +3583,7 @@ class TopicAOrBDetailActivity :
         // Only events for this screen's unitId apply, since other screens post events of the same
         // types.
         if (unitId == event.unitId) {
-            val index = event.fanLogId.getArchiveIndex(hotContentIdList, "fanLog")
+            val index = getArchiveIndex(event.fanLogId, hotContentIdList, "fanLog")
             // An index of -1 means the fan log is not in this list, so nothing is removed.
             if (index != -1) {
                 // Removing at the same index from both lists keeps contentList and
@@ -3601,7 +3602,7 @@ class TopicAOrBDetailActivity :
             // With no author, the safe call yields null, so the event can only match a null
             // userId, and the assignment below is skipped.
             if (event.userId == data.author?.userId) {
-                data.author?.userFollowing = event.isUserFollowing
+                data.author?.isUserFollowing = event.isUserFollowing
             }
         }
     }
@@ -3628,7 +3629,7 @@ class TopicAOrBDetailActivity :
     }
 
     override fun commentChildrenLikeNext(
-        data: CommentLikeData,
+        data: CommentLikeData?,
         commentId: Long,
         parentId: Long
     ) {

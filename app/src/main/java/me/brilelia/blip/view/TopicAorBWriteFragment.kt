@@ -359,9 +359,9 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                     FirebaseCrashlytics.getInstance().log(e.message.toString())
                 }
                 binding.ivA.visibility = View.VISIBLE
-                loadImageMeta(binding.ivA, data.aOptionImage, thumb150(), thumb150())
+                binding.ivA.loadImageMeta(data.aOptionImage, thumb150(), thumb150())
                 binding.ivB.visibility = View.VISIBLE
-                loadImageMeta(binding.ivB, data.bOptionImage, thumb150(), thumb150())
+                binding.ivB.loadImageMeta(data.bOptionImage, thumb150(), thumb150())
                 // Existing images keep their server fileId and have no local Uri, so they are not
                 // uploaded again unless replaced.
                 mediaA.image!!.fileId = data.aOptionImage!!.fileId
@@ -425,21 +425,21 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
             if (selectImageTypeA.isNotEmpty()) {
                 if (selectImageTypeA == "IMAGE") {
                     val imageMetadata = GsonBuilder().create().fromJson(mediaA.image!!.extMetadata, ImageMetadata::class.java)
-                    loadUriMeta(binding.ivA, mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                    binding.ivA.loadUriMeta(mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
 
                     this.mediaA = mediaA
                 } else {
-                    loadUri(binding.ivA, mediaA.image!!.imageUri, thumb150(), thumb150())
+                    binding.ivA.loadUri(mediaA.image!!.imageUri, thumb150(), thumb150())
                 }
             }
             if (selectImageTypeB.isNotEmpty()) {
                 if (selectImageTypeB == "IMAGE") {
                     val imageMetadata = GsonBuilder().create().fromJson(mediaB.image!!.extMetadata, ImageMetadata::class.java)
-                    loadUriMeta(binding.ivB, mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                    binding.ivB.loadUriMeta(mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
 
                     this.mediaB = mediaB
                 } else {
-                    loadUri(binding.ivB, mediaB.image!!.imageUri, thumb150(), thumb150())
+                    binding.ivB.loadUri(mediaB.image!!.imageUri, thumb150(), thumb150())
                 }
             }
 
@@ -516,15 +516,15 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         binding.vB.setOnBlockClick(onClickVB)
         binding.fabB.setOnBlockClick(onClickVB)
 
-        binding.clParent.setOnClickListener { requireActivity().hideKeyboard() }
-        binding.clMain.setOnClickListener { requireActivity().hideKeyboard() }
+        binding.clParent.setOnClickListener { hideKeyboard(requireActivity()) }
+        binding.clMain.setOnClickListener { hideKeyboard(requireActivity()) }
     }
     /**
      * Checks run in order: title, option A text, option B text, image A, image B. The first
      * failure focuses or scrolls to that field and stops, so only one error is marked at a time.
      */
     private fun onClickIvWrite() {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
 
         val title = getRemoveCharacter(binding.etTitle.text.toString())
         if (title.isNotEmpty()) {
@@ -715,7 +715,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         // than "A" goes to B.
         mIntent.putExtra("imageType", imageType)
         topicAOrBMediaImageActivityLauncher.launch(mIntent)
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
     }
 
     private val topicAOrBMediaImageActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -744,10 +744,10 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                             // Metadata is kept as JSON in extMetadata so it is sent with the
                             // upload and saved in drafts.
                             mediaA.image!!.extMetadata = Gson().toJson(this)
-                            loadUriMeta(binding.ivA, mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                            binding.ivA.loadUriMeta(mediaA.image!!.imageUri, imageMetadata, thumb150(), thumb150())
                         }
                     } else {
-                        loadUri(binding.ivA, mediaA.image!!.imageUri, thumb150(), thumb150())
+                        binding.ivA.loadUri(mediaA.image!!.imageUri, thumb150(), thumb150())
                     }
                     binding.vAError.visibility = View.GONE
                 } else {
@@ -762,10 +762,10 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                         else data.getParcelableExtra("imageMetadata")
                         imageMetadata?.apply {
                             mediaB.image!!.extMetadata = Gson().toJson(this)
-                            loadUriMeta(binding.ivB, mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
+                            binding.ivB.loadUriMeta(mediaB.image!!.imageUri, imageMetadata, thumb150(), thumb150())
                         }
                     } else {
-                        loadUri(binding.ivB, mediaB.image!!.imageUri, thumb150(), thumb150())
+                        binding.ivB.loadUri(mediaB.image!!.imageUri, thumb150(), thumb150())
                     }
                     binding.vBError.visibility = View.GONE
                 }
@@ -867,7 +867,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
      * The server's fileId is stored on the media before the bytes are sent, so uploadFileNext and
      * topicWrite can read it back. A null response ends the chain with an error toast.
      */
-    override fun uploadImageRequestNext(data: UploadImageRequestData?) {
+    override fun uploadImageRequestNext(data: UploadImageRequestData) {
         data?.apply {
             uploadMediaList[nextIdx].image?.apply { fileId = data.fileId }
 
@@ -931,7 +931,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
      */
     override fun uploadPatchNext() {
         checkIndex += 1
-        Dlog.e("$checkIndex개 업로드 진행")
+        Dlog.e("${checkIndex}개 업로드 진행")
 
         if (checkIndex < totalIdx) {
             nextIdx = uploadMediaIndexList[checkIndex]
@@ -942,7 +942,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
     }
 
     private fun topicWrite() {
-        Dlog.e("$checkIndex개 업로드 완료")
+        Dlog.e("${checkIndex}개 업로드 완료")
 
         val mediaA = uploadMediaList[0]
         req.aImageFileId = mediaA.image?.fileId.toString()
@@ -998,7 +998,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                     putExtra("completeQuest", quest.completeQuestModel as Parcelable)
                 }
                 startActivity(this)
-                setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, item.topicId, "register")
+                setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, item.topicId, "register", "none")
             }
 
             Intent(requireActivity() as Context, TopicShareActivity::class.java).apply {
@@ -1043,7 +1043,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
 
     override fun memberGroupItemClick(position: Int) {
         if (memberGroupItemClickFunc(position, memberGroupList, artistIdList)) {
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
             clearFocus()
             memberGroupWriteAdapter.notifyDataSetChanged()
         }

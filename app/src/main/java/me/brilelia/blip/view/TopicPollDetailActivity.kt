@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementComment
 import android.animation.Animator
 import android.app.Activity
 import android.app.PendingIntent
@@ -564,9 +565,9 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     private fun onResultCheckEvent() {
         setFirebaseAnalyticsByPAGE_EXIT_TopicDetail(
             contentId = topicId,
-            CONTENT_SUB_TYPE = dataType,
-            MY_ANSWER = if (data.endDate != null && data.endDate!!.compareTo(Date()) < 0) "0" else "X",
-            STAY_TIME = stayTimeSec,
+            contentSubType = dataType,
+            isTopicClosed = if (data.endDate != null && data.endDate!!.compareTo(Date()) < 0) "0" else "X",
+            residenceTime = stayTimeSec,
             unitId = unitId
         )
     }
@@ -669,7 +670,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             isHot = intent.getBooleanExtra("isHot", false)
 
             contentTranslate = ContentTranslate()
-            topicPollAndResultList = data.getTopicPollParsing()
+            topicPollAndResultList = getTopicPollParsing(data)
             topicPollDetailAdapter = TopicPollDetailAdapter()
             topicPollDetailAdapter.list = topicPollAndResultList
             topicPollDetailAdapter.holderContentTranslate = contentTranslate
@@ -696,7 +697,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             commentList = ArrayList()
             commentIdList = ArrayList()
             commentAdapter = CommentAdapter()
-            commentAdapter.setFirstWrite(data.isFirst == true)
+            commentAdapter.isFirstWrite = data.isFirst == true
             commentAdapter.where = 201
             commentAdapter.list = commentList
             commentAdapter.holderProfile = profile
@@ -817,13 +818,13 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         }
 
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
-        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
+        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
         binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         binding.ivOfficial.visibility = if (data.author?.isOfficial == true) View.VISIBLE else View.GONE
         binding.tvCount.text = (data.result?.totalRespondents?.toLong() ?: 0L).getNumberComma()
         // Adds one to the local count on every call of onDataSet.
         data.viewCount = data.viewCount.plus(1)
-        binding.tvDate.text = data.regDate.getContentDateConvert(this)
+        binding.tvDate.text = getContentDateConvert(data.regDate, this)
         binding.tvTitle.text = getTranslateText(contentTranslate.isTranslate, data.titleTranslate, data.title)
         binding.tvMultiple.visibility = if (data.allowsMultipleSelection) View.VISIBLE else View.INVISIBLE
         binding.tvConfirm.isSelected = false
@@ -891,7 +892,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     if (day > 0) {
                         val tmp = this.getString(R.string.str_topic_join) + " · "
                         binding.tvCountTmp.text = tmp
-                    } else if (day == 0L) {
+                    } else if (day == 0) {
                         eCal.time = it
                         // Holds Calendar.compareTo's result: 1 when the end time is still later
                         // than now, 0 or -1 otherwise.
@@ -937,7 +938,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         binding.lavMark.visibility = if (data.myPinState == 1) View.INVISIBLE else View.VISIBLE
 
         // List data 비교
-        val tmpList = data.getTopicPollParsing()
+        val tmpList = getTopicPollParsing(data)
         // Refreshes only when some parsed item is not already in the list by equals. Order is
         // ignored, and dropped items alone leave the list as it is.
         if (!topicPollAndResultList.containsAll(tmpList)) {
@@ -1215,7 +1216,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         // Translation state is reset before parsing so a freshly loaded topic always starts
         // untranslated.
         isTranslateSuccess = false
-        contentTranslate.translate = false
+        contentTranslate.isTranslate = false
         binding.ivTranslate.isSelected = false
 
         getTopicParsing(data)
@@ -1656,13 +1657,13 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      * Updates the shown author's follow flag and posts the change so other screens can sync it.
      */
     override fun followNext(data: MessageData, userId: String, unitId: Int) {
-        this.data.author?.userFollowing = true
+        this.data.author?.isUserFollowing = true
         onToastCustom(getString(R.string.str_follow_user_ok_message))
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
-        this.data.author?.userFollowing = false
+        this.data.author?.isUserFollowing = false
         onToastCustom(getString(R.string.str_follow_user_cancel_message))
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
@@ -1673,7 +1674,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      */
     override fun profileNext(data: ProfileData) {
         if (data.profile != null) {
-            this.data.author?.userFollowing = data.isUserFollowing
+            this.data.author?.isUserFollowing = data.isUserFollowing
             ContentMoreReportDialogFragment.newInstance(this.data.author, this)
                     .show(supportFragmentManager, "content_detail_more_report")
         }
@@ -2156,7 +2157,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 with(Intent(this, CommentDetailActivity::class.java)) {
                     putExtra("contentId", topicId)
                     putExtra("type", "topic")
-                    putExtra("commentCount", data.commentCount)
+                    putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
                     putExtra("mode", "reply")
                     putExtra("replyCommentId", commentId)
 
@@ -2175,7 +2176,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 with(Intent(this, CommentDetailActivity::class.java)) {
                     putExtra("contentId", topicId)
                     putExtra("type", "topic")
-                    putExtra("commentCount", data.commentCount)
+                    putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
                     putExtra("mode", "reply")
                     putExtra("replyParentId", parentId)
                     putExtra("replyCommentId", commentId)
@@ -2261,7 +2262,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      * Only a WEB_URL with non-null text opens the in-app browser. A null type, null text or any
      * other link type opens the comment composer instead.
      */
-    override fun commentItemLink(linkText: String?, linkType: LinkType?) {
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
         linkType?.let {
             when (it) {
                 LinkType.WEB_URL -> {
@@ -2334,7 +2335,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         if (position != -1) {
             val data = commentList[position]
             Dlog.e("data: $data")
-            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, buttonType = if (data.isTranslate) "original" else "translate", contentType = "comment")
+            setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
             if (data.isTranslate) { // 번역상태면 원문으로 원복
                 data.isTranslate = false
                 commentAdapter.notifyItemChanged(position)
@@ -2373,7 +2374,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             val index = parentData.commentIdList.indexOf(commentId)
             if (index != -1) {
                 val data = parentData.commentList[index]
-                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, buttonType = if (data.isTranslate) "original" else "translate", contentType = "comment")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
                 if (data.isTranslate) { // 번역상태면 원문으로 원복
                     data.isTranslate = false
                     // The reply lives inside its parent's row, so the parent's position is
@@ -2471,7 +2472,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     val intent = Intent(this, CommentDetailActivity::class.java).apply {
                         putExtra("contentId", topicId)
                         putExtra("type", "topic")
-                        putExtra("commentCount", data.commentCount)
+                        putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
                         putExtra("mode", "modify")
                         putExtra("modifyCommentId", commentId)
                         putExtra("modifyParentId", parentId)
@@ -2605,7 +2606,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         commentDetailActivityLauncher.launch(Intent(this, CommentDetailActivity::class.java).apply {
             putExtra("contentId", topicId)
             putExtra("type", "topic")
-            putExtra("commentCount", data.commentCount)
+            putExtra("commentCount", this@TopicPollDetailActivity.data.commentCount)
             putExtra("mode", mode)
             putExtra("contentSubType", dataType)
             putExtra("unitId", unitId)
@@ -2767,10 +2768,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     -1,
                     -1,
                     data.id,
-                    position = this,
-                    size = hotContentData.contentList.size,
-                    screenName = "topicDetail",
-                    screenId = topicId,
+                    contentIndex = this,
+                    contentsCount = hotContentData.contentList.size,
+                    where = "topicDetail",
+                    whereContentId = topicId,
                     unitId = unitId
                 )
             }
@@ -2793,10 +2794,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     -1,
                     -1,
                     dataObjectTemp.collectionId,
-                    position = this,
-                    size = hotContentData.contentList.size,
-                    screenName = "topicDetail",
-                    screenId = topicId,
+                    contentIndex = this,
+                    contentsCount = hotContentData.contentList.size,
+                    where = "topicDetail",
+                    whereContentId = topicId,
                     unitId = unitId
                 )
                 setFirebaseAnalyticsByShowCollectionDetail(
@@ -2827,10 +2828,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     -1,
                     dataObjectTemp.source,
                     dataObjectTemp.contentId,
-                    position = this,
-                    size = hotContentData.contentList.size,
-                    screenName = "topicDetail",
-                    screenId = topicId,
+                    contentIndex = this,
+                    contentsCount = hotContentData.contentList.size,
+                    where = "topicDetail",
+                    whereContentId = topicId,
                     unitId = unitId
                 )
                 setFirebaseAnalyticsByShowRadarDetail(
@@ -2962,14 +2963,14 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         val commentUserId = commentItem.author?.userId.orEmpty()
                         if (userId == commentUserId) {
                             isUpdate = true
-                            commentItem.author?.blocked = true
+                            commentItem.author?.isBlocked = true
                         }
                         for (replyIndex in commentItem.commentIdList.size - 1 downTo 0) {
                             val replyItem = commentItem.commentList[replyIndex]
                             val replyUserId = replyItem.author?.userId.orEmpty()
                             if (userId == replyUserId) {
                                 isUpdate = true
-                                replyItem.author?.blocked = true
+                                replyItem.author?.isBlocked = true
                             }
                         }
                         if (isUpdate) {
@@ -3045,7 +3046,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     var isUpdate = false
                     if (event.commentId == commentItem.commentId) {
                         isUpdate = true
-                        commentItem.report = true
+                        commentItem.isReport = true
                     }
                     for (replyIndex in commentItem.commentIdList.size - 1 downTo 0) {
                         val replyItem = commentItem.commentList[replyIndex]
@@ -3053,7 +3054,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         // reply.
                         if (event.commentId == replyItem.commentId) {
                             isUpdate = true
-                            replyItem.report = true
+                            replyItem.isReport = true
                             break
                         }
                     }
@@ -3075,7 +3076,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         val contentId = event.contentId
         // -1 means the content is not in the hot list. The removal then keeps both parallel lists
         // in step.
-        val contentIndex = contentId.getArchiveIndex(hotContentIdList, "radar")
+        val contentIndex = getArchiveIndex(contentId, hotContentIdList, "radar")
         if (contentIndex != -1) {
             hotContentData.contentList.removeAt(contentIndex)
             hotContentIdList.removeAt(contentIndex)
@@ -3143,7 +3144,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             // When the poll has no author, the safe call yields null and the follow state is left
             // unchanged.
             if (event.userId == data.author?.userId) {
-                data.author?.userFollowing = event.isUserFollowing
+                data.author?.isUserFollowing = event.isUserFollowing
             }
         }
 
@@ -3182,7 +3183,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     override fun commentItemMoreClick() {
     }
 
-    override fun commentChildrenLikeNext(data: CommentLikeData, commentId: Long, parentId: Long) {
+    override fun commentChildrenLikeNext(data: CommentLikeData?, commentId: Long, parentId: Long) {
     }
 
     override fun commentLikeNext(data: CommentLikeData, commentId: Long) {

@@ -187,7 +187,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 length,
                 pollOptionList.size,
                 submit,
-                null,
+                "none",
                 temporary
             )
         } else {
@@ -207,7 +207,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 length,
                 pollOptionList.size,
                 submit,
-                null,
+                "none",
                 temporary
             )
         }
@@ -704,7 +704,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
 
                 } else {
                     pollOptionAdapter.holderIsFocus = true
-                    pollOptionAdapter.setHolderIsFocusIndex(
+                    pollOptionAdapter.holderIsFocusIndex = (
                         if (pollOptionList.get(0).option.isNotEmpty()) {
                             1
                         } else {
@@ -865,7 +865,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
 
                 setFirebaseAnalyticsByShowTopicDetail(
                     unitArtist.artistId, unitArtist.name,
-                    dataType, poll.topicId, "register"
+                    dataType, poll.topicId, "register", "none"
                 )
             }
 

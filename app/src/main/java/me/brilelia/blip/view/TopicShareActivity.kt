@@ -98,7 +98,7 @@ class TopicShareActivity :
                     dataType,
                     -1,
                     topicId,
-                    type = "os",
+                    shareType = "os",
                     "${shareTarget.packageName}",
                     topicTalkType.ifEmpty { "none" }
                 )
@@ -196,14 +196,13 @@ class TopicShareActivity :
 
                     topicTopFragList.add(TopicAOrBShareFragment.newInstance(dataAOrB))
 
-                    setTextEmptyCheck(binding.tvDesc, dataAOrB.title, "", true)
-                    loadImageCircle(
-                        binding.ivProfile,
+                    binding.tvDesc.setTextEmptyCheck(dataAOrB.title, "", true)
+                    binding.ivProfile.loadImageCircle(
                         dataAOrB.author?.image,
                         noneFace(),
                         noneFace()
                     )
-                    setTextEmptyCheck(binding.tvName, dataAOrB.author?.nicknameLtr, "", true)
+                    binding.tvName.setTextEmptyCheck(dataAOrB.author?.nicknameLtr, "", true)
                     binding.tvTitle.text = getString(R.string.str_topic_aorb_share)
 
                     // kakao
@@ -218,14 +217,13 @@ class TopicShareActivity :
 
                     topicTopFragList.add(TopicPollShareFragment.newInstance(dataPoll))
 
-                    setTextEmptyCheck(binding.tvDesc, dataPoll.title, "", true)
-                    loadImageCircle(
-                        binding.ivProfile,
+                    binding.tvDesc.setTextEmptyCheck(dataPoll.title, "", true)
+                    binding.ivProfile.loadImageCircle(
                         dataPoll.author?.image,
                         noneFace(),
                         noneFace()
                     )
-                    setTextEmptyCheck(binding.tvName, dataPoll.author?.nicknameLtr, "", true)
+                    binding.tvName.setTextEmptyCheck(dataPoll.author?.nicknameLtr, "", true)
                     binding.tvTitle.text = getString(R.string.str_topic_pol_share)
 
                     // kakao
@@ -250,14 +248,13 @@ class TopicShareActivity :
                         )
                     )
 
-                    setTextEmptyCheck(binding.tvDesc, dataTalk.title, "", true)
-                    loadImageCircle(
-                        binding.ivProfile,
+                    binding.tvDesc.setTextEmptyCheck(dataTalk.title, "", true)
+                    binding.ivProfile.loadImageCircle(
                         dataTalk.author?.image,
                         noneFace(),
                         noneFace()
                     )
-                    setTextEmptyCheck(binding.tvName, dataTalk.author?.nicknameLtr, "", true)
+                    binding.tvName.setTextEmptyCheck(dataTalk.author?.nicknameLtr, "", true)
                     binding.tvTitle.text = getString(R.string.str_topic_talk_share)
 
                     // kakao
@@ -283,7 +280,7 @@ class TopicShareActivity :
                 )).toInt()
 
             val padding = getDeviceWidth(0.1f, this@TopicShareActivity)
-            binding.vp.setPadding(padding, 0, padding, 0)
+            binding.vp.setPadding(padding.toInt(), 0, padding.toInt(), 0)
 
             // The url field starts empty and is filled in shareUrlNext once the server returns a
             // link.
@@ -355,7 +352,7 @@ class TopicShareActivity :
                 dataType,
                 -1,
                 topicId,
-                type = "custom",
+                shareType = "custom",
                 "copy",
                 topicTalkType.ifEmpty { "none" }
             )
@@ -374,7 +371,7 @@ class TopicShareActivity :
             dataType,
             -1,
             topicId,
-            type = "custom",
+            shareType = "custom",
             "twitter",
             topicTalkType.ifEmpty { "none" }
         )
@@ -387,7 +384,7 @@ class TopicShareActivity :
             dataType,
             -1,
             topicId,
-            type = "custom",
+            shareType = "custom",
             "facebook",
             topicTalkType.ifEmpty { "none" }
         )
@@ -400,7 +397,7 @@ class TopicShareActivity :
             dataType,
             -1,
             topicId,
-            type = "custom",
+            shareType = "custom",
             "kakao",
             topicTalkType.ifEmpty { "none" }
         )
@@ -548,9 +545,9 @@ class TopicShareActivity :
      * pending action. If data.url is null, nothing is cached and the tap is dropped without a
      * message.
      */
-    override fun shareUrlNext(data: ShareData, actionType: Int) {
+    override fun shareUrlNext(data: ShareData?, actionType: Int) {
         loading(false)
-        data.url?.let {
+        data!!.url?.let {
             shareUrl = it
             req.url = it
 

@@ -296,8 +296,8 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     private var onClickIvTranslate: View.OnClickListener = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(
             topicId,
-            type = (if (contentTranslate.isTranslate) "original" else "translate"),
-            page = "topicDetail"
+            purpose = (if (contentTranslate.isTranslate) "original" else "translate"),
+            where = "topicDetail"
         )
         // The event reports the action about to happen: "original" when switching back from a
         // translation.
@@ -317,7 +317,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 val viewLang = Hawk.get("translateLangCode", "en")
                 val req =
                     TranslationDetailReq(
-                        language = viewLang,
+                        lang = viewLang,
                         contentId = topicId,
                         texts = ArrayList(),
                     )
@@ -536,7 +536,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
         // Runs after onData so the requests below use the unitId and topicId resolved from the
         // intent.
-        presenter = TopicTalkDetailPresenter(this).apply { setView(this@TopicTalkDetailActivity) }
+        presenter = TopicTalkDetailPresenter(this).apply { view = this@TopicTalkDetailActivity }
         presenter.topic(unitId, topicId)
         presenter.shareUrl(unitId, contentType, topicId)
         // Raised before the first comments request is issued, so the flag is already set when its
@@ -643,7 +643,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     Intent(this, CommentDetailActivity::class.java).run {
                         putExtra("contentId", topicId)
                         putExtra("type", "topic")
-                        putExtra("commentCount", data.commentCount)
+                        putExtra("commentCount", this@TopicTalkDetailActivity.data.commentCount)
                         putExtra("mode", "write")
                         putExtra("contentSubType", dataType)
                         putExtra("topicTalkType", topicTalkType)
@@ -715,7 +715,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 } else {
                     val diff = getDateDiffDay(startDate, Calendar.getInstance())
                     if (diff <= 0) {
-                        if (diff == 0L) {
+                        if (diff == 0) {
                             // 당일인 경우..
                             val yyyyMMddStartDate = Calendar.getInstance()
                             yyyyMMddStartDate.time = data.endDate!!
@@ -837,19 +837,19 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             finish()
         }
 
-        binding.ivTranslate.setOnBlockShortClick(onClickListener = onClickIvTranslate)
+        binding.ivTranslate.setOnBlockShortClick(listener = onClickIvTranslate)
 
-        binding.ivShare.setOnBlockClick(onClickListener = onClickIvShare)
+        binding.ivShare.setOnBlockClick(listener = onClickIvShare)
 
-        binding.ivMore.setOnBlockClick(onClickListener = onClickIvMore)
+        binding.ivMore.setOnBlockClick(listener = onClickIvMore)
 
-        binding.tvWrite.setOnBlockClick(onClickListener = onClickTvWrite)
+        binding.tvWrite.setOnBlockClick(listener = onClickTvWrite)
 
-        binding.vLike.setOnBlockClick(onClickListener = onClickVLike)
+        binding.vLike.setOnBlockClick(listener = onClickVLike)
 
-        binding.vComment.setOnBlockClick(onClickListener = onClickVComment)
+        binding.vComment.setOnBlockClick(listener = onClickVComment)
 
-        binding.vMark.setOnBlockClick(onClickListener = onClickVMark)
+        binding.vMark.setOnBlockClick(listener = onClickVMark)
 
         // The like animation hands off to the comment animation when it ends, so the three icons
         // animate one after another.
@@ -1354,7 +1354,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             // The parent's existing id list is passed along with the new children. The returned
             // items and ids are appended to the parent's lists together, which keeps those lists
             // parallel.
-            dataList.getCommentChildParsing(data.commentIdList, unitId, "topic", topicId).apply {
+            getCommentChildParsing(dataList, data.commentIdList, unitId, "topic", topicId).apply {
                 data.commentList.addAll(this.dataList)
                 data.commentIdList.addAll(idList)
             }
@@ -1398,7 +1398,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         }
     }
 
-    override fun totalRespondentsNext(data: TotalRespondentsData) {
+    override fun totalRespondentsNext(data: TotalRespondentsData?) { val data = data!!
         // The parameter shadows the field, so this.data refers to the topic. The count is copied
         // into both topic objects to keep them in sync. If result is null, neither is updated, but
         // the header is still refreshed and the event is still posted.
@@ -1520,9 +1520,9 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                         // Only topic types 10, 20 and 21 get a translated title. Any other type
                         // drops the text.
                         when (data.type) {
-                            10 -> ((data.item as TopicAOrB).titleTranslate = item.text)
-                            20 -> ((data.item as TopicPoll).titleTranslate = item.text)
-                            21 -> ((data.item as TopicTalk).titleTranslate = item.text)
+                            10 -> (data.item as TopicAOrB).titleTranslate = item.text
+                            20 -> (data.item as TopicPoll).titleTranslate = item.text
+                            21 -> (data.item as TopicTalk).titleTranslate = item.text
                         }
                     }
 
@@ -1560,7 +1560,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
             // Both flags are set only after every item has been applied.
             isTranslateHotSuccess = true
-            contentTranslateHot.translate = true
+            contentTranslateHot.isTranslate = true
 
             // Only adapter position 3 is rebound. The translated fields appear only if that row
             // shows hotContentData.
@@ -1572,7 +1572,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
         // If author is null, the local follow state stays as it was, but the toast and event still
         // go out.
-        this.data.author?.userFollowing = true
+        this.data.author?.isUserFollowing = true
         onToastCustom(getString(R.string.str_follow_user_ok_message))
 
         // The event carries unitId and userId so other screens can sync their follow state.
@@ -1581,7 +1581,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
     override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
 
-        this.data.author?.userFollowing = false
+        this.data.author?.isUserFollowing = false
         onToastCustom(getString(R.string.str_follow_user_cancel_message))
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
@@ -1591,7 +1591,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         // The author's follow state is refreshed before the dialog gets the author. A null profile
         // shows no dialog.
         if (data.profile != null) {
-            this.data.author?.userFollowing = data.isUserFollowing
+            this.data.author?.isUserFollowing = data.isUserFollowing
             val dialogFragment = ContentMoreReportDialogFragment.newInstance(this.data.author, this)
             dialogFragment.show(supportFragmentManager, "content_detail_more_report")
         }
@@ -1752,7 +1752,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 startActivity(Intent(this, ReportActivity::class.java).apply {
                     // This is the topic id of the loaded data, not the contentId argument, which
                     // is ignored here.
-                    putExtra("id", data.topicId)
+                    putExtra("id", this@TopicTalkDetailActivity.data.topicId)
                     putExtra("type", "topic")
                     putExtra("contentSubType", dataType)
                     putExtra("topicTalkType", topicTalkType)
@@ -1821,10 +1821,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 startActivity(Intent(this, ReportUserActivity::class.java).apply {
                     // The reported user is taken from data.author, not from the clicked item. A
                     // missing author sends an empty userId and nickname.
-                    putExtra("id", data.topicId)
+                    putExtra("id", this@TopicTalkDetailActivity.data.topicId)
                     putExtra("type", "topic")
-                    putExtra("userId", data.author?.userId ?: "")
-                    putExtra("nickname", data.author?.nicknameLtr ?: "")
+                    putExtra("userId", this@TopicTalkDetailActivity.data.author?.userId ?: "")
+                    putExtra("nickname", this@TopicTalkDetailActivity.data.author?.nicknameLtr ?: "")
                     putExtra("contentSubType", dataType)
                     putExtra("topicTalkType", topicTalkType)
                     putExtra("unitId", unitId) //chosen unit id extra에 추가
@@ -1908,7 +1908,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         }
     }
 
-    override fun detailItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun detailItemLink(linkText: String, linkType: TextViewClickMovement.LinkType) {
         // Only web URLs open the in-app browser. Other link types and null text are ignored.
         if (linkType == TextViewClickMovement.LinkType.WEB_URL && linkText != null) {
             startActivity(Intent(this, InWebActivity::class.java).apply {
@@ -2067,7 +2067,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")
-                putExtra("commentCount", data.commentCount)
+                putExtra("commentCount", this@TopicTalkDetailActivity.data.commentCount)
                 putExtra("mode", "reply")
                 putExtra("replyCommentId", commentId)
                 putExtra("contentSubType", dataType)
@@ -2090,7 +2090,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")
-                putExtra("commentCount", data.commentCount)
+                putExtra("commentCount", this@TopicTalkDetailActivity.data.commentCount)
                 putExtra("mode", "reply")
                 putExtra("replyParentId", parentId)
                 putExtra("replyCommentId", commentId)
@@ -2169,8 +2169,8 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      * null type or null text, opens the comment writer instead.
      */
     override fun commentItemLink(
-        linkText: String?,
-        linkType: TextViewClickMovementComment.LinkType?
+        linkText: String,
+        linkType: TextViewClickMovementComment.LinkType
     ) {
         if (linkType != null) {
             when (linkType) {
@@ -2579,7 +2579,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     /**
      * The user blocked is the talk's author taken from data, not the author argument.
      */
-    override fun userBlockConfirmClick(author : Profile) {
+    override fun userBlockConfirmClick(author : Profile?) {
         val talkAuthor = data.author
         // No request is sent when the author or its userId is null or empty.
         if (talkAuthor?.userId?.isNotEmpty() == true) {
@@ -2621,10 +2621,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     -1,
                     -1,
                     data.collectionId,
-                    position = hotContentIndex,
-                    totalCount = hotContentData.contentList.size,
+                    contentIndex = hotContentIndex,
+                    contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
-                    topicId = topicId,
+                    whereContentId = topicId,
                     unitId = unitId
                 )
 
@@ -2664,10 +2664,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     -1,
                     -1,
                     data.id,
-                    position = hotContentIndex,
-                    totalCount = hotContentData.contentList.size,
+                    contentIndex = hotContentIndex,
+                    contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
-                    topicId = topicId,
+                    whereContentId = topicId,
                     unitId = unitId
                 )
             }
@@ -2693,10 +2693,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     -1,
                     data.source,
                     data.contentId,
-                    position = hotContentIndex,
-                    totalCount = hotContentData.contentList.size,
+                    contentIndex = hotContentIndex,
+                    contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
-                    topicId = topicId,
+                    whereContentId = topicId,
                     unitId = unitId
                 )
 
@@ -2816,7 +2816,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         startActivity(Intent(this@TopicTalkDetailActivity, InviteActivity::class.java))
     }
 
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         // The block start time is saved only when the confirmation box is checked. It is stored
         // per user id, so each account keeps its own value.
         if (!isCheck) {
@@ -2897,8 +2897,8 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         // The analytics label is chosen before the state flips, so "original" records a switch
         // back from the translated text.
         setFirebaseAnalyticsByTranslateButtonPressed(
-            translateType = if (contentTranslateHot.isTranslate) "original" else "translate",
-            category = "hotContents")
+            purpose = if (contentTranslateHot.isTranslate) "original" else "translate",
+            where = "hotContents")
         // The click toggles between three states: a translated list switches back to the original,
         // a translation already fetched is shown again without a request, and only otherwise is a
         // new translation requested. Position 3 is the hot contents row in the adapter.
@@ -3038,7 +3038,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     var isRefresh = false
 
                     if (event.userId == comments.author?.userId ?: "") {
-                        comments.author?.blocked = true
+                        comments.author?.isBlocked = true
                         isRefresh = true
                     }
 
@@ -3046,7 +3046,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                         val reComments = comments.commentList[j]
 
                         if (event.userId == reComments.author?.userId ?: "") {
-                            reComments.author?.blocked = true
+                            reComments.author?.isBlocked = true
                             isRefresh = true
                         }
                     }
@@ -3120,7 +3120,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     var isRefresh = false
 
                     if (event.commentId == comments.commentId) {
-                        comments.report = true
+                        comments.isReport = true
                         isRefresh = true
                     }
 
@@ -3128,7 +3128,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                         val reComments = comments.commentList[j]
 
                         if (event.commentId == reComments.commentId) {
-                            reComments.report = true
+                            reComments.isReport = true
                             isRefresh = true
                             // A comment id matches at most one reply, so the scan stops at the
                             // first hit.
@@ -3221,7 +3221,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             val userId = event.userId
             // With no author, nothing is updated.
             if (userId == data.author?.userId) {
-                data.author?.userFollowing = event.isUserFollowing
+                data.author?.isUserFollowing = event.isUserFollowing
             }
         }
     }
@@ -3244,7 +3244,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
     }
 
-    override fun commentChildrenLikeNext(data: CommentLikeData, commentId: Long, parentId: Long) {
+    override fun commentChildrenLikeNext(data: CommentLikeData?, commentId: Long, parentId: Long) {
 
     }
 
