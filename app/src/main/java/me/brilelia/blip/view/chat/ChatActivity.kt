@@ -267,7 +267,7 @@ class ChatActivity :
             // shows.
             adapter.submitList(list) {
                 CoroutineScope(Dispatchers.IO).async {
-                    presenter.setEnabledPaging(true)
+                    presenter.isEnabledPaging = true
 
                     // The bottom jump happens once per forced scroll. Clearing the flag keeps
                     // later page loads from jumping away from older messages.

@@ -245,6 +245,6 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
         // The cached list is emptied first, so the reload replaces the rooms instead of adding to
         // them.
         presenter.chatRoomList.clear()
-        presenter.getRoomList(unitId, bubble = true)
+        presenter.getRoomList(unitId, isForce = true)
     }
 }

@@ -42,15 +42,15 @@ object ChatListSocket {
                 // Every handshake and websocket request carries the stored session id, or an empty
                 // header when none is saved.
                 requestBuilder.addHeader("X-BLIP-APP-SESSION-ID", Hawk.get("sessionId", ""))
-                val request = requestBuilder.method(it.request().method(), it.request().body()).build()
+                val request = requestBuilder.method(it.request().method, it.request().body).build()
                 return@addInterceptor it.proceed(request)
             }
             val interceptor = HttpLoggingInterceptor()
             // Request and response bodies are logged only in debug builds.
             if (BaseApplication.debug) {
-                interceptor.level(HttpLoggingInterceptor.Level.BODY)
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
             } else {
-                interceptor.level(HttpLoggingInterceptor.Level.NONE)
+                interceptor.level = HttpLoggingInterceptor.Level.NONE
             }
             this.interceptors().add(interceptor)
             this.interceptors().add(CookiesInterceptor(false))

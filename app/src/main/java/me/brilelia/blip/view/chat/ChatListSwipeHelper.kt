@@ -55,7 +55,7 @@ class ChatListSwipeHelper(private val swipe: (ChatRoom) -> Unit) :
                         val menuRect = Rect(menuLeft, menuTop, menuRight, menuBottom)
                         if (menuRect.contains(x, y)) {
                             if (viewHolder is ChatRoomListAdapter.DmListViewHolder) {
-                                swipe.invoke(viewHolder.binding.itemData)
+                                swipe.invoke(viewHolder.binding.itemData!!)
                             }
                         }
                     }

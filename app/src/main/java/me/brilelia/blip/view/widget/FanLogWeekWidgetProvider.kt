@@ -229,7 +229,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
             }
         }
 
-        dataList.getFanLogsParsing(fanLogList, fanLogListViewList, fanLogListViewIdList, monthCalendar, FanLogCalendarFilter(false))
+        getFanLogsParsing(dataList, fanLogList, fanLogListViewList, fanLogListViewIdList, monthCalendar, FanLogCalendarFilter(false))
 
         fanLogList.setFanLogDayList(fanLogDayList, fanLogDayIdList, fanLogDayIdRealList, fanLogDayOtherList, monthCalendar)
 

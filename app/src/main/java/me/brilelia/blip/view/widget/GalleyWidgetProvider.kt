@@ -189,7 +189,7 @@ class GalleyWidgetProvider : AppWidgetProvider() {
             views.setImageViewBitmap(
                 R.id.ivGalleyWidget,
                 GlideApp
-                    .with(context)
+                    .with(context!!)
                     .asBitmap()
                     .override(500, 500)
                     .load(images[mIndex.element])
@@ -220,7 +220,7 @@ class GalleyWidgetProvider : AppWidgetProvider() {
         views.setImageViewBitmap(
             R.id.ivGalleyWidget,
             GlideApp
-                .with(context)
+                .with(context!!)
                 .asBitmap()
                 .override(500, 500)
                 .load(images.firstOrNull())

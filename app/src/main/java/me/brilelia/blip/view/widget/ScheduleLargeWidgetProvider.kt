@@ -444,7 +444,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
     }
 
     override fun error(
-        data: ErrorData,
+        data: ErrorData?,
         type: ErrorType
     ) {
     }

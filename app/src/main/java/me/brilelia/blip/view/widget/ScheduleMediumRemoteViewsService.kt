@@ -7,6 +7,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.core.content.ContextCompat
 import androidx.core.widget.RemoteViewsCompat
+import androidx.core.widget.RemoteViewsCompat.setViewBackgroundColor
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.orhanobut.hawk.Hawk
@@ -76,14 +77,14 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
                 val remoteViews = RemoteViews(context.packageName, R.layout.widget_layout_item_today_coming_schedule)
                 // A typeId outside 1 to 8 keeps the layout's own line color.
                 when (obj.typeId) {
-                    1 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorLive))
-                    2 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorOfficial))
-                    3 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorBuy))
-                    4 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorCelebrate))
-                    5 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorConcert))
-                    6 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorEtc))
-                    7 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorUnofficial))
-                    8 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorSns))
+                    1 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorLive))
+                    2 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorOfficial))
+                    3 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorBuy))
+                    4 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorCelebrate))
+                    5 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorConcert))
+                    6 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorEtc))
+                    7 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorUnofficial))
+                    8 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorSns))
                 }
 
                 remoteViews.setTextViewText(R.id.tvMessage, obj.title)

@@ -136,7 +136,7 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
         val tzList = getScheduleTagId()
         // Each item is parsed against the tag ids before filtering and splitting.
         for(scheduleData in dataList) {
-            scheduleData.getScheduleParsing(tzList)
+            getScheduleParsing(scheduleData, tzList)
         }
 
         val yesterdayCalendar = Calendar.getInstance()
@@ -555,7 +555,7 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
      * subscription deep link.
      */
     override fun error(
-        data: ErrorData,
+        data: ErrorData?,
         type: ErrorType,
         context: Context,
         appWidgetManager: AppWidgetManager,
@@ -564,7 +564,7 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
         val uri = Uri.parse(context.getString(R.string.str_app_scheme) + "://superBlip?subscribeType=widget")
         val intent = Intent(context, SplashActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            data = uri
+            this.data = uri
             putExtra("widgetDeepLink", true)
         }
         // This intent needs no fill-in, so it is immutable on API 31+.

@@ -109,7 +109,7 @@ class ScheduleWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetServiceCo
         // format
         val scheduleTagId = getScheduleTagId()
         for (data in dataList) {
-            data.getScheduleParsing(scheduleTagId)
+            getScheduleParsing(data, scheduleTagId)
         }
 
         val preDayCalendar = Calendar.getInstance()
@@ -404,7 +404,7 @@ class ScheduleWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetServiceCo
 
     override fun error(data: ErrorData, type: ErrorType) = Unit
 
-    override fun error(data: ErrorData, type: ErrorType, context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+    override fun error(data: ErrorData?, type: ErrorType, context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val deepLinkSubscribeUrl = context.getString(R.string.str_app_scheme) + "://superBlip?subscribeType=widget"
         val deepLinkSubscribeIntent = Intent(context, SplashActivity::class.java)
         deepLinkSubscribeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

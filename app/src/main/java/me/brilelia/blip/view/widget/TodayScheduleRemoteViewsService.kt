@@ -8,6 +8,7 @@ import android.widget.RemoteViewsService
 
 import androidx.core.content.ContextCompat
 import androidx.core.widget.RemoteViewsCompat
+import androidx.core.widget.RemoteViewsCompat.setViewBackgroundColor
 
 import com.orhanobut.hawk.Hawk
 
@@ -56,14 +57,14 @@ class TodayScheduleRemoteViewsService : RemoteViewsService() {
 
             // A typeId outside 1..8 leaves the layout's own background on rlLine.
             when (data.typeId) {
-                1 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorLive))
-                2 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorOfficial))
-                3 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorBuy))
-                4 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorCelebrate))
-                5 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorConcert))
-                6 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorEtc))
-                7 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorUnofficial))
-                8 -> RemoteViewsCompat.setViewBackgroundColor(remoteViews, R.id.rlLine, ContextCompat.getColor(context, R.color.colorSns))
+                1 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorLive))
+                2 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorOfficial))
+                3 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorBuy))
+                4 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorCelebrate))
+                5 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorConcert))
+                6 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorEtc))
+                7 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorUnofficial))
+                8 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorSns))
             }
 
             remoteViews.setTextViewText(R.id.tvMessage, data.title)

@@ -85,13 +85,13 @@ class ShareCardExceed: LinearLayout {
         viewWidth = 375f.dp2px(context).toInt()
         viewHeight = 375f.dp2px(context).toInt()
 
-        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-        ivLogo = rootViewParent.findViewById(R.id.ivLogo)
+        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+        ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
 
-        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-        ivType = rootViewParent.findViewById(R.id.ivType)
-        val tvTitleRight = rootViewParent.findViewById<TextView>(R.id.tvTitleRight)
-        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)
+        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+        ivType = rootViewParent.findViewById(R.id.ivType)!!
+        val tvTitleRight = rootViewParent.findViewById<TextView>(R.id.tvTitleRight)!!
+        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)!!
 
         // Expects an ArtistUnitsData stored in Hawk under "unitData"; the titles and the logo both
         // read it.

@@ -100,12 +100,12 @@ class ShareCardExceedBadge : LinearLayout {
 
         viewHeight = dp2px(375F, context).toInt()
 
-        val paramsParent = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-        ivLogo = rootViewParent.findViewById(R.id.ivLogo)
-        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-        ivType = rootViewParent.findViewById(R.id.ivType)
-        val tvTitleRight = rootViewParent.findViewById<TextView>(R.id.tvTitleRight)
-        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)
+        val paramsParent = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+        ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
+        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+        ivType = rootViewParent.findViewById(R.id.ivType)!!
+        val tvTitleRight = rootViewParent.findViewById<TextView>(R.id.tvTitleRight)!!
+        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)!!
 
         // "unitData" must already be stored in Hawk; setIvLogo reads unitArtist from it.
         unitData = Hawk.get<ArtistUnitsData>("unitData")

@@ -56,6 +56,6 @@ class ShareCardExceedView : LinearLayout {
      * initView must run first, since cardView is lateinit; every call renders the card again.
      */
     fun getCard(): ShareCardData {
-        return cardView.scheduleCard
+        return cardView.getScheduleCard()
     }
 }

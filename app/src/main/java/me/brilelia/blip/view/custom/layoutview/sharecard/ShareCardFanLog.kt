@@ -86,19 +86,19 @@ class ShareCardFanLog : LinearLayout {
         viewWidth = 1200
         viewHeight = 630
 
-        clMain = rootViewParent.findViewById(R.id.clMain)
-        ivCover = rootViewParent.findViewById(R.id.ivCover)
+        clMain = rootViewParent.findViewById(R.id.clMain)!!
+        ivCover = rootViewParent.findViewById(R.id.ivCover)!!
 
-        val clBody: ConstraintLayout = rootViewParent.findViewById(R.id.clBody)
-        val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)
+        val clBody: ConstraintLayout = rootViewParent.findViewById(R.id.clBody)!!
+        val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)!!
 
-        val cvSchedule: CardView = rootViewParent.findViewById(R.id.cvSchedule)
-        val ivCategory: ImageView = rootViewParent.findViewById(R.id.ivCategory)
-        val tvScheduleTitle: TextView = rootViewParent.findViewById(R.id.tvScheduleTitle)
-        val tvDate: TextView = rootViewParent.findViewById(R.id.tvDate)
-        val tvMember: TextView = rootViewParent.findViewById(R.id.tvMember)
-        val ivBlip: ImageView = rootViewParent.findViewById(R.id.ivBlip)
-        val ivBlipLogo: ImageView = rootViewParent.findViewById(R.id.ivBlipLogo)
+        val cvSchedule: CardView = rootViewParent.findViewById(R.id.cvSchedule)!!
+        val ivCategory: ImageView = rootViewParent.findViewById(R.id.ivCategory)!!
+        val tvScheduleTitle: TextView = rootViewParent.findViewById(R.id.tvScheduleTitle)!!
+        val tvDate: TextView = rootViewParent.findViewById(R.id.tvDate)!!
+        val tvMember: TextView = rootViewParent.findViewById(R.id.tvMember)!!
+        val ivBlip: ImageView = rootViewParent.findViewById(R.id.ivBlip)!!
+        val ivBlipLogo: ImageView = rootViewParent.findViewById(R.id.ivBlipLogo)!!
 
         logoCoverImage = data.coverImage
 

@@ -62,10 +62,10 @@ class ShareCardFortune : LinearLayout {
         rootViewParent = View.inflate(context, R.layout.custom_share_fortune, this)
         viewWidth = dp2px(375f, context).toInt()
         viewHeight = dp2px(375f, context).toInt()
-        val clMain: ConstraintLayout = rootViewParent.findViewById(R.id.clMain)
-        ivBackground = rootViewParent.findViewById(R.id.ivBackground)
-        val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)
-        val tvDesc: TextView = rootViewParent.findViewById(R.id.tvDesc)
+        val clMain: ConstraintLayout = rootViewParent.findViewById(R.id.clMain)!!
+        ivBackground = rootViewParent.findViewById(R.id.ivBackground)!!
+        val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)!!
+        val tvDesc: TextView = rootViewParent.findViewById(R.id.tvDesc)!!
 
         val lp: ConstraintLayout.LayoutParams = clMain.layoutParams as ConstraintLayout.LayoutParams
         lp.width = viewWidth
@@ -76,12 +76,12 @@ class ShareCardFortune : LinearLayout {
                 "H,1:1",
                 shareType,
                 1125,
-                background = ContextCompat.getColor(context, R.color.colorShareScheduleBg)
+                colorRgb = ContextCompat.getColor(context, R.color.colorShareScheduleBg)
         )
 
         shareCardData.title = context.getString(R.string.str_fortune_share_card_description)
         // The Lottie flag covers items 1 and 2, the same items that get the gold tier below.
-        shareCardData.setLottie(data.item < 3)
+        shareCardData.isLottie = data.item < 3
         tvTitle.text = context.getString(if (data.category == 1) R.string.str_fortune_share_card_title_1 else R.string.str_fortune_share_card_title_2)
 
         try {

@@ -80,14 +80,14 @@ class ShareCardMusicRanking : LinearLayout, ShareCardMusicRankingClickListener {
     viewWidth = dp2px(375f, context).toInt()
     viewHeight = dp2px(375f, context).toInt()
 
-    val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-    val ivLogo = rootViewParent.findViewById<ImageView>(R.id.ivLogo)
-    val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-    val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)
-    val ivMain = rootViewParent.findViewById<ImageView>(R.id.ivMain)
-    val tvTitleDetail = rootViewParent.findViewById<TextView>(R.id.tvTitleDetail)
-    val tvDate = rootViewParent.findViewById<TextView>(R.id.tvDate)
-    val rvMain = rootViewParent.findViewById<RecyclerView>(R.id.rvMain)
+    val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+    val ivLogo = rootViewParent.findViewById<ImageView>(R.id.ivLogo)!!
+    val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+    val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)!!
+    val ivMain = rootViewParent.findViewById<ImageView>(R.id.ivMain)!!
+    val tvTitleDetail = rootViewParent.findViewById<TextView>(R.id.tvTitleDetail)!!
+    val tvDate = rootViewParent.findViewById<TextView>(R.id.tvDate)!!
+    val rvMain = rootViewParent.findViewById<RecyclerView>(R.id.rvMain)!!
 
     // Expects "unitData" to be stored in Hawk; a missing value fails on the next access.
     val unitData = Hawk.get<ArtistUnitsData>("unitData")

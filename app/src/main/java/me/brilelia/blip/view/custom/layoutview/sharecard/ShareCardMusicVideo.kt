@@ -116,7 +116,7 @@ class ShareCardMusicVideo : LinearLayout {
         params.width = viewWidth
         clMain.layoutParams = params
 
-        shareCardData = ShareCardData(null, "H,1:1", ShareType.MUSIC_VIDEO, 1125, null, null, null, null, 240, null)
+        shareCardData = ShareCardData(null, "H,1:1", ShareType.MUSIC_VIDEO, 1125, null, null, null, null)
 
         var viewCountPerMinute = "0"
         if (data.viewCountPerMinute < 0.05) {
@@ -260,7 +260,7 @@ class ShareCardMusicVideo : LinearLayout {
         if (image != null) {
             var url = getImageUrl(image, context)
             if (url.isEmpty()) {
-                loadResIdCircle(ivLogo, thumb150())
+                ivLogo.loadResIdCircle(thumb150())
 
             } else {
                 GlideApp.with(context)
@@ -291,7 +291,7 @@ class ShareCardMusicVideo : LinearLayout {
             }
 
         } else {
-            loadResIdCircle(ivLogo, thumb150())
+            ivLogo.loadResIdCircle(thumb150())
         }
 
         // The fallback paths only set the flag. The all-images check then depends on a later Glide
@@ -304,7 +304,7 @@ class ShareCardMusicVideo : LinearLayout {
         if (image != null) {
             var url = getImageUrl(image, context)
             if (url.isEmpty()) {
-                loadResIdCircle(ivMain, thumb150())
+                ivMain.loadResIdCircle(thumb150())
 
             } else {
                 GlideApp.with(context)
@@ -331,7 +331,7 @@ class ShareCardMusicVideo : LinearLayout {
             }
 
         } else {
-            loadResIdCircle(ivMain, thumb150())
+            ivMain.loadResIdCircle(thumb150())
         }
 
         isIvMain = true

@@ -78,16 +78,16 @@ class ShareCardMusicVideoComplete : LinearLayout {
         viewWidth = 375f.dp2px(context).toInt()
         viewHeight = 375f.dp2px(context).toInt()
 
-        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-        ivLogo = rootViewParent.findViewById(R.id.ivLogo)
-        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-        val tvSubTitle = rootViewParent.findViewById<TextView>(R.id.tvSubTitle)
-        val tvDate = rootViewParent.findViewById<TextView>(R.id.tvDate)
-        ivMain = rootViewParent.findViewById(R.id.ivMain)
-        val tvCount = rootViewParent.findViewById<TextView>(R.id.tvCount)
-        val pbGauge = rootViewParent.findViewById<ProgressBar>(R.id.pbGauge)
-        val tvGaugeStart = rootViewParent.findViewById<TextView>(R.id.tvGaugeStart)
-        val tvGaugeGoal = rootViewParent.findViewById<TextView>(R.id.tvGaugeGoal)
+        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+        ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
+        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+        val tvSubTitle = rootViewParent.findViewById<TextView>(R.id.tvSubTitle)!!
+        val tvDate = rootViewParent.findViewById<TextView>(R.id.tvDate)!!
+        ivMain = rootViewParent.findViewById(R.id.ivMain)!!
+        val tvCount = rootViewParent.findViewById<TextView>(R.id.tvCount)!!
+        val pbGauge = rootViewParent.findViewById<ProgressBar>(R.id.pbGauge)!!
+        val tvGaugeStart = rootViewParent.findViewById<TextView>(R.id.tvGaugeStart)!!
+        val tvGaugeGoal = rootViewParent.findViewById<TextView>(R.id.tvGaugeGoal)!!
 
         unitData = Hawk.get("unitData")
 
@@ -97,11 +97,10 @@ class ShareCardMusicVideoComplete : LinearLayout {
         }
 
         shareCardData = ShareCardData(
-            data = null,
+            uri = null,
             ratio = "H,1:1",
-            type = ShareType.MUSIC_VIDEO,
-            height = 1125,
-            isText = true
+            shareType = ShareType.MUSIC_VIDEO,
+            height = 1125
         )
 
         shareCardData.title = context.getString(R.string.str_share_card_music_video_title_4)

@@ -78,13 +78,13 @@ class ShareCardMusicVideoFreeze : LinearLayout {
         viewWidth = 375f.dp2px(context).toInt()
         viewHeight = 375f.dp2px(context).toInt()
 
-        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-        ivLogo = rootViewParent.findViewById(R.id.ivLogo)
-        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-        val tvSubTitle = rootViewParent.findViewById<TextView>(R.id.tvSubTitle)
-        val tvDate = rootViewParent.findViewById<TextView>(R.id.tvDate)
-        ivMain = rootViewParent.findViewById(R.id.ivMain)
-        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)
+        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+        ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
+        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+        val tvSubTitle = rootViewParent.findViewById<TextView>(R.id.tvSubTitle)!!
+        val tvDate = rootViewParent.findViewById<TextView>(R.id.tvDate)!!
+        ivMain = rootViewParent.findViewById(R.id.ivMain)!!
+        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)!!
         // bindView expects an ArtistUnitsData already stored under "unitData".
         unitData = Hawk.get("unitData")
 

@@ -80,11 +80,11 @@ class ShareCardScheduleDetailV2 : LinearLayout {
     viewWidth = dp2px(375f, context!!).toInt()
     viewHeight = dp2px(375f, context!!).toInt()
 
-    val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-    ivLogo = rootViewParent.findViewById(R.id.ivLogo)
-    val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-    val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)
-    val rvMain = rootViewParent.findViewById<RecyclerView>(R.id.rvMain)
+    val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+    ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
+    val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+    val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)!!
+    val rvMain = rootViewParent.findViewById<RecyclerView>(R.id.rvMain)!!
 
     // Expects an ArtistUnitsData stored in Hawk under "unitData".
     val Hawk_unitData: ArtistUnitsData = Hawk.get("unitData")
@@ -100,7 +100,7 @@ class ShareCardScheduleDetailV2 : LinearLayout {
       "H,1:1",
       shareType,
       1125,
-      backgroundColor = ContextCompat.getColor(context!!, R.color.colorShareScheduleBg)
+      colorRgb = ContextCompat.getColor(context!!, R.color.colorShareScheduleBg)
     )
     val artistName = getArtistNameByLanguage(Hawk_unitData.unitArtist, getLanguage())
     val titleFormat = context!!.getString(R.string.str_share_card_title_1)

@@ -83,13 +83,13 @@ class ShareCardScheduleV2 : LinearLayout {
                 viewHeight = if (list.size == 4) dp2px(450F, context).toInt() else dp2px(525F, context).toInt()
             }
         }
-        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-        ivLogo = rootViewParent.findViewById<ImageView>(R.id.ivLogo)
-        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-        val tvSubTitle = rootViewParent.findViewById<TextView>(R.id.tvSubTitle)
-        val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)
-        val rvMain = rootViewParent.findViewById<RecyclerView>(R.id.rvMain)
-        val vBottomShadow = rootViewParent.findViewById<View>(R.id.vBottomShadow)
+        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+        ivLogo = rootViewParent.findViewById<ImageView>(R.id.ivLogo)!!
+        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+        val tvSubTitle = rootViewParent.findViewById<TextView>(R.id.tvSubTitle)!!
+        val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)!!
+        val rvMain = rootViewParent.findViewById<RecyclerView>(R.id.rvMain)!!
+        val vBottomShadow = rootViewParent.findViewById<View>(R.id.vBottomShadow)!!
 
         val unitData = Hawk.get<ArtistUnitsData>("unitData")
         val adapter = ShareCardScheduleAdapter()
@@ -108,7 +108,7 @@ class ShareCardScheduleV2 : LinearLayout {
 
         // The output is 1125 px wide. The ratio starts square and is overwritten below depending
         // on type and row count.
-        shareCardData = ShareCardData(title = String.format(context.getString(R.string.str_share_card_title_1), getArtistNameByLanguage(unitData.unitArtist, getLanguage())), ratio = "H,1:1", shareType = scheduleType, width = 1125)
+        shareCardData = ShareCardData(title = String.format(context.getString(R.string.str_share_card_title_1), getArtistNameByLanguage(unitData.unitArtist, getLanguage())), uri = null, ratio = "H,1:1", shareType = scheduleType, height = 1125)
         if (scheduleType == ShareType.SCHEDULE_TODAY || scheduleType == ShareType.SCHEDULE_DAILY) {
             shareCardData.colorRgb = ContextCompat.getColor(context, R.color.colorShareScheduleTodayBg)
             if (list.size > 4) {
@@ -181,7 +181,7 @@ class ShareCardScheduleV2 : LinearLayout {
         artistImage?.apply {
             val url = getImageUrl(this, context)
             if (url.isEmpty()) {
-                loadResIdCircle(ivLogo, thumb150())
+                ivLogo.loadResIdCircle(thumb150())
             } else {
                 GlideApp.with(context)
                         .asBitmap()
@@ -208,7 +208,7 @@ class ShareCardScheduleV2 : LinearLayout {
                 return
             }
 
-        } ?: loadResIdCircle(ivLogo, thumb150())
+        } ?: ivLogo.loadResIdCircle(thumb150())
         // Reached when there is no artist image or its URL is empty. The local placeholder loads
         // synchronously, so the card is reported right away.
         isIvLogo = true

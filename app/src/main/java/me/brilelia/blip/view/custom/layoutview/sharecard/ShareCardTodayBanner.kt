@@ -74,11 +74,11 @@ class ShareCardTodayBanner : LinearLayout {
         viewWidth = dp2px(375f, context).toInt()
         viewHeight = dp2px(375f, context).toInt()
 
-        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
-        ivLogo = rootViewParent.findViewById(R.id.ivLogo)
-        val tvType: TextView = rootViewParent.findViewById(R.id.tvType)
-        val tvDate: TextView = rootViewParent.findViewById(R.id.tvDate)
-        val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)
+        val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
+        ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
+        val tvType: TextView = rootViewParent.findViewById(R.id.tvType)!!
+        val tvDate: TextView = rootViewParent.findViewById(R.id.tvDate)!!
+        val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)!!
 
         // Read here so the debut titles can name the unit artist.
         unitData = Hawk.get("unitData")
@@ -89,7 +89,7 @@ class ShareCardTodayBanner : LinearLayout {
 
         // Starts as a 1:1 card with a 1125 output size. The share type is replaced below depending
         // on the card type.
-        shareCardData = ShareCardData(null, "H,1:1", ShareType.EXCEED, 1125, null, null, null, null, 240, null)
+        shareCardData = ShareCardData(null, "H,1:1", ShareType.EXCEED, 1125, null, null, null, null)
 
         shareCardData.title = context.getString(R.string.str_share_card_today_banner_title)
 

@@ -89,16 +89,16 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
         val outHeight = dp2px(375f, context)
         viewHeight = outHeight.toInt()
 
-        clMain = rootViewParent.findViewById(R.id.clMain)
-        ivLogo = rootViewParent.findViewById(R.id.ivLogo)
-        val tvHeader = rootViewParent.findViewById<TextView>(R.id.tvHeader)
-        val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)
-        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)
-        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)
-        val ivTmi = rootViewParent.findViewById<ImageView>(R.id.ivTmi)
-        val ivQuotes = rootViewParent.findViewById<ImageView>(R.id.ivQuotes)
-        val ivBlipTmi = rootViewParent.findViewById<ImageView>(R.id.ivBlipTmi)
-        val ivBlipQuotation = rootViewParent.findViewById<ImageView>(R.id.ivBlipQuotation)
+        clMain = rootViewParent.findViewById(R.id.clMain)!!
+        ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
+        val tvHeader = rootViewParent.findViewById<TextView>(R.id.tvHeader)!!
+        val cvMain = rootViewParent.findViewById<CardView>(R.id.cvMain)!!
+        val tvDesc = rootViewParent.findViewById<TextView>(R.id.tvDesc)!!
+        val tvTitle = rootViewParent.findViewById<TextView>(R.id.tvTitle)!!
+        val ivTmi = rootViewParent.findViewById<ImageView>(R.id.ivTmi)!!
+        val ivQuotes = rootViewParent.findViewById<ImageView>(R.id.ivQuotes)!!
+        val ivBlipTmi = rootViewParent.findViewById<ImageView>(R.id.ivBlipTmi)!!
+        val ivBlipQuotation = rootViewParent.findViewById<ImageView>(R.id.ivBlipQuotation)!!
 
         unitId = Hawk.get("unitId", 0)
         // A positive unitId on data wins over the stored "unitId". The stored value defaults to 0

@@ -51,6 +51,6 @@ class ShareCardTriviaView : LinearLayout {
    * Call only after initView. Before that, cardView is uninitialized and reading it throws.
    */
   fun getCard(): ShareCardData {
-    return cardView.scheduleCard
+    return cardView.getScheduleCard()
   }
 }

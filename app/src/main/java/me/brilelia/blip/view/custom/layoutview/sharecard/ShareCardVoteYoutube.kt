@@ -61,12 +61,12 @@ class ShareCardVoteYoutube : LinearLayout {
     viewWidth = dp2px(375f, context).toInt()
     viewHeight = dp2px(375f, context).toInt()
 
-    val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)
+    val clMain = rootViewParent.findViewById<ConstraintLayout>(R.id.clMain)!!
 
-    ivBanner = rootViewParent.findViewById(R.id.ivBanner)
-    val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)
+    ivBanner = rootViewParent.findViewById(R.id.ivBanner)!!
+    val tvTitle: TextView = rootViewParent.findViewById(R.id.tvTitle)!!
 
-    val rvMain: RecyclerView = rootViewParent.findViewById(R.id.rvMain)
+    val rvMain: RecyclerView = rootViewParent.findViewById(R.id.rvMain)!!
     val adapter = VoteConfirmListAdapter()
     adapter.list = voteConfirmList
     rvMain.adapter = adapter

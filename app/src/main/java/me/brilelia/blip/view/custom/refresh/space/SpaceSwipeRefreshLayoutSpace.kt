@@ -22,7 +22,7 @@ class SpaceSwipeRefreshLayoutSpace @JvmOverloads constructor(
         backgroundView.run {
             layoutParams = SpaceSimpleSwipeRefreshLayout.LayoutParams(
                 ViewGroup.LayoutParams(
-                    getDeviceWidth(1f, context),
+                    getDeviceWidth(1f, context).toInt(),
                     dp2px(80F, context).toInt()
                 )
             )
