@@ -36,7 +36,11 @@ data class NotificationsParams(
     var ruleId: Long? = null,
     var siteId: Long? = null,
     var songId: Long? = null,
-    var siteSongId: String? = null
+    var siteSongId: Long? = null,
+    var message: String? = null,
+    var chatId: Int? = null,
+    var messageId: Int? = null,
+    var sourceId: Long? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -73,6 +77,10 @@ data class NotificationsParams(
         parcel.writeValue(siteId)
         parcel.writeValue(songId)
         parcel.writeValue(siteSongId)
+        parcel.writeValue(message)
+        parcel.writeValue(chatId)
+        parcel.writeValue(messageId)
+        parcel.writeValue(sourceId)
     }
 
     companion object CREATOR : Parcelable.Creator<NotificationsParams> {
@@ -107,7 +115,11 @@ data class NotificationsParams(
                 parcel.readValue(loader) as Long?,
                 parcel.readValue(loader) as Long?,
                 parcel.readValue(loader) as Long?,
-                parcel.readValue(loader) as String?
+                parcel.readValue(loader) as Long?,
+                parcel.readValue(loader) as String?,
+                parcel.readValue(loader) as Int?,
+                parcel.readValue(loader) as Int?,
+                parcel.readValue(loader) as Long?
             )
         }
 

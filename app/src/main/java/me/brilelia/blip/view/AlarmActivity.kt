@@ -121,18 +121,18 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
     private lateinit var alarmMainAdapter: AlarmMainAdapter
     private lateinit var notificationsData: NotificationsData
 
-    private lateinit var presenter: AlarmPresenter
+    internal lateinit var presenter: AlarmPresenter
     lateinit var req: NotificationsReadReq
     private lateinit var transferReq: NotificationsTransferIdReadReq
     private val playPresenter by inject<PlayBookPresenter>()
 
     private var isNotification = false
-    private var unitId = 0
+    internal var unitId = 0
 
     private var isSubscribed = false
 
     //screen
-    private var nextPath = ""
+    internal var nextPath = ""
     /**
      * The main adapter and RecyclerView wiring are built on the first notifications response only;
      * later responses reuse them.
@@ -146,10 +146,10 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
     private var ivArrowAnimation: AlphaAnimation? = null
     private var vArrowSpaceAnimation: AlphaAnimation? = null
     private var tvMessageAnimation: AlphaAnimation? = null
-    private var isTooltipShow = true
+    internal var isTooltipShow = true
     private var isCloseToolTip = false
     private var isTapTooltip = false
-    private var targetFirstIndex = -1
+    internal var targetFirstIndex = -1
     private var isShowToolTip = false
     private val tooltipHandler = Handler(Looper.getMainLooper())
     /**
@@ -432,7 +432,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
             } else {
                 cheeringInfoResponseModel.default
             }
-            topAdapter.submitList(arrayListOf(cheeringInfo!!))
+            topAdapter.submitList(arrayListOf<Any>(cheeringInfo!!))
         }
     }
 
@@ -478,7 +478,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
             "",
             "",
             "",
-            Image(img = uri),
+            Image(imageUri = uri),
             "notification",
             "",
             2
@@ -488,7 +488,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         contentBannerData.banners.add(0, notificationBanner)
         getBannerRatio(uri, contentBannerData, this)
 
-        topAdapter.submitList(arrayListOf(contentBannerData))
+        topAdapter.submitList(arrayListOf<Any>(contentBannerData))
     }
 
     override fun onPause() {
@@ -511,7 +511,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         EventBus.getDefault().register(this)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         start()
-        BaseApplication.enterNotification = true
+        BaseApplication.isEnterNotification = true
     }
 
     /**
@@ -621,7 +621,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         }
 
         binding.tvAllRead.setOnClickListener {
-            CommonDialogFragment(readAllDialogAction(this)).apply {
+            CommonDialogFragment(ReadAllNotificationsAction(this)).apply {
                 arguments = bundleOf(
                     "commonDialogType" to 401
                 )
@@ -652,7 +652,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
             adapter = ConcatAdapter(topAdapter, alarmMainAdapter)
             layoutManager = mainLayoutManager
             itemAnimator = null
-            addOnScrollListener(AlarmScrollListener(this@AlarmActivity, layoutManager))
+            addOnScrollListener(AlarmLoadMoreListener(this@AlarmActivity, layoutManager!!))
         }
 
         binding.srl.apply {
@@ -745,7 +745,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
     fun onToolTipMove() {
         val holder = binding.rvMain.findViewHolderForAdapterPosition(targetFirstIndex)
         holder?.itemView?.let {
-            val ivTranslate = it.findViewById<ImageView>(R.id.ivTranslate)
+            val ivTranslate = it.findViewById<ImageView>(R.id.ivTranslate)!!
 
             val x: Float =
                 it.left.toFloat() + ivTranslate.left + (ivTranslate.right - ivTranslate.left) / 2 - binding.ivArrow.width / 2 - dp2px(
@@ -905,7 +905,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
             it.id == notificationId
         }
         if (index != -1) {
-            list[index].read = true
+            list[index].isRead = true
             alarmMainAdapter.notifyItemChanged(index)
         }
     }
@@ -1264,7 +1264,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
 
             onNotificationData(data)
 
-            alarmList[index].read = true
+            alarmList[index].isRead = true
             alarmMainAdapter.notifyItemChanged(index)
 
             presenter.notificationsRead(
@@ -1297,8 +1297,8 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         if (index != -1) {
             alarmList[index].apply {
                 setFirebaseAnalyticsByTranslateButtonPressed(
-                    id = this.id,
-                    translateType = if (isTranslate) {
+                    contentId = this.id,
+                    purpose = if (isTranslate) {
                         "original"
                     } else {
                         "translate"
@@ -1867,7 +1867,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         }
         lastFilterType = type
         tabList.forEach { tab ->
-            tab.select = tab.type == type
+            tab.isSelect = tab.type == type
         }
         val typeIndex = tabList.indexOfFirst { it.type == type }
         binding.rvTab.smoothScrollToPosition(typeIndex)
