@@ -142,10 +142,10 @@ class BillingActivity : BaseActivityV2<ActivityBillingBinding>(ActivityBillingBi
 
                                 val payment = PaymentPayload(
                                     packageName = packageName,
-                                    eventSubscription = payload
+                                    subscriptionNotification = payload
                                 )
 
-                                val req = PaymentReq(payment = payment)
+                                val req = PaymentReq(payload = payment)
 
                                 // 서버에 전송하고,
                                 presenter.payment(req = req)

@@ -538,7 +538,7 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
                                     val notification = SubscriptionNotification(
                                         notificationType = 4,
                                         purchaseToken = purchaseToken,
-                                        productId = productId
+                                        subscriptionId = productId
                                     )
                                     val payload = PaymentPayload(
                                         packageName = purchase.packageName,
@@ -638,8 +638,8 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
             // SUPER_BLIP_7 uses 1 delay day. Any other reward uses 3 and is logged as superBlip30.
             if (reward.isNotEmpty()) {
                 val rewardReq = InviteRewardReq(
-                    event = reward,
-                    delayDays = if (reward == "SUPER_BLIP_7") 1 else 3
+                    item = reward,
+                    stampCount = if (reward == "SUPER_BLIP_7") 1 else 3
                 )
 
                 presenter.inviteReward(rewardReq)
@@ -790,21 +790,21 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
 
     // Purchasing is disabled only when the android entry reports canPurchase == 0. A missing entry
     // keeps the default of true.
-    override fun systemPaymentNext(data: SystemPayment) {
-        data.status?.firstOrNull { it.platform == "android" }?.let { paymentData ->
+    override fun systemPaymentNext(data: SystemPayment?) {
+        data?.status?.firstOrNull { it.platform == "android" }?.let { paymentData ->
             if (paymentData.canPurchase == 0) isSystemPayment = false
         }
     }
 
     // loginData is stored, and its token is adopted only when none is held yet, so a token already
     // used for billing is kept.
-    override fun meNext(data: LoginData, type: String) {
+    override fun meNext(data: LoginData?, type: String) {
         Hawk.put("loginData", data)
 
         /**
          *      Billing
          */
-        val tempToken = data.accountToken ?: ""
+        val tempToken = data?.accountToken ?: ""
         if (accountToken.isEmpty() && tempToken.isNotEmpty()) accountToken = tempToken
 
         val isSubscribe = hawkIsSubscribed()
@@ -862,9 +862,9 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
     }
 
     // A newly issued token is also saved into loginData in Hawk, so later sessions reuse it.
-    override fun tokenNext(data: BillingTokenData, productId: String) {
+    override fun tokenNext(data: BillingTokenData?, productId: String) {
         if (accountToken.isEmpty()) {
-            if (!data.accountToken.isNullOrEmpty()) {
+            if (data != null && !data.accountToken.isNullOrEmpty()) {
                 accountToken = data.accountToken ?: ""
 
                 loginData.accountToken = data.accountToken
@@ -876,7 +876,7 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
 
     // The purchase is acknowledged only after the server has accepted its token. The "result"
     // lookup then confirms the subscription before frames and profile are reloaded.
-    override fun paymentNext(data: PaymentResultData, purchaseToken: String) {
+    override fun paymentNext(data: PaymentResultData?, purchaseToken: String) {
         Dlog.e("data: $data")
         val acknowledgePurchaseParams = AcknowledgePurchaseParams
             .newBuilder()
@@ -886,16 +886,16 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
         presenter.me("result")
     }
 
-    override fun initFramesNext(data: MessageData) {
+    override fun initFramesNext(data: MessageData?) {
         presenter.profile(unitId, profile.userId)
     }
 
     // A frame id of 0 or less posts no frame event. Invite callers also receive the updated invite
     // info in the result.
-    override fun profileNext(data: ProfileData) {
-        Hawk.put("profile", data.profile)
+    override fun profileNext(data: ProfileData?) {
+        Hawk.put("profile", data?.profile)
 
-        val frameId = data.profile?.frameId ?: 0
+        val frameId = data?.profile?.frameId ?: 0
         if (frameId > 0) {
             EventBus.getDefault().post(ProfileFrameEvent(frameId = frameId))
         }
@@ -911,7 +911,7 @@ class SubscribeActivity : BaseActivityV2<ActivitySubscribeBinding>({ ActivitySub
         finish()
     }
 
-    override fun inviteRewardNext(data: InviteFriendInfo) {
+    override fun inviteRewardNext(data: InviteFriendInfo?) {
         loading(false)
         // Stored per user id, so each account keeps its own invite state.
         Hawk.put("inviteInfo${profile.userId}", data)

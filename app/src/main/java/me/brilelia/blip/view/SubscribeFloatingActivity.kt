@@ -272,16 +272,16 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
         }
 
         bannerList = arrayListOf()
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_00_banefit, title = getString(R.string.superblip_detail_image_title), description = getString(R.string.superblip_detail_image_desc)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_01_skin_template, title = getString(R.string.str_subscribe_item_title_1), description = getString(R.string.str_subscribe_item_description_1)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_02_profile_frame, title = getString(R.string.str_subscribe_item_title_2), description = getString(R.string.str_subscribe_item_description_2)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_09_ad_img, title = getString(R.string.str_subscribe_item_title_9), description = getString(R.string.str_subscribe_item_description_9)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_03_image_editor_i_os_only, title = getString(R.string.str_subscribe_item_title_3), description = getString(R.string.str_subscribe_item_description_3)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_04_image_add_30, title = getString(R.string.str_subscribe_item_title_4), description = getString(R.string.str_subscribe_item_description_4)))
-        bannerList.add(SubscribeBanner(type = "gif", image = R.drawable.super_blip_08_gif_img, title = getString(R.string.str_subscribe_item_title_8), description = getString(R.string.str_subscribe_item_description_8)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_05_follow_unlimited, title = getString(R.string.str_subscribe_item_title_5), description = getString(R.string.str_subscribe_item_description_5)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_06_schedule_filter, title = getString(R.string.str_subscribe_item_title_6), description = getString(R.string.str_subscribe_item_description_6)))
-        bannerList.add(SubscribeBanner(type = "image", image = R.drawable.super_blip_07_widget_i_os_only, title = getString(R.string.str_subscribe_item_title_7), description = getString(R.string.str_subscribe_item_description_7)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_00_banefit, title = getString(R.string.superblip_detail_image_title), description = getString(R.string.superblip_detail_image_desc)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_01_skin_template, title = getString(R.string.str_subscribe_item_title_1), description = getString(R.string.str_subscribe_item_description_1)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_02_profile_frame, title = getString(R.string.str_subscribe_item_title_2), description = getString(R.string.str_subscribe_item_description_2)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_09_ad_img, title = getString(R.string.str_subscribe_item_title_9), description = getString(R.string.str_subscribe_item_description_9)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_03_image_editor_i_os_only, title = getString(R.string.str_subscribe_item_title_3), description = getString(R.string.str_subscribe_item_description_3)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_04_image_add_30, title = getString(R.string.str_subscribe_item_title_4), description = getString(R.string.str_subscribe_item_description_4)))
+        bannerList.add(SubscribeBanner(type = "gif", resId = R.drawable.super_blip_08_gif_img, title = getString(R.string.str_subscribe_item_title_8), description = getString(R.string.str_subscribe_item_description_8)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_05_follow_unlimited, title = getString(R.string.str_subscribe_item_title_5), description = getString(R.string.str_subscribe_item_description_5)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_06_schedule_filter, title = getString(R.string.str_subscribe_item_title_6), description = getString(R.string.str_subscribe_item_description_6)))
+        bannerList.add(SubscribeBanner(type = "image", resId = R.drawable.super_blip_07_widget_i_os_only, title = getString(R.string.str_subscribe_item_title_7), description = getString(R.string.str_subscribe_item_description_7)))
 
         subscribeBannerAdapter = SubscribeBannerAdapter()
         subscribeBannerAdapter.list = bannerList
@@ -352,7 +352,7 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
                                 // the same store login is skipped.
                                 if (purchase.accountIdentifiers?.obfuscatedAccountId == accountToken) {
                                     val token = purchase.purchaseToken
-                                    val subscriptionNotification = SubscriptionNotification(id = 4, token = token, product = productId)
+                                    val subscriptionNotification = SubscriptionNotification(notificationType = 4, purchaseToken = token, subscriptionId = productId)
                                     val paymentPayload = PaymentPayload(purchase.packageName, subscriptionNotification)
                                     val paymentReq = PaymentReq(payload = paymentPayload)
                                     presenter.payment(paymentReq)
@@ -574,8 +574,8 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
         Dlog.e("onAcknowledgePurchaseResponse billingResult: " + billingResult)
     }
 
-    override fun systemPaymentNext(data: SystemPayment) {
-        data.status?.find { it.platform == "android" }?.run {
+    override fun systemPaymentNext(data: SystemPayment?) {
+        data?.status?.find { it.platform == "android" }?.run {
             if (canPurchase == 0) {
                 isSystemPayment = false
             }
@@ -587,9 +587,9 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
      * when already subscribed or when the store shows an owned plan, and otherwise buys the
      * checked plan. "result" refreshes frames and then the profile after a purchase.
      */
-    override fun meNext(data: LoginData, type: String) {
+    override fun meNext(data: LoginData?, type: String) {
         Hawk.put("loginData", data)
-        val token = data.accountToken ?: ""
+        val token = data?.accountToken ?: ""
         // A token from the server is adopted only when none is held, so an existing token is never
         // replaced.
         if(accountToken.isEmpty() && token.isNotEmpty()) {
@@ -616,10 +616,10 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
             "result" -> { if(isSub) presenter.initFrames() else {loading(false);onToastCustom(getString(R.string.str_subscribe_error_message_1))} }
         }
     }
-    override fun tokenNext(data: BillingTokenData, productId: String) {
+    override fun tokenNext(data: BillingTokenData?, productId: String) {
         // Same rule as meNext: the stored token is written only when none was held, then the
         // purchase is retried.
-        if (accountToken.isEmpty() && data.accountToken.length > 0) {
+        if (accountToken.isEmpty() && data != null && data.accountToken.length > 0) {
             accountToken = data.accountToken
             loginData?.accountToken = data.accountToken
             Hawk.put("loginData", loginData)
@@ -632,13 +632,13 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
      * The purchase is acknowledged only after the server accepts it. Play refunds subscriptions
      * left unacknowledged for three days.
      */
-    override fun paymentNext(data: PaymentResultData, purchaseToken: String) {
+    override fun paymentNext(data: PaymentResultData?, purchaseToken: String) {
         Dlog.e("data: " + data)
         billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build(), this@SubscribeFloatingActivity)
         presenter.me("result")
     }
 
-    override fun initFramesNext(data: MessageData) {
+    override fun initFramesNext(data: MessageData?) {
         presenter.profile(unitId, profile.userId)
     }
 
@@ -646,9 +646,9 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
      * The final step of the purchase result chain: initFramesNext, then profile, then here. It
      * finishes with RESULT_OK.
      */
-    override fun profileNext(data: ProfileData) {
-        Hawk.put("profile", data.profile)
-        val frameId = data.profile?.frameId ?:0
+    override fun profileNext(data: ProfileData?) {
+        Hawk.put("profile", data?.profile)
+        val frameId = data?.profile?.frameId ?:0
         // A frame event is posted only for a positive frameId. A missing profile counts as 0.
         if(frameId > 0) {
             EventBus.getDefault().post(ProfileFrameEvent(frameId))
@@ -667,7 +667,7 @@ class SubscribeFloatingActivity : BaseActivityV2<ActivityFloatingSubscribeBindin
         finish()
     }
 
-    override fun inviteRewardNext(data: InviteFriendInfo) {
+    override fun inviteRewardNext(data: InviteFriendInfo?) {
         loading(false)
 
         Hawk.put("inviteInfo"+profile.userId, data)
