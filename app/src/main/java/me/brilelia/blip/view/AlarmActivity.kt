@@ -805,7 +805,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
      * read-all. The call at the end clears the per-unit "new notification" flag on the server
      * side.
      */
-    override fun notificationsNext(data: ArrayList<NotificationsData>, paging: Paging?) {
+    override fun notificationsNext(data: ArrayList<NotificationsData>, paging: Paging) {
         binding.srl.isRefreshing = false
         loading(false)
 
@@ -864,7 +864,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
      * The two lists are appended together to keep their indexes aligned. The active tab filter is
      * applied again to the grown list.
      */
-    override fun notificationsLoadMoreNext(data: ArrayList<NotificationsData>, paging: Paging?) {
+    override fun notificationsLoadMoreNext(data: ArrayList<NotificationsData>, paging: Paging) {
         nextPath = getPaging(paging)
 
         val startPosition = alarmList.size

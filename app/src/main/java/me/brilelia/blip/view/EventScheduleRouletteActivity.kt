@@ -230,15 +230,15 @@ class EventScheduleRouletteActivity :
         // Others divide by 1000, so 5000 becomes "5", and values under 1000 keep one decimal, so
         // 500 becomes "0.5".
         if (lang == "ko") {
-            pointString = getNumberComma(point)
+            pointString = getNumberComma(point.toLong())
         } else if (lang == "ja") {
-            pointString = getNumberComma((point / 10))
+            pointString = getNumberComma((point / 10).toLong())
         } else {
             pointString = if (point < 1000) {
                 String.format("%,.1f", point / 1000f)
             } else {
                 // Integer division, so any remainder below 1000 is dropped.
-                getNumberComma((point / 1000))
+                getNumberComma((point / 1000).toLong())
             }
         }
 

@@ -94,12 +94,12 @@ class FollowStateContainFragment : BaseFragmentV2<ActivityFollowStateBinding>(
         isHot = arguments?.getBoolean("isHot", false) ?: false
         val type = arguments?.getInt("type", 1)
 
-        val titleList = mutableListOf<String>().apply {
+        val titleList = arrayListOf<String>().apply {
             add(getString(R.string.str_regit_artist_following))
             add(getString(R.string.str_regit_artist_follower))
         }
 
-        val believeList = mutableListOf<Fragment>()
+        val believeList = arrayListOf<Fragment>()
         believeList.add(followingFragment)
         believeList.add(followerFragment)
 

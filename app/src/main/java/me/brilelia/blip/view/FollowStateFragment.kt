@@ -159,7 +159,7 @@ class FollowStateFragment : BaseFragmentV2<FragmentFollowStateBinding>(FragmentF
         }
     }
 
-    override fun followStateNext(dataList: ArrayList<Profile>, paging: Paging?) {
+    override fun followStateNext(dataList: ArrayList<Profile>, paging: Paging) {
         binding.srl.isRefreshing = false
         loading(false)
 
@@ -169,7 +169,7 @@ class FollowStateFragment : BaseFragmentV2<FragmentFollowStateBinding>(FragmentF
 
         nextPath = getPaging(paging)
 
-        val follow = dataList.getFollowParsing(followIdList)
+        val follow = getFollowParsing(dataList, followIdList)
         followList.addAll(follow.dataList)
         followIdList.addAll(follow.idList)
 
@@ -179,14 +179,14 @@ class FollowStateFragment : BaseFragmentV2<FragmentFollowStateBinding>(FragmentF
         }
     }
 
-    override fun followStateLoadMoreNext(dataList: ArrayList<Profile>, paging: Paging?) {
+    override fun followStateLoadMoreNext(dataList: ArrayList<Profile>, paging: Paging) {
         nextPath = getPaging(paging)
 
         // Size before appending is the first inserted position; with 20 rows and 10 new, positions
         // 20 to 29 are inserted.
         val lastSize = followList.size
 
-        val follow = dataList.getFollowParsing(followIdList)
+        val follow = getFollowParsing(dataList, followIdList)
         followList.addAll(follow.dataList)
         followIdList.addAll(follow.idList)
 

@@ -453,7 +453,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
 
                 childWebView.webViewClient = marketWebViewClient
 
-                childWebView.webChromeClient = ChildWebChromeClient(this@InWebActivity)
+                childWebView.webChromeClient = InWebChildWindowClient(this@InWebActivity)
 
                 // 쿠키 세팅
                 val cookieManager = CookieManager.getInstance()
@@ -806,7 +806,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
         dialog.show(supportFragmentManager, "radar_content_more")
     }
 
-    private lateinit var childWebViewList: ArrayList<WebView>
+    internal lateinit var childWebViewList: ArrayList<WebView>
 
     private var alarmBottomSheet: AlarmBottomSheetFragment? = null
 
@@ -1109,7 +1109,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     }
 
     override fun receivedAlarmState() {
-        val value = "window.dispatchEvent(new CustomEvent('receivedAlarmState', { detail: { 'isAgree': ${(Hawk.get("alarmData${hawkProfile().userId}") as AlarmData).isEnabled()} } }))"
+        val value = "window.dispatchEvent(new CustomEvent('receivedAlarmState', { detail: { 'isAgree': ${(Hawk.get("alarmData${hawkProfile().userId}") as AlarmData).isEnabled} } }))"
         binding.wvMain.evaluateJavascript(value) {}
     }
 

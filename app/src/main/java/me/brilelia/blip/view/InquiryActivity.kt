@@ -231,7 +231,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
                 } catch (e: Exception) {
 
                 }
-                showKeyboard(binding.etEmail)
+                showKeyboard(this, binding.etEmail)
             }
         } else {
             try {
@@ -239,7 +239,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
             } catch (e: Exception) {
 
             }
-            showKeyboard(binding.etInqeryContent)
+            showKeyboard(this, binding.etInqeryContent)
         }
     }
 
@@ -413,7 +413,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         intent.type = "image/* video/*"
         mediaImageActivityLauncher.launch(intent)
-        hideKeyboard()
+        hideKeyboard(this)
     }
 
     private fun onPhotoActivity() {
@@ -424,7 +424,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
         intent.putExtra("where", "fanLog")
         mediaImageActivityLauncher.launch(intent)
 
-        hideKeyboard()
+        hideKeyboard(this)
     }
 
     override fun uploadImageRequestNext(uploadList: List<UploadMediaImageReq>) {
@@ -494,9 +494,9 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
             val mediaPath = item.uploadRequestData.uploadPath
 
             val req = UploadMultiFileData(
-                type = type,
-                path = mediaPath,
-                byteArray = bytes.toRequestBody(
+                mimeType = type,
+                uploadRequestPath = mediaPath,
+                requestBody = bytes.toRequestBody(
                     type.toMediaType()
                 ),
             )

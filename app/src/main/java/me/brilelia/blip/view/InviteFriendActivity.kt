@@ -224,7 +224,7 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
         inviteFriendAdapter.notifyItemRangeChanged(5, 2)
     }
 
-    override fun systemInviteFriendNext(data: SystemEventInviteFriend) {
+    override fun systemInviteFriendNext(data: SystemEventInviteFriend?) {
         Hawk.put("systemEventInviteFriend", data)
         systemEventInviteFriend.winners = data.winners
 

@@ -137,7 +137,7 @@ class LeaveReasonActivity : BaseActivityV2<ActivityLeaveReasonBinding>({
                 // An empty description with type 7 shows a notice and stops here, so the confirm
                 // dialog never opens.
                 if (desc!!.isEmpty()) {
-                    hideKeyboard()
+                    hideKeyboard(this)
                     CenterInfoKeyboardDialogFragment.newInstance(getString(R.string.str_content_empty_title), this)
                         .show(supportFragmentManager, "info")
                     return@OnClickListener

@@ -417,7 +417,7 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
         if (isSelf) Hawk.put("profileBackground$unitId${profile.userId}", ProfileBackground(data.backgroundImage))
 
         val stanningRecordListAll = data.stanningLogs ?: ArrayList()
-        val stanningRecordAll = stanningRecordListAll.getStanningRecordsParsing(stanningRecordIdList)
+        val stanningRecordAll = getStanningRecordsParsing(stanningRecordListAll, stanningRecordIdList)
         // Only the first five stanning records are shown. The title count comes from
         // stanningLogCount, not from the size of this list.
         if (stanningRecordAll.dataList.size > 5) {
@@ -463,7 +463,7 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
         val contentListOne: ArrayList<ArchiveData> = ArrayList()
         contentListOne.addAll(if (contentListAll.size > 3) contentListAll.subList(0, 3) else contentListAll)
 
-        val contentAll = contentListOne.getArchiveAllParsing(contentIdList)
+        val contentAll = getArchiveAllParsing(contentListOne, contentIdList)
         if (contentAll.dataList.size > 3) {
             contentList.addAll(contentAll.dataList.subList(0, 3))
 
@@ -474,7 +474,7 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
 
         val archiveListAll = data.pins
 
-        val archiveAll = archiveListAll.getArchiveAllParsing(archiveIdList)
+        val archiveAll = getArchiveAllParsing(archiveListAll, archiveIdList)
 
         // At most three pins are shown, but archiveTitle.count still holds the full pinCount.
         if (archiveAll.dataList.size > 3) {

@@ -128,7 +128,7 @@ class NoticeActivity : BaseActivityV2<ActivityNoticeBinding>(ActivityNoticeBindi
         }
     }
 
-    override fun noticesNext(dataList: ArrayList<NoticesData>, paging: Paging?) {
+    override fun noticesNext(dataList: ArrayList<NoticesData>, paging: Paging) {
         loading(false)
 
         // A full load replaces the whole list, so both lists are emptied before the new page is
@@ -136,10 +136,10 @@ class NoticeActivity : BaseActivityV2<ActivityNoticeBinding>(ActivityNoticeBindi
         noticeList.clear()
         noticeIdList.clear()
 
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
 
         // Receives the ids already held, which is always empty here after the clear.
-        dataList.getNoticesParsing(noticeIdList).let {
+        getNoticesParsing(dataList, noticeIdList).let {
             noticeList.addAll(it.dataList)
             noticeIdList.addAll(it.idList)
 
@@ -151,14 +151,14 @@ class NoticeActivity : BaseActivityV2<ActivityNoticeBinding>(ActivityNoticeBindi
         }
     }
 
-    override fun noticesLoadMoreNext(dataList: ArrayList<NoticesData>, paging: Paging?) {
-        nextPath = paging.getPaging()
+    override fun noticesLoadMoreNext(dataList: ArrayList<NoticesData>, paging: Paging) {
+        nextPath = getPaging(paging)
 
         // Taken before appending so the insert notice starts at the old end. For example, 20 items
         // plus 10 parsed gives an insertion at 20 with count 10.
         val size = noticeList.size
 
-        dataList.getNoticesParsing(noticeIdList).let {
+        getNoticesParsing(dataList, noticeIdList).let {
             noticeList.addAll(it.dataList)
             noticeIdList.addAll(it.idList)
 

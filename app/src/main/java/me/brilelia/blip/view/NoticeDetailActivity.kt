@@ -150,9 +150,9 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
     private val translateRunnable = Runnable {
         setFirebaseAnalyticsByTranslateButtonPressed(
             noticesData.id,
-            type = if (binding.ivTranslate.isSelected) "original" else "translate",
+            purpose = if (binding.ivTranslate.isSelected) "original" else "translate",
             where = "noticeDetail",
-            isAuto = 1
+            autoTranslate = 1
         )
         onTranslate()
     }
@@ -194,7 +194,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
     private val onClickIvTranslate = View.OnClickListener {
         setFirebaseAnalyticsByTranslateButtonPressed(
             noticesData.id,
-            type = if (binding.ivTranslate.isSelected) "original" else "translate",
+            purpose = if (binding.ivTranslate.isSelected) "original" else "translate",
             where = "noticeDetail"
         )
         onTranslate()
@@ -454,7 +454,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
     override fun noticeInitNext(data: NoticesData) {
         // Parsing runs before onDataSet, which reads contents and casts each item according to its
         // type.
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         noticesData = data
         onDataSet()
         // Every language except "ko" gets an automatic translation. It is posted to the main
@@ -467,7 +467,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun radarNext(data: RadarsData) {
         loading(false)
-        data.getRadarParsing()
+        getRadarParsing(data)
 
         Intent(this, RadarDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -476,7 +476,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun topicNext(data: TopicsData) {
         loading(false)
-        data.getTopicParsing()
+        getTopicParsing(data)
 
         lateinit var intent: Intent
         // Only types 10, 20 and 21 pick a detail screen. The talk screen alone also receives the
@@ -504,7 +504,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun topicIdHashNext(data: TopicsData) {
         loading(false)
-        data.getTopicParsing()
+        getTopicParsing(data)
 
         lateinit var intent: Intent
         when (data.type) {
@@ -530,7 +530,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun collectionNext(data: CollectionsData) {
         loading(false)
-        data.getCollectionParsing()
+        getCollectionParsing(data)
 
         Intent(this, CollectionDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -539,7 +539,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun collectionIdHashNext(data: CollectionsData) {
         loading(false)
-        data.getCollectionParsing()
+        getCollectionParsing(data)
 
         Intent(this, CollectionDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -548,7 +548,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun chitchatNext(data: ChitchatData) {
         loading(false)
-        data.getChitchatParsing()
+        getChitchatParsing(data)
 
         Intent(this, ChitchatDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -557,7 +557,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun chitchatIdHashNext(data: ChitchatData) {
         loading(false)
-        data.getChitchatParsing()
+        getChitchatParsing(data)
 
         Intent(this, ChitchatDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -566,7 +566,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun fanLogNext(data: FanLogData) {
         loading(false)
-        data.getFanLogParsing()
+        getFanLogParsing(data)
 
         Intent(this, FanLogContainActivity::class.java).apply {
             // FanLogContainActivity takes its arguments as a nested Bundle under "data", plus the
@@ -578,7 +578,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun scheduleNext(data: ScheduleData) {
         loading(false)
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
 
         Intent(this, ScheduleDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -587,7 +587,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun noticeNext(data: NoticesData) {
         loading(false)
-        data.getNoticeParsing()
+        getNoticeParsing(data)
 
         Intent(this, NoticeDetailActivity::class.java).apply {
             putExtra("data", data)
@@ -603,7 +603,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun grillNext(data: GrillData) {
         loading(false)
-        data.getGrillParsing()
+        getGrillParsing(data)
 
         val endDate = data.endDate
         // The grill closes once endDate has passed. With no end date it stays open.
@@ -742,7 +742,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
         onToastCustom(getString(R.string.str_common_delay))
     }
 
-    override fun messageItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun messageItemLink(linkText: String, linkType: TextViewClickMovement.LinkType) {
         if (linkType == TextViewClickMovement.LinkType.WEB_URL) {
             linkText?.let { url ->
                 onDeepLinkData(getDeepLinkType(url, this), 2)
@@ -750,7 +750,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
         }
     }
 
-    override fun mediaTextItemClick(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun mediaTextItemClick(linkText: String, linkType: TextViewClickMovement.LinkType) {
         if (linkType == TextViewClickMovement.LinkType.WEB_URL) {
             linkText?.let { url ->
                 onDeepLinkData(getDeepLinkType(url, this), 2)
@@ -758,7 +758,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
         }
     }
 
-    override fun mediaImageItemClick(imagePositionIdx: Int, image: Image?) {
+    override fun mediaImageItemClick(imagePositionIdx: Int, image: Image) {
         image?.let {
             binding.clFull.visibility = View.VISIBLE
             isFullMode = true
@@ -798,7 +798,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
      * first, and a fileId appended to the base image URL is the fallback. With neither, no dialog
      * opens.
      */
-    override fun mediaImageItemLongClick(image: Image?) {
+    override fun mediaImageItemLongClick(image: Image) {
         isDetailMode = true
         method = "longPress"
         image?.let {
@@ -812,11 +812,11 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
         }
     }
 
-    override fun mediaVideoItemClick(url: String?) {
+    override fun mediaVideoItemClick(url: String) {
         url?.let { onDeepLinkData(getDeepLinkType(it, this), 1) }
     }
 
-    override fun mediaButtonItemClick(url: String?) {
+    override fun mediaButtonItemClick(url: String) {
         url?.let { onDeepLinkData(getDeepLinkType(it, this), 3) }
     }
 

@@ -169,25 +169,25 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
         onApiResult()
     }
 
-    override fun collectionsTopNext(dataList: ArrayList<CollectionsData>, paging: Paging?) {
+    override fun collectionsTopNext(dataList: ArrayList<CollectionsData>?, paging: Paging) {
         collectionPopularList.clear()
         collectionIdPopularList.clear()
-        val collectionsParsing = dataList.getCollectionsParsing(collectionIdPopularList)
+        val collectionsParsing = getCollectionsParsing(dataList, collectionIdPopularList)
         collectionPopularList.addAll(collectionsParsing.dataList)
         collectionIdPopularList.addAll(collectionsParsing.idList)
 
         onApiResult()
     }
 
-    override fun collectionsSearchNext(dataList: ArrayList<CollectionsData>, paging: Paging?) {
+    override fun collectionsSearchNext(dataList: ArrayList<CollectionsData>?, paging: Paging) {
         loading(false)
 
         // Cleared before parsing so getCollectionsParsing sees only the ids of this new result
         // set.
         collectionList.clear()
         collectionIdList.clear()
-        nextPath = paging.getPaging()
-        val collectionsParsing = dataList.getCollectionsParsing(collectionIdList)
+        nextPath = getPaging(paging)
+        val collectionsParsing = getCollectionsParsing(dataList, collectionIdList)
         collectionList.addAll(collectionsParsing.dataList)
         collectionIdList.addAll(collectionsParsing.idList)
         // where stays as it was when nothing matched, and onApiResult may then set it to the
@@ -255,10 +255,10 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
     /**
      * positionStart is taken before appending, so the inserted range starts at the old size.
      */
-    override fun collectionsSearchLoadMoreNext(dataList: ArrayList<CollectionsData>, paging: Paging?) {
-        nextPath = paging.getPaging()
+    override fun collectionsSearchLoadMoreNext(dataList: ArrayList<CollectionsData>?, paging: Paging) {
+        nextPath = getPaging(paging)
         val positionStart = collectionList.size
-        val collectionsParsing = dataList.getCollectionsParsing(collectionIdList)
+        val collectionsParsing = getCollectionsParsing(dataList, collectionIdList)
         collectionList.addAll(collectionsParsing.dataList)
         collectionIdList.addAll(collectionsParsing.idList)
         searchCollectionMainAdapter.notifyItemRangeInserted(positionStart, collectionsParsing.dataList.size)
@@ -271,7 +271,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
     /**
      * Content Data
      */
-    override fun contentViewNext(data: ContentViewData, collectionId: Long) {
+    override fun contentViewNext(data: ContentViewData?, collectionId: Long) {
         // collectionList and collectionIdList are parallel, so an index in one is the same item in
         // the other. Adapter rows are offset by the header rows in searchCollectionMainDataList.
         collectionIdList.indexOf(collectionId).let {
@@ -287,7 +287,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
     /**
      * 번역
      */
-    override fun contentTranslateNext(dataList: ArrayList<TranslationText>, langCode: String) {
+    override fun contentTranslateNext(dataList: ArrayList<TranslationText>?, langCode: String) {
         // Entries with empty text are skipped. The rest are matched by contentId to a loaded
         // collection.
         for (data in dataList) {
@@ -390,7 +390,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
         }
     }
 
-    override fun contentMarkNext(data: ContentMarkData, collectionId: Long) {}
+    override fun contentMarkNext(data: ContentMarkData?, collectionId: Long) {}
 
     override fun collectionItemTranslateClick(collectionId: Long, where: String) {
         collectionIdList.indexOf(collectionId).let {

@@ -347,7 +347,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         return isPreview
     }
 
-    override fun todayNext(dataList: ArrayList<Today>) {
+    override fun todayNext(dataList: ArrayList<Today>?) {
         for (today in dataList) {
             Dlog.e("data: $today")
             // Only type 701 entries fill fanLogList. Each one clears the list first, so the last
@@ -374,7 +374,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun contentTranslateNext(
-        dataList: ArrayList<TranslationText>,
+        dataList: ArrayList<TranslationText>?,
         langCode: String,
         parentPosition: Int,
         itemCount: Int
@@ -404,7 +404,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
      * Replaces the previous results. The id list is emptied before parsing, so this page starts
      * the list from nothing.
      */
-    override fun fanLogsSearchNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun fanLogsSearchNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
         loading(false)
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
@@ -467,7 +467,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun fanLogsSearchLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun fanLogsSearchLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
         nextPath = getPaging(paging)
         val beforeSize = fanLogListViewList.size
         val parseData = getTimelineParsing(dataList, fanLogListViewIdList)
@@ -484,7 +484,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         // 삭제
         val format = SimpleDateFormat("yyMM")
         val date = Calendar.getInstance().time
@@ -509,13 +509,13 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         EventBus.getDefault().post(FanLogRemoveEvent(fanLogId, this.unitId))
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
         val message = getString(R.string.str_block_user_toast)
         onToastCustom(String.format(message, nickname))
         EventBus.getDefault().post(BlockUserEvent(userId, this.unitId))
     }
 
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
         val position = fanLogListViewIdList.indexOf(contentId)
         if (position == -1) {
             return
@@ -532,15 +532,15 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         EventBus.getDefault().post(FanLogDetailEvent(fanLogData))
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
-    override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
+    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {
         getRecommendFollowParsing(dataList)
         isRecommendCall = true
         recommendContentId = contentId
@@ -555,7 +555,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         searchFanLogMainAdapter.notifyItemChanged(position)
     }
 
-    override fun shareUrlNext(data: ShareData) {
+    override fun shareUrlNext(data: ShareData?) {
         val url = data.url
         url?.let {
             if (it.isNotEmpty()) {
@@ -592,7 +592,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun contentTranslateDetailNext(dataList: ArrayList<String>, langCode: String, contentId: Long) {
+    override fun contentTranslateDetailNext(dataList: ArrayList<String>?, langCode: String, contentId: Long) {
         loading(false)
         if (!dataList.isNullOrEmpty()) {
             val position = fanLogListViewIdList.indexOf(contentId)
@@ -607,7 +607,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun noticeNext(data: NoticesData) {
+    override fun noticeNext(data: NoticesData?) {
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -658,7 +658,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 "translate"
             },
             where = "fanLogSearch",
-            isAuto = if (isAutoTranslate) {
+            autoTranslate = if (isAutoTranslate) {
                 1
             } else {
                 0
@@ -1234,7 +1234,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         val data = fanLogListViewList[position]
         Dlog.e("data: $data")
         setFirebaseAnalyticsByTranslateButtonPressed(
-            data.id, type = if (data.isTranslate) {
+            data.id, purpose = if (data.isTranslate) {
                 "original"
             } else {
                 "translate"
@@ -1269,7 +1269,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?) {
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
         // In preview mode every link tap is ignored, including plain taps that would open the
         // detail screen.
         if (onPreviewCheck().not() && linkType != null) {
@@ -1665,7 +1665,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
      * Storing startTime only when the box is checked keeps the block dialog coming back for this
      * limitation until the user confirms it.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (isCheck.not()) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         } else {

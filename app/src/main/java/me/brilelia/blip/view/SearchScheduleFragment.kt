@@ -150,7 +150,7 @@ class SearchScheduleFragment :
      * Only type 501 entries are used. Each one replaces the popular list rather than appending to
      * it.
      */
-    override fun todayNext(dataList: ArrayList<Today>) {
+    override fun todayNext(dataList: ArrayList<Today>?) {
         for (data: Today in dataList) {
             Dlog.e("data: $data")
             when (data.type) {
@@ -184,7 +184,7 @@ class SearchScheduleFragment :
      * language needs no new request.
      */
     override fun contentTranslateNext(
-        dataList: ArrayList<TranslationText>,
+        dataList: ArrayList<TranslationText>?,
         langCode: String,
         parentPosition: Int,
         itemCount: Int
@@ -209,7 +209,7 @@ class SearchScheduleFragment :
      * This replaces any previous results. The id list is cleared before parsing, so a new search
      * starts with no ids from the old one.
      */
-    override fun scheduleSearchNext(dataList: ArrayList<ScheduleData>, paging: Paging?) {
+    override fun scheduleSearchNext(dataList: ArrayList<ScheduleData>?, paging: Paging) {
         loading(false)
         scheduleList.clear()
         scheduleIdList.clear()
@@ -290,7 +290,7 @@ class SearchScheduleFragment :
     /**
      * startCount is taken before appending, so the inserted range covers only the new items.
      */
-    override fun scheduleSearchLoadMoreNext(dataList: ArrayList<ScheduleData>, paging: Paging?) {
+    override fun scheduleSearchLoadMoreNext(dataList: ArrayList<ScheduleData>?, paging: Paging) {
         nextPath = getPaging(paging)
         val startCount = scheduleList.size
         val schedulesParsing: DataById = getSchedulesParsing(dataList, scheduleIdList)
@@ -372,7 +372,7 @@ class SearchScheduleFragment :
         setFirebaseAnalyticsByTranslateButtonPressed(
             type = if (translate) "original" else "translate",
             where = "scheduleSearch",
-            isAuto = if (isAutoTranslate) 1 else 0
+            autoTranslate = if (isAutoTranslate) 1 else 0
         )
         // Switching back to the original never needs a request.
         if (translate) {

@@ -92,7 +92,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     private var search = ""
     private var nextPath = ""
 
-    private val presenter: TimeLineSearchPresenter by viewModel<TimeLineSearchPresenter>()
+    internal val presenter: TimeLineSearchPresenter by viewModel<TimeLineSearchPresenter>()
     private val playPresenter: PlayBookPresenter by viewModel<PlayBookPresenter>()
 
     private lateinit var newAdapter: TotalContentsAdapter
@@ -110,7 +110,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     /**
      * Read once per fragment instance. It defaults to 0 when nothing is stored.
      */
-    private val unitId by lazy { Hawk.get("unitId", 0) }
+    internal val unitId by lazy { Hawk.get("unitId", 0) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -323,7 +323,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                         onToastCustom(getString(R.string.str_quiz_schedule_choice_message))
                     }
 
-                    override fun pollVote(topicId: Long, selectList: MutableList<Int>, position: Int) {
+                    override fun pollVote(topicId: Long, selectList: List<Int>, position: Int) {
                         // Copies the selection, so the request holds its own list.
                         val answerList: ArrayList<Int> = ArrayList<Int>().apply { addAll(selectList) }
 
@@ -815,7 +815,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
      * The start time is stored only when the user ticks the check. Otherwise the block dialog
      * appears again on the next attempt.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         } else {

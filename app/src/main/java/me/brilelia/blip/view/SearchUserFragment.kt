@@ -153,14 +153,14 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         onApiResult()
     }
 
-    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>){
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?){
         recommendFanLogDayOriginalList.clear()
         val recommendFanLogParsing = getRecommendFanLogParsing(dataList, arrayListOf())
         recommendFanLogDayOriginalList.addAll(recommendFanLogParsing.dataList)
         onApiResult()
     }
 
-    override fun userSearchNext(dataList: ArrayList<Profile>, paging: Paging?){
+    override fun userSearchNext(dataList: ArrayList<Profile>?, paging: Paging){
         loading(false)
         userList.clear()
         userIdList.clear()
@@ -240,7 +240,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         binding.rvMain.smoothScrollToPosition(0)
     }
 
-    override fun userSearchLoadMoreNext(dataList: ArrayList<Profile>, paging: Paging?){
+    override fun userSearchLoadMoreNext(dataList: ArrayList<Profile>?, paging: Paging){
         nextPath = getPaging(paging)
         val oldRow = userList.size
         val followParsing = getFollowParsing(dataList, userIdList)
@@ -257,11 +257,11 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         }
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int){
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int){
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int){
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int){
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
@@ -481,7 +481,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         /* no event */
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?){
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType){
         /* no event */
     }
 

@@ -843,7 +843,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                 .show()
     }
 
-    override fun noticesNewNext(data: NoticesNewData) {
+    override fun noticesNewNext(data: NoticesNewData?) {
         noticeId = data.id
         val localNoticeId = Hawk.get("noticeId", 0)
         if(data.hasNew){
@@ -855,7 +855,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
         }
     }
 
-    override fun alarmGeneralNext(data: AlarmData) {
+    override fun alarmGeneralNext(data: AlarmData?) {
         Hawk.put("alarmData" + profile.userId, data)
     }
 
@@ -865,7 +865,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
      * Saves the local alarm settings under the per-user key. When alarms are disabled, the stored
      * alarm count is removed as well.
      */
-    override fun alarmNest(data: MessageData) {
+    override fun alarmNest(data: MessageData?) {
         onToastCustom(data.message)
 
         Hawk.put("alarmData" + profile.userId, alarmData)
@@ -879,7 +879,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
      * Provider sign-outs share one try block, so an exception from one skips the ones after it.
      * Clearing notifications, local logout and the move to the splash screen still run.
      */
-    override fun logoutNext(data: MessageData) {
+    override fun logoutNext(data: MessageData?) {
         logoutTask().start()
         // Reads the provider id before logoutSetting runs below.
         this.data.authentication?.let { setFirebaseAnalyticsByLogout(it.providerId) }

@@ -318,7 +318,7 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
         })
     }
 
-    override fun membersNext(dataList: ArrayList<Member>) {
+    override fun membersNext(dataList: ArrayList<Member>?) {
         if (dataList.isNotEmpty()) {
             memberGroupList.addAll(dataList.getOnlyMemberDefault())
             val memberIds = data.memberIds
@@ -333,7 +333,7 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
         }
     }
 
-    override fun stanningProfileNext(data: MessageData) {
+    override fun stanningProfileNext(data: MessageData?) {
         loading(false)
         onToastCustom(data.message)
         // The local copy is updated from req only after the server accepts it. The caller then

@@ -404,7 +404,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
      * at setup, instead of reassigning that property. onDataSet then calls notifyDataSetChanged,
      * so the list redraws from the updated object.
      */
-    override fun stanningRecordNext(data: StanningRecordsData) {
+    override fun stanningRecordNext(data: StanningRecordsData?) {
         getStanningRecordParsing(data)
         this.data = data
         stanningRecordsData.author = data.author
@@ -422,7 +422,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         EventBus.getDefault().post(StanningRecordDetailEvent(data))
     }
 
-    override fun deleteNext(data: MessageData) {
+    override fun deleteNext(data: MessageData?) {
         onToastCustom(getString(R.string.str_stanning_record_delete_toast))
 
         //stanning record remove event post
@@ -473,7 +473,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     override fun deleteHighlight(id: Long) {
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
         val message = getString(R.string.str_block_user_toast)
 
         val toastMessage = String.format(message, nickname)
@@ -484,7 +484,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         finish()
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
         data.let {
             this.data.author?.userFollowing = true
             onToastCustom(getString(R.string.str_follow_user_ok_message))
@@ -494,7 +494,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         }
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
         this.data.author?.userFollowing = false
         onToastCustom(getString(R.string.str_follow_user_cancel_message))
 
@@ -589,7 +589,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     override fun shareClick(contentId: Long) {
     }
 
-    override fun profileNext(data: ProfileData) {
+    override fun profileNext(data: ProfileData?) {
         data.profile?.let {
             this.data.author?.userFollowing = data.isUserFollowing
 
@@ -685,7 +685,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         }
     }
 
-    override fun detailItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun detailItemLink(linkText: String, linkType: TextViewClickMovement.LinkType) {
         if(linkType == TextViewClickMovement.LinkType.WEB_URL) {
             linkText?.let {
                 val intent = Intent(this, InWebActivity::class.java)

@@ -215,7 +215,7 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
         binding.fabWrite.setOnBlockShortClick(onClickIvWrite)
     }
 
-    override fun stanningRecordsNext(data: MyStanningRecordsData, paging: Paging?, isScroll: Boolean) {
+    override fun stanningRecordsNext(data: MyStanningRecordsData?, paging: Paging, isScroll: Boolean) {
         loading(false)
 
         // The count is reset and hidden first, so a response without stanningLogCount leaves it
@@ -234,7 +234,7 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
 
         // An empty nextPath means there is no further page, and both load-more listeners check for
         // that.
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
         getStanningRecordsParsing(data.stanningLogs, stanningRecordIdList).apply {
             stanningRecordList.addAll(dataList)
             stanningRecordIdList.addAll(idList)
@@ -248,8 +248,8 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
         }
     }
 
-    override fun stanningRecordsLoadMoreNext(data: MyStanningRecordsData, paging: Paging?) {
-        nextPath = paging.getPaging()
+    override fun stanningRecordsLoadMoreNext(data: MyStanningRecordsData?, paging: Paging) {
+        nextPath = getPaging(paging)
 
         // Captured before addAll so it marks where the new rows begin. For example, with 20
         // records held and 10 arriving, the insert starts at adapter position 22 and covers 10

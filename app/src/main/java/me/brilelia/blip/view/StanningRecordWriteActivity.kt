@@ -748,7 +748,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
         }
     }
 
-    override fun writeNext(data: StanningRecordResultData) {
+    override fun writeNext(data: StanningRecordResultData?) {
         // EventBus
         EventBus.getDefault().post(StanningRecordRefreshEvent()) // StanningRecord Refresh
         loading(false)

@@ -35,12 +35,12 @@ interface AlarmContract {
      */
     fun newNotificationArrivalNext(res: MessageData, unitId: Int)
 
-    fun notificationsNext(dataList: ArrayList<NotificationsData>, paging: Paging?)
+    fun notificationsNext(dataList: ArrayList<NotificationsData>, paging: Paging)
     /**
      * First pages and later pages have separate callbacks, so the view can append later pages
      * instead of replacing the list.
      */
-    fun notificationsLoadMoreNext(dataList: ArrayList<NotificationsData>, paging: Paging?)
+    fun notificationsLoadMoreNext(dataList: ArrayList<NotificationsData>, paging: Paging)
     /**
      * The id comes back next to the response, so the view knows which entry was marked read
      * without tracking pending calls.

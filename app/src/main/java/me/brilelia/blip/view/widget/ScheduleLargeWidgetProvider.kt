@@ -444,13 +444,13 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
     }
 
     override fun error(
-        data: ErrorData?,
+        data: ErrorData,
         type: ErrorType
     ) {
     }
 
     override fun error(
-        data: ErrorData,
+        data: ErrorData?,
         type: ErrorType,
         context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray
     ) {
