@@ -5,7 +5,7 @@ import me.brilelia.blip.listener.CheeringBannerListener
 /**
  * Web moves and like toggles from the banner are ignored.
  */
-private class EmptyCheeringBannerListener: CheeringBannerListener {
+internal class EmptyCheeringBannerListener: CheeringBannerListener {
     override fun moveWeb() { }
 
     override fun clickLike(id: Int, isLike: Boolean) { }

@@ -5,7 +5,7 @@ import me.brilelia.blip.listener.FanLogRecommendClickListener
 /**
  * Follow, profile and close clicks on recommendations all do nothing here.
  */
-private class EmptyFanLogRecommendClickListener: FanLogRecommendClickListener {
+internal class EmptyFanLogRecommendClickListener: FanLogRecommendClickListener {
     override fun fanLogRecommendFollowClick(contentId: Long, userId: String, isFollow: Boolean) { }
 
     override fun fanLogRecommendProfileClick(contentId: Long, userId: String) { }

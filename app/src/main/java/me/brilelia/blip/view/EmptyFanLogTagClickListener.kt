@@ -5,6 +5,6 @@ import me.brilelia.blip.listener.FanLogTagClickListener
 /**
  * Implements the listener with no action, so tag clicks are ignored.
  */
-private class EmptyFanLogTagClickListener: FanLogTagClickListener {
+internal class EmptyFanLogTagClickListener: FanLogTagClickListener {
     override fun fanLogTagItemClick(position: Int) { }
 }

@@ -6,7 +6,7 @@ import me.brilelia.blip.model.Profile
 /**
  * Follow and profile clicks are accepted and then ignored.
  */
-private class EmptyFanlogCheeringClickListener: FanlogCheeringClickListener {
+internal class EmptyFanlogCheeringClickListener: FanlogCheeringClickListener {
     override fun clickFollow(profile: Profile, isFollow: Boolean, id: Int) { }
 
     override fun clickProfile(profile: Profile) { }

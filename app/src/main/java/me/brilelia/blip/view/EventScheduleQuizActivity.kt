@@ -33,7 +33,7 @@ import me.brilelia.blip.presenter.contract.EventScheduleQuizContract
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.getArtistNames
 import me.brilelia.blip.util.getScheduleParsing
-import me.brilelia.blip.util.scheduleTagId
+import me.brilelia.blip.util.getScheduleTagId
 import me.brilelia.blip.util.setFirebaseAnalyticsByPAGE_ScheduleQuiz
 import me.brilelia.blip.util.setFirebaseAnalyticsByScheduleQuizSubmitButtonPressed
 import me.brilelia.blip.util.setFirebaseAnalyticsByShareEvent
@@ -190,7 +190,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
             if (componentName != null) {
                 val packageName = componentName.packageName
                 Dlog.e("packageName: $packageName")
-                setFirebaseAnalyticsByShareEvent(1, major = "os", minor = packageName, "scheduleQuiz")
+                setFirebaseAnalyticsByShareEvent(1, shareType = "os", shareTarget = packageName, event = "scheduleQuiz")
             }
         }
     }
@@ -211,7 +211,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
 
     override fun scheduleNext(data: ScheduleData, unitId: Int) {
         loading(false)
-        getScheduleParsing(data, tagId = scheduleTagId)
+        getScheduleParsing(data, tagIdList = getScheduleTagId())
         startActivity(Intent(this, ScheduleDetailActivity::class.java).apply {
             putExtra("data", data)
             putExtra("where", "scheduleQuiz")
@@ -246,7 +246,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
     }
 
     override fun loading(isShow: Boolean) {
-        if(isShow) onShowLoading(activity = this@EventScheduleQuizActivity)
+        if(isShow) onShowLoading(context = this@EventScheduleQuizActivity)
         else onHideLoading()
     }
 

@@ -285,7 +285,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
         // position.
         val targetView = this.binding.rvMain.findViewHolderForAdapterPosition(this@InviteActivity.targetFirstIndex)?.itemView
         if (targetView != null) {
-            val targetImage = targetView.findViewById<View>(R.id.vLeft)
+            val targetImage = targetView.findViewById<View>(R.id.vLeft)!!
 
             // The arrow is centred on vLeft, then shifted right 60dp and placed 112dp below the
             // item top. Example: item left 0, vLeft 40..100 gives centre 70; an arrow 20 wide

@@ -225,6 +225,7 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
     }
 
     override fun systemInviteFriendNext(data: SystemEventInviteFriend?) {
+        data ?: return
         Hawk.put("systemEventInviteFriend", data)
         systemEventInviteFriend.winners = data.winners
 

@@ -15,7 +15,7 @@ import me.brilelia.blip.util.blockDataCheck
 /**
  * Handles the more-menu actions for one collection; profile supplies the userId for block checks.
  */
-private class MoreClickHandler(private val fragment: SearchTimeLineFragment,
+internal class MoreClickHandler(private val fragment: SearchTimeLineFragment,
                                private val profile: Profile,
                                private val collection: CollectionsData) : ContentMoreModifyDialogFragment.MoreClickListener {
     override fun modifyClick(contentId: Long) {

@@ -126,7 +126,7 @@ class ProfileImageActivity : BaseActivityV2<ActivityProfileImageBinding>(Activit
         // grid.
         binding.rvImage.setPadding(
             0,
-            width,
+            width.toInt(),
             0,
             0
         )

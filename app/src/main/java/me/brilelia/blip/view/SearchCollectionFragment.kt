@@ -170,6 +170,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
     }
 
     override fun collectionsTopNext(dataList: ArrayList<CollectionsData>?, paging: Paging) {
+        dataList ?: return
         collectionPopularList.clear()
         collectionIdPopularList.clear()
         val collectionsParsing = getCollectionsParsing(dataList, collectionIdPopularList)
@@ -180,6 +181,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
     }
 
     override fun collectionsSearchNext(dataList: ArrayList<CollectionsData>?, paging: Paging) {
+        dataList ?: return
         loading(false)
 
         // Cleared before parsing so getCollectionsParsing sees only the ids of this new result
@@ -256,6 +258,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
      * positionStart is taken before appending, so the inserted range starts at the old size.
      */
     override fun collectionsSearchLoadMoreNext(dataList: ArrayList<CollectionsData>?, paging: Paging) {
+        dataList ?: return
         nextPath = getPaging(paging)
         val positionStart = collectionList.size
         val collectionsParsing = getCollectionsParsing(dataList, collectionIdList)
@@ -272,6 +275,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
      * Content Data
      */
     override fun contentViewNext(data: ContentViewData?, collectionId: Long) {
+        data ?: return
         // collectionList and collectionIdList are parallel, so an index in one is the same item in
         // the other. Adapter rows are offset by the header rows in searchCollectionMainDataList.
         collectionIdList.indexOf(collectionId).let {
@@ -288,6 +292,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
      * 번역
      */
     override fun contentTranslateNext(dataList: ArrayList<TranslationText>?, langCode: String) {
+        dataList ?: return
         // Entries with empty text are skipped. The rest are matched by contentId to a loaded
         // collection.
         for (data in dataList) {
@@ -313,7 +318,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
      */
     override fun loading(isShow: Boolean) {
         when (isShow) {
-            true -> mContext.onShowLoading()
+            true -> onShowLoading(mContext)
             false -> onHideLoading()
         }
     }
@@ -450,7 +455,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
             if (it != -1) {
                 // Runs on the old entry before it is replaced, while that entry is still in the
                 // list.
-                collectionList[it].getCollectionOriginalData(event.data)
+                getCollectionOriginalData(collectionList[it], event.data)
                 collectionList[it] = event.data
                 searchCollectionMainAdapter.notifyItemChanged(it + searchCollectionMainDataList.size)
             }

@@ -348,6 +348,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun todayNext(dataList: ArrayList<Today>?) {
+        dataList ?: return
         for (today in dataList) {
             Dlog.e("data: $today")
             // Only type 701 entries fill fanLogList. Each one clears the list first, so the last
@@ -379,6 +380,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         parentPosition: Int,
         itemCount: Int
     ) {
+        dataList ?: return
         loading(false)
         for (translationText in dataList) {
             val id = translationText.contentId
@@ -405,6 +407,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
      * the list from nothing.
      */
     override fun fanLogsSearchNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
+        dataList ?: return
         loading(false)
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
@@ -438,7 +441,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
             if (fanLogList.size > 0) {
                 searchFanLogMainDataList.add(SearchFanLogMainData(type = 8))
                 searchFanLogMainDataList.add(SearchFanLogMainData(type = 9))
-                searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, todayFanLog = fanLogList))
+                searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, data = fanLogList))
             }
         } else {
             if (fanLogListViewList.size == 0) {
@@ -447,7 +450,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 if (fanLogList.size > 0) {
                     searchFanLogMainDataList.add(SearchFanLogMainData(type = 8))
                     searchFanLogMainDataList.add(SearchFanLogMainData(type = 9))
-                    searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, todayFanLog = fanLogList))
+                    searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, data = fanLogList))
                 }
             }
         }
@@ -468,6 +471,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun fanLogsSearchLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
+        dataList ?: return
         nextPath = getPaging(paging)
         val beforeSize = fanLogListViewList.size
         val parseData = getTimelineParsing(dataList, fanLogListViewIdList)
@@ -510,12 +514,14 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
+        userId ?: return
         val message = getString(R.string.str_block_user_toast)
         onToastCustom(String.format(message, nickname))
         EventBus.getDefault().post(BlockUserEvent(userId, this.unitId))
     }
 
     override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
+        data ?: return
         val position = fanLogListViewIdList.indexOf(contentId)
         if (position == -1) {
             return
@@ -533,14 +539,17 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
     override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {
+        dataList ?: return
         getRecommendFollowParsing(dataList)
         isRecommendCall = true
         recommendContentId = contentId
@@ -556,6 +565,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun shareUrlNext(data: ShareData?) {
+        data ?: return
         val url = data.url
         url?.let {
             if (it.isNotEmpty()) {
@@ -608,6 +618,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun noticeNext(data: NoticesData?) {
+        data ?: return
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)

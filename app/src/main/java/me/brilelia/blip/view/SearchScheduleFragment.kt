@@ -151,6 +151,7 @@ class SearchScheduleFragment :
      * it.
      */
     override fun todayNext(dataList: ArrayList<Today>?) {
+        dataList ?: return
         for (data: Today in dataList) {
             Dlog.e("data: $data")
             when (data.type) {
@@ -189,6 +190,7 @@ class SearchScheduleFragment :
         parentPosition: Int,
         itemCount: Int
     ) {
+        dataList ?: return
         loading(false)
         for (data: TranslationText in dataList) {
             val idx: Long = data.contentId
@@ -210,11 +212,12 @@ class SearchScheduleFragment :
      * starts with no ids from the old one.
      */
     override fun scheduleSearchNext(dataList: ArrayList<ScheduleData>?, paging: Paging) {
+        dataList ?: return
         loading(false)
         scheduleList.clear()
         scheduleIdList.clear()
         nextPath = getPaging(paging)
-        val schedulesParsing: DataById = getSchedulesParsing(dataList, scheduleIdList)
+        val schedulesParsing: DataById<ScheduleData> = getSchedulesParsing(dataList, scheduleIdList)
         scheduleList.addAll(schedulesParsing.dataList)
         scheduleIdList.addAll(schedulesParsing.idList)
         onApiResult()
@@ -291,9 +294,10 @@ class SearchScheduleFragment :
      * startCount is taken before appending, so the inserted range covers only the new items.
      */
     override fun scheduleSearchLoadMoreNext(dataList: ArrayList<ScheduleData>?, paging: Paging) {
+        dataList ?: return
         nextPath = getPaging(paging)
         val startCount = scheduleList.size
-        val schedulesParsing: DataById = getSchedulesParsing(dataList, scheduleIdList)
+        val schedulesParsing: DataById<ScheduleData> = getSchedulesParsing(dataList, scheduleIdList)
         scheduleList.addAll(schedulesParsing.dataList)
         scheduleIdList.addAll(schedulesParsing.idList)
         searchScheduleMainAdapter.notifyItemRangeInserted(startCount, schedulesParsing.dataList.size)

@@ -158,11 +158,11 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                 // to tell the user's own content apart.
                 holderTab = "feed"
                 fanLogClickListener = this@SearchTimeLineFragment
-                fanLogTagClickListener = FanLogTagClickHandler()
-                fanLogRecommendClickListener = FanLogRecommendClickHandler()
+                fanLogTagClickListener = EmptyFanLogTagClickListener()
+                fanLogRecommendClickListener = EmptyFanLogRecommendClickListener()
                 timelineClickListener = this@SearchTimeLineFragment
-                cheeringClickListener = CheeringClickHandler()
-                cheeringBannerListener = CheeringBannerHandler()
+                cheeringClickListener = EmptyFanlogCheeringClickListener()
+                cheeringBannerListener = EmptyCheeringBannerListener()
                 collectionListener = object : TimeLineCollectionListener {
                     override fun collectionProfileClick(author: Profile) {
                         profileItemClick(author)
@@ -195,7 +195,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun shared(contentId: Long) {
-                        presenter.shareUrl(unitId, 100, contentId, CollectionSharedCallback(this@SearchTimeLineFragment))
+                        presenter.shareUrl(unitId, 100, contentId, ShareUrlCallback(this@SearchTimeLineFragment))
                     }
 
                     override fun moreClick(data: CollectionsData) {
@@ -206,7 +206,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
-                                    CollectionMoreModifyListener(this@SearchTimeLineFragment, profile, data)
+                                    MoreClickHandler(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_modify")
@@ -214,7 +214,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             } else {
                                 ContentMoreReportDialogFragment.newInstance(
                                     it,
-                                    CollectionMoreReportListener(this@SearchTimeLineFragment, profile, data)
+                                    ContentMoreReportListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_report")
@@ -231,7 +231,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun collectionClick(data: CollectionsData) {
-                        val intent = Intent(this@apply.context, CollectionDetailActivity::class.java)
+                        val intent = Intent(mContext, CollectionDetailActivity::class.java)
                         intent.putExtra("data", data)
                         startActivity(intent)
                     }
@@ -269,7 +269,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun shared(contentId: Long, type: Int) {
-                        presenter.shareUrl(unitId, 200, contentId, TopicSharedCallback(this@SearchTimeLineFragment))
+                        presenter.shareUrl(unitId, 200, contentId, SecondShareUrlCallback(this@SearchTimeLineFragment))
                     }
 
                     override fun moreClick(data: TopicAOrB) {
@@ -278,7 +278,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
-                                    TopicAOrBMoreModifyListener(this@SearchTimeLineFragment, profile, data)
+                                    ContentMoreModifyListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_modify")
@@ -286,7 +286,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             } else {
                                 ContentMoreReportDialogFragment.newInstance(
                                     it,
-                                    TopicAOrBMoreReportListener(this@SearchTimeLineFragment, profile, data)
+                                    SearchTimeLineMoreReportListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_report")
@@ -301,7 +301,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
-                                    TopicPollMoreModifyListener(this@SearchTimeLineFragment, profile, data)
+                                    SearchTimeLineMoreModifyListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_modify")
@@ -309,7 +309,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             } else {
                                 ContentMoreReportDialogFragment.newInstance(
                                     it,
-                                    TopicPollMoreReportListener(this@SearchTimeLineFragment, profile, data)
+                                    SearchTimeLineMoreClickListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_report")
@@ -334,7 +334,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                                 20,
                                 answerList
                             ),
-                            PollVoteCallback(this@SearchTimeLineFragment, position)
+                            PollVoteResultCallback(this@SearchTimeLineFragment, position)
                         )
                     }
 
@@ -357,13 +357,13 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun topicAorBClick(data: TopicAOrB) {
-                        val intent = Intent(this@apply.context, TopicAOrBDetailActivity::class.java)
+                        val intent = Intent(mContext, TopicAOrBDetailActivity::class.java)
                         intent.putExtra("data", data)
                         startActivity(intent)
                     }
 
                     override fun topicPollClick(data: TopicPoll) {
-                        val intent = Intent(this@apply.context, TopicPollDetailActivity::class.java)
+                        val intent = Intent(mContext, TopicPollDetailActivity::class.java)
                         intent.putExtra("data", data)
                         startActivity(intent)
                     }
@@ -376,7 +376,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                                 10,
                                 answer
                             ),
-                            TopicAorBSelectCallback(this@SearchTimeLineFragment, id)
+                            TopicAOrBSelectCallback(this@SearchTimeLineFragment, id)
                         )
                     }
 
@@ -437,6 +437,9 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                 }
         }
     }
+
+    // Search results offer no action on a long press of an image.
+    override fun fanLogImageItemLongClick(fanLogData: FanLogData, position: Int) = Unit
 
     override fun fanLogImageItemClick(fanLogData: FanLogData, position: Int) {
         val mediaList: ArrayList<Media> = ArrayList()
@@ -601,7 +604,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
         // The quest list is cached on the application. It is fetched first when empty, and
         // otherwise looked up by id. An unknown id opens nothing.
         if (BaseApplication.instance.isEmptyQuestList()) {
-            playPresenter.getQuestList(unitId, ChallengeQuestListCallback(id, this))
+            playPresenter.getQuestList(unitId) { BaseApplication.instance.getChallengeTargetQuest(id)?.run { challengeTitleClickOpenQuest(this) } }
         } else {
             val quest = BaseApplication.instance.getChallengeTargetQuest(id)
 
@@ -928,5 +931,5 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     }
 
     private val intentFilter = IntentFilter("com.my.app.CHOOSER_ACTION1020")
-    var shareReceiver: BroadcastReceiver = ShareReceiver()
+    var shareReceiver: BroadcastReceiver = SearchTimeLineShareReceiver()
 }

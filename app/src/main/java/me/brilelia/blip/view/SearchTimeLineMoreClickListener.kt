@@ -31,7 +31,7 @@ class SearchTimeLineMoreClickListener(
             fragment.unitId,
             200,
             contentId,
-            ShareClickCallback(fragment)
+            SecondShareUrlCallback(fragment)
         )
     }
 

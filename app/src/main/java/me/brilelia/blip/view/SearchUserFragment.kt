@@ -154,6 +154,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
     }
 
     override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?){
+        dataList ?: return
         recommendFanLogDayOriginalList.clear()
         val recommendFanLogParsing = getRecommendFanLogParsing(dataList, arrayListOf())
         recommendFanLogDayOriginalList.addAll(recommendFanLogParsing.dataList)
@@ -161,6 +162,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
     }
 
     override fun userSearchNext(dataList: ArrayList<Profile>?, paging: Paging){
+        dataList ?: return
         loading(false)
         userList.clear()
         userIdList.clear()
@@ -241,6 +243,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
     }
 
     override fun userSearchLoadMoreNext(dataList: ArrayList<Profile>?, paging: Paging){
+        dataList ?: return
         nextPath = getPaging(paging)
         val oldRow = userList.size
         val followParsing = getFollowParsing(dataList, userIdList)
@@ -258,10 +261,12 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
     }
 
     override fun followNext(data: MessageData?, userId: String?, unitId: Int){
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
     override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int){
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
@@ -379,7 +384,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
     override fun challengeTitleClick(id: Int){
         // With no cached quest list, it is fetched first and the quest found by challenge id.
         // Otherwise the cached lookup is used. A quest that is not found opens nothing.
-        if(BaseApplication.instance.isEmptyQuestList){
+        if(BaseApplication.instance.isEmptyQuestList()){
             playPresenter.getQuestList(unitId){ quests ->
                 quests.firstOrNull { it.challenge?.id == id }?.let{ questData ->
                     val intent = Intent(mContext, InWebActivity::class.java)
@@ -474,6 +479,14 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
     }
 
     override fun fanLogImageItemLongClick(contentId: Long, position: Int){
+        /* no event */
+    }
+
+    override fun fanLogCommentClick(contentId: Long){
+        /* no event */
+    }
+
+    override fun fanLogFollowClick(contentId: Long, isFollow: Boolean){
         /* no event */
     }
 

@@ -5,7 +5,7 @@ import me.brilelia.blip.model.ShareData
 /**
  * Same as ShareUrlCallback: a null url is passed on as empty.
  */
-private class SecondShareUrlCallback(private val fragment: SearchTimeLineFragment) : (ShareData) -> Unit {
+internal class SecondShareUrlCallback(private val fragment: SearchTimeLineFragment) : (ShareData) -> Unit {
     override fun invoke(data: ShareData) {
         fragment.onShare(data.url ?: "")
     }

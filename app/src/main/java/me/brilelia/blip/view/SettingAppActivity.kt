@@ -379,7 +379,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                 "",
                 "",
                 "",
-                Image(imageUrl = imageUri),
+                Image(imageUri = imageUri),
                 "notification",
                 "",
                 2,
@@ -751,7 +751,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                     "",
                     "",
                     "",
-                    Image(imageUrl = imageUri),
+                    Image(imageUri = imageUri),
                     "inviteFriend",
                     "",
                     2,
@@ -978,5 +978,30 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
     fun onActivityFinishEvent(event: ActivityFinishEvent) {
         Dlog.e("event: $event")
         finish()
+    }
+
+    // The settings screen acts on the unit currently selected in the app.
+    private fun settingAppUnitId(): Int = Hawk.get("unitId", 0)
+
+    // After the server removed the unit: it leaves the stored follow list, the first remaining unit
+    // becomes current when the removed one was, and the app restarts from the splash screen.
+    private fun unitRemoveCallback(unitList: ArrayList<ArtistUnitsData>, activity: SettingAppActivity): () -> Unit = {
+        unitList.removeAll { it.unitId == activity.unitId }
+        Hawk.put("unitList", unitList)
+        if (Hawk.get("unitId", 0) == activity.unitId && unitList.isNotEmpty()) {
+            Hawk.put("unitId", unitList[0].unitId)
+            Hawk.put("unitData", unitList[0])
+        }
+        activity.startActivity(Intent(activity, SplashActivity::class.java))
+        activity.finishAffinity()
+    }
+
+    // Drops this device's push token, so pushes for the logged-out account stop arriving.
+    private fun logoutTask(): Thread = Thread {
+        try {
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().deleteToken()
+        } catch (e: Exception) {
+            Dlog.e("e: $e")
+        }
     }
 }

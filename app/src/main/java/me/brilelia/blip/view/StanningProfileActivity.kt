@@ -286,7 +286,7 @@ class StanningProfileActivity :
         val layoutManager = FlexboxLayoutManager(this)
         layoutManager.flexDirection = FlexDirection.ROW
         layoutManager.justifyContent = JustifyContent.CENTER
-        profileBlipMemberAdapter = ProfileBlipMemberAdapter().apply { setList(memberList) }
+        profileBlipMemberAdapter = ProfileBlipMemberAdapter().apply { list = memberList }
         binding.rvMember.apply {
             adapter = profileBlipMemberAdapter
             this.layoutManager = layoutManager

@@ -105,7 +105,7 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
         onClick()
         // The presenter is built after onData, so onData must not call it. Members are fetched
         // only for a group unit.
-        presenter = StanningProfileWritePresenter(this).also { it.setView(this) }
+        presenter = StanningProfileWritePresenter(this).also { it.view = this }
         if (!isSolo) {
             presenter.members(unitId)
         }
@@ -239,11 +239,11 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
         val hasAge = if (data.age == 10 || data.age == 20 || data.age == 30 || data.age == -1) true else false
         val hasIntroduction = if (!data.introduction.isNullOrEmpty()) true else false
         setFirebaseAnalyticsByStanningProfileChanged(
-            hasDate = if (hasDate) 1 else 0,
-            hasMembers = if (hasMembers) 1 else 0,
-            hasAge = if (data.age == -1) -1 else if (hasAge) 1 else 0,
-            hasIntroduction = if (hasIntroduction) 1 else 0,
-            isActionUse = if (isSolo) 1 else 0
+            whenStan = if (hasDate) 1 else 0,
+            members = if (hasMembers) 1 else 0,
+            ageGroup = if (data.age == -1) -1 else if (hasAge) 1 else 0,
+            bio = if (hasIntroduction) 1 else 0,
+            isSoloArtist = if (isSolo) 1 else 0
         )
 
         if (needRequest) {
@@ -263,11 +263,11 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
         binding.ivWrite.setOnBlockClick(onClickIvWrite)
 
         binding.clParent.setOnClickListener {
-            this@StanningProfileWriteActivity.hideKeyboard()
+            hideKeyboard(this@StanningProfileWriteActivity)
         }
 
         binding.clMain.setOnClickListener {
-            this@StanningProfileWriteActivity.hideKeyboard()
+            hideKeyboard(this@StanningProfileWriteActivity)
         }
 
         binding.etDate.addTextChangedListener(object : TextWatcher {
@@ -319,6 +319,7 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
     }
 
     override fun membersNext(dataList: ArrayList<Member>?) {
+        dataList ?: return
         if (dataList.isNotEmpty()) {
             memberGroupList.addAll(dataList.getOnlyMemberDefault())
             val memberIds = data.memberIds
@@ -334,6 +335,7 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
     }
 
     override fun stanningProfileNext(data: MessageData?) {
+        data ?: return
         loading(false)
         onToastCustom(data.message)
         // The local copy is updated from req only after the server accepts it. The caller then

@@ -405,6 +405,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
      * so the list redraws from the updated object.
      */
     override fun stanningRecordNext(data: StanningRecordsData?) {
+        data ?: return
         getStanningRecordParsing(data)
         this.data = data
         stanningRecordsData.author = data.author
@@ -474,6 +475,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     }
 
     override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
+        userId ?: return
         val message = getString(R.string.str_block_user_toast)
 
         val toastMessage = String.format(message, nickname)
@@ -485,8 +487,9 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     }
 
     override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
+        userId ?: return
         data.let {
-            this.data.author?.userFollowing = true
+            this.data.author?.isUserFollowing = true
             onToastCustom(getString(R.string.str_follow_user_ok_message))
 
 
@@ -495,7 +498,8 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     }
 
     override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
-        this.data.author?.userFollowing = false
+        userId ?: return
+        this.data.author?.isUserFollowing = false
         onToastCustom(getString(R.string.str_follow_user_cancel_message))
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
@@ -590,8 +594,9 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     }
 
     override fun profileNext(data: ProfileData?) {
-        data.profile?.let {
-            this.data.author?.userFollowing = data.isUserFollowing
+        data ?: return
+        data?.profile?.let {
+            this.data.author?.isUserFollowing = data?.isUserFollowing
 
             val report = ContentMoreReportDialogFragment.newInstance(this.data.author, this)
             report.show(supportFragmentManager, "content_detail_more_report")
@@ -762,7 +767,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     fun onFollowStateEvent(event: FollowStateEvent) {
         // Only the cached follow flag on the author is updated. The screen is not redrawn here.
         if(unitId == event.unitId && event.userId == data.author?.userId) {
-            data.author?.userFollowing = event.isUserFollowing
+            data.author?.isUserFollowing = event.isUserFollowing
         }
     }
 

@@ -216,6 +216,7 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
     }
 
     override fun stanningRecordsNext(data: MyStanningRecordsData?, paging: Paging, isScroll: Boolean) {
+        data ?: return
         loading(false)
 
         // The count is reset and hidden first, so a response without stanningLogCount leaves it
@@ -249,6 +250,7 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
     }
 
     override fun stanningRecordsLoadMoreNext(data: MyStanningRecordsData?, paging: Paging) {
+        data ?: return
         nextPath = getPaging(paging)
 
         // Captured before addAll so it marks where the new rows begin. For example, with 20

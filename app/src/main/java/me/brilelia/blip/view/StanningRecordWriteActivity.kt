@@ -749,6 +749,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
     }
 
     override fun writeNext(data: StanningRecordResultData?) {
+        data ?: return
         // EventBus
         EventBus.getDefault().post(StanningRecordRefreshEvent()) // StanningRecord Refresh
         loading(false)

@@ -13,7 +13,7 @@ class CategoryPageChangeCallback(playBookFragment: PlayBookFragment) : ViewPager
      */
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        (playBookFragment.categoryAdapter.currentList[position] as PlaySystemCategory).click = true
+        (playBookFragment.categoryAdapter.currentList[position] as PlaySystemCategory).isClick = true
         playBookFragment.click(
             playBookFragment.categoryAdapter.currentList[position] as PlaySystemCategory
         )

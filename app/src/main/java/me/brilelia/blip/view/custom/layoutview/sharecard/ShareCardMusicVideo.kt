@@ -92,21 +92,21 @@ class ShareCardMusicVideo : LinearLayout {
         viewWidth = dp2px(375f, context).toInt()
         viewHeight = dp2px(375f, context).toInt()
 
-        val clMain = rootViewParent.findViewById(R.id.clMain) as ConstraintLayout
-        ivLogo = rootViewParent.findViewById(R.id.ivLogo) as ImageView
-        val tvTitle = rootViewParent.findViewById(R.id.tvTitle) as TextView
-        val tvSubTitle = rootViewParent.findViewById(R.id.tvSubTitle) as TextView
-        val tvBadge = rootViewParent.findViewById(R.id.tvBadge) as TextView
-        val tvDate = rootViewParent.findViewById(R.id.tvDate) as TextView
+        val clMain = rootViewParent.findViewById<View>(R.id.clMain) as ConstraintLayout
+        ivLogo = rootViewParent.findViewById<View>(R.id.ivLogo) as ImageView
+        val tvTitle = rootViewParent.findViewById<View>(R.id.tvTitle) as TextView
+        val tvSubTitle = rootViewParent.findViewById<View>(R.id.tvSubTitle) as TextView
+        val tvBadge = rootViewParent.findViewById<View>(R.id.tvBadge) as TextView
+        val tvDate = rootViewParent.findViewById<View>(R.id.tvDate) as TextView
 
-        ivMain = rootViewParent.findViewById(R.id.ivMain) as CustomImageView
+        ivMain = rootViewParent.findViewById<View>(R.id.ivMain) as CustomImageView
 
-        ivSpeed = rootViewParent.findViewById(R.id.ivSpeed) as ImageView
-        val tvSpeed = rootViewParent.findViewById(R.id.tvSpeed) as TextView
-        val tvGaugeCount = rootViewParent.findViewById(R.id.tvGaugeCount) as TextView
-        val pbGauge = rootViewParent.findViewById(R.id.pbGauge) as ProgressBar
-        val tvGaugeStart = rootViewParent.findViewById(R.id.tvGaugeStart) as TextView
-        val tvGaugeGoal = rootViewParent.findViewById(R.id.tvGaugeGoal) as TextView
+        ivSpeed = rootViewParent.findViewById<View>(R.id.ivSpeed) as ImageView
+        val tvSpeed = rootViewParent.findViewById<View>(R.id.tvSpeed) as TextView
+        val tvGaugeCount = rootViewParent.findViewById<View>(R.id.tvGaugeCount) as TextView
+        val pbGauge = rootViewParent.findViewById<View>(R.id.pbGauge) as ProgressBar
+        val tvGaugeStart = rootViewParent.findViewById<View>(R.id.tvGaugeStart) as TextView
+        val tvGaugeGoal = rootViewParent.findViewById<View>(R.id.tvGaugeGoal) as TextView
 
         // Must run before setIvLogo, which reads unitData.unitArtist.
         unitData = Hawk.get<ArtistUnitsData>("unitData")
