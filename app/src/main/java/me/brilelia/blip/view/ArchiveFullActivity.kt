@@ -456,7 +456,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             it.layoutManager = archiveLayoutManager
             (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             it.addOnScrollListener(
-                ApiFirstScrollListener(
+                ApiFirstLoadMoreListener(
                     this,
                     it.layoutManager
                 )
@@ -474,7 +474,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             // refresh listener stays attached.
             it.clearOnScrollListeners()
             it.addOnScrollListener(
-                RefreshScrollListener(
+                RefreshLoadMoreListener(
                     this,
                     it.layoutManager
                 )
@@ -492,7 +492,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         binding.fabWrite.setOnBlockShortClick(onClickIvWrite)
     }
 
-    override fun pinsNext(data: MyArchiveData, paging: Paging?) {
+    override fun pinsNext(data: MyArchiveData, paging: Paging) {
         loading(false)
         // The count starts at "0" and hidden, so a null pinCount leaves it hidden.
         binding.tvHeaderCount.text = "0"
@@ -510,9 +510,9 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
 
         // The paging path is kept for loading the next page.
-        nextPath = paging.getPaging()
+        nextPath = getPaging(paging)
         // archiveIdList is empty at this point because it was cleared above.
-        val pins = data.pins.getArchiveParsing(archiveIdList)
+        val pins = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(pins.dataList)
         archiveIdList.addAll(pins.idList)
         if (isApiFirst) {
@@ -525,14 +525,14 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
 
-    override fun pinsLoadMoreNext(data: MyArchiveData, paging: Paging?) {
-        nextPath = paging.getPaging()
+    override fun pinsLoadMoreNext(data: MyArchiveData, paging: Paging) {
+        nextPath = getPaging(paging)
         // Taken before appending, so it marks where the new rows start; for example, 10 held
         // entries and 5 new ones are inserted at adapter positions 12 to 16.
         val originSize = archiveList.size
         // The parser receives the ids already held, so its result depends on what is loaded so
         // far.
-        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
+        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         // adapter positions are offset by two from list indexes
@@ -542,13 +542,13 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     /**
      * Replaces the whole list, unlike the load-more callbacks, which append.
      */
-    override fun contentsNext(data: MyArchiveData, paging: Paging?, type: Int) {
+    override fun contentsNext(data: MyArchiveData, paging: Paging, type: Int) {
         loading(false)
         // Cleared before parsing so that ids from the previous load are not passed to the parser.
         archiveList.clear()
         archiveIdList.clear()
-        nextPath = paging.getPaging()
-        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
+        nextPath = getPaging(paging)
+        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         if (!isSelf) {
@@ -562,10 +562,10 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         if (isApiFirst) onApiFirst() else archiveFullMainAdapter.notifyDataSetChanged()
     }
 
-    override fun contentsLoadMoreNext(data: MyArchiveData, paging: Paging?) {
-        nextPath = paging.getPaging()
+    override fun contentsLoadMoreNext(data: MyArchiveData, paging: Paging) {
+        nextPath = getPaging(paging)
         val originSize = archiveList.size
-        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
+        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         // Same plus-two offset as in pinsLoadMoreNext.
@@ -730,7 +730,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
     }
 
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         //Fanlog에 적용되는 함수
         val idx = archiveList.indexOfFirst {
             (it.item as FanLogData).id == fanLogId
@@ -745,7 +745,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
         //Fanlog에 적용되는 함수
         var list = ArrayList(archiveList.filter {
             (it.item is FanLogData) && ((it.item as FanLogData).author?.userId != userId)
@@ -803,7 +803,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
     //Fanlog에서 Schedule 상세로 이동
-    override fun scheduleNext(data: ScheduleData) {
+    override fun scheduleNext(data: ScheduleData?) {
         getScheduleParsing(data, getScheduleTagId())
 
         val intent = Intent(this, ScheduleDetailActivity::class.java).apply {
@@ -843,8 +843,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                             radarData.contentTranslate = data.text
                         }
 
-                        radarData.translateSuccess = true
-                        radarData.translate = true
+                        radarData.isTranslateSuccess = true
+                        radarData.isTranslate = true
                         radarData.translateCode = langCode
 
                         // Adapter rows run two ahead of archiveList, so list index 3 is redrawn at
@@ -1217,7 +1217,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
                 // Logged before the state flips. A currently translated item is therefore recorded
                 // as a switch back to "original".
-                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, translateContent = if (data.isTranslate) "original" else "translate", type = "archive")
+                setFirebaseAnalyticsByTranslateButtonPressed(data.contentId, purpose = if (data.isTranslate) "original" else "translate", where = "archive")
                 // First case: a translated item switches back to its original text without a
                 // request.
                 if (data.isTranslate) {
@@ -1370,11 +1370,11 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             if (archiveData.myPinState == 1) {
                 presenter.contentMark(unitId, triviaId, archiveData.category)
                 setFirebaseAnalyticsByArchive(800, -1, -1, archiveData.id, "archive", "list",
-                    triviaType = archiveData.category)
+                    category = archiveData.category)
             } else {
                 presenter.contentMarkCancel(unitId, triviaId, archiveData.category)
                 setFirebaseAnalyticsByArchive(800, -1, -1, archiveData.id, "unarchive", "list",
-                    triviaType = archiveData.category)
+                    category = archiveData.category)
             }
         }
     }
@@ -1917,7 +1917,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                                 // post belonging to a joined fan community.
                                 val isFanCommunityJoined = data.challenge != null
                                 val dialog = CenterContentDeleteDialogFragment.newInstance(
-                                        ContentDeleteListener(this@ArchiveFullActivity),
+                                        DeleteContentListener(this@ArchiveFullActivity),
                                         contentId, isFanCommunityJoined
                                 )
                                 dialog.show(this@ArchiveFullActivity.supportFragmentManager, "content_delete")
@@ -1970,7 +1970,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
                                             val dialog = CenterUserBlockDialogFragment.newInstance(
                                                     blockData.limitation,
-                                                                UserBlockReportListener(this@ArchiveFullActivity, data)
+                                                                ReportClickListener(this@ArchiveFullActivity, data)
                                             )
                                             dialog.isCancelable = false
                                             supportFragmentManager.let { dialog.show(it, "user_block") }
@@ -2016,7 +2016,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
                                             val dialog = CenterUserBlockDialogFragment.newInstance(
                                                     blockData.limitation,
-                                                                UserReportBlockListener(this@ArchiveFullActivity, data)
+                                                                UserReportClickListener(this@ArchiveFullActivity, data)
                                             )
                                             dialog.isCancelable = false
                                             supportFragmentManager.let { dialog.show(it, "user_block") }
@@ -2193,7 +2193,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
     }
 
-    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String?, linkType: LinkType?) {
+    override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: LinkType) {
         when(linkType) {
             LinkType.WEB_URL -> {
                 // Empty or null link text ignores the tap for both web links and hashtags.
@@ -2298,7 +2298,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     override fun challengeTitleClick(id: Int) {
         // When the quest list has not been loaded yet, it is fetched first and the lookup runs in
         // the callback. An id with no matching quest does nothing.
-        if(BaseApplication.instance.isEmptyQuestList) {
+        if(BaseApplication.instance.isEmptyQuestList()) {
             playPresenter.getQuestList(unitId) {
                 val quest = BaseApplication.instance.getChallengeTargetQuest(id)
                 if(quest!=null) {
@@ -2359,7 +2359,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                 // The item is flipped right away, without waiting for followNext or unFollowNext.
                 // If the item has no author, the safe call skips the flip, but the request above
                 // has already been sent.
-                this.author?.userFollowing = !isUserFollowing
+                this.author?.isUserFollowing = !isUserFollowing
             }
         }
 
@@ -2378,17 +2378,17 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     override fun fanLogRecommendCloseClick(contentId: Long) {
     }
 
-    override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
+    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {
 
     }
 
-    override fun timelineNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
     }
 
-    override fun timelineNewNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineNewNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
     }
 
-    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun timelineLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
     }
 
     override fun schedulesNext(
@@ -2472,7 +2472,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
     }
 
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
     }
 
     override fun contentTranslateNext(
@@ -2485,10 +2485,9 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
 
     override fun contentTranslateDetailNext(
-        dataList: ArrayList<String>,
+        dataList: ArrayList<String>?,
         langCode: String,
-        contentId: Long,
-    ) {
+        contentId: Long) {
     }
 
 
@@ -2504,21 +2503,21 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
 
-    override fun myRecommendNext(dataList: java.util.ArrayList<RecommendFanLog>) {
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?) {
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
     }
 
-    override fun initCommonApiNext(data: TimelineCommonData) {
+    override fun initCommonApiNext(data: TimelineCommonData?) {
     }
 
-    override fun initCommonNewApiNext(data: TimelineNewCommonData) {
+    override fun initCommonNewApiNext(data: TimelineNewCommonData?) {
     }
 
-    override fun profileNext(data: ProfileData) {
+    override fun profileNext(data: ProfileData?) {
     }
 }

@@ -3,7 +3,7 @@ package me.brilelia.blip.view
 import me.brilelia.blip.dialog.CenterContentDeleteDialogFragment
 import me.brilelia.blip.model.CollectionsData
 
-private class DeleteConfirmListener(private val fragment: SearchTimeLineFragment,
+internal class DeleteConfirmListener(private val fragment: SearchTimeLineFragment,
                                     private val collection: CollectionsData) : CenterContentDeleteDialogFragment.DeleteClickListener {
     /**
      * The dialog's contentId is ignored; deletion uses the captured collection's id and the

@@ -5,7 +5,7 @@ import me.brilelia.blip.R
 /**
  * Shows the content-deleted toast once collectionDelete calls back.
  */
-private class DeleteToastAction(private val fragment: SearchTimeLineFragment) : () -> Unit {
+internal class DeleteToastAction(private val fragment: SearchTimeLineFragment) : () -> Unit {
     override fun invoke() {
         fragment.onToastCustom(fragment.getString(R.string.str_common_content_delete))
     }

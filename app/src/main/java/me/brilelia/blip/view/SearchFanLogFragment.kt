@@ -663,7 +663,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
 
     private fun onTranslate(parentPosition: Int, isAutoTranslate: Boolean) {
         setFirebaseAnalyticsByTranslateButtonPressed(
-            type = if (contentTranslate.isTranslate) {
+            purpose = if (contentTranslate.isTranslate) {
                 "original"
             } else {
                 "translate"

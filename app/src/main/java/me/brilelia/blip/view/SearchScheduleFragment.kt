@@ -374,7 +374,7 @@ class SearchScheduleFragment :
     private fun onTranslate(parentPosition: Int, isAutoTranslate: Boolean) {
         val translate = contentTranslate.isTranslate
         setFirebaseAnalyticsByTranslateButtonPressed(
-            type = if (translate) "original" else "translate",
+            purpose = if (translate) "original" else "translate",
             where = "scheduleSearch",
             autoTranslate = if (isAutoTranslate) 1 else 0
         )

@@ -95,7 +95,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     internal val presenter: TimeLineSearchPresenter by viewModel<TimeLineSearchPresenter>()
     private val playPresenter: PlayBookPresenter by viewModel<PlayBookPresenter>()
 
-    private lateinit var newAdapter: TotalContentsAdapter
+    internal lateinit var newAdapter: TotalContentsAdapter
 
     private val mainLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) }
     private val loadMoreListener: RecyclerViewContentLoadMoreListener =

@@ -844,6 +844,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
     }
 
     override fun noticesNewNext(data: NoticesNewData?) {
+        data ?: return
         noticeId = data.id
         val localNoticeId = Hawk.get("noticeId", 0)
         if(data.hasNew){
@@ -866,7 +867,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
      * alarm count is removed as well.
      */
     override fun alarmNest(data: MessageData?) {
-        onToastCustom(data.message)
+        onToastCustom(data?.message)
 
         Hawk.put("alarmData" + profile.userId, alarmData)
         val alarmData = alarmData
@@ -901,7 +902,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
 
         logoutSetting(this)
         this.loading(false)
-        onToastCustom(data.message)
+        onToastCustom(data?.message)
         startActivity(
             Intent(
                 this,

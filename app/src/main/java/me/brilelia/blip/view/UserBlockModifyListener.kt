@@ -9,7 +9,7 @@ class UserBlockModifyListener(
     /**
      * Passes the block dialog's confirmation unchanged to the fragment.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         fragment.confirmClick(startTime, isCheck)
     }
 }
