@@ -761,7 +761,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         archiveFullMainAdapter.notifyDataSetChanged()
     }
 
-    override fun shareUrlNext(data: ShareData) {
+    override fun shareUrlNext(data: ShareData?) {
+        data ?: return
         val shareUrl = data.url
         // A null url opens no chooser and registers no receiver.
         if (shareUrl != null) {
@@ -804,6 +805,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
     //Fanlog에서 Schedule 상세로 이동
     override fun scheduleNext(data: ScheduleData?) {
+        data ?: return
         getScheduleParsing(data, getScheduleTagId())
 
         val intent = Intent(this, ScheduleDetailActivity::class.java).apply {
@@ -857,7 +859,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
     // notice contract
-    override fun noticeNext(data: NoticesData) {
+    override fun noticeNext(data: NoticesData?) {
+        data ?: return
         loading(false)
         getNoticeParsing(data)
 

@@ -161,8 +161,8 @@ class ArtistBadgeDetailActivity : BaseActivityV2<ActivityArtistBadgeDetailBindin
     private fun getShareCard() {
         badgeShareData?.let { badge ->
             ShareCardExceedBadgeView(this@ArtistBadgeDetailActivity).initView(
-                badgeShareData = badge,
-                artistName = unitData.unitArtist.getArtistNameByLanguage(getLanguage()),
+                data = badge,
+                title = unitData.unitArtist.getArtistNameByLanguage(getLanguage()),
                 badgeTypeId = badgeTypeId,
                 listener = this@ArtistBadgeDetailActivity
             )

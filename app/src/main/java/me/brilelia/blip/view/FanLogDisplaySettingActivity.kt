@@ -252,7 +252,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
         val skinMarginSum = dp2px(20.0f, this).toInt()
         // There are five cells across the width after a 20dp total margin. With a 1080px screen at
         // density 3 this gives (1080 - 60) / 5 = 204px per item.
-        val itemWidth = (getDeviceWidth(1.0f, this) - skinMarginSum) / 5
+        val itemWidth = ((getDeviceWidth(1.0f, this) - skinMarginSum) / 5).toInt()
         skinList = ArrayList()
         skinList.add(FanLogDisplayData(R.drawable.skin_1, getString(R.string.str_fanlog_display_setting_skin_0), 0))
         skinList.add(FanLogDisplayData(R.drawable.skin_2, getString(R.string.str_fanlog_display_setting_skin_1), 1))
@@ -541,7 +541,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
             // isWriteChallenge is false when none matches.
             val targetDay = quest.challenge?.days?.firstOrNull { it.day == quest.challenge?.day }
             intent.putExtra("challenge", quest.challenge as Parcelable?)
-            intent.putExtra("isWriteChallenge", targetDay?.isOpen() ?: false)
+            intent.putExtra("isWriteChallenge", targetDay?.isOpen ?: false)
         }
         startActivity(intent)
     }
@@ -549,7 +549,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
     override fun challengeTitleClick(id: Int) {
         // When the cached quest list is empty, it is fetched first and then searched by challenge
         // id. Either way, nothing opens when no quest matches.
-        if (BaseApplication.instance.isEmptyQuestList) {
+        if (BaseApplication.instance.isEmptyQuestList()) {
             playPresenter.getQuestList(
                 unitId = unitId
             ) {
