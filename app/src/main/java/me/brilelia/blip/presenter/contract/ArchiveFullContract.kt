@@ -27,8 +27,8 @@ interface ArchiveFullContract {
 
     fun contentLikeNext(res: ContentLikeData, postId: Long, type: String)
     fun contentMarkNext(res: ContentMarkData, postId: Long, type: String)
-    fun shareUrlNext(res: ShareData)
-    fun noticeNext(res: NoticesData)
+    fun shareUrlNext(res: ShareData?)
+    fun noticeNext(res: NoticesData?)
 
     fun contentTranslateNext(dataList: ArrayList<TranslationText>, langCode: String)
 
