@@ -37,9 +37,9 @@ data class NotificationsParams(
     var siteId: Long? = null,
     var songId: Long? = null,
     var siteSongId: Long? = null,
-    var message: String? = null,
     var chatId: Int? = null,
     var messageId: Int? = null,
+    var message: String? = null,
     var sourceId: Long? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
@@ -77,9 +77,9 @@ data class NotificationsParams(
         parcel.writeValue(siteId)
         parcel.writeValue(songId)
         parcel.writeValue(siteSongId)
-        parcel.writeValue(message)
         parcel.writeValue(chatId)
         parcel.writeValue(messageId)
+        parcel.writeValue(message)
         parcel.writeValue(sourceId)
     }
 
@@ -116,9 +116,9 @@ data class NotificationsParams(
                 parcel.readValue(loader) as Long?,
                 parcel.readValue(loader) as Long?,
                 parcel.readValue(loader) as Long?,
+                parcel.readValue(loader) as Int?,
+                parcel.readValue(loader) as Int?,
                 parcel.readValue(loader) as String?,
-                parcel.readValue(loader) as Int?,
-                parcel.readValue(loader) as Int?,
                 parcel.readValue(loader) as Long?
             )
         }
