@@ -633,7 +633,7 @@ class TotalContentsAdapter() :
             }
             binding.tvFollow.setOnClickListener {
                 // A missing author counts as not followed, so the click asks to follow.
-                val isUserFollowing = data.author?.isUserFollowing() ?: false
+                val isUserFollowing = data.author?.isUserFollowing ?: false
                 listener.fanLogFollowClick(data, !isUserFollowing)
             }
             binding.clChallenge.setOnBlockClick {
@@ -1196,7 +1196,7 @@ class TotalContentsAdapter() :
 
         }
 
-        override fun onClickHashtagChannel(hashtag: String, word: String) {
+        fun onClickHashtagChannel(hashtag: String, word: String) {
             // Channel hashtags are not forwarded; other hashtags reach the listener with an empty
             // list and the tapped word.
             if (!hashtag.isChannelHashtag()) {
@@ -1204,12 +1204,12 @@ class TotalContentsAdapter() :
             }
         }
 
-        override fun onClickStarText(text: String) {}
-        override fun onClickUserName(text: String?, userId: String?) {}
+        fun onClickStarText(text: String) {}
+        fun onClickUserName(text: String?, userId: String?) {}
 
-        override fun onClickLang() {}
-        override fun onClickCopy(copyText: String) {}
-        override fun onClickFarm() {}
+        fun onClickLang() {}
+        fun onClickCopy(copyText: String) {}
+        fun onClickFarm() {}
 
 
         /**
@@ -1218,9 +1218,9 @@ class TotalContentsAdapter() :
         private fun onLoadImage(index: Int, imageView: ImageView) {
             data.images?.get(index)?.let {
                 imageView.loadImageSize(
-                    path = it,
-                    defRes = 0,
-                    dimension = thumb150()
+                    image = it,
+                    placeholder = 0,
+                    emptyResource = thumb150()
                 )
             }
         }
@@ -1406,7 +1406,7 @@ class TotalContentsAdapter() :
 			binding.ivShared.setOnClickListener {
 				listener.fanlogShared(item.id)
 			}
-			setFanlogEmoji(binding.ivEmoji, item.emoji)
+			binding.ivEmoji.setFanlogEmoji(item.emoji)
 			binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
 			binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
 			binding.tvName.text = (data.author?.nicknameLtr ?: "").removeCombiningMarks()
@@ -1427,7 +1427,7 @@ class TotalContentsAdapter() :
 			}
 			// The cover badge appears only on the "fanLog" tab and only on the viewer's own post.
 			binding.clCover.isVisible = (if (item.isCoverFanLog && tab == "fanLog") (item.author?.userId == profile.userId) else false)
-			binding.tvDisplayTime.text = item.regDate?.let { getContentDateConvert(it, binding.root.context) }
+			binding.tvDisplayTime.text = item.regDate?.let { it.getContentDateConvert(binding.root.context) }
 			// Hidden first so a reused holder does not keep a previous item's schedule block.
 			binding.clScheduleData.isVisible = false
 			if (item.scheduleData != null) {
@@ -1608,18 +1608,18 @@ class TotalContentsAdapter() :
         fun onBindTranslate(translate: String, isTranslate: Boolean) {
             when {
                 isTranslate -> {
-                    binding.tvText.text = translate
+                    binding.tvDesc.text = translate
                     binding.tvTranslate.gone()
                 }
                 translate.isBlank() -> {
                     // A null text is shown as an empty string.
-                    binding.tvText.text = data.text?: ""
-                    binding.ivTranslate.isSelected = false
+                    binding.tvDesc.text = data.contents?: ""
+                    binding.vTranslate.isSelected = false
                     binding.tvTranslate.text = binding.root.context.getString(R.string.fanlog_translate)
                 }
                 else -> {
                     binding.tvTranslate.text = translate
-                    binding.ivTranslate.isSelected = false
+                    binding.vTranslate.isSelected = false
                 }
             }
         }
@@ -1802,7 +1802,7 @@ class TotalContentsAdapter() :
             binding.clCover.visibility = if (item.isCoverFanLog && tab == "fanLog" && item.author?.userId == profile.userId) View.VISIBLE else View.GONE
 
             // A null regDate sets null, which clears the previous text.
-            binding.tvDisplayTime.text = item.regDate?.let { getContentDateConvert(it, binding.root.context) }
+            binding.tvDisplayTime.text = item.regDate?.let { it.getContentDateConvert(binding.root.context) }
 
             //공연정보 UI 데이터 세팅
             binding.clScheduleData.visibility = View.GONE
@@ -1954,7 +1954,7 @@ class TotalContentsAdapter() :
          * Loaded once per holder on first use. It falls back to the default profile when none is
          * stored.
          */
-        val profile by lazy { PreferenceUtil.loadProfile(itemView.context) ?: Profile().defaultProfile() }
+        val profile by lazy { PreferenceUtil.loadProfile(itemView.context) ?: Profile("") }
 
         fun bind(item: TopicAOrB) {
             binding.firstLay.visibility = if(item.isFirst == true){
@@ -1970,7 +1970,7 @@ class TotalContentsAdapter() :
 
             binding.balloonLay.setOnClickListener {
                 binding.balloonLay.animate().alpha(0.0f).start()
-                item.setAnimationDone(done = true)
+                item.isAnimationDone = true
             }
 
             if(item.isFirst == true) {
@@ -1984,7 +1984,7 @@ class TotalContentsAdapter() :
                         if(binding.balloonLay.visibility == View.VISIBLE){
                             binding.balloonLay.animate().alpha(0.0f).start()
                         }
-                        item.setAnimationDone(done = true)
+                        item.isAnimationDone = true
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
@@ -2004,7 +2004,7 @@ class TotalContentsAdapter() :
 
             // Evaluated once per bind, so a topic whose end date passes while on screen still
             // counts as open until it is bound again.
-            val isClose = if(item.endDate != null){ item.endDate < Date() }else{ false }
+            val isClose = if(item.endDate != null){ item.endDate!! < Date() }else{ false }
 
             //번역관련
             val isShowTranslate = item.lang?.let { !Locale.getDefault().toString().contains(it) } ?: false
@@ -2037,14 +2037,14 @@ class TotalContentsAdapter() :
                 if(isClose){
                     listener.topicAorBClick(item)
                 }else{
-                    item.animation = false
+                    item.isAnimation = false
                     listener.topicAorBSelect(item.topicId,"A") }
             }
             binding.vBMain.setOnClickListener {
                 if(isClose){
                     listener.topicAorBClick(item)
                 }else{
-                    item.animation = false
+                    item.isAnimation = false
                     listener.topicAorBSelect(item.topicId,"B") }
             }
             // Sends the opposite of the current selected state, which mirrors myLikeState == 1 set
@@ -2061,7 +2061,7 @@ class TotalContentsAdapter() :
             binding.tvFollow.visibility = if(item.author?.userId != profile.userId){ View.VISIBLE }else{ View.GONE }
             binding.tvKeep.visibility = View.GONE
 
-            binding.tvDisplayTime.text = item.regDate?.let { getContentDateConvert(it,binding.root.context); }
+            binding.tvDisplayTime.text = item.regDate?.let { it.getContentDateConvert(binding.root.context); }
             onDataSet(item)
         }
 
@@ -2078,8 +2078,8 @@ class TotalContentsAdapter() :
                 )
                 tvBDesc.text =
                     getTranslateText(data.isTranslate, data.bOptionTitleTranslate, data.bOptionTitle)
-                ivA.loadImageMeta(data.aOptionImage)
-                ivB.loadImageMeta(data.bOptionImage)
+                ivA.loadImageMeta(data.aOptionImage, thumb150(), thumb150())
+                ivB.loadImageMeta(data.bOptionImage, thumb150(), thumb150())
                 // Hidden on every bind, because holders are reused across items.
                 clAChoice.isVisibleAnimation(false, 0)
                 clBChoice.isVisibleAnimation(false, 0)
@@ -2211,7 +2211,7 @@ class TotalContentsAdapter() :
         private val binding: ItemTimelineTopicPollBinding,
         private val listener: TimeLineTopicListener
     ) : RecyclerView.ViewHolder(binding.root) {
-        val profile: Profile by lazy { Profile() }
+        val profile: Profile by lazy { Profile("") }
         
         fun bind(item: TopicPoll, position: Int) {
             binding.firstLay.isVisible = item.isFirst == true
@@ -2340,9 +2340,9 @@ class TotalContentsAdapter() :
             // 어답터 설정.
             val adapter = TopicPollDetailAdapter().apply {
                 // A poll with no end date is treated as open.
-                close = item.endDate?.before(Date()) ?: false
-                multiple = item.allowsMultipleSelection
-                timeLine = true
+                isClose = item.endDate?.before(Date()) ?: false
+                isMultiple = item.allowsMultipleSelection
+                isTimeLine = true
                 // Up to five options (lastIndex 4) are shown in full; from six on, only the first
                 // four are shown until the item is extended. For example, 5 options show 5, and 6
                 // options show 4.
@@ -2381,7 +2381,7 @@ class TotalContentsAdapter() :
                        // exactly one option ends up selected even when the list is collapsed.
                        resultList.forEachIndexed { index, poll ->
                            poll.isSelected = selectorPosition == index
-                           poll.result = false
+                           poll.isResult = false
                        }
     
                        // Every row's selection and result flags change, so the whole list is
@@ -2472,7 +2472,7 @@ class TotalContentsAdapter() :
             ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
             ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
             
-            tvName.setTextEmptyCheck(data.author?.nicknameLtr, default = "", isMarquee = true)
+            tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
             tvDisplayTime.text = data.regDate.getContentDateConvert(root.context)
             
             tvMultiple.isVisible = data.allowsMultipleSelection
@@ -2583,16 +2583,14 @@ class TotalContentsAdapter() :
             binding.tvTitle.text = item.title
 
             binding.tvDisplayTime.text = item.regDate?.let {
-                getContentDateConvert(it, binding.root.context)
+                it.getContentDateConvert(binding.root.context)
             }
 
-            loadImageCircle(
-                binding.ivProfile,
-                item.author?.image,
+            binding.ivProfile.loadImageCircle(item.author?.image,
                 noneFace(),
                 noneFace()
             )
-            setProfileFrame(binding.ivProfileFrame, item.author?.frameId ?: 0)
+            binding.ivProfileFrame.setProfileFrame(item.author?.frameId ?: 0)
 
             // An empty name is shown when there is no author.
             binding.tvName.text = removeCombiningMarks(item.author?.nicknameLtr ?: "")
@@ -2626,7 +2624,7 @@ class TotalContentsAdapter() :
             item.medias.forEachIndexed { index, _ ->
                 if (index < 7) {
                     indicatorData += TimeLineIndicator(
-                        checked = index == 0
+                        isCheck = index == 0
                     )
                 }
             }
@@ -2690,22 +2688,22 @@ class TotalContentsAdapter() :
                                     // use indicatorCheckIndex, which still holds the previous
                                     // value until it is updated after the loop.
                                     forEachIndexed { index, timeLineIndicator ->
-                                        timeLineIndicator.checked = index > indicatorCheckIndex
+                                        timeLineIndicator.isCheck = index > indicatorCheckIndex
                                         timeLineIndicator.defaultCheckedState =
                                             index > indicatorCheckIndex
 
                                         if (index > indicatorCheckIndex + 7) {
-                                            timeLineIndicator.checked = false
+                                            timeLineIndicator.isCheck = false
                                         }
                                     }
                                 } else if (indicatorCheckIndex > index) { //우-> 좌 이동
                                     forEachIndexed { index, timeLineIndicator ->
-                                        timeLineIndicator.checked = index < indicatorCheckIndex + 1
+                                        timeLineIndicator.isCheck = index < indicatorCheckIndex + 1
                                         timeLineIndicator.defaultCheckedState =
                                             index < indicatorCheckIndex + 1
 
                                         if (index < indicatorCheckIndex) {
-                                            timeLineIndicator.checked = false
+                                            timeLineIndicator.isCheck = false
                                         }
                                     }
                                 }
@@ -2785,7 +2783,7 @@ class TotalContentsAdapter() :
                 fanLogClickListener.fanLogRecommendProfileClick(contentId, data.userProfile)
             }
             binding.tvFollow.setOnBlockClick {
-                val isUserFollowing = data.userProfile.isUserFollowing()
+                val isUserFollowing = data.userProfile.isUserFollowing
                 // A null follow state counts as not followed, so the click asks to follow.
                 fanLogClickListener.fanLogRecommendFollowClick(contentId, data.userProfile, !(isUserFollowing ?: false))
             }
@@ -2796,9 +2794,9 @@ class TotalContentsAdapter() :
             fanLogCalendarWeekAdapter = FanLogCalendarWeekAdapter(FanLogCalendarFilter(false, false)).apply {
                 list = rvList
                 holderWhere = "recommend"
-                // Empty listener; FanLogClickListener's members have default bodies, so taps in
+                // Empty listener; TimLineFanlogRecommendUserFanLogClickListener's members have empty bodies, so taps in
                 // the week list do nothing here.
-                listener = object : FanLogClickListener {}
+                listener = TimLineFanlogRecommendUserFanLogClickListener()
             }
 
             binding.rvMain.apply {
@@ -2814,11 +2812,11 @@ class TotalContentsAdapter() :
             val profile = item.userProfile
             binding.ivProfile.loadImageCircle(profile.image, noneFace(), noneFace())
             // A missing frame id falls back to 0.
-            setProfileFrame(binding.ivProfileFrame, profile.frameId?:0)
+            binding.ivProfileFrame.setProfileFrame(profile.frameId?:0)
             binding.tvName.text = removeCombiningMarks(profile.nicknameLtr)
             binding.tvIntroduce.setTextEmptyCheck(profile.introduction, "", false)
 
-            val isUserFollowing = profile.isUserFollowing()?: false
+            val isUserFollowing = profile.isUserFollowing?: false
             binding.tvFollow.text = itemView.context.getString(if (isUserFollowing) R.string.str_regit_artist_following else R.string.str_regit_artist_follow)
             binding.tvFollow.isSelected = isUserFollowing
 

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationCommon
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.model.TranslationReq
@@ -224,8 +225,8 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // This is called for its effect on it.data before the view
                                     // receives it. Any return value is dropped, and the view gets
                                     // it.data itself.
-                                    it.data.getCommentsChildrenReverse()
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    getCommentsChildrenReverse(it.data)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { error -> getError(view, error, context = context) })
         disposables.add(disposable)
@@ -246,8 +247,8 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // This is the same treatment as commentsChildren, so pages
                                     // loaded from a paging url arrive in the same order as the
                                     // first page.
-                                    it.data.getCommentsChildrenReverse()
-                                    view.commentsChildrenNext(it.data, it.paging, commentId)
+                                    getCommentsChildrenReverse(it.data)
+                                    view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { error -> getError(view, error, context = context) })
         disposables.add(disposable)
@@ -436,7 +437,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.followNext(it.data, userId, unitId) },
-                                { error -> getError(view, error, ErrorType("follow", userId = userId, follow = true), context) })
+                                { error -> getError(view, error, ErrorType("follow", userId = userId, isUserFollowing = true), context) })
         disposables.add(disposable)
     }
 
@@ -448,7 +449,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.unFollowNext(it.data, userId, unitId) },
-                                { error -> getError(view, error, ErrorType("follow", userId = userId, follow = false), context) })
+                                { error -> getError(view, error, ErrorType("follow", userId = userId, isUserFollowing = false), context) })
         disposables.add(disposable)
     }
 

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.CollectionOrderFilter
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.ErrorType
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
@@ -42,7 +43,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
      * (loading(true)), and all callbacks use it, so an unset view throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var view: CollectionContract.View
+    lateinit var view: CollectionContract.View
 
     override fun collectionsTags(unitId: Int, artistIdList: ArrayList<Int>) {
         // The same pattern repeats in every method. The request and the mapper run on the io
@@ -51,7 +52,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         // calls each reach the view in whatever order their responses arrive.
         val disposable = repository.getCollectionTags(unitId, artistIdList)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsTagsMapper() }
+                .map { CollectionPresenterCollectionsTags(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionsTagsNext(it.data) }
@@ -62,10 +63,10 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun collectionsTop(unitId: Int, artistIdList: ArrayList<Int>) {
         val disposable = repository.getCollectionTopContents(unitId, artistIdList)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsTopMapper() }
+                .map { CollectionPresenterCollectionsTop(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    it.let { view.collectionsTopNext(it.data, it.paging) }
+                    it.let { view.collectionsTopNext(it.data, it.paging ?: Paging()) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }
@@ -76,12 +77,12 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         val disposable = repository.getCollectionNewContents(
                 unitId, artistIdList, collectionTagIdList, collectionOrderFilter.orderBy)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsNewMapper() }
+                .map { CollectionPresenterCollectionsNew(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // isScroll is not sent to the server. It is handed back so the view can tell a
                     // scroll-triggered refresh from a fresh load.
-                    it.let { view.collectionsNewNext(it.data, it.paging, isScroll) }
+                    it.let { view.collectionsNewNext(it.data, it.paging ?: Paging(), isScroll) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }
@@ -95,12 +96,12 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         val disposable = repository.getCollectionNewContentsTip(
                 unitId, artistIdList, collectionTagIdList, collectionOrderFilter.orderBy, type)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsNewTipMapper() }
+                .map { CollectionPresenterCollectionsNewTip(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Results of the tip query go to the same view callback as collectionsNew, so
                     // the view cannot tell the two sources apart.
-                    it.let { view.collectionsNewNext(it.data, it.paging, isScroll) }
+                    it.let { view.collectionsNewNext(it.data, it.paging ?: Paging(), isScroll) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }
@@ -109,10 +110,10 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         // url is passed as given, typically a paging link from an earlier response's paging data.
         val disposable = repository.getCollectionContentsLoadMore(url)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionsNewLoadMoreMapper() }
+                .map { CollectionPresenterCollectionsNewLoadMore(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    it.let { view.collectionsNewLoadMoreNext(it.data, it.paging) }
+                    it.let { view.collectionsNewLoadMoreNext(it.data, it.paging ?: Paging()) }
                 }, { getError(view, it, context = this.context) })
         disposables.add(disposable)
     }
@@ -120,7 +121,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentView(unitId: Int, collectionId: Long) {
         val disposable = repository.postCollectionView(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentViewMapper() }
+                .map { CollectionPresenterContentView(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // collectionId is passed back alongside the response so the view can match the
@@ -133,7 +134,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentLike(unitId: Int, collectionId: Long) {
         val disposable = repository.postCollectionLike(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentLikeMapper() }
+                .map { CollectionPresenterContentLike(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.contentLikeNext(it.data, collectionId) }
@@ -144,7 +145,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentLikeCancel(unitId: Int, collectionId: Long) {
         val disposable = repository.deleteCollectionLike(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentLikeCancelMapper() }
+                .map { CollectionPresenterContentLikeCancel(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Cancelling a like reports through the same callback as liking. The view gets
@@ -157,7 +158,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentMark(unitId: Int, collectionId: Long) {
         val disposable = repository.postCollectionMark(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentMarkMapper() }
+                .map { CollectionPresenterContentMark(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.contentMarkNext(it.data, collectionId) }
@@ -168,7 +169,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentMarkCancel(unitId: Int, collectionId: Long) {
         val disposable = repository.deleteCollectionMark(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentMarkCancelMapper() }
+                .map { CollectionPresenterContentMarkCancel(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Like contentLikeCancel, un-marking reuses the mark callback.
@@ -180,7 +181,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
     override fun contentTranslate(namespace: Int, req: TranslationReq, type: String, position: Int) {
         val disposable = repository.postTranslation(namespace, req)
                 .subscribeOn(Schedulers.io())
-                .map { it.contentTranslateMapper() }
+                .map { CollectionPresenterContentTranslate(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only namespace and req are sent. req.lang, type and position are handed back
@@ -194,7 +195,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getRadar(unitId, contentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.radarMapper() }
+                .map { CollectionPresenterRadar(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Single-item loads report failures with ErrorType("content"), so the view can
@@ -208,7 +209,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositoryTopic.getTopic(unitId, topicId)
                 .subscribeOn(Schedulers.io())
-                .map { it.topicMapper() }
+                .map { CollectionPresenterTopic(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.topicNext(it.data) }
@@ -220,7 +221,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositoryTopic.getTopicIdHash(unitId, idHash)
                 .subscribeOn(Schedulers.io())
-                .map { it.topicIdHashMapper() }
+                .map { CollectionPresenterTopicIdHash(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.topicIdHashNext(it.data) }
@@ -232,7 +233,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getCollection(unitId, collectionId)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionMapper() }
+                .map { CollectionPresenterCollection(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionNext(it.data) }
@@ -244,7 +245,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getCollectionIdHash(unitId, idHash)
                 .subscribeOn(Schedulers.io())
-                .map { it.collectionIdHashMapper() }
+                .map { CollectionPresenterCollectionIdHash(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.collectionIdHashNext(it.data) }
@@ -256,7 +257,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getChitchat(unitId, chitchatId)
                 .subscribeOn(Schedulers.io())
-                .map { it.chitchatMapper() }
+                .map { CollectionPresenterChitchat(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.chitchatNext(it.data) }
@@ -268,7 +269,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getChitchatIdHash(unitId, idHash)
                 .subscribeOn(Schedulers.io())
-                .map { it.chitchatIdHashMapper() }
+                .map { CollectionPresenterChitchatIdHash(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.chitchatIdHashNext(it.data) }
@@ -280,7 +281,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getFanLog(unitId, contentId)
                 .subscribeOn(Schedulers.io())
-                .map { it.fanLogMapper() }
+                .map { CollectionPresenterFanLog(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.fanLogNext(it.data) }
@@ -292,7 +293,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositorySchedule.getSchedule(unitId, scheduleId)
                 .subscribeOn(Schedulers.io())
-                .map { it.scheduleMapper() }
+                .map { CollectionPresenterSchedule(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.scheduleNext(it.data) }
@@ -304,7 +305,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repositoryNotice.getNotice(noticeId)
                 .subscribeOn(Schedulers.io())
-                .map { it.noticeMapper() }
+                .map { CollectionPresenterNotice(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.let { view.noticeNext(it.data) }
@@ -316,7 +317,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getTrivia(unitId, triviaId)
                 .subscribeOn(Schedulers.io())
-                .map { it.triviaMapper() }
+                .map { CollectionPresenterTrivia(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Unlike the other detail loads, trivia falls back to the default error type.
@@ -329,7 +330,7 @@ class CollectionPresenter(val context: Context) : CollectionContract.Presenter {
         view.loading(true)
         val disposable = repository.getGrill(unitId, grillId)
                 .subscribeOn(Schedulers.io())
-                .map { it.grillMapper() }
+                .map { CollectionPresenterGrill(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // grill failures carry their own ErrorType("grillDeep") rather than "content".

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.network.MainService
@@ -52,7 +53,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribe({
                     // fanLog, userFanLog and scheduleFanLog all deliver to fanLogNext with the
                     // paging data. Only the request filter differs.
-                    view.fanLogNext(it.data, it.paging)
+                    view.fanLogNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -65,7 +66,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribeOn(Schedulers.io()).map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.fanLogNext(it.data, it.paging)
+                    view.fanLogNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -78,7 +79,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribeOn(Schedulers.io()).map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.fanLogNext(it.data, it.paging)
+                    view.fanLogNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -94,7 +95,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribeOn(Schedulers.io()).map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.fanLogLoadMoreNext(it.data, it.paging)
+                    view.fanLogLoadMoreNext(it.data, it.paging ?: Paging())
                 }, {
                     getError(view, it, context = context)
                 })
@@ -178,7 +179,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 }, {
                     // The ErrorType carries the userId and isFollow = true, so the error handler
                     // can tell which user and which action failed.
-                    getError(view, it, ErrorType("follow", userId = userId, isFollow = true), context)
+                    getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = true), context)
                 })
         )
     }
@@ -191,7 +192,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribe({
                     view.unFollowNext(it.data, userId, unitId)
                 }, {
-                    getError(view, it, ErrorType("follow", userId = userId, isFollow = false), context)
+                    getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = false), context)
                 })
         )
     }
@@ -204,7 +205,7 @@ class FanLogListPresenter(val context: Context): PlayBookSuccessPresenter(), Fan
                 .subscribe({
                     view.recommendNext(it.data, contentId)
                 }, {
-                    getError(view, it, ErrorType("follow", userId = userId, isFollow = false), context)
+                    getError(view, it, ErrorType("follow", userId = userId, isUserFollowing = false), context)
                 })
         )
     }

@@ -1,5 +1,6 @@
 package me.brilelia.blip.presenter
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -39,6 +40,9 @@ class PlayBookPresenter(
     private val fileRepository: MainService
 ) :
     ViewModel() {
+
+    /** Built by a screen without the container: the same two services PlayBookPresenterFactory passes. */
+    constructor(context: Context) : this(MainService.create(context), MainService.createPlaybook(context))
 
     private val _infoLiveData = MutableLiveData<QuestTotalInfo>()
     val infoLiveData: LiveData<QuestTotalInfo> get() = _infoLiveData
@@ -175,7 +179,7 @@ class PlayBookPresenter(
             val category = repository.getPlaySystemCategory(unitId = unitId).execute().body()?.data?.categories
             // The first category returned is marked as clicked, and this happens before the list
             // is filtered.
-            category?.get(0)?.click = true
+            category?.get(0)?.isClick = true
             repository.getQuestList(unitId = unitId)
                 .enqueue(CommonCallBack({ data ->
                     data?.data?.let {
@@ -235,7 +239,7 @@ class PlayBookPresenter(
         if(isLike) {
             repository.setCheeringLike(unitId, cheeringId).enqueue(CommonCallBack({ data ->
                 data?.data?.let {
-                    it.like = true
+                    it.isLike = true
                     _cheeringLikeLiveData.postValue(it)
                 }
 
@@ -247,7 +251,7 @@ class PlayBookPresenter(
         } else {
             repository.setCheeringUnLike(unitId, cheeringId).enqueue(CommonCallBack({data ->
                 data?.data?.let {
-                    it.like = false
+                    it.isLike = false
                     _cheeringLikeLiveData.postValue(it)
                 }
 

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
@@ -58,7 +59,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.fanLogsSearchNext(it.data,it.paging)},{getError(view,it,context = context)}))
+                .subscribe({view.fanLogsSearchNext(it.data,it.paging ?: Paging())},{getError(view,it,context = context)}))
     }
 
     override fun fanLogsSearchLoadMore(url:String) {
@@ -67,7 +68,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.fanLogsSearchLoadMoreNext(it.data,it.paging)},{getError(view,it,context = context)})
+                .subscribe({view.fanLogsSearchLoadMoreNext(it.data,it.paging ?: Paging())},{getError(view,it,context = context)})
         )
     }
 
@@ -127,7 +128,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.followNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,followclick = true),context = context)}))
+                .subscribe({view.followNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,isUserFollowing = true),context = context)}))
     }
 
     override fun unFollow(unitId:Int,userId:String) {
@@ -135,7 +136,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.unFollowNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,followclick = false),context = context)}))
+                .subscribe({view.unFollowNext(it.data,userId,unitId)},{getError(view,it,ErrorType("follow",userId = userId,isUserFollowing = false),context = context)}))
     }
 
     override fun recommend(unitId:Int,userId:String,contentId:Long) {
@@ -143,7 +144,7 @@ class SearchFanLogPresenter(val context: Context):SearchFanLogContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .map{it}
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.recommendNext(it.data,contentId)},{getError(view,it,ErrorType("follow",userId = userId,followclick = false),context = context)}))
+                .subscribe({view.recommendNext(it.data,contentId)},{getError(view,it,ErrorType("follow",userId = userId,isUserFollowing = false),context = context)}))
     }
 
     /**

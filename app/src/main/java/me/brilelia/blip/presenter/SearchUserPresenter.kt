@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ErrorType
+import me.brilelia.blip.model.Paging
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.SearchUserContract
 import me.brilelia.blip.util.getError
@@ -49,14 +50,14 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
 
     override fun userSearch(unitId: Int, title: String) {
         view.loading(true)
-        disposables.add(repository.getUserSearchContents(unitId = unitId, title = title)
+        disposables.add(repository.getUserSearchContents(unitId = unitId, keyword = title)
             .subscribeOn(Schedulers.io())
             .map {
                 return@map it
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.userSearchNext(it.data, it.paging)
+                view.userSearchNext(it.data, it.paging ?: Paging())
             }, {
                 view.getError(it, context = context)
             })
@@ -71,7 +72,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.userSearchLoadMoreNext(it.data, it.paging)
+                view.userSearchLoadMoreNext(it.data, it.paging ?: Paging())
             }, {
                 view.getError(it, context = context)
             })
@@ -90,7 +91,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
             }, {
                 // The error carries the user id and follow = true so the error handler can tell a
                 // failed follow from a failed unfollow for that user.
-                val errorType = ErrorType(mainType = "follow", userId = userId, follow = true)
+                val errorType = ErrorType(type = "follow", userId = userId, isUserFollowing = true)
                 view.getError(it, errorType, context)
             })
         )
@@ -107,7 +108,7 @@ class SearchUserPresenter (val context: Context): SearchUserContract.Presenter {
                 view.unFollowNext(it.data, userId, unitId)
             }, {
                 // follow = false marks this as a failed unfollow.
-                val errorType = ErrorType(mainType = "follow", userId = userId, follow = false)
+                val errorType = ErrorType(type = "follow", userId = userId, isUserFollowing = false)
                 view.getError(it, errorType, context)
             })
         )

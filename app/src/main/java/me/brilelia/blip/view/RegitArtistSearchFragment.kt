@@ -326,7 +326,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
 
         binding.etSearch.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                activity?.hideKeyboard()
+                activity?.let { hideKeyboard(it) }
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -337,7 +337,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         }
 
         binding.ivSearch.setOnClickListener {
-            activity?.hideKeyboard()
+            activity?.let { hideKeyboard(it) }
         }
 
         try {
@@ -345,7 +345,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         } catch (e: Exception) {
         }
 
-        activity?.showKeyboard(binding.etSearch)
+        activity?.let { showKeyboard(it, binding.etSearch) }
     }
 
     private var fixedUnitId = 0
@@ -548,7 +548,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
     override fun noticeNext(data: NoticesData) {
         loading(false)
 
-        data.getNoticeParsing()
+        getNoticeParsing(data)
 
         val intent = Intent(context, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -556,7 +556,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
     }
 
     override fun inviteNext(data: Invite) {
-        data.getInviteParsing()
+        getInviteParsing(data)
 
         EventBus.getDefault().post(InviteEvent(data))
 
@@ -671,7 +671,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
      * for the first selection only, and do nothing when none is selected.
      */
     private val onClickClSuggest: View.OnClickListener = View.OnClickListener {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
 
         val unitList = arrayListOf<ArtistUnitsData>()
         unitList.addAll(selectArtist.map {
@@ -785,7 +785,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
 
                 if (matchedIndex > -1) {
                     val artistData = parsingData[matchedIndex].data as RegitArtistUnitsData
-                    artistData.check = true
+                    artistData.isCheck = true
                     if (type == "1") {
                         artistData.checkIndex = index
                     }
@@ -801,7 +801,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                                     item.data?.run {
                                         val itemData = item.data as? RegitArtistUnitsData
                                         if (itemData != null) {
-                                            itemData.check = true
+                                            itemData.isCheck = true
                                             if (type == "1") {
                                                 itemData.checkIndex = selectIndex
                                             }
@@ -941,7 +941,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                 item.data?.run {
                     val data = item.data as? RegitArtistUnitsData
                     if (data != null) {
-                        data.check = true
+                        data.isCheck = true
                         if (type == "1") {
                             data.checkIndex = index
                         }
@@ -975,7 +975,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         if (selectArtist.contains(artistUnitsData)) {
             val data = artistUnitsData.data as RegitArtistUnitsData
 
-            data.check = false
+            data.isCheck = false
             data.checkIndex = -1
 
             selectArtist.remove(artistUnitsData)
@@ -1034,7 +1034,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                 val findIndex = regitArtistList.indexOf(selectArtist.first())
                 if (findIndex > -1) {
                     val data = regitArtistList[findIndex].data as RegitArtistUnitsData
-                    data.check = false
+                    data.isCheck = false
                     data.checkIndex = -1
 
                     selectArtist.removeAt(0)
@@ -1051,7 +1051,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                 val findIndex = regitArtistList.indexOf(selectArtist.first())
                 if (findIndex > -1) {
                     val data = regitArtistList[findIndex].data as RegitArtistUnitsData
-                    data.check = false
+                    data.isCheck = false
                     data.checkIndex = -1
 
                     selectArtist.removeAt(0)

@@ -110,7 +110,7 @@ class TopicAOrBViewHolder(val binding: ItemTopicAorbBinding, val listener: Topic
         binding.tvName.setTextEmptyCheck(index, "", true)
 
         // A missing result shows 0 respondents.
-        binding.tvCount.text = (data.result?.totalRespondents ?: 0L).getNumberComma()
+        binding.tvCount.text = (data.result?.totalRespondents ?: 0).toLong().getNumberComma()
         binding.ivTranslate.isSelected = data.isTranslate
         // A null endDate counts as not ended.
         val end = (data.endDate?.compareTo(Date()) ?: 0) < 0
@@ -152,7 +152,7 @@ class TopicAOrBViewHolder(val binding: ItemTopicAorbBinding, val listener: Topic
                                 itemView.context.getString(R.string.str_topic_join)
                         }
 
-                        dayDiff == 0L -> { // D-day
+                        dayDiff == 0 -> { // D-day
                             startCal.time = endDate
                             // Calendar.compareTo returns 1 only when the end time is still after
                             // now. Otherwise the same-day topic shows as timed out.
