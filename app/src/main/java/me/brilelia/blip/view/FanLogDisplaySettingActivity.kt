@@ -252,7 +252,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
         val skinMarginSum = dp2px(20.0f, this).toInt()
         // There are five cells across the width after a 20dp total margin. With a 1080px screen at
         // density 3 this gives (1080 - 60) / 5 = 204px per item.
-        val itemWidth = (getDeviceWidth(1.0f, this) - skinMarginSum) / 5
+        val itemWidth = ((getDeviceWidth(1.0f, this) - skinMarginSum) / 5).toInt()
         skinList = ArrayList()
         skinList.add(FanLogDisplayData(R.drawable.skin_1, getString(R.string.str_fanlog_display_setting_skin_0), 0))
         skinList.add(FanLogDisplayData(R.drawable.skin_2, getString(R.string.str_fanlog_display_setting_skin_1), 1))

@@ -224,7 +224,8 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
         inviteFriendAdapter.notifyItemRangeChanged(5, 2)
     }
 
-    override fun systemInviteFriendNext(data: SystemEventInviteFriend) {
+    override fun systemInviteFriendNext(data: SystemEventInviteFriend?) {
+        data ?: return
         Hawk.put("systemEventInviteFriend", data)
         systemEventInviteFriend.winners = data.winners
 

@@ -347,7 +347,8 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         return isPreview
     }
 
-    override fun todayNext(dataList: ArrayList<Today>) {
+    override fun todayNext(dataList: ArrayList<Today>?) {
+        dataList ?: return
         for (today in dataList) {
             Dlog.e("data: $today")
             // Only type 701 entries fill fanLogList. Each one clears the list first, so the last
@@ -374,11 +375,12 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     override fun contentTranslateNext(
-        dataList: ArrayList<TranslationText>,
+        dataList: ArrayList<TranslationText>?,
         langCode: String,
         parentPosition: Int,
         itemCount: Int
     ) {
+        dataList ?: return
         loading(false)
         for (translationText in dataList) {
             val id = translationText.contentId
@@ -404,7 +406,8 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
      * Replaces the previous results. The id list is emptied before parsing, so this page starts
      * the list from nothing.
      */
-    override fun fanLogsSearchNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun fanLogsSearchNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
+        dataList ?: return
         loading(false)
         fanLogListViewList.clear()
         fanLogListViewIdList.clear()
@@ -438,7 +441,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
             if (fanLogList.size > 0) {
                 searchFanLogMainDataList.add(SearchFanLogMainData(type = 8))
                 searchFanLogMainDataList.add(SearchFanLogMainData(type = 9))
-                searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, todayFanLog = fanLogList))
+                searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, data = fanLogList))
             }
         } else {
             if (fanLogListViewList.size == 0) {
@@ -447,7 +450,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 if (fanLogList.size > 0) {
                     searchFanLogMainDataList.add(SearchFanLogMainData(type = 8))
                     searchFanLogMainDataList.add(SearchFanLogMainData(type = 9))
-                    searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, todayFanLog = fanLogList))
+                    searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, data = fanLogList))
                 }
             }
         }
@@ -467,7 +470,8 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun fanLogsSearchLoadMoreNext(dataList: ArrayList<FanLogData>, paging: Paging?) {
+    override fun fanLogsSearchLoadMoreNext(dataList: ArrayList<FanLogData>?, paging: Paging) {
+        dataList ?: return
         nextPath = getPaging(paging)
         val beforeSize = fanLogListViewList.size
         val parseData = getTimelineParsing(dataList, fanLogListViewIdList)
@@ -484,7 +488,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun deleteNext(data: MessageData, fanLogId: Long) {
+    override fun deleteNext(data: MessageData?, fanLogId: Long) {
         // 삭제
         val format = SimpleDateFormat("yyMM")
         val date = Calendar.getInstance().time
@@ -509,13 +513,15 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         EventBus.getDefault().post(FanLogRemoveEvent(fanLogId, this.unitId))
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
+        userId ?: return
         val message = getString(R.string.str_block_user_toast)
         onToastCustom(String.format(message, nickname))
         EventBus.getDefault().post(BlockUserEvent(userId, this.unitId))
     }
 
-    override fun contentLikeNext(data: ContentLikeData, contentId: Long) {
+    override fun contentLikeNext(data: ContentLikeData?, contentId: Long) {
+        data ?: return
         val position = fanLogListViewIdList.indexOf(contentId)
         if (position == -1) {
             return
@@ -532,15 +538,18 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         EventBus.getDefault().post(FanLogDetailEvent(fanLogData))
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
-    override fun recommendNext(dataList: ArrayList<Profile>, contentId: Long) {
+    override fun recommendNext(dataList: ArrayList<Profile>?, contentId: Long) {
+        dataList ?: return
         getRecommendFollowParsing(dataList)
         isRecommendCall = true
         recommendContentId = contentId
@@ -555,7 +564,8 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         searchFanLogMainAdapter.notifyItemChanged(position)
     }
 
-    override fun shareUrlNext(data: ShareData) {
+    override fun shareUrlNext(data: ShareData?) {
+        data ?: return
         val url = data.url
         url?.let {
             if (it.isNotEmpty()) {
@@ -592,7 +602,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun contentTranslateDetailNext(dataList: ArrayList<String>, langCode: String, contentId: Long) {
+    override fun contentTranslateDetailNext(dataList: ArrayList<String>?, langCode: String, contentId: Long) {
         loading(false)
         if (!dataList.isNullOrEmpty()) {
             val position = fanLogListViewIdList.indexOf(contentId)
@@ -607,7 +617,8 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun noticeNext(data: NoticesData) {
+    override fun noticeNext(data: NoticesData?) {
+        data ?: return
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
         intent.putExtra("data", data)
@@ -652,13 +663,13 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
 
     private fun onTranslate(parentPosition: Int, isAutoTranslate: Boolean) {
         setFirebaseAnalyticsByTranslateButtonPressed(
-            type = if (contentTranslate.isTranslate) {
+            purpose = if (contentTranslate.isTranslate) {
                 "original"
             } else {
                 "translate"
             },
             where = "fanLogSearch",
-            isAuto = if (isAutoTranslate) {
+            autoTranslate = if (isAutoTranslate) {
                 1
             } else {
                 0
@@ -1234,7 +1245,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         val data = fanLogListViewList[position]
         Dlog.e("data: $data")
         setFirebaseAnalyticsByTranslateButtonPressed(
-            data.id, type = if (data.isTranslate) {
+            data.id, purpose = if (data.isTranslate) {
                 "original"
             } else {
                 "translate"
@@ -1269,7 +1280,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?) {
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
         // In preview mode every link tap is ignored, including plain taps that would open the
         // detail screen.
         if (onPreviewCheck().not() && linkType != null) {
@@ -1665,7 +1676,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
      * Storing startTime only when the box is checked keeps the block dialog coming back for this
      * limitation until the user confirms it.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (isCheck.not()) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         } else {

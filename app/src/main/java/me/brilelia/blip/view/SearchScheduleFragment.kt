@@ -150,7 +150,8 @@ class SearchScheduleFragment :
      * Only type 501 entries are used. Each one replaces the popular list rather than appending to
      * it.
      */
-    override fun todayNext(dataList: ArrayList<Today>) {
+    override fun todayNext(dataList: ArrayList<Today>?) {
+        dataList ?: return
         for (data: Today in dataList) {
             Dlog.e("data: $data")
             when (data.type) {
@@ -184,11 +185,12 @@ class SearchScheduleFragment :
      * language needs no new request.
      */
     override fun contentTranslateNext(
-        dataList: ArrayList<TranslationText>,
+        dataList: ArrayList<TranslationText>?,
         langCode: String,
         parentPosition: Int,
         itemCount: Int
     ) {
+        dataList ?: return
         loading(false)
         for (data: TranslationText in dataList) {
             val idx: Long = data.contentId
@@ -209,12 +211,13 @@ class SearchScheduleFragment :
      * This replaces any previous results. The id list is cleared before parsing, so a new search
      * starts with no ids from the old one.
      */
-    override fun scheduleSearchNext(dataList: ArrayList<ScheduleData>, paging: Paging?) {
+    override fun scheduleSearchNext(dataList: ArrayList<ScheduleData>?, paging: Paging) {
+        dataList ?: return
         loading(false)
         scheduleList.clear()
         scheduleIdList.clear()
         nextPath = getPaging(paging)
-        val schedulesParsing: DataById = getSchedulesParsing(dataList, scheduleIdList)
+        val schedulesParsing: DataById<ScheduleData> = getSchedulesParsing(dataList, scheduleIdList)
         scheduleList.addAll(schedulesParsing.dataList)
         scheduleIdList.addAll(schedulesParsing.idList)
         onApiResult()
@@ -290,10 +293,11 @@ class SearchScheduleFragment :
     /**
      * startCount is taken before appending, so the inserted range covers only the new items.
      */
-    override fun scheduleSearchLoadMoreNext(dataList: ArrayList<ScheduleData>, paging: Paging?) {
+    override fun scheduleSearchLoadMoreNext(dataList: ArrayList<ScheduleData>?, paging: Paging) {
+        dataList ?: return
         nextPath = getPaging(paging)
         val startCount = scheduleList.size
-        val schedulesParsing: DataById = getSchedulesParsing(dataList, scheduleIdList)
+        val schedulesParsing: DataById<ScheduleData> = getSchedulesParsing(dataList, scheduleIdList)
         scheduleList.addAll(schedulesParsing.dataList)
         scheduleIdList.addAll(schedulesParsing.idList)
         searchScheduleMainAdapter.notifyItemRangeInserted(startCount, schedulesParsing.dataList.size)
@@ -370,9 +374,9 @@ class SearchScheduleFragment :
     private fun onTranslate(parentPosition: Int, isAutoTranslate: Boolean) {
         val translate = contentTranslate.isTranslate
         setFirebaseAnalyticsByTranslateButtonPressed(
-            type = if (translate) "original" else "translate",
+            purpose = if (translate) "original" else "translate",
             where = "scheduleSearch",
-            isAuto = if (isAutoTranslate) 1 else 0
+            autoTranslate = if (isAutoTranslate) 1 else 0
         )
         // Switching back to the original never needs a request.
         if (translate) {

@@ -92,10 +92,10 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     private var search = ""
     private var nextPath = ""
 
-    private val presenter: TimeLineSearchPresenter by viewModel<TimeLineSearchPresenter>()
+    internal val presenter: TimeLineSearchPresenter by viewModel<TimeLineSearchPresenter>()
     private val playPresenter: PlayBookPresenter by viewModel<PlayBookPresenter>()
 
-    private lateinit var newAdapter: TotalContentsAdapter
+    internal lateinit var newAdapter: TotalContentsAdapter
 
     private val mainLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) }
     private val loadMoreListener: RecyclerViewContentLoadMoreListener =
@@ -110,7 +110,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     /**
      * Read once per fragment instance. It defaults to 0 when nothing is stored.
      */
-    private val unitId by lazy { Hawk.get("unitId", 0) }
+    internal val unitId by lazy { Hawk.get("unitId", 0) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -158,11 +158,11 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                 // to tell the user's own content apart.
                 holderTab = "feed"
                 fanLogClickListener = this@SearchTimeLineFragment
-                fanLogTagClickListener = FanLogTagClickHandler()
-                fanLogRecommendClickListener = FanLogRecommendClickHandler()
+                fanLogTagClickListener = EmptyFanLogTagClickListener()
+                fanLogRecommendClickListener = EmptyFanLogRecommendClickListener()
                 timelineClickListener = this@SearchTimeLineFragment
-                cheeringClickListener = CheeringClickHandler()
-                cheeringBannerListener = CheeringBannerHandler()
+                cheeringClickListener = EmptyFanlogCheeringClickListener()
+                cheeringBannerListener = EmptyCheeringBannerListener()
                 collectionListener = object : TimeLineCollectionListener {
                     override fun collectionProfileClick(author: Profile) {
                         profileItemClick(author)
@@ -195,7 +195,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun shared(contentId: Long) {
-                        presenter.shareUrl(unitId, 100, contentId, CollectionSharedCallback(this@SearchTimeLineFragment))
+                        presenter.shareUrl(unitId, 100, contentId, ShareUrlCallback(this@SearchTimeLineFragment))
                     }
 
                     override fun moreClick(data: CollectionsData) {
@@ -206,7 +206,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
-                                    CollectionMoreModifyListener(this@SearchTimeLineFragment, profile, data)
+                                    MoreClickHandler(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_modify")
@@ -214,7 +214,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             } else {
                                 ContentMoreReportDialogFragment.newInstance(
                                     it,
-                                    CollectionMoreReportListener(this@SearchTimeLineFragment, profile, data)
+                                    ContentMoreReportListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_report")
@@ -231,7 +231,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun collectionClick(data: CollectionsData) {
-                        val intent = Intent(this@apply.context, CollectionDetailActivity::class.java)
+                        val intent = Intent(mContext, CollectionDetailActivity::class.java)
                         intent.putExtra("data", data)
                         startActivity(intent)
                     }
@@ -269,7 +269,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun shared(contentId: Long, type: Int) {
-                        presenter.shareUrl(unitId, 200, contentId, TopicSharedCallback(this@SearchTimeLineFragment))
+                        presenter.shareUrl(unitId, 200, contentId, SecondShareUrlCallback(this@SearchTimeLineFragment))
                     }
 
                     override fun moreClick(data: TopicAOrB) {
@@ -278,7 +278,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
-                                    TopicAOrBMoreModifyListener(this@SearchTimeLineFragment, profile, data)
+                                    ContentMoreModifyListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_modify")
@@ -286,7 +286,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             } else {
                                 ContentMoreReportDialogFragment.newInstance(
                                     it,
-                                    TopicAOrBMoreReportListener(this@SearchTimeLineFragment, profile, data)
+                                    SearchTimeLineMoreReportListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_report")
@@ -301,7 +301,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             if (it.userId == profile.userId) {
                                 ContentMoreModifyDialogFragment.newInstance(
                                     true,
-                                    TopicPollMoreModifyListener(this@SearchTimeLineFragment, profile, data)
+                                    SearchTimeLineMoreModifyListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_modify")
@@ -309,7 +309,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                             } else {
                                 ContentMoreReportDialogFragment.newInstance(
                                     it,
-                                    TopicPollMoreReportListener(this@SearchTimeLineFragment, profile, data)
+                                    SearchTimeLineMoreClickListener(this@SearchTimeLineFragment, profile, data)
                                 )
                                     .also { newInstance ->
                                         newInstance.show(parentFragmentManager, "content_detail_more_report")
@@ -323,7 +323,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                         onToastCustom(getString(R.string.str_quiz_schedule_choice_message))
                     }
 
-                    override fun pollVote(topicId: Long, selectList: MutableList<Int>, position: Int) {
+                    override fun pollVote(topicId: Long, selectList: List<Int>, position: Int) {
                         // Copies the selection, so the request holds its own list.
                         val answerList: ArrayList<Int> = ArrayList<Int>().apply { addAll(selectList) }
 
@@ -334,7 +334,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                                 20,
                                 answerList
                             ),
-                            PollVoteCallback(this@SearchTimeLineFragment, position)
+                            PollVoteResultCallback(this@SearchTimeLineFragment, position)
                         )
                     }
 
@@ -357,13 +357,13 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
 
                     override fun topicAorBClick(data: TopicAOrB) {
-                        val intent = Intent(this@apply.context, TopicAOrBDetailActivity::class.java)
+                        val intent = Intent(mContext, TopicAOrBDetailActivity::class.java)
                         intent.putExtra("data", data)
                         startActivity(intent)
                     }
 
                     override fun topicPollClick(data: TopicPoll) {
-                        val intent = Intent(this@apply.context, TopicPollDetailActivity::class.java)
+                        val intent = Intent(mContext, TopicPollDetailActivity::class.java)
                         intent.putExtra("data", data)
                         startActivity(intent)
                     }
@@ -376,7 +376,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                                 10,
                                 answer
                             ),
-                            TopicAorBSelectCallback(this@SearchTimeLineFragment, id)
+                            TopicAOrBSelectCallback(this@SearchTimeLineFragment, id)
                         )
                     }
 
@@ -437,6 +437,9 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                 }
         }
     }
+
+    // Search results offer no action on a long press of an image.
+    override fun fanLogImageItemLongClick(fanLogData: FanLogData, position: Int) = Unit
 
     override fun fanLogImageItemClick(fanLogData: FanLogData, position: Int) {
         val mediaList: ArrayList<Media> = ArrayList()
@@ -601,7 +604,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
         // The quest list is cached on the application. It is fetched first when empty, and
         // otherwise looked up by id. An unknown id opens nothing.
         if (BaseApplication.instance.isEmptyQuestList()) {
-            playPresenter.getQuestList(unitId, ChallengeQuestListCallback(id, this))
+            playPresenter.getQuestList(unitId) { BaseApplication.instance.getChallengeTargetQuest(id)?.run { challengeTitleClickOpenQuest(this) } }
         } else {
             val quest = BaseApplication.instance.getChallengeTargetQuest(id)
 
@@ -815,7 +818,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
      * The start time is stored only when the user ticks the check. Otherwise the block dialog
      * appears again on the next attempt.
      */
-    override fun confirmClick(startTime: String, isCheck: Boolean) {
+    override fun confirmClick(startTime: String?, isCheck: Boolean) {
         if (!isCheck) {
             onToastCustom(getString(R.string.str_user_block_dialog_check_false_message))
         } else {
@@ -928,5 +931,5 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     }
 
     private val intentFilter = IntentFilter("com.my.app.CHOOSER_ACTION1020")
-    var shareReceiver: BroadcastReceiver = ShareReceiver()
+    var shareReceiver: BroadcastReceiver = SearchTimeLineShareReceiver()
 }

@@ -153,14 +153,16 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         onApiResult()
     }
 
-    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>){
+    override fun myRecommendNext(dataList: ArrayList<RecommendFanLog>?){
+        dataList ?: return
         recommendFanLogDayOriginalList.clear()
         val recommendFanLogParsing = getRecommendFanLogParsing(dataList, arrayListOf())
         recommendFanLogDayOriginalList.addAll(recommendFanLogParsing.dataList)
         onApiResult()
     }
 
-    override fun userSearchNext(dataList: ArrayList<Profile>, paging: Paging?){
+    override fun userSearchNext(dataList: ArrayList<Profile>?, paging: Paging){
+        dataList ?: return
         loading(false)
         userList.clear()
         userIdList.clear()
@@ -240,7 +242,8 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         binding.rvMain.smoothScrollToPosition(0)
     }
 
-    override fun userSearchLoadMoreNext(dataList: ArrayList<Profile>, paging: Paging?){
+    override fun userSearchLoadMoreNext(dataList: ArrayList<Profile>?, paging: Paging){
+        dataList ?: return
         nextPath = getPaging(paging)
         val oldRow = userList.size
         val followParsing = getFollowParsing(dataList, userIdList)
@@ -257,11 +260,13 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         }
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int){
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int){
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, true))
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int){
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int){
+        userId ?: return
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
     }
 
@@ -379,7 +384,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
     override fun challengeTitleClick(id: Int){
         // With no cached quest list, it is fetched first and the quest found by challenge id.
         // Otherwise the cached lookup is used. A quest that is not found opens nothing.
-        if(BaseApplication.instance.isEmptyQuestList){
+        if(BaseApplication.instance.isEmptyQuestList()){
             playPresenter.getQuestList(unitId){ quests ->
                 quests.firstOrNull { it.challenge?.id == id }?.let{ questData ->
                     val intent = Intent(mContext, InWebActivity::class.java)
@@ -477,11 +482,19 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         /* no event */
     }
 
+    override fun fanLogCommentClick(contentId: Long){
+        /* no event */
+    }
+
+    override fun fanLogFollowClick(contentId: Long, isFollow: Boolean){
+        /* no event */
+    }
+
     override fun fanLogChallengeNoticeClick(contentId: Long){
         /* no event */
     }
 
-    override fun fanLogTextItemClick(contentId: Long, linkText: String?, linkType: TextViewClickMovementHashtag.LinkType?){
+    override fun fanLogTextItemClick(contentId: Long, linkText: String, linkType: TextViewClickMovementHashtag.LinkType){
         /* no event */
     }
 

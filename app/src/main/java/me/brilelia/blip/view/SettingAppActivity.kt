@@ -379,7 +379,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                 "",
                 "",
                 "",
-                Image(imageUrl = imageUri),
+                Image(imageUri = imageUri),
                 "notification",
                 "",
                 2,
@@ -751,7 +751,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                     "",
                     "",
                     "",
-                    Image(imageUrl = imageUri),
+                    Image(imageUri = imageUri),
                     "inviteFriend",
                     "",
                     2,
@@ -843,7 +843,8 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                 .show()
     }
 
-    override fun noticesNewNext(data: NoticesNewData) {
+    override fun noticesNewNext(data: NoticesNewData?) {
+        data ?: return
         noticeId = data.id
         val localNoticeId = Hawk.get("noticeId", 0)
         if(data.hasNew){
@@ -855,7 +856,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
         }
     }
 
-    override fun alarmGeneralNext(data: AlarmData) {
+    override fun alarmGeneralNext(data: AlarmData?) {
         Hawk.put("alarmData" + profile.userId, data)
     }
 
@@ -865,8 +866,8 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
      * Saves the local alarm settings under the per-user key. When alarms are disabled, the stored
      * alarm count is removed as well.
      */
-    override fun alarmNest(data: MessageData) {
-        onToastCustom(data.message)
+    override fun alarmNest(data: MessageData?) {
+        onToastCustom(data?.message)
 
         Hawk.put("alarmData" + profile.userId, alarmData)
         val alarmData = alarmData
@@ -879,7 +880,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
      * Provider sign-outs share one try block, so an exception from one skips the ones after it.
      * Clearing notifications, local logout and the move to the splash screen still run.
      */
-    override fun logoutNext(data: MessageData) {
+    override fun logoutNext(data: MessageData?) {
         logoutTask().start()
         // Reads the provider id before logoutSetting runs below.
         this.data.authentication?.let { setFirebaseAnalyticsByLogout(it.providerId) }
@@ -901,7 +902,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
 
         logoutSetting(this)
         this.loading(false)
-        onToastCustom(data.message)
+        onToastCustom(data?.message)
         startActivity(
             Intent(
                 this,
@@ -978,5 +979,30 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
     fun onActivityFinishEvent(event: ActivityFinishEvent) {
         Dlog.e("event: $event")
         finish()
+    }
+
+    // The settings screen acts on the unit currently selected in the app.
+    private fun settingAppUnitId(): Int = Hawk.get("unitId", 0)
+
+    // After the server removed the unit: it leaves the stored follow list, the first remaining unit
+    // becomes current when the removed one was, and the app restarts from the splash screen.
+    private fun unitRemoveCallback(unitList: ArrayList<ArtistUnitsData>, activity: SettingAppActivity): () -> Unit = {
+        unitList.removeAll { it.unitId == activity.unitId }
+        Hawk.put("unitList", unitList)
+        if (Hawk.get("unitId", 0) == activity.unitId && unitList.isNotEmpty()) {
+            Hawk.put("unitId", unitList[0].unitId)
+            Hawk.put("unitData", unitList[0])
+        }
+        activity.startActivity(Intent(activity, SplashActivity::class.java))
+        activity.finishAffinity()
+    }
+
+    // Drops this device's push token, so pushes for the logged-out account stop arriving.
+    private fun logoutTask(): Thread = Thread {
+        try {
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().deleteToken()
+        } catch (e: Exception) {
+            Dlog.e("e: $e")
+        }
     }
 }

@@ -404,7 +404,8 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
      * at setup, instead of reassigning that property. onDataSet then calls notifyDataSetChanged,
      * so the list redraws from the updated object.
      */
-    override fun stanningRecordNext(data: StanningRecordsData) {
+    override fun stanningRecordNext(data: StanningRecordsData?) {
+        data ?: return
         getStanningRecordParsing(data)
         this.data = data
         stanningRecordsData.author = data.author
@@ -422,7 +423,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         EventBus.getDefault().post(StanningRecordDetailEvent(data))
     }
 
-    override fun deleteNext(data: MessageData) {
+    override fun deleteNext(data: MessageData?) {
         onToastCustom(getString(R.string.str_stanning_record_delete_toast))
 
         //stanning record remove event post
@@ -473,7 +474,8 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     override fun deleteHighlight(id: Long) {
     }
 
-    override fun blockUserNext(data: MessageData, userId: String, nickname: String) {
+    override fun blockUserNext(data: MessageData?, userId: String?, nickname: String?) {
+        userId ?: return
         val message = getString(R.string.str_block_user_toast)
 
         val toastMessage = String.format(message, nickname)
@@ -484,9 +486,10 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         finish()
     }
 
-    override fun followNext(data: MessageData, userId: String, unitId: Int) {
+    override fun followNext(data: MessageData?, userId: String?, unitId: Int) {
+        userId ?: return
         data.let {
-            this.data.author?.userFollowing = true
+            this.data.author?.isUserFollowing = true
             onToastCustom(getString(R.string.str_follow_user_ok_message))
 
 
@@ -494,8 +497,9 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         }
     }
 
-    override fun unFollowNext(data: MessageData, userId: String, unitId: Int) {
-        this.data.author?.userFollowing = false
+    override fun unFollowNext(data: MessageData?, userId: String?, unitId: Int) {
+        userId ?: return
+        this.data.author?.isUserFollowing = false
         onToastCustom(getString(R.string.str_follow_user_cancel_message))
 
         EventBus.getDefault().post(FollowStateEvent(unitId, userId, false))
@@ -589,9 +593,10 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     override fun shareClick(contentId: Long) {
     }
 
-    override fun profileNext(data: ProfileData) {
-        data.profile?.let {
-            this.data.author?.userFollowing = data.isUserFollowing
+    override fun profileNext(data: ProfileData?) {
+        data ?: return
+        data?.profile?.let {
+            this.data.author?.isUserFollowing = data?.isUserFollowing
 
             val report = ContentMoreReportDialogFragment.newInstance(this.data.author, this)
             report.show(supportFragmentManager, "content_detail_more_report")
@@ -685,7 +690,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         }
     }
 
-    override fun detailItemLink(linkText: String?, linkType: TextViewClickMovement.LinkType?) {
+    override fun detailItemLink(linkText: String, linkType: TextViewClickMovement.LinkType) {
         if(linkType == TextViewClickMovement.LinkType.WEB_URL) {
             linkText?.let {
                 val intent = Intent(this, InWebActivity::class.java)
@@ -762,7 +767,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     fun onFollowStateEvent(event: FollowStateEvent) {
         // Only the cached follow flag on the author is updated. The screen is not redrawn here.
         if(unitId == event.unitId && event.userId == data.author?.userId) {
-            data.author?.userFollowing = event.isUserFollowing
+            data.author?.isUserFollowing = event.isUserFollowing
         }
     }
 

@@ -450,7 +450,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
     }
 
     override fun error(
-        data: ErrorData,
+        data: ErrorData?,
         type: ErrorType,
         context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray
     ) {
