@@ -312,7 +312,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     // commentId is passed back unchanged so the view can attach
                                     // this page of children to the right parent comment.
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
@@ -330,7 +330,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -347,7 +347,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
 
                                 },
@@ -364,7 +364,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -380,7 +380,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -396,7 +396,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { it ->
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { getError(view, it, context = context) }
@@ -420,7 +420,7 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            getCommentsChildrenReverse(it.data)
+                            it.data.getCommentsChildrenReverse()
                             view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                         },
                         { getError(view, it, context = context) }

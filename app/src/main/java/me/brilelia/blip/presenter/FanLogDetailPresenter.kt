@@ -240,7 +240,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 .subscribe({
                     // Called on the main thread right before commentsChildrenNext, so the view
                     // receives it.data after this call. Any return value is not used.
-                    getCommentsChildrenReverse(it.data)
+                    it.data.getCommentsChildrenReverse()
                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                 }, {
                     view.getError(it, context = this.context)
@@ -261,7 +261,7 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
                 .subscribe({
                     // Same order as in commentsChildren, so that pages loaded later are handled
                     // the same way as the first page.
-                    getCommentsChildrenReverse(it.data)
+                    it.data.getCommentsChildrenReverse()
                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                 }, {
                     view.getError(it, context = this.context)

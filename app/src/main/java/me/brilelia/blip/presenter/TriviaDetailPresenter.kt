@@ -229,7 +229,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
-                    getCommentsChildrenReverse(response.data)
+                    response.data.getCommentsChildrenReverse()
                     view.commentsChildrenNext(response.data, response.paging ?: Paging(), commentId)
                 }, {
                     getError(view, it, context = context)
@@ -250,7 +250,7 @@ class TriviaDetailPresenter(val context: Context) : TriviaDetailContract.Present
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { response ->
-                    getCommentsChildrenReverse(response.data)
+                    response.data.getCommentsChildrenReverse()
                     view.commentsChildrenNext(response.data, response.paging ?: Paging(), commentId)
                 }, {
                     getError(view, it, context = context)

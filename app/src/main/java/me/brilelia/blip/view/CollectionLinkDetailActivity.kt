@@ -85,7 +85,7 @@ class CollectionLinkDetailActivity :
             binding.tvCount.text = viewCount
 
             // DATE
-            binding.tvDate.text = getContentDateConvert(data.snippet.publishedAtDate, this)
+            binding.tvDate.text = data.snippet.publishedAtDate.getContentDateConvert(this)
 
             // IMAGE
             binding.ivMain.loadUrl(data.snippet.thumbnails.high.url, thumb150(), thumb150())

@@ -308,7 +308,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         nextPathNew = getPaging(paging)
         // The parser receives the just-cleared id list and returns rows together with their ids;
         // both are appended below.
-        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { getFanLogListParsing(dataList, fanLogListViewIdList, startCalendar, isKeep) }
+        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { dataList.getFanLogListParsing(fanLogListViewIdList, startCalendar, isKeep) }
         else { getTimelineParsing(dataList, fanLogListViewIdList, isKeep) }
 
         fanLogListViewList.addAll(publishMonth.dataList)
@@ -365,7 +365,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         // Old size, so only the newly appended range is announced to the adapter.
         val beginSize = fanLogListViewList.size
 
-        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { getFanLogListParsing(dataList, fanLogListViewIdList, startCalendar, isKeep) }
+        val publishMonth = if(where == "fanLog" || where == "scheduleFanLogKeep") { dataList.getFanLogListParsing(fanLogListViewIdList, startCalendar, isKeep) }
         else { getTimelineParsing(dataList, fanLogListViewIdList, isKeep) }
 
         fanLogListViewList.addAll(publishMonth.dataList)

@@ -463,7 +463,7 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
         val contentListOne: ArrayList<ArchiveData> = ArrayList()
         contentListOne.addAll(if (contentListAll.size > 3) contentListAll.subList(0, 3) else contentListAll)
 
-        val contentAll = getArchiveAllParsing(contentListOne, contentIdList)
+        val contentAll = contentListOne.getArchiveAllParsing(contentIdList)
         if (contentAll.dataList.size > 3) {
             contentList.addAll(contentAll.dataList.subList(0, 3))
 
@@ -474,7 +474,7 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
 
         val archiveListAll = data.pins
 
-        val archiveAll = getArchiveAllParsing(archiveListAll, archiveIdList)
+        val archiveAll = archiveListAll.getArchiveAllParsing(archiveIdList)
 
         // At most three pins are shown, but archiveTitle.count still holds the full pinCount.
         if (archiveAll.dataList.size > 3) {

@@ -18,14 +18,14 @@ class MyNextArchiveComparator : Comparator<ArchiveData> {
     override fun compare(prev: ArchiveData, next: ArchiveData): Int {
         val prevTime = when (prev.type) {
             100 -> parseUTC((prev.item as CollectionsData).regTime)
-            200 -> getTopicParsingDate(prev.item as TopicsData)
+            200 -> (prev.item as TopicsData).getTopicParsingDate()
             500 -> parseUTC((prev.item as ChitchatData).regTime)
             800 -> parseUTC((prev.item as TriviaData).regTime)
             else -> Date()
         }
         val nextTime = when (next.type) {
             100 -> parseUTC((next.item as CollectionsData).regTime)
-            200 -> getTopicParsingDate(next.item as TopicsData)
+            200 -> (next.item as TopicsData).getTopicParsingDate()
             500 -> parseUTC((next.item as ChitchatData).regTime)
             800 -> parseUTC((next.item as TriviaData).regTime)
             else -> Date()

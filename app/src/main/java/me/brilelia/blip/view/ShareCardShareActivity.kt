@@ -330,7 +330,7 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
 
             // Only applied when the share type picked a drawable.
             textDrawable?.let {
-                binding.ivBlip.setImageDrawable(getResizedDrawable(it, percent))
+                binding.ivBlip.setImageDrawable(it.getResizedDrawable(percent))
             }
         } else {
             // With no card data the screen closes. Every later use of the lateinit shareCardData

@@ -990,13 +990,13 @@ class TopicAOrBDetailActivity :
         }
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
         // 0 is used when there is no author.
-        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
+        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
         binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         binding.ivOfficial.isVisible = data.author?.isOfficial == true
         // Shows 0 when there is no result yet.
         binding.tvCount.text = (data.result?.totalRespondents ?: 0).toLong().getNumberComma()
         data.viewCount += 1
-        binding.tvDate.text = getContentDateConvert(data.regDate, this)
+        binding.tvDate.text = data.regDate.getContentDateConvert(this)
         binding.tvTitle.text = contentTranslate.isTranslate.getTranslateText(data.titleTranslate, data.title)
         binding.tvADesc.text = contentTranslate.isTranslate.getTranslateText(data.aOptionTitleTranslate, data.aOptionTitle)
         binding.tvBDesc.text = contentTranslate.isTranslate.getTranslateText(data.bOptionTitleTranslate, data.bOptionTitle)
