@@ -175,7 +175,7 @@ class CommonContentCollectionFragment :
     @SuppressLint("SetTextI18n")
     override fun collectionContentsNext(dataList: ArrayList<CollectionsData>) {
         loading(false)
-        apiCall.apiCall = true
+        apiCall.isApiCall = true
 
         // The adapter was handed these same list objects in onData, so they are cleared and
         // refilled in place rather than replaced. getCollectionsParsing therefore receives an
@@ -641,8 +641,8 @@ class CommonContentCollectionFragment :
         // The logged status is the state being switched to. While translated, a tap logs
         // "original"; while showing originals, it logs "translate".
         setFirebaseAnalyticsByTranslateButtonPressed(
-            contentStatus = if (contentTranslate.isTranslate) "original" else "translate",
-            areaType = "commonGallery"
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
+            where = "commonGallery"
         )
         if (contentTranslate.isTranslate) { //원본 버튼 보여야 할 때 (번역 상태)
             contentTranslate.isTranslate = false
@@ -690,18 +690,18 @@ class CommonContentCollectionFragment :
             val data = item.unitId.getFirebaseData()
             item.run {
                 setFirebaseAnalyticsByShowCollectionDetail(
-                    creatorId = data.artistId,
-                    artistName = data.artistName,
-                    collectionId = collectionId,
-                    areaType = "commonPage",
+                    filterMemberId = data.artistId,
+                    filterMemberName = data.artistName,
+                    contentId = collectionId,
+                    where = "commonPage",
                     unitId = unitId
                 )
             }
             setFirebaseAnalyticsByShowCommonPageContentDetail(
-                namespace = CONTENT_NAMESPACE,
+                contentType = CONTENT_NAMESPACE,
                 contentIndex = index,
-                category = -1,
-                userStatus = if (isLogin) "loggedIn" else if (isPreview) "browse" else if (isSocialLogin) "notLoggedIn_snsLoggedIn" else "notLoggedIn_browse",
+                contentSubType = -1,
+                userState = if (isLogin) "loggedIn" else if (isPreview) "browse" else if (isSocialLogin) "notLoggedIn_snsLoggedIn" else "notLoggedIn_browse",
                 unitId = item.unitId
             )
         }

@@ -216,13 +216,13 @@ class CommonContentTopicFragment :
         // loading(false) also stops the swipe-refresh spinner.
         loading(false)
         // Flags the same ApiCall instance that was handed to the adapter in onData.
-        apiCall.apiCall = true
+        apiCall.isApiCall = true
         topicList.clear()
         topicIdList.clear()
         // topicList and topicIdList are cleared together and refilled from the same parse result,
         // so index i in one always belongs to index i in the other. Every indexOf lookup and
         // paired removeAt below depends on that alignment.
-        val dataById = dataList.getTopicsParsing(topicIdList)
+        val dataById = getTopicsParsing(dataList, topicIdList)
         dataById.dataList.setTopicsArtistName(artistNames)
         topicList.addAll(dataById.dataList)
         topicIdList.addAll(dataById.idList)
@@ -232,7 +232,7 @@ class CommonContentTopicFragment :
     override fun noticeNext(data: NoticesData) {
         loading(false)
         // Parsing runs before the notice is put into the intent.
-        data.getNoticeParsing()
+        getNoticeParsing(data)
         val intent = Intent(context, NoticeDetailActivity::class.java).apply { putExtra("data", data) }
         startActivity(intent)
     }
@@ -324,7 +324,7 @@ class CommonContentTopicFragment :
 
         // A banner without a link does nothing, and no analytics event is sent.
         data.link?.let { link ->
-            onDeepLinkData(link.getDeepLinkType(mContext))
+            onDeepLinkData(getDeepLinkType(link, mContext))
             //firebase analytic
             setFirebaseAnalyticsByBannerPressedInMultiPurposePage(
                 3, contentBannerTopData.banners.size, position, link

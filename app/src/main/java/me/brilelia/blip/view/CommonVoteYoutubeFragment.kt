@@ -207,7 +207,7 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
         })
         binding.etSearch.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                activity?.hideKeyboard()
+                activity?.let { hideKeyboard(it) }
                 true
             }
             else {
@@ -218,7 +218,7 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
             binding.etSearch.setText("")
         }
         binding.ivSearch.setOnClickListener {
-            activity?.hideKeyboard()
+            activity?.let { hideKeyboard(it) }
         }
     }
 
@@ -284,7 +284,7 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
     override fun scheduleNext(data: ScheduleData, unitId: Int) {
         loading(false)
         // Parses the schedule with the current tag id before handing it to the detail screen.
-        data.getScheduleParsing(getScheduleTagId())
+        getScheduleParsing(data, getScheduleTagId())
         Intent(context, ScheduleDetailActivity::class.java).let {
             it.putExtra("data", data)
             it.putExtra("where", "votePick")

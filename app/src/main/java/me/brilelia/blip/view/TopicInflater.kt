@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import me.brilelia.blip.databinding.FragmentTopicBinding
 
@@ -13,7 +12,6 @@ import me.brilelia.blip.databinding.FragmentTopicBinding
  * is passed straight through.
  */
 internal object TopicInflater :
-    FunctionReferenceImpl(3, FragmentTopicBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lme/brilelia/blip/databinding/FragmentTopicBinding;", 0),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTopicBinding> {
     override fun invoke(
         p1: LayoutInflater,

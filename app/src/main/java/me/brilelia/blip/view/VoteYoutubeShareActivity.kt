@@ -108,7 +108,7 @@ class VoteYoutubeShareActivity : BaseActivityV2<ActivityVoteYoutubeShareBinding>
             intent.getParcelableArrayListExtra(tag_voteConfirmList)
         }?: ArrayList()
 
-        voteConfirmListAdapter = VoteConfirmListAdapter().apply { setList(voteConfirmList) }
+        voteConfirmListAdapter = VoteConfirmListAdapter().apply { list = voteConfirmList }
         binding.rvMain.apply {
             adapter = voteConfirmListAdapter
             setHasFixedSize(true)
