@@ -211,7 +211,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
             .subscribe({
                 // This runs on the main thread before the view call, so whatever it does to
                 // it.data is done before commentsChildrenNext sees the list.
-                getCommentsChildrenReverse(it.data)
+                it.data.getCommentsChildrenReverse()
                 view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
             }, {
                 getError(view, it, context = context)
@@ -227,7 +227,7 @@ class CollectionDetailPresenter(val context : Context): PlayBookSuccessPresenter
             .subscribe({
                 // This keeps the same order as the first page, so the children from load-more are
                 // handled like those from commentsChildren.
-                getCommentsChildrenReverse(it.data)
+                it.data.getCommentsChildrenReverse()
                 view.commentsChildrenNext(it.data, it.paging ?: Paging(),  commentId)
             }, {
                 getError(view, it, context = context)

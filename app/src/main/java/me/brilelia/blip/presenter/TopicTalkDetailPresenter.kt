@@ -221,7 +221,7 @@ class TopicTalkDetailPresenter(val context: Context) : TopicTalkDetailContract.P
             .subscribe({
                 // The return value is ignored, so this only matters if it reorders it.data in
                 // place. It has to run before the list is handed to the view.
-                getCommentsChildrenReverse(it.data)
+                it.data.getCommentsChildrenReverse()
                 view.commentsChildrenNext(it.data, it.paging, commentId)
             }, {
                 getError(view, it, context = context)
@@ -241,7 +241,7 @@ class TopicTalkDetailPresenter(val context: Context) : TopicTalkDetailContract.P
             .subscribe({
                 // Same in-place reorder as the first page, so loaded-more pages arrive in the same
                 // order.
-                getCommentsChildrenReverse(it.data)
+                it.data.getCommentsChildrenReverse()
                 view.commentsChildrenNext(it.data, it.paging, commentId)
             }, {
                 getError(view, it, context = context)

@@ -513,7 +513,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         // The paging path is kept for loading the next page.
         nextPath = getPaging(paging)
         // archiveIdList is empty at this point because it was cleared above.
-        val pins = getArchiveParsing(data.pins, archiveIdList)
+        val pins = data.pins.getArchiveParsing(archiveIdList)
         archiveList.addAll(pins.dataList)
         archiveIdList.addAll(pins.idList)
         if (isApiFirst) {
@@ -533,7 +533,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         val originSize = archiveList.size
         // The parser receives the ids already held, so its result depends on what is loaded so
         // far.
-        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
+        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         // adapter positions are offset by two from list indexes
@@ -549,7 +549,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         archiveList.clear()
         archiveIdList.clear()
         nextPath = getPaging(paging)
-        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
+        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         if (!isSelf) {
@@ -566,7 +566,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     override fun contentsLoadMoreNext(data: MyArchiveData, paging: Paging) {
         nextPath = getPaging(paging)
         val originSize = archiveList.size
-        val archiveParsing = getArchiveParsing(data.pins, archiveIdList)
+        val archiveParsing = data.pins.getArchiveParsing(archiveIdList)
         archiveList.addAll(archiveParsing.dataList)
         archiveIdList.addAll(archiveParsing.idList)
         // Same plus-two offset as in pinsLoadMoreNext.

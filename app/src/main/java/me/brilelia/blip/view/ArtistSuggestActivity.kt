@@ -175,7 +175,7 @@ class ArtistSuggestActivity : BaseActivityV2<ActivityArtistSuggestBinding>(Activ
             finish()
         }
 
-        setOnBlockShortClick(binding.tvRegit, onClickTvRegit)
+        binding.tvRegit.setOnBlockShortClick(onClickTvRegit)
 
         binding.etArtist.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

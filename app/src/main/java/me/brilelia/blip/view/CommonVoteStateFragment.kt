@@ -415,7 +415,7 @@ class CommonVoteStateFragment :
 	/**presenter.schedule() Schedule 상세 데이터 요청에 대한 응답 */
 	override fun scheduleNext(data: ScheduleData, unitId: Int) {
 		loading(false)
-		data.getScheduleParsing(getScheduleTagId())
+		getScheduleParsing(data, getScheduleTagId())
 		
 		val intent = Intent(context, ScheduleDetailActivity::class.java)
 		intent.putExtra("data", data)

@@ -160,7 +160,7 @@ class FanLogBottomLikeFragment
 
         nextPath = getPaging(paging)
 
-        val userList = getFanLogLikeParsing(dataList, followIdList)
+        val userList = dataList.getFanLogLikeParsing(followIdList)
         followList.addAll(userList.dataList)
         // followList and followIdList are parallel: index i in one matches index i in the other,
         // and every edit must touch both.
@@ -179,7 +179,7 @@ class FanLogBottomLikeFragment
 
         val oldCount = followList.size
 
-        val userList = getFanLogLikeParsing(dataList, followIdList)
+        val userList = dataList.getFanLogLikeParsing(followIdList)
         followList.addAll(userList.dataList)
         followIdList.addAll(userList.idList)
 

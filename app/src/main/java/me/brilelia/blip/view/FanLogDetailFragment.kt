@@ -994,7 +994,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             noneFace(),
             noneFace()
         )
-        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
+        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
         binding.tvName.text = (data.author?.nicknameLtr ?: "").removeCombiningMarks()
         binding.tvDate.text = data.displayTimeDetail
 

@@ -827,7 +827,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                         metadata.schedule?.let {
                             // A scheduleId of 0 or less is treated as no attached schedule.
                             if (it.scheduleId > 0) {
-                                scheduleData = getCompactScheduleData(it)
+                                scheduleData = it.getCompactScheduleData()
                                 onScheduleData()
                             }
                         }
@@ -1779,7 +1779,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         metadata.schedule?.let {
             // Schedule data is attached only for a real schedule id above 0.
             if(it.scheduleId > 0) {
-                fanLogShareCardData.scheduleData = getCompactScheduleData(it)
+                fanLogShareCardData.scheduleData = it.getCompactScheduleData()
             }
         }
 

@@ -85,7 +85,7 @@ class ProfileFrameActivity : BaseActivityV2<ActivityProfileFrameBinding>(Activit
 
         binding.run {
             ivProfile.loadImageCircle(profile.image, profileFace(), profileFace())
-            setProfileFrame(ivProfileFrame, profileFrame.frameId)
+            ivProfileFrame.setProfileFrame(profileFrame.frameId)
         }
 
         // Each frame id equals its index in this list (0 to 10), so ids and positions stay
@@ -249,7 +249,7 @@ class ProfileFrameActivity : BaseActivityV2<ActivityProfileFrameBinding>(Activit
     override fun profileFrameItemClick(position: Int) {
         val item = profileFrameDataList[position]
         profileFrame.frameId = item.frameId
-        setProfileFrame(binding.ivProfileFrame, profileFrame.frameId)
+        binding.ivProfileFrame.setProfileFrame(profileFrame.frameId)
 
         // Every row is rebound so the previous and new selection both redraw.
         profileFrameAdapter.notifyDataSetChanged()

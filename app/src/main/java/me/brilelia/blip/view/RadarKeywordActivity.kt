@@ -206,7 +206,7 @@ class RadarKeywordActivity :
         radarHashMap.clear()
         nextPath = getPaging(paging)
 
-        val parsingData = getRadarsParsing(dataList, radarIdList, radarHashMap, this)
+        val parsingData = dataList.getRadarsParsing(radarIdList, radarHashMap, this)
         radarList.addAll(parsingData.dataList)
         radarIdList.addAll(parsingData.idList)
 
@@ -225,7 +225,7 @@ class RadarKeywordActivity :
 
         val lastPosition = radarList.size
 
-        val parsingData = getRadarsParsing(dataList, radarIdList, radarHashMap, this)
+        val parsingData = dataList.getRadarsParsing(radarIdList, radarHashMap, this)
         radarList.addAll(parsingData.dataList)
         radarIdList.addAll(parsingData.idList)
 

@@ -205,7 +205,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
             false
         }
         dm.lastMessage?.let {
-            binding.tvDate.text = getContentDateConvert(it.time, this)
+            binding.tvDate.text = it.time.getContentDateConvert(this)
         }
         binding.root.isGone = profile.verified == true
     }
