@@ -163,6 +163,12 @@ class PlayBookPresenter(
             }, { code, str -> }, {}))
     }
 
+    /** Refetches the quest list and the top counters after an ad closed without a reward. */
+    fun checkProgress(unitId: Int) {
+        getQuestList(unitId)
+        getQuestTopInfo(unitId)
+    }
+
     fun getQuestTopInfo(unitId: Int) {
         repository.getQuestTopInfo(unitId = unitId)
             .enqueue(CommonCallBack({ data ->

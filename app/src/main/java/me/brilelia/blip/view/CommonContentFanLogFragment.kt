@@ -352,10 +352,10 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 onDeepLinkData(dData)
 
                 setFirebaseAnalyticsByBannerPressedInMultiPurposePage(
-                    bannerCategory = 3,
+                    bannerType = 3,
                     bannerCount = contentBannerTopData.banners.size,
-                    position = position,
-                    linkData = link
+                    bannerIndex = position,
+                    link = link
                 )
             }
         }
@@ -661,7 +661,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
     override fun translateClick(position: Int) {
         // The event names the state being switched to, read before the toggle below changes it.
         setFirebaseAnalyticsByTranslateButtonPressed(
-            transition = if (contentTranslate.isTranslate) "original" else "translate",
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
             where = "commonFanLog"
         )
 
@@ -737,10 +737,10 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
             }
 
             setFirebaseAnalyticsByShowCommonPageContentDetail(
-                position = idx,
-                namespace = CONTENT_NAMESPACE,
-                span = -1,
-                loginInfo = loginInfo,
+                contentIndex = idx,
+                contentType = CONTENT_NAMESPACE,
+                contentSubType = -1,
+                userState = loginInfo,
                 unitId = data.unitId
             )
         }

@@ -540,7 +540,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 val args = ContentMoreModifyDialogFragment.newInstance(
                     isModify = true,
                     moreClickListener = this,
-                    isShare = isProfilePublic,
+                    isPublic = isProfilePublic,
                     isHighlight = arguments?.getBoolean("isHighlight",false) ?: false
                 )
                 args.show(

@@ -15,5 +15,5 @@ import org.koin.core.qualifier.Qualifier
 inline fun PlayBookPresenterProvider(
     callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
-    parameters: (() -> ParametersHolder)?
+    noinline parameters: (() -> ParametersHolder)?
 ) = callbacks.getKoinScope().get<PlayBookPresenter>(qualifier, parameters)

@@ -993,7 +993,7 @@ class PlayBookFragment :
                         mContext,
                         InWebActivity::class.java
                     ).apply {
-                        putExtra("url", collection.url)
+                        putExtra("url", collection.path)
                     }
                 )
             }
