@@ -225,7 +225,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // This is called for its effect on it.data before the view
                                     // receives it. Any return value is dropped, and the view gets
                                     // it.data itself.
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { error -> getError(view, error, context = context) })
@@ -247,7 +247,7 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
                                     // This is the same treatment as commentsChildren, so pages
                                     // loaded from a paging url arrive in the same order as the
                                     // first page.
-                                    getCommentsChildrenReverse(it.data)
+                                    it.data.getCommentsChildrenReverse()
                                     view.commentsChildrenNext(it.data, it.paging ?: Paging(), commentId)
                                 },
                                 { error -> getError(view, error, context = context) })

@@ -206,7 +206,7 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
             .subscribe({
                 // Called before the same it.data is handed to the view, so the view sees the list
                 // only after this call returns.
-                getCommentsChildrenReverse(it.data)
+                it.data.getCommentsChildrenReverse()
                 view.commentsChildrenNext(it.data, it.paging, commentId)
             }, { getError(view, it, context = context) }))
     }
@@ -223,7 +223,7 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
             .subscribe({
                 // Uses the same reversal and callback as commentsChildren, so loaded pages are
                 // shaped like the first page.
-                getCommentsChildrenReverse(it.data)
+                it.data.getCommentsChildrenReverse()
                 view.commentsChildrenNext(it.data, it.paging, commentId)
             }, { getError(view, it, context = context) }))
     }

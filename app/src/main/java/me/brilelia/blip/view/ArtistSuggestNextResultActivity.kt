@@ -119,7 +119,7 @@ class ArtistSuggestNextResultActivity : BaseActivityV2<ActivityArtistSuggestNext
         artistNameEn = intent.getStringExtra("nameEn") ?: ""
 
         binding.ivMain.apply {
-            loadImage(this, image, R.drawable.blip_default_img, R.drawable.blip_default_img)
+            loadImage(image, R.drawable.blip_default_img, R.drawable.blip_default_img)
         }
 
         binding.tvTitle.text = String.format(getString(R.string.str_suggest_next_result_title), artistName)

@@ -19,7 +19,7 @@ class ArtistTabSelectedListener: TabLayout.OnTabSelectedListener {
         // A null tab posts nothing; otherwise its position is sent as parent.
         tab?.let {
             EventBus.getDefault()
-                .post(ParentFragmentAndChildMoveTop(where = "artist", parent = tab.position, isTabClick = true))
+                .post(ParentFragmentAndChildMoveTop(parentFragmentName = "artist", parentFragmentArtistViewPagerPosition = tab.position, isSelfTabButton = true))
         }
     }
 }

@@ -203,15 +203,15 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
 
     override fun radarContentsNext(dataList: ArrayList<RadarsData>) {
         loading(false)
-        apiCall.apiCall = true
+        apiCall.isApiCall = true
         // These lists are cleared and refilled in place, not reassigned, because radarList is the
         // instance given to the adapter in onData. The three collections are reset together so the
         // ids, the map and the radars describe the same response.
         radarList.clear()
         radarIdList.clear()
         radarHashMap.clear()
-        val resList: DataById = getRadarsParsing(
-            dataList, radarIdList, radarHashMap, mContext
+        val resList: DataById<RadarsData> = dataList.getRadarsParsing(
+            radarIdList, radarHashMap, mContext
         )
         setRadarsArtistName(resList.dataList, artistNames)
         radarList.addAll(resList.dataList)
@@ -319,7 +319,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
             Dlog.e("data: $data")
             val link = data.link
             if (link != null) {
-                onDeepLinkData(link.getDeepLinkType(mContext))
+                onDeepLinkData(getDeepLinkType(link, mContext))
                 setFirebaseAnalyticsByBannerPressedInMultiPurposePage(
                     3,
                     contentBannerTopData.banners.size,
@@ -608,8 +608,8 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
 
     override fun translateClick(position: Int) {
         setFirebaseAnalyticsByTranslateButtonPressed(
-            buttonType = if (contentTranslate.isTranslate) "original" else "translate",
-            pageType = "commonTrend"
+            purpose = if (contentTranslate.isTranslate) "original" else "translate",
+            where = "commonTrend"
         )
         if (contentTranslate.isTranslate) {
             contentTranslate.isTranslate = false

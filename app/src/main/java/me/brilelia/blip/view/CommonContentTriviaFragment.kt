@@ -215,7 +215,7 @@ class CommonContentTriviaFragment : BaseFragmentV2<FragmentCommonContentTriviaBi
     // region || SERVER CALLBACK ||
     override fun triviaContentsNext(dataList: ArrayList<TriviaData>) {
         loading(false)
-        apiCall.apiCall = true
+        apiCall.isApiCall = true
 
         // Both lists are emptied before parsing so a refresh replaces the content instead of
         // appending to it.

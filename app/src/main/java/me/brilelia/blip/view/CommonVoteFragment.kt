@@ -204,7 +204,7 @@ class CommonVoteFragment : BaseFragmentV2<FragmentCommonVoteBinding>(FragmentCom
      */
     fun onPageSelected(pos: Int) {
         activity?.let { activity ->
-            activity.hideKeyboard()
+            hideKeyboard(activity)
         }
 
         position = pos

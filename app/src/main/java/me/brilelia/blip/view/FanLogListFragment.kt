@@ -173,7 +173,7 @@ class FanLogListFragment : BaseFragmentV2<ActivityFanlogListBinding>(ActivityFan
 
     private fun parse(dataList: ArrayList<FanLogData>) =
         if (where == "schedule") getTimelineParsing(dataList, fanLogIdList, isKeep)
-        else getFanLogListParsing(dataList, fanLogIdList, startCalendar, isKeep)
+        else dataList.getFanLogListParsing(fanLogIdList, startCalendar, isKeep)
 
     override fun fanLogNext(dataList: ArrayList<FanLogData>, paging: Paging) {
         loading(false)

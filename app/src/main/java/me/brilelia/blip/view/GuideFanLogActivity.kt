@@ -64,19 +64,19 @@ class GuideFanLogActivity : BaseActivityV2<ActivityGuideFanlogBinding>(ActivityG
     fun onData() {
         // Each measured value is stored once, as the zero check ignores later callbacks.
         // onImageWidthCheck runs after each one but acts only when all three are non-zero.
-        measureHeight(binding.vBody) {
+        binding.vBody.measureHeight {
             if (vBodyHeight == 0) {
                 vBodyHeight = it
                 onImageWidthCheck()
             }
         }
-        measureHeight(binding.clBody) {
+        binding.clBody.measureHeight {
             if (clBodyHeight == 0) {
                 clBodyHeight = it
                 onImageWidthCheck()
             }
         }
-        measureHeight(binding.cvMain) {
+        binding.cvMain.measureHeight {
             if (cvMainWidth == 0) {
                 cvMainWidth = it
                 onImageWidthCheck()

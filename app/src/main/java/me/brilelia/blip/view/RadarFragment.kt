@@ -1929,8 +1929,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             // that type.
             if(radarList[contentIdx].type == 1) {
                 val radarsData = radarList[contentIdx].data as RadarsData
-                radarsData?.let { getRadarOriginalData(it, event.data) }
-                radarsData?.let { getRadarHash(it, event.data) }
+                radarsData?.let { it.getRadarOriginalData(event.data) }
+                radarsData?.let { it.getRadarHash(event.data) }
                 radarList[contentIdx].data = event?.data
                 // The adapter lists the radarMainDataList rows before the radar items, so a data
                 // index is shifted by their count to get the adapter position. For example, with 3

@@ -1350,41 +1350,41 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         }
     }
 
-    override fun challengeTitleClick(id: Int) {
-        // 퀘스트의 링크를 웹뷰로 연다
-        fun openQuest(quest: Quest) {
-            val intent = Intent(mContext, InWebActivity::class.java)
-            // Only the "url" query parameter of the quest link is opened. If it is missing, "" is
-            // passed.
-            val url = Uri.parse(quest.link).getQueryParameter("url")
-            intent.putExtra("url", url ?: "")
-            intent.putExtra("isFullWebView", true)
-            intent.putExtra("artistUnitId", unitId)
-            intent.putExtra("where", "playBook")
-            intent.putExtra("userQuestId", quest.userQuestId)
-            intent.putExtra("questType", quest.type)
-            intent.putExtra("point", quest.point)
-            intent.putExtra("superblipPoint", quest.superblipPoint)
-            intent.putExtra("star", quest.star)
-            intent.putExtra("superblipStar", quest.superblipStar)
-            if (quest.challenge != null) {
-                // The challenge day matching the challenge's current day decides isWriteChallenge.
-                // No match gives false.
-                val day = quest.challenge?.days?.find { it.day == quest.challenge?.day }
-                intent.putExtra("challenge", quest.challenge)
-                intent.putExtra("isWriteChallenge", day?.isOpen ?: false)
-            }
-            startActivity(intent)
+    // 퀘스트의 링크를 웹뷰로 연다
+    internal fun challengeTitleClickOpenQuest(quest: Quest) {
+        val intent = Intent(mContext, InWebActivity::class.java)
+        // Only the "url" query parameter of the quest link is opened. If it is missing, "" is
+        // passed.
+        val url = Uri.parse(quest.link).getQueryParameter("url")
+        intent.putExtra("url", url ?: "")
+        intent.putExtra("isFullWebView", true)
+        intent.putExtra("artistUnitId", unitId)
+        intent.putExtra("where", "playBook")
+        intent.putExtra("userQuestId", quest.userQuestId)
+        intent.putExtra("questType", quest.type)
+        intent.putExtra("point", quest.point)
+        intent.putExtra("superblipPoint", quest.superblipPoint)
+        intent.putExtra("star", quest.star)
+        intent.putExtra("superblipStar", quest.superblipStar)
+        if (quest.challenge != null) {
+            // The challenge day matching the challenge's current day decides isWriteChallenge.
+            // No match gives false.
+            val day = quest.challenge?.days?.find { it.day == quest.challenge?.day }
+            intent.putExtra("challenge", quest.challenge)
+            intent.putExtra("isWriteChallenge", day?.isOpen ?: false)
         }
+        startActivity(intent)
+    }
 
+    override fun challengeTitleClick(id: Int) {
         // If the quest list is empty, it is loaded first and the quest is looked up in the
         // callback. If no quest matches id, nothing opens.
         if (BaseApplication.instance.isEmptyQuestList()) {
             playPresenter.getQuestList(unitId) {
-                BaseApplication.instance.getChallengeTargetQuest(id)?.let { quest -> openQuest(quest) }
+                BaseApplication.instance.getChallengeTargetQuest(id)?.let { quest -> challengeTitleClickOpenQuest(quest) }
             }
         } else {
-            BaseApplication.instance.getChallengeTargetQuest(id)?.let { openQuest(it) }
+            BaseApplication.instance.getChallengeTargetQuest(id)?.let { challengeTitleClickOpenQuest(it) }
         }
     }
 

@@ -7,5 +7,5 @@ private class SearchFanLogFragmentChallengeTitleClick(private val id: Int, priva
   /**
    * With no match, including an empty list or null challenges, nothing is opened.
    */
-  override fun invoke(quests: ArrayList<Quest>): Unit = quests.firstOrNull { it.challenge?.id == id }?.let { SearchFanLogFragment.challengeTitleClickOpenQuest(fragment, it) } ?: Unit
+  override fun invoke(quests: ArrayList<Quest>): Unit = quests.firstOrNull { it.challenge?.id == id }?.let { fragment.challengeTitleClickOpenQuest(it) } ?: Unit
 }

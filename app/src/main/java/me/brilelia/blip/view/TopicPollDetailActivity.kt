@@ -670,7 +670,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             isHot = intent.getBooleanExtra("isHot", false)
 
             contentTranslate = ContentTranslate()
-            topicPollAndResultList = getTopicPollParsing(data)
+            topicPollAndResultList = data.getTopicPollParsing()
             topicPollDetailAdapter = TopicPollDetailAdapter()
             topicPollDetailAdapter.list = topicPollAndResultList
             topicPollDetailAdapter.holderContentTranslate = contentTranslate
@@ -818,13 +818,13 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         }
 
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
-        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
+        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
         binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         binding.ivOfficial.visibility = if (data.author?.isOfficial == true) View.VISIBLE else View.GONE
         binding.tvCount.text = (data.result?.totalRespondents?.toLong() ?: 0L).getNumberComma()
         // Adds one to the local count on every call of onDataSet.
         data.viewCount = data.viewCount.plus(1)
-        binding.tvDate.text = getContentDateConvert(data.regDate, this)
+        binding.tvDate.text = data.regDate.getContentDateConvert(this)
         binding.tvTitle.text = getTranslateText(contentTranslate.isTranslate, data.titleTranslate, data.title)
         binding.tvMultiple.visibility = if (data.allowsMultipleSelection) View.VISIBLE else View.INVISIBLE
         binding.tvConfirm.isSelected = false
@@ -938,7 +938,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         binding.lavMark.visibility = if (data.myPinState == 1) View.INVISIBLE else View.VISIBLE
 
         // List data 비교
-        val tmpList = getTopicPollParsing(data)
+        val tmpList = data.getTopicPollParsing()
         // Refreshes only when some parsed item is not already in the list by equals. Order is
         // ignored, and dropped items alone leave the list as it is.
         if (!topicPollAndResultList.containsAll(tmpList)) {
