@@ -172,8 +172,7 @@ fun getContentsChitchatParsing(responseData: ResponseData<MyChitchatData>): Resp
 }
 
 // 레이더 List
-fun ArrayList<RadarsData>.getRadarsParsing(contentIdList: ArrayList<Long>, radarHashMap: HashMap<Int, ArrayList<Long>>, context: Context): DataById<RadarsData> {
-    val dataList = this
+fun getRadarsParsing(dataList: ArrayList<RadarsData>, contentIdList: ArrayList<Long>, radarHashMap: HashMap<Int, ArrayList<Long>>, context: Context): DataById<RadarsData> {
     val contentId = ArrayList<Long>()
     val iterator = dataList.iterator()
     val removedList = Hawk.get("radarRemove_" + hawkProfile().userId, ArrayList<Long>())
@@ -549,8 +548,7 @@ fun getCommentChildParsing(
     return DataById(dataList, list)
 }
 
-fun ArrayList<Comments>.getCommentsChildrenReverse() {
-    val data = this
+fun getCommentsChildrenReverse(data: ArrayList<Comments>) {
     // Reverses in place and returns nothing.
     data.reverse()
 }
@@ -1196,8 +1194,7 @@ fun getScheduleStartEndTime(
     return ret
 }
 
-fun ArrayList<NoticesData>.getNoticesParsing(noticeIdList: ArrayList<Long>): DataById<NoticesData> {
-    val dataList = this
+fun getNoticesParsing(dataList: ArrayList<NoticesData>, noticeIdList: ArrayList<Long>): DataById<NoticesData> {
     val insertNoticeIdList = arrayListOf<Long>()
     // The iterator's remove() drops entries while looping without a
     // ConcurrentModificationException. dataList is pruned in place.
@@ -4150,8 +4147,7 @@ fun getRecommendFollowParsing(dataList: ArrayList<Profile>) {
     }
 }
 
-fun ArrayList<FanLogChallenge>.getFanLogChallengeParsing(unitId: Int) {
-    val dataList = this
+fun getFanLogChallengeParsing(dataList: ArrayList<FanLogChallenge>, unitId: Int) {
     val iterator = dataList.iterator()
     while (iterator.hasNext()) {
         iterator.next()

@@ -1047,17 +1047,17 @@ fun View.setBackgroundCircleColorId(colorId: Int) {
  * and removes the listener first, so it fires once. A view whose laid-out height really is 0 waits
  * for the following layout pass.
  */
-fun<T: View> T.measureHeight(function: (height: Int) -> Unit) {
-    if (this.height == 0) {
-        this.viewTreeObserver.addOnGlobalLayoutListener(object :
+fun<T: View> measureHeight(view: T, function: (height: Int) -> Unit) {
+    if (view.height == 0) {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                this@measureHeight.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                function(this@measureHeight.height)
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                function(view.height)
             }
         })
     } else {
-        function(this.height)
+        function(view.height)
     }
 }
 

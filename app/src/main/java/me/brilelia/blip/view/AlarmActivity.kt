@@ -1832,7 +1832,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
      * Opens the writer only when the quest has an entry for the given day and that entry is open.
      * A null quest or a missing day shows the "already completed" toast.
      */
-    private fun checkChallenge(
+    internal fun checkChallenge(
         activity: AlarmActivity,
         intent: Intent,
         challengeId: Int,

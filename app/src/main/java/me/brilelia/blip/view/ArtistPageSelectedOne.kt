@@ -5,6 +5,6 @@ package me.brilelia.blip.view
  */
 internal class ArtistPageSelectedOne(private val fragment: ArtistFragment) : (Int)->Unit {
     override fun invoke(p1: Int) {
-        fragment.pageSelected(page = p1)
+        fragment.pageSelected(position = p1)
     }
 }

@@ -189,7 +189,7 @@ class ArtistSuggestStateActivity : BaseActivityV2<ActivityArtistSuggestStateBind
             list = artistUnitsStateList
             holderArtistSuggestStateTitle = artistSuggestStateTitle
             holderUnitDisableList = unitDisableList
-            setListener(this@ArtistSuggestStateActivity) // 클릭 리스너
+            listener = this@ArtistSuggestStateActivity // 클릭 리스너
         }
         // rv setting
         binding.rvMain.apply {

@@ -161,7 +161,7 @@ class CollectionShareActivity : BaseActivityV2<ActivityCollectionShareBinding>({
             // The pre-increment makes the shown count and its plural form include this view, e.g.
             // viewCount 41 is displayed as "42". Nothing shown here writes the new count back.
             binding.tvView.text = resources.getQuantityString(R.plurals.str_topic_view_count, ++data.viewCount, getNumberComma(data.viewCount.toLong()))
-            binding.tvDate.text = getContentDateConvert(data.regDate, this)
+            binding.tvDate.text = data.regDate.getContentDateConvert(this)
             binding.tvDesc.text = data.title
 
             kakaoTitle = data.title

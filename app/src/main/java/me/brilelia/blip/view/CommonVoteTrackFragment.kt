@@ -180,7 +180,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
                 // The search key only hides the keyboard, since filtering already happened while
                 // typing.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    activity?.hideKeyboard()
+                    activity?.let { hideKeyboard(it) }
                     return true
                 }
                 return false
@@ -189,7 +189,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
 
         // Setting empty text fires afterTextChanged, which refilters the full list.
         binding.ivDelete.setOnClickListener { binding.etSearch.setText("") }
-        binding.ivSearch.setOnClickListener { activity?.hideKeyboard() }
+        binding.ivSearch.setOnClickListener { activity?.let { hideKeyboard(it) } }
     }
 
     private val onClickClVote = View.OnClickListener {
@@ -369,7 +369,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
                     // relies on that pairing, and rows of any other type are skipped.
                     3 -> (commonVoteData.data as TrackData).also { trackData ->
                         if (req.contains(trackData.id)) {
-                            trackData.check = false
+                            trackData.isCheck = false
 
                             commonVoteTrackMainAdapter.notifyItemChanged(index)
                             req.remove(trackData.id)
@@ -378,7 +378,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
 
                     4 -> (commonVoteData.data as DesignData).also { designData ->
                         if (req.contains(designData.id)) {
-                            designData.check = false
+                            designData.isCheck = false
 
                             commonVoteTrackMainAdapter.notifyItemChanged(index)
                             req.remove(designData.id)
@@ -387,7 +387,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
 
                     5 -> (commonVoteData.data as WorldviewData).also { worldviewData ->
                         if (req.contains(worldviewData.id)) {
-                            worldviewData.check = false
+                            worldviewData.isCheck = false
 
                             commonVoteTrackMainAdapter.notifyItemChanged(index)
                             req.remove(worldviewData.id)
@@ -520,7 +520,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
                                         when (commonVoteData.type) {
                                             3 -> (commonVoteData.data as TrackData).also { trackData ->
                                                 if (trackData.id == id) {
-                                                    trackData.check = isCheck
+                                                    trackData.isCheck = isCheck
                                                     // An id is added only when a matching row is in the
                                                     // current list. A click on an id that is not listed
                                                     // changes nothing.
@@ -533,7 +533,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
 
                                             4 -> (commonVoteData.data as DesignData).also { designData ->
                                                 if (designData.id == id) {
-                                                    designData.check = isCheck
+                                                    designData.isCheck = isCheck
                                                     req.add(id)
 
                                                     commonVoteTrackMainAdapter.notifyItemChanged(index)
@@ -543,7 +543,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
 
                                             5 -> (commonVoteData.data as WorldviewData).also { worldviewData ->
                                                 if (worldviewData.id == id) {
-                                                    worldviewData.check = isCheck
+                                                    worldviewData.isCheck = isCheck
                                                     req.add(id)
 
                                                     commonVoteTrackMainAdapter.notifyItemChanged(index)
@@ -563,7 +563,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
                                 when (commonVoteData.type) {
                                     3 -> (commonVoteData.data as TrackData).also { trackData ->
                                         if (trackData.id == id) {
-                                            trackData.check = isCheck
+                                            trackData.isCheck = isCheck
                                             req.remove(id)
 
                                             // The row stays and is only rebound while it still
@@ -586,7 +586,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
 
                                     4 -> (commonVoteData.data as DesignData).also { designData ->
                                         if (designData.id == id) {
-                                            designData.check = isCheck
+                                            designData.isCheck = isCheck
                                             req.remove(id)
 
                                             if (searchFindDesignData(search, designData)) {
@@ -603,7 +603,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
 
                                     5 -> (commonVoteData.data as WorldviewData).also { worldviewData ->
                                         if (worldviewData.id == id) {
-                                            worldviewData.check = isCheck
+                                            worldviewData.isCheck = isCheck
                                             req.remove(id)
 
                                             if (searchFindWorldviewData(search, worldviewData)) {

@@ -430,7 +430,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             val isPublic = data.accessLevel == 0
 
             if (it.userId == profile.userId) {
-                val dialog = ContentMoreModifyDialogFragment.newInstance(true, this, isShare = isPublic)
+                val dialog = ContentMoreModifyDialogFragment.newInstance(true, this, isPublic = isPublic)
                 dialog.show(supportFragmentManager, "content_detail_more_modify")
             } else {
                 val dialog = ContentMoreReportDialogFragment.newInstance(it, this, isShare = isPublic)
@@ -815,7 +815,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         binding.clPrivate.visibility = if (data.accessLevel == 0) View.GONE else View.VISIBLE
         binding.ivShare.visibility = if (data.accessLevel == 1) View.GONE else View.VISIBLE
         binding.ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
-        setProfileFrame(binding.ivProfileFrame, data.author?.frameId ?: 0)
+        binding.ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
         binding.tvName.text = data.author?.nicknameLtr
         binding.tvDate.text = data.displayTimeDetail // 작성 시간
 

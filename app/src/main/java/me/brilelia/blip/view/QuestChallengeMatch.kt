@@ -16,10 +16,10 @@ class QuestChallengeMatch(
             // With a null challengeId, a quest lacking a challenge id matches.
             it.challenge?.id == challengeId
         }.also { quest ->
-            AlarmActivity.checkChallenge(
+            activity.checkChallenge(
                 activity,
                 intent,
-                challengeId,
+                challengeId!!,
                 pushChallengeDay,
                 quest
             )

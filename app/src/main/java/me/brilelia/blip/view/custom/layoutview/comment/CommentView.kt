@@ -114,10 +114,10 @@ class CommentView : LinearLayout, TextViewClickMovementComment.OnTextViewClickMo
         ivSuperBlip.visibility = if (data.author?.isSubscriptionUser == true) VISIBLE else GONE
         rootView.findViewWithTag<TextView>(TV_STAR_COUNT).text = data.author?.let { it.zodiacCount.setConvertStar() }
         ivProfile.loadImageCircle(data.author?.image, noneFace(), noneFace())
-        setProfileFrame(ivProfileFrame, data.author?.frameId ?: 0)
+        ivProfileFrame.setProfileFrame(data.author?.frameId ?: 0)
         tvName.text = data.author?.nicknameLtr
         ivOfficial.visibility = if (data.author?.isOfficial == true) VISIBLE else GONE
-        tvDate.text = getContentDateConvert(data.regDate, context)
+        tvDate.text = data.regDate.getContentDateConvert(context)
         clModify.visibility = if (data.isEdited) VISIBLE else GONE
 
         if (data.author?.isBlocked == true) {
