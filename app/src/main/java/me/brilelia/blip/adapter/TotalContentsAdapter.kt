@@ -58,6 +58,7 @@ import me.brilelia.blip.model.TimeLineIndicator
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
+import me.brilelia.blip.util.isChannelHashtag
 import me.brilelia.blip.util.PreferenceUtil
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.getChallengeTitleByLanguage

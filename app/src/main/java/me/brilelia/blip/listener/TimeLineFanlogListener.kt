@@ -38,6 +38,7 @@ interface TimeLineFanlogListener {
      * conversion, which can truncate.
      */
     fun challengeTitleClick(id: Int) //도전과제 이동
+    fun hashTagClick(hashtags: ArrayList<String>, word: String) {}
     /**
      * contentId and profile are both passed, so the implementer needs no lookup.
      */

@@ -172,6 +172,9 @@ fun getContentsChitchatParsing(responseData: ResponseData<MyChitchatData>): Resp
 }
 
 // 레이더 List
+fun getRadarsParsing(dataList: ArrayList<RadarsData>, contentIdList: ArrayList<Long>, radarHashMap: HashMap<Int, ArrayList<Long>>, context: Context) =
+    dataList.getRadarsParsing(contentIdList, radarHashMap, context)
+
 fun ArrayList<RadarsData>.getRadarsParsing(contentIdList: ArrayList<Long>, radarHashMap: HashMap<Int, ArrayList<Long>>, context: Context): DataById<RadarsData> {
     val dataList = this
     val contentId = ArrayList<Long>()
@@ -554,6 +557,8 @@ fun ArrayList<Comments>.getCommentsChildrenReverse() {
     // Reverses in place and returns nothing.
     data.reverse()
 }
+
+fun getCommentsChildrenReverse(data: ArrayList<Comments>) = data.getCommentsChildrenReverse()
 
 fun getCollectionsParsing(
     dataList: ArrayList<CollectionsData>,
@@ -1195,6 +1200,8 @@ fun getScheduleStartEndTime(
     }
     return ret
 }
+
+fun getNoticesParsing(dataList: ArrayList<NoticesData>, noticeIdList: ArrayList<Long>) = dataList.getNoticesParsing(noticeIdList)
 
 fun ArrayList<NoticesData>.getNoticesParsing(noticeIdList: ArrayList<Long>): DataById<NoticesData> {
     val dataList = this
@@ -4149,6 +4156,8 @@ fun getRecommendFollowParsing(dataList: ArrayList<Profile>) {
         }
     }
 }
+
+fun getFanLogChallengeParsing(dataList: ArrayList<FanLogChallenge>, unitId: Int) = dataList.getFanLogChallengeParsing(unitId)
 
 fun ArrayList<FanLogChallenge>.getFanLogChallengeParsing(unitId: Int) {
     val dataList = this

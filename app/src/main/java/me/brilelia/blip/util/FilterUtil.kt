@@ -381,6 +381,12 @@ fun getTriviaCategory(list: ArrayList<TriviaType>): ArrayList<String> = list.dro
 fun getRadarOrderFilter(unitId: Int): RadarOrderFilter =
     RadarOrderFilter(Hawk.get("channelOrderFilter${userKey(unitId)}", "1"), false)
 
+/** A hashtag that names one of the current unit's content channels (cached from common/contentChannels). */
+fun String.isChannelHashtag(): Boolean {
+    val channels: ArrayList<ContentChannel> = Hawk.get("contentChannel${Hawk.get("unitId", 0)}", ArrayList())
+    return channels.any { it.name == removePrefix("#") }
+}
+
 /**
  * The channel rows of the radar filter: "all" first, then the unit's channels, checked as last
  * chosen (all when nothing was chosen).
