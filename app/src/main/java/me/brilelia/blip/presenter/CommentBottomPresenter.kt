@@ -84,6 +84,10 @@ class CommentBottomPresenter(val context: Context) : PlayBookSuccessPresenter(),
      * Results go to commentsLoadMoreNext rather than commentsNext, while errors take the same
      * getError path as comments().
      */
+    /** Loads the comments again in the given order; the server's comment routes take no count, so count is not sent. */
+    override fun commentsMore(unitId: Int, contentId: Long, orderBy: String, type: String, count: Int) =
+        comments(unitId, contentId, orderBy, type)
+
     override fun commentsLoadMore(url: String) {
         disposables.add(repository.getCommentsLoadMore(url).subscribeOn(Schedulers.io()).map { it }.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { data -> view.commentsLoadMoreNext(data.data, data.paging ?: Paging()) },

@@ -25,6 +25,7 @@ interface CommentBottomContract {
          * which passes commentId along.
          */
         fun commentsLoadMore(url: String)
+        fun commentsMore(unitId: Int, contentId: Long, orderBy: String, type: String, count: Int)
 
         fun commentsChildren(unitId: Int, contentId: Long, commentId: Long, type: String)
 
