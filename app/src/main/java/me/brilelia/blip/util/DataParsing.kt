@@ -172,6 +172,7 @@ fun getContentsChitchatParsing(responseData: ResponseData<MyChitchatData>): Resp
 }
 
 // 레이더 List
+@JvmName("getRadarsParsingOf")
 fun getRadarsParsing(dataList: ArrayList<RadarsData>, contentIdList: ArrayList<Long>, radarHashMap: HashMap<Int, ArrayList<Long>>, context: Context) =
     dataList.getRadarsParsing(contentIdList, radarHashMap, context)
 
@@ -558,6 +559,7 @@ fun ArrayList<Comments>.getCommentsChildrenReverse() {
     data.reverse()
 }
 
+@JvmName("getCommentsChildrenReverseOf")
 fun getCommentsChildrenReverse(data: ArrayList<Comments>) = data.getCommentsChildrenReverse()
 
 fun getCollectionsParsing(
@@ -1201,6 +1203,7 @@ fun getScheduleStartEndTime(
     return ret
 }
 
+@JvmName("getNoticesParsingOf")
 fun getNoticesParsing(dataList: ArrayList<NoticesData>, noticeIdList: ArrayList<Long>) = dataList.getNoticesParsing(noticeIdList)
 
 fun ArrayList<NoticesData>.getNoticesParsing(noticeIdList: ArrayList<Long>): DataById<NoticesData> {
@@ -4157,6 +4160,7 @@ fun getRecommendFollowParsing(dataList: ArrayList<Profile>) {
     }
 }
 
+@JvmName("getFanLogChallengeParsingOf")
 fun getFanLogChallengeParsing(dataList: ArrayList<FanLogChallenge>, unitId: Int) = dataList.getFanLogChallengeParsing(unitId)
 
 fun ArrayList<FanLogChallenge>.getFanLogChallengeParsing(unitId: Int) {

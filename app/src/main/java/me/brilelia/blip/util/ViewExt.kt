@@ -1047,6 +1047,7 @@ fun View.setBackgroundCircleColorId(colorId: Int) {
  * and removes the listener first, so it fires once. A view whose laid-out height really is 0 waits
  * for the following layout pass.
  */
+@JvmName("measureHeightOf")
 fun <T : View> measureHeight(view: T, function: (height: Int) -> Unit) = view.measureHeight(function)
 
 fun<T: View> T.measureHeight(function: (height: Int) -> Unit) {
