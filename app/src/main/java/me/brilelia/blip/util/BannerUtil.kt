@@ -85,4 +85,5 @@ fun getCommonContentBanner(context: Context): ContentBannerData {
     return newContentBannerData(banners, "top", context)
 }
 
+@JvmName("getCommonContentBanner2")
 fun Context.getCommonContentBanner(): ContentBannerData = getCommonContentBanner(this)

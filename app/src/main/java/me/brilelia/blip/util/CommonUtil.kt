@@ -38,17 +38,17 @@ fun getLanguage(): String = when (val lang = Locale.getDefault().language) {
 }
 
 /** getLanguage() read as a value. */
-val language: String get() = getLanguage()
+val language: String @JvmName("languageValue") get() = getLanguage()
 
 /** getLanguage() under the name the parsing code uses. */
-val Language: String get() = getLanguage()
+val Language: String @JvmName("languageName") get() = getLanguage()
 
 /**
  * The vote pages have Korean and English names only.
  */
 fun getLanguageVote(): String = if (getLanguage() == "ko") "ko" else "en"
 
-val languageVote: String get() = getLanguageVote()
+val languageVote: String @JvmName("languageVoteValue") get() = getLanguageVote()
 
 /**
  * The language of the resources in use: "zh-TW" for traditional Chinese (Taiwan, Hong Kong,

@@ -57,6 +57,7 @@ fun setFanLogDayList(
     }
 }
 
+@JvmName("setFanLogDayList2")
 fun ArrayList<FanLogData>.setFanLogDayList(
     fanLogDayList: ArrayList<FanLogCalendarWeekModel>,
     fanLogDayIdList: ArrayList<Long>,
@@ -98,6 +99,7 @@ fun setFanLogTranslate(dataList: ArrayList<String>, langCode: String, data: FanL
     data.translateCode = langCode
 }
 
+@JvmName("setFanLogTranslate2")
 fun ArrayList<String>.setFanLogTranslate(langCode: String, data: FanLogData) = setFanLogTranslate(this, langCode, data)
 
 /**
@@ -111,4 +113,5 @@ fun fanLogOrderCoverDate(list: ArrayList<FanLogData>) {
     list.addAll(sorted)
 }
 
+@JvmName("fanLogOrderCoverDate2")
 fun ArrayList<FanLogData>.fanLogOrderCoverDate() = fanLogOrderCoverDate(this)

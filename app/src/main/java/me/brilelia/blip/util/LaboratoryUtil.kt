@@ -59,12 +59,14 @@ fun getExceedUnit(value: Long, context: Context, exceedType: Int): String = when
     else -> getCountUnit(value, getLanguage())
 }
 
+@JvmName("getExceedUnit2")
 fun Long.getExceedUnit(context: Context, exceedType: Int): String = getExceedUnit(this, context, exceedType)
 
 /** A music video view milestone (goal), e.g. "1억" / "100M". */
 @Suppress("UNUSED_PARAMETER")
 fun getMilestoneUnit(value: Long, context: Context): String = getCountUnit(value, getLanguage())
 
+@JvmName("getMilestoneUnit2")
 fun Long.getMilestoneUnit(context: Context): String = getMilestoneUnit(this, context)
 
 /** The milestone as the share card's big number, always K/M/B ("100M"). */

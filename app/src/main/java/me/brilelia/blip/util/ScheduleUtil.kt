@@ -26,7 +26,7 @@ import me.brilelia.blip.model.ScheduleTag
 /** The schedule type ids the app knows (unknown ones are shown as type 6). */
 fun getScheduleTagId(): ArrayList<Int> = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8)
 
-val scheduleTagId: ArrayList<Int> get() = getScheduleTagId()
+val scheduleTagId: ArrayList<Int> @JvmName("scheduleTagIdValue") get() = getScheduleTagId()
 
 private val scheduleTypeNames = arrayOf(
     R.string.str_schedule_type_name_1, R.string.str_schedule_type_name_2, R.string.str_schedule_type_name_3,

@@ -54,6 +54,7 @@ fun setHashtag(textView: TextView, text: String?, context: Context, listener: Te
     textView.movementMethod = TextViewClickMovementHashtag(listener, context)
 }
 
+@JvmName("setHashtag2")
 fun TextView.setHashtag(text: String?, context: Context, listener: TextViewClickMovementHashtag.OnTextViewClickMovementListener) =
     setHashtag(this, text, context, listener)
 
@@ -83,5 +84,6 @@ fun setMarkDown(textView: TextView, text: String?, context: Context, listener: T
     textView.movementMethod = TextViewClickMovement(listener, context)
 }
 
+@JvmName("setMarkDown2")
 fun TextView.setMarkDown(text: String?, context: Context, listener: TextViewClickMovement.OnTextViewClickMovementListener) =
     setMarkDown(this, text, context, listener)

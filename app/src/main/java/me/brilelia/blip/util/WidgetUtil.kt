@@ -55,6 +55,7 @@ fun allWidgetBroadcast(context: Context) {
     for (provider in allWidgetProviders) sendWidgetUpdate(context, provider)
 }
 
+@JvmName("allWidgetBroadcast2")
 fun Context.allWidgetBroadcast() = allWidgetBroadcast(this)
 
 /**
@@ -64,10 +65,12 @@ fun Context.allWidgetBroadcast() = allWidgetBroadcast(this)
 fun fanLogMonthWidgetBroadcast(context: Context) =
     sendWidgetUpdate(context, FanLogMonthWidgetProvider::class.java, "widgetTypeFanLogMonth")
 
+@JvmName("fanLogMonthWidgetBroadcast2")
 fun Context.fanLogMonthWidgetBroadcast() = fanLogMonthWidgetBroadcast(this)
 
 /** Reloads the fan log week widgets (this week), after a fan log was written, edited or removed. */
 fun fanLogWeekWidgetBroadcast(context: Context) =
     sendWidgetUpdate(context, FanLogWeekWidgetProvider::class.java, "widgetTypeFanLogWeek")
 
+@JvmName("fanLogWeekWidgetBroadcast2")
 fun Context.fanLogWeekWidgetBroadcast() = fanLogWeekWidgetBroadcast(this)
