@@ -32,7 +32,7 @@ public class AarTool {
         }
     }
 
-    static void unzip(InputStream in, Path out, Predicate skip) throws IOException {
+    static void unzip(InputStream in, Path out, java.util.function.Predicate<String> skip) throws IOException {
         Path root = out.toAbsolutePath().normalize();
         try (ZipInputStream zip = new ZipInputStream(in)) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
@@ -49,7 +49,6 @@ public class AarTool {
         }
     }
 
-    interface Predicate { boolean test(String name); }
 
     static void unpack(Path aars, Path out) throws IOException {
         for (Path aar : list(aars, "*.aar")) {
