@@ -4,6 +4,7 @@ import android.content.Intent
 
 import me.brilelia.blip.view.AgreeActivity
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,10 +13,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 
 /** The terms screen as SettingAppActivity and FirstFunctionDescriptionActivity open it. */
 @RunWith(RobolectricTestRunner::class)
 class AgreeActivityTest {
+    /** Each test creates the Application, which starts Koin; the next one starts it again. */
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
 
     @Test
     fun showsTheChosenTermsAndCloses() {

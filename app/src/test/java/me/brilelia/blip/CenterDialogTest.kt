@@ -13,6 +13,7 @@ import me.brilelia.blip.model.StickerMatrix
 import me.brilelia.blip.view.ArtistSuggestStateActivity
 import me.brilelia.blip.view.ImageCropActivity
 import me.brilelia.blip.view.ImageEditMenuActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,10 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 
 /** Center dialogs shown by the screens that use them: each button reaches that screen's listener. */
 @RunWith(RobolectricTestRunner::class)
 class CenterDialogTest {
+    /** Each test creates the Application, which starts Koin; the next one starts it again. */
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private inline fun <reified T> FragmentActivity.dialog(tag: String): T {

@@ -13,6 +13,7 @@ import me.brilelia.blip.view.CollectionDetailActivity
 import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.TriviaDetailActivity
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,10 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 
 /** Content detail screens as the lists open them ("data" extra), with their bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class ContentDetailTest {
+    /** Each test creates the Application, which starts Koin; the next one starts it again. */
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test

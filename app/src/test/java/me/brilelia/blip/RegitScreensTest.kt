@@ -13,16 +13,22 @@ import me.brilelia.blip.model.Member
 import me.brilelia.blip.view.RegitInfoFragmentV2
 import me.brilelia.blip.view.RegitMemberFragmentV3
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 
 /** Artist registration: the member step hands the chosen members to the info step, as in RegitActivity. */
 @RunWith(RobolectricTestRunner::class)
 class RegitScreensTest {
+    /** Each test creates the Application, which starts Koin; the next one starts it again. */
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
 
     @Test
     fun memberStepOpensInfoStepWithTheCheckedMembers() {

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -25,8 +24,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -51,6 +52,7 @@ class StartPathTest {
     @After
     fun stopServer() {
         server.stop()
+        stopKoin()
     }
 
     @Test
@@ -81,6 +83,7 @@ class StartPathTest {
         Hawk.put("loginData", Gson().fromJson(me, LoginData::class.java))
         Hawk.put("unitList", unitList)
         Hawk.put("unitId", unitList.first().unitId)
+        Hawk.put("unitData", unitList.first())
         Hawk.put("cookie", setOf(cookie))
         BaseApplication.cookie = setOf(cookie)
     }
@@ -96,7 +99,7 @@ class StartPathTest {
 
     /** Starts the manifest's launcher activity and follows the activities it starts; returns their class names. */
     private fun launch(state: String): List<String> {
-        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val screens = mutableListOf<String>()
         val out = File("target/screens/$state").apply { mkdirs() }

@@ -13,6 +13,7 @@ import me.brilelia.blip.view.ProfileFrameActivity
 import me.brilelia.blip.view.ProfileModifyActivity
 import me.brilelia.blip.view.TopicTalkWriteActivity
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +21,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 
 /** Profile editing (from ProfileFragment) and talk writing (from TopicFragment). */
 @RunWith(RobolectricTestRunner::class)
 class WriteScreensTest {
+    /** Each test creates the Application, which starts Koin; the next one starts it again. */
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
