@@ -1,5 +1,6 @@
 package me.brilelia.blip
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 
 /**
@@ -47,6 +50,9 @@ class StartPathTest {
     @Before
     fun startServer() {
         server = StandInServer.startForApp()
+        // As a phone with animations off: an animator ends at once. PlayBookFragment's cheering strip
+        // scrolls on an animator that never ends, which would keep the main looper busy for good.
+        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
     }
 
     @After
@@ -58,14 +64,16 @@ class StartPathTest {
     @Test
     fun newUser() {
         val screens = launch("new-user")
-        assertEquals("view.LoginActivityV2", screens.last().substringAfter("blip."))
+        // A user not logged in who has not seen the first-run pages gets them before the login screen.
+        assertEquals("view.FirstFunctionDescriptionActivity", screens.last().substringAfter("blip."))
     }
 
     @Test
     fun registeredUser() {
         logInOnServer("launcher-account", "Mina")
         val screens = launch("registered-user")
-        assertEquals("view.MainActivity", screens.last().substringAfter("blip."))
+        // MainActivity then shows the notification guide to a user with no stored alarm settings.
+        assertEquals(listOf("view.SplashActivity", "view.MainActivity"), screens.take(2).map { it.substringAfter("blip.") })
     }
 
     /** Signs a user up and in on the stand-in server and stores what the app keeps after its own login. */

@@ -49,8 +49,11 @@ import me.brilelia.blip.model.NoticesData
 import me.brilelia.blip.model.RadarsData
 import me.brilelia.blip.model.ScheduleData
 import me.brilelia.blip.model.Today
+import me.brilelia.blip.model.TodayContentRadar
+import me.brilelia.blip.model.TodayFanLog
 import me.brilelia.blip.model.TodaySchedule
 import me.brilelia.blip.model.TodayScheduleTitle
+import me.brilelia.blip.model.TodaySectionTitleV2
 import me.brilelia.blip.model.TodayTrend
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
@@ -232,8 +235,33 @@ class TodayFragmentV3 : BaseFragmentV2<FragmentTodayV3Binding>(FragmentTodayV3Bi
         loading(false)
         if (!checkBinding()) return
         todayList.clear()
-        dataList?.let { todayList.addAll(it) }
+        dataList?.forEach { todayList.addAll(rowsOfCard(it)) }
         todayMainAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * getTodayParsingV2 gives one Today per card, typed by the card (7 radar, 501 schedule, 701 fan log);
+     * the adapter shows each as a title row and a content row. Rows of other types pass as they are.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun rowsOfCard(card: Today): List<Today> = when (card.cardType) {
+        "radar" -> (card.data as ArrayList<TodayContentRadar>).flatMap {
+            listOf(
+                Today(TodayMainAdapterV2.TYPE_TODAY_TREND_TITLE, TodaySectionTitleV2(card.cardType!!, it.title ?: "")),
+                Today(TodayMainAdapterV2.TYPE_TODAY_TREND_VERTICAL, TodayTrend(it.title, it.titleKey, it.type, it.contents ?: arrayListOf()))
+            )
+        }
+        "schedule" -> listOf(
+            Today(TodayMainAdapterV2.TYPE_TODAY_POPULAR_SCHEDULE_TITLE, TodaySectionTitleV2(card.cardType!!, "")),
+            Today(TodayMainAdapterV2.TYPE_TODAY_POPULAR_SCHEDULE, card.data)
+        )
+        "fanLog" -> (card.data as TodayFanLog).let {
+            listOf(
+                Today(TodayMainAdapterV2.TYPE_TODAY_FANLOG_TITLE, TodaySectionTitleV2(card.cardType!!, it.title ?: "")),
+                Today(TodayMainAdapterV2.TYPE_TODAY_FANLOG, it.fanLogList)
+            )
+        }
+        else -> listOf(card)
     }
 
     // ---- rows of the list ----
