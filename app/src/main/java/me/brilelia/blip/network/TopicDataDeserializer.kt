@@ -10,6 +10,7 @@ import java.lang.reflect.Type
 import me.brilelia.blip.model.ResponseData
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
+import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
 
 /**
@@ -32,8 +33,8 @@ class TopicDataDeserializer : JsonDeserializer<ResponseData<TopicsData>> {
          * 제너릭 변환 유지를 위해 Json parsing 중 소멸 되는 'item' 부분을 재정의
          */
         val item = json.asJsonObject.get("data").asJsonObject
-        // Type 10 maps to TopicAOrB and 20 to TopicPoll. Any other code throws, so the whole
-        // response fails.
+        // Type 10 maps to TopicAOrB, 20 to TopicPoll and 21 to TopicTalk. Any other code throws,
+        // so the whole response fails.
         when (item.get("type").asInt) {
             10 -> {
                 val subItem = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
@@ -41,6 +42,10 @@ class TopicDataDeserializer : JsonDeserializer<ResponseData<TopicsData>> {
             }
             20 -> {
                 val subItem = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
+                data.data.item = subItem
+            }
+            21 -> {
+                val subItem = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
                 data.data.item = subItem
             }
             else -> throw IllegalArgumentException()
