@@ -1,0 +1,186 @@
+package me.brilelia.blip
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.NavHostFragment
+
+import com.google.gson.Gson
+import com.orhanobut.hawk.Hawk
+
+import me.brilelia.blip.adapter.playbook.QuestClickListener
+import me.brilelia.blip.dialog.AfterFollowAdFragment
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.ChitchatData
+import me.brilelia.blip.model.ContentLikeData
+import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.Paging
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.ScheduleData
+import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.model.playbook.PhotoCard
+import me.brilelia.blip.model.playbook.PlaySystemCategory
+import me.brilelia.blip.model.playbook.PlaySystemInfo
+import me.brilelia.blip.model.playbook.Quest
+import me.brilelia.blip.model.playbook.QuestTotalInfo
+import me.brilelia.blip.presenter.PlayBookPresenter
+import me.brilelia.blip.view.ChitchatDetailActivity
+import me.brilelia.blip.view.CommentDetailActivity
+import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.FanLogListFragment
+import me.brilelia.blip.view.ScheduleFragment
+import me.brilelia.blip.view.SearchActivity
+import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
+import me.brilelia.blip.view.playbook.QuestTabsAdapter
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Screens opened as their callers open them: a chitchat post, the schedule tab, the fan-log day list, a quest page, the follow-ad wait. */
+@RunWith(RobolectricTestRunner::class)
+class MoreScreensTest {
+    /** Each test creates the Application, which starts Koin; the next one starts it again. */
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
+    /** What the app stores at login: the user and the chosen artist unit, which the screens read. */
+    @Before
+    fun storeTheUserAndUnit() {
+        Hawk.put("profile", Profile("me", "Mina"))
+        Hawk.put("unitId", 1)
+        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null))
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        it.setContentView(FrameLayout(it).apply { id = R.id.flMain })
+    }
+
+    @Test
+    fun chitchatDetailShowsLikesAndOpensTheCommentWriter() {
+        val data = Gson().fromJson("""{"chitchatId":51,"unitId":1,"title":"Best stage?","content":"Tell me","viewCount":0,
+            "likeCount":2,"commentCount":0,"myLikeState":0,"myPinState":0,"author":{"userId":"someone-else","nickname":"Glimmer"}}""", ChitchatData::class.java)
+        val intent = Intent(app, ChitchatDetailActivity::class.java).putExtra("data", data)
+        val activity = Robolectric.buildActivity(ChitchatDetailActivity::class.java, intent).setup().get()
+        assertEquals("2", activity.binding.tvLikeCount.text.toString())
+
+        activity.contentLikeNext(ContentLikeData(51, 3, 1), 51)
+        assertEquals("3", activity.binding.tvLikeCount.text.toString())
+        assertTrue(activity.binding.ivLike.isSelected)
+
+        activity.binding.tvWrite.performClick()
+        val comment = shadowOf(activity).nextStartedActivity
+        assertEquals(CommentDetailActivity::class.java.name, comment.component?.className)
+        assertEquals(51L, comment.getLongExtra("contentId", 0))
+        assertEquals("chitchat", comment.getStringExtra("type"))
+    }
+
+    @Test
+    fun scheduleTabListsComingSchedulesAndOpensSearch() {
+        val activity = host()
+        val schedule = ScheduleFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, schedule).commitNow()
+
+        val data = Gson().fromJson("""{"scheduleId":61,"typeId":1,"title":"Fan meeting","isAllday":false,"isEndTimeHidden":false,
+            "startTime":"2099-05-01T10:00:00.000Z","endTime":"2099-05-01T12:00:00.000Z","members":[],"membersString":"","todayType":0}""", ScheduleData::class.java)
+        schedule.schedulesNext(arrayListOf(data))
+        assertEquals("1", schedule.binding.tvTotal.text.toString())
+        // The schedule and the suggest row.
+        assertEquals(2, schedule.binding.rvComing.adapter?.itemCount)
+
+        schedule.binding.ivSearch.performClick()
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component?.className)
+        assertEquals(400, search.getIntExtra("namespace", 0))
+    }
+
+    @Test
+    fun fanLogDayListShowsTheDaysLogsAndBackClosesTheContainer() {
+        // As ProfileFragment opens a calendar day: FanLogContainActivity with the list as start destination.
+        val bundle = bundleOf("timeInMillis" to System.currentTimeMillis(), "userProfile" to Profile("me", "Mina"),
+            "isKeep" to false, "unitId" to 1, "isHot" to false)
+        val intent = Intent(app, FanLogContainActivity::class.java).putExtra("data", bundle).putExtra("startDestination", R.id.fanlog_detail_list)
+        val activity = Robolectric.buildActivity(FanLogContainActivity::class.java, intent).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment
+        val list = navHost.childFragmentManager.fragments.first() as FanLogListFragment
+
+        val fanLog = Gson().fromJson("""{"id":71,"unitId":1,"contents":"Great day","likeCount":0,"commentCount":0,"accessLevel":0,
+            "author":{"userId":"me","nickname":"Mina"},"images":[]}""", FanLogData::class.java)
+        list.fanLogNext(arrayListOf(fanLog), Paging())
+        // The log and, on one's own list, the write row.
+        assertEquals(2, list.binding.rvMain.adapter?.itemCount)
+
+        list.binding.ivBack.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Stands in for PlayBookFragment, the QuestClickListener that hosts QuestTabsAdapter's pages. */
+    class QuestHost : Fragment(), QuestClickListener {
+        val clicked = ArrayList<Quest>()
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(requireContext()).apply { id = R.id.flMain }
+        override fun collectionClick(collection: PhotoCard) {}
+        override fun questClick(quest: Quest) { clicked.add(quest) }
+        override fun challengeCollectionClick(quest: Quest) {}
+        override fun challengeWriteClick(quest: Quest) {}
+    }
+
+    @Test
+    fun questPageShowsItsTabsQuestsAndPassesClicksToPlayBook() {
+        val activity = host()
+        val playBook = QuestHost()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, playBook).commitNow()
+        val info = QuestTotalInfo(null, PlaySystemInfo(quests = arrayListOf(Quest(questId = 1, name = "Cheer", categoryId = 7),
+            Quest(questId = 2, name = "Vote", categoryId = 8))), listOf(PlaySystemCategory(id = 7, name = "Daily")))
+        val page = QuestTabsAdapter(info, playBook.childFragmentManager, playBook.lifecycle).createFragment(0) as PlayBookQuestViewPagerFragment
+        playBook.childFragmentManager.beginTransaction().add(R.id.flMain, page).commitNow()
+
+        // What PlayBookPresenter.getQuestList posts, on the presenter shared through the activity.
+        (activity.viewModel<PlayBookPresenter>().value.infoLiveData as MutableLiveData).value = info
+        shadowOf(Looper.getMainLooper()).idle()
+        // The tab's one quest and the closing blank row.
+        assertEquals(2, page.binding.rvMain.adapter?.itemCount)
+
+        page.binding.rvMain.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contentLay)!!.performClick()
+        assertEquals(listOf("Cheer"), playBook.clicked.map { it.name })
+    }
+
+    @Test
+    fun afterFollowAdWaitIgnoresTapsAndBackUntilTheHostCloses() {
+        val activity = host()
+        val wait = AfterFollowAdFragment()
+        wait.show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(wait.dialog!!.isShowing)
+
+        wait.binding.root.performClick()
+        wait.dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(wait.dialog!!.isShowing)
+
+        wait.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(wait.isAdded)
+    }
+}
