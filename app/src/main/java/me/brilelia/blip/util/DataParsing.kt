@@ -1203,11 +1203,7 @@ fun getScheduleStartEndTime(
     return ret
 }
 
-@JvmName("getNoticesParsingOf")
-fun getNoticesParsing(dataList: ArrayList<NoticesData>, noticeIdList: ArrayList<Long>) = dataList.getNoticesParsing(noticeIdList)
-
-fun ArrayList<NoticesData>.getNoticesParsing(noticeIdList: ArrayList<Long>): DataById<NoticesData> {
-    val dataList = this
+fun getNoticesParsing(dataList: ArrayList<NoticesData>, noticeIdList: ArrayList<Long>): DataById<NoticesData> {
     val insertNoticeIdList = arrayListOf<Long>()
     // The iterator's remove() drops entries while looping without a
     // ConcurrentModificationException. dataList is pruned in place.
@@ -4160,11 +4156,7 @@ fun getRecommendFollowParsing(dataList: ArrayList<Profile>) {
     }
 }
 
-@JvmName("getFanLogChallengeParsingOf")
-fun getFanLogChallengeParsing(dataList: ArrayList<FanLogChallenge>, unitId: Int) = dataList.getFanLogChallengeParsing(unitId)
-
-fun ArrayList<FanLogChallenge>.getFanLogChallengeParsing(unitId: Int) {
-    val dataList = this
+fun getFanLogChallengeParsing(dataList: ArrayList<FanLogChallenge>, unitId: Int) {
     val iterator = dataList.iterator()
     while (iterator.hasNext()) {
         iterator.next()
