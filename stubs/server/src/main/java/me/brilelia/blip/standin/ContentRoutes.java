@@ -101,8 +101,9 @@ final class ContentRoutes {
             List<Integer> artists = q.qs("artistId").stream().map(Integer::parseInt).collect(Collectors.toList());
             User v = q.viewer();
             List<Content> list = filter(s, q, "topics", c -> (types.isEmpty() || types.contains(Json.str(c.body, "type", "")))
-                    && (artists.isEmpty() || Json.ints(c.body, "artistIds").stream().anyMatch(artists::contains))
-                    && (q.q("involved") == null || q.qi("involved", 0) == 0 || (v != null && c.answers.containsKey(v.id))));
+                    && (artists.isEmpty() || artists.contains(q.pi("unitId")) || Json.ints(c.body, "artistIds").stream().anyMatch(artists::contains))
+                    && (q.q("involved") == null || q.qi("involved", 0) == 0 || (v != null && c.answers.containsKey(v.id)))
+                    && (q.qi("inProgress", 0) == 0 || s.now().isBefore(endTime(c))));
             return q.page(ordered(list, q.q("orderBy")), c -> Views.topic(s, c, v));
         });
         r.get("artistUnits/{unitId}/topics/{id}/totalRespondents", q -> m("count", s.content("topics", q.pl("id")).answers.size()));
@@ -120,7 +121,7 @@ final class ContentRoutes {
             List<Integer> artists = q.qs("artistId").stream().map(Integer::parseInt).collect(Collectors.toList());
             List<String> tagIds = q.qs("tagId");
             List<String> tags = s.unit(q.pi("unitId")).tags;
-            List<Content> list = filter(s, q, "collections", c -> (artists.isEmpty() || Json.ints(c.body, "artistIds").stream().anyMatch(artists::contains))
+            List<Content> list = filter(s, q, "collections", c -> (artists.isEmpty() || artists.contains(q.pi("unitId")) || Json.ints(c.body, "artistIds").stream().anyMatch(artists::contains))
                     && (tagIds.isEmpty() || tagIds.stream().anyMatch(t -> {
                         int i = Integer.parseInt(t) - 1;
                         return i >= 0 && i < tags.size() && Json.arr(c.body, "tags").contains(new com.google.gson.JsonPrimitive(tags.get(i)));
@@ -141,12 +142,19 @@ final class ContentRoutes {
             return q.page(filter(s, q, "radarContents", c -> channels.isEmpty() || channels.contains(Json.str(c.body, "source", ""))),
                     c -> Views.radar(s, c, q.viewer()));
         });
-        r.get("artistUnits/{unitId}/radarContents/popular", q -> m("contents",
-                hot(s, "radarContents", q).stream().map(c -> Views.radar(s, c, q.viewer())).collect(Collectors.toList())));
+        r.get("artistUnits/{unitId}/radarContents/popular", q -> {
+            Instant now = s.now();
+            List<Content> hot = hot(s, "radarContents", q);
+            java.util.function.BiFunction<Integer, Integer, List<Object>> aged = (from, to) -> hot.stream()
+                    .filter(c -> c.created.isAfter(now.minus(java.time.Duration.ofDays(to))) && !c.created.isAfter(now.minus(java.time.Duration.ofDays(from))))
+                    .map(c -> Views.radar(s, c, q.viewer())).collect(Collectors.toList());
+            return m("today", aged.apply(0, 1), "yesterday", aged.apply(1, 2), "lastWeek", aged.apply(2, 8),
+                    "keywords", Views.keywords(s, q.pi("unitId")), "keywordsTime", Json.iso(now));
+        });
         r.get("artistUnits/{unitId}/trivia", q -> {
             List<Integer> artists = q.qs("artistId").stream().map(Integer::parseInt).collect(Collectors.toList());
             String cat = q.q("category");
-            List<Content> list = filter(s, q, "trivia", c -> (artists.isEmpty() || artists.contains(Json.num(c.body, "artistId", 0)))
+            List<Content> list = filter(s, q, "trivia", c -> (artists.isEmpty() || artists.contains(q.pi("unitId")) || artists.contains(Json.num(c.body, "artistId", 0)))
                     && (cat == null || cat.isEmpty() || cat.equals(Json.str(c.body, "category", "")))
                     && (q.qi("isHot", 0) == 0 || c.likes.size() >= 3));
             return q.page(ordered(list, q.q("orderBy")), c -> Views.trivia(s, c, q.viewer()));
@@ -195,15 +203,15 @@ final class ContentRoutes {
         }
         r.get(my + "/contentCount", q -> {
             User me = q.me();
-            return counts(s, q.pi("unitId"), c -> me.id.equals(c.authorId));
+            return counts(s, q.pi("unitId"), c -> me.id.equals(c.authorId), "contentCount");
         });
         r.get("/" + my + "/likeCount", q -> {
             User me = q.me();
-            return counts(s, q.pi("unitId"), c -> c.likes.contains(me.id));
+            return counts(s, q.pi("unitId"), c -> c.likes.contains(me.id), "likeCount");
         });
         r.get("/" + my + "/pinCount", q -> {
             User me = q.me();
-            return counts(s, q.pi("unitId"), c -> c.pins.contains(me.id));
+            return counts(s, q.pi("unitId"), c -> c.pins.contains(me.id), "pinCount");
         });
         r.get(my + "/pins", q -> pins(s, q, q.me().id));
         r.get(my + "/pins/{userId}", q -> pins(s, q, q.p("userId")));
@@ -229,7 +237,8 @@ final class ContentRoutes {
         s.unit(unitId);
         JsonObject b = q.body();
         if (kind.equals("collections") && q.path.contains("/tips")) b.addProperty("type", 1);
-        if (kind.equals("fanLogs") && Json.str(b, "contents", "").isBlank() && Json.arr(b, "images").size() == 0) {
+        if (kind.equals("fanLogs") && Json.str(b, "contents", "").isBlank() && Json.arr(b, "images").size() == 0
+                && !(Json.num(b, "keepType", 0) == 400 && Json.num(b, "scheduleId", 0) != 0)) {
             throw new ApiError(400, "empty fan log");
         }
         Content c;
@@ -260,7 +269,7 @@ final class ContentRoutes {
         if (on && c.likes.add(me.id)) {
             c.dislikes.remove(me.id);
             s.notify(c.authorId, c.unitId, 3, "Like", Views.profile(s, me.id, null, c.unitId).get("nickname") + " liked your post",
-                    m("type", "content", "namespace", Views.NAMESPACE.get(c.kind), "contentId", c.id));
+                    Views.open(c, false));
         }
         if (!on) c.likes.remove(me.id);
         return m("contentId", c.id, "likeCount", c.likes.size(), "myLikeState", c.likes.contains(me.id) ? 1 : 0);
@@ -282,7 +291,7 @@ final class ContentRoutes {
             List<Comment> top = s.commentsOf(c.id, null).stream()
                     .filter(x -> v == null || !v.blocks(c.unitId).contains(x.authorId)).collect(Collectors.toList());
             if (!"old".equalsIgnoreCase(q.q("orderBy"))) java.util.Collections.reverse(top);
-            if ("like".equalsIgnoreCase(q.q("orderBy"))) top.sort(Comparator.comparingInt((Comment x) -> -x.likes.size()));
+            if ("like".equalsIgnoreCase(q.q("orderBy")) || "popularity".equalsIgnoreCase(q.q("orderBy"))) top.sort(Comparator.comparingInt((Comment x) -> -x.likes.size()));
             return q.page(top, x -> Views.comment(s, x, v, c.unitId));
         });
         r.get(base + "/{id}/comments/{commentId}/children", q -> {
@@ -304,7 +313,7 @@ final class ContentRoutes {
             cm.taggedUserId = tagged.isEmpty() ? null : tagged;
             s.comments.put(cm.id, cm);
             String who = (String) Views.profile(s, me.id, null, c.unitId).get("nickname");
-            Map<String, Object> link = m("type", "comment", "namespace", Views.NAMESPACE.get(kind), "contentId", c.id, "commentId", cm.id);
+            Map<String, Object> link = Views.open(c, true);
             if (!me.id.equals(c.authorId)) s.notify(c.authorId, c.unitId, 1, "Comment", who + " commented: " + text, link);
             if (cm.taggedUserId != null) s.notify(cm.taggedUserId, c.unitId, 1, "Comment", who + " mentioned you: " + text, link);
             return m("message", "created", "comment", Views.comment(s, cm, me, c.unitId));
@@ -365,11 +374,16 @@ final class ContentRoutes {
     }
 
     private static List<Content> ordered(List<Content> list, String orderBy) {
-        if (orderBy != null && (orderBy.equalsIgnoreCase("like") || orderBy.equalsIgnoreCase("popular") || orderBy.equalsIgnoreCase("hot"))) {
+        if (orderBy != null && (orderBy.equalsIgnoreCase("like") || orderBy.equalsIgnoreCase("popular") || orderBy.equalsIgnoreCase("hot")
+                || orderBy.equalsIgnoreCase("popularity"))) {
             list.sort(Comparator.comparingInt((Content c) -> -c.likes.size()));
         }
+        if ("endtime".equalsIgnoreCase(orderBy)) list.sort(Comparator.comparing(ContentRoutes::endTime));
         return list;
     }
+
+    /** When a topic closes (its duration after it was written). */
+    static Instant endTime(Content c) { return c.created.plusSeconds(Math.max(300, Json.num(c.body, "duration", 86400))); }
 
     private static List<Content> hot(State s, String kind, Req q) {
         List<Content> list = filter(s, q, kind, c -> true);
@@ -435,7 +449,7 @@ final class ContentRoutes {
         return m("pinCount", list.size(), "pins", q.page(list, c -> Views.archive(s, c, q.viewer())));
     }
 
-    private static Object counts(State s, int unitId, Predicate<Content> test) {
+    private static Object counts(State s, int unitId, Predicate<Content> test, String totalKey) {
         Map<String, Object> out = m();
         int total = 0;
         for (String kind : List.of("fanLogs", "topics", "collections", "chitchats", "radarContents", "trivia")) {
@@ -444,6 +458,7 @@ final class ContentRoutes {
             total += n;
         }
         out.put("count", total);
+        out.put(totalKey, total);
         return out;
     }
 }

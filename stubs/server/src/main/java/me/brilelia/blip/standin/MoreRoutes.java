@@ -128,7 +128,8 @@ final class MoreRoutes {
             User other = s.user(q.p("userId"));
             if (other == me) throw new ApiError(409, "cannot follow yourself");
             if (me.following(q.pi("unitId")).add(other.id)) {
-                s.notify(other.id, q.pi("unitId"), 4, "Follow", Views.profile(s, me.id, null, q.pi("unitId")).get("nickname") + " follows you", null);
+                s.notify(other.id, q.pi("unitId"), 4, "Follow", Views.profile(s, me.id, null, q.pi("unitId")).get("nickname") + " follows you",
+                        m("type", "openFanLog", "params", m("unitId", q.pi("unitId"), "userId", me.id)));
             }
             return m("message", "following");
         });
@@ -229,7 +230,7 @@ final class MoreRoutes {
         r.post("/v3/profile/{unitId}/highlights", q -> {
             JsonObject b = q.body();
             Map<String, Object> h = m("id", s.nextId(), "title", Json.str(b, "title", ""), "image", Views.image(Json.str(b, "imageFileId", "")),
-                    "contents", StandInServer.GSON.fromJson(Json.arr(b, "contents"), List.class), "type", 0);
+                    "contents", StandInServer.GSON.fromJson(Json.arr(b, "contents"), List.class), "type", 130);
             highlights.computeIfAbsent(q.me().id + ":" + q.p("unitId"), k -> new ArrayList<>()).add(h);
             return h;
         });
@@ -352,7 +353,8 @@ final class MoreRoutes {
             s.chats.put(room.id, room);
             String text = Json.str(b, "message", "");
             if (!text.isBlank()) SocketIo.post(s, room, me.id, text);
-            for (String u : ids.subList(1, ids.size())) s.notify(u, room.unitId, 6, "Chat", "New chat request", m("chatId", room.id));
+            for (String u : ids.subList(1, ids.size())) s.notify(u, room.unitId, 6, "Chat", "New chat request",
+                    m("type", "openChatDetail", "params", m("unitId", room.unitId, "chatId", room.id)));
             return Views.chatState(room, me.id);
         });
         r.delete("/api/chat/request/{chatId}", q -> {
@@ -498,9 +500,19 @@ final class MoreRoutes {
                     "endTime", iso(s.now().truncatedTo(ChronoUnit.DAYS).plus(Duration.ofDays(1))), "isEmptyPoint", true,
                     "adTimer", 0, "userPoint", 0, "maxPoint", 0));
         }
-        r.get("/v3/challenges", q -> List.of());
+        r.get("/v3/challenges", q -> s.challenges.stream().filter(ch -> ch.unitId == q.qi("unitId", 0))
+                .map(ch -> Views.challenge(s, ch, q.viewer())).collect(Collectors.toList()));
         for (String p : List.of("/common/challenges/{id}", "/v3/challenges/{id}/info", "/v3/challenges/{id}/fanLogs")) {
-            r.get(p, q -> { throw new ApiError(404, "no challenge " + q.p("id")); });
+            r.get(p, q -> {
+                State.Challenge ch = challenge(s, q.pi("id"));
+                if (p.endsWith("/info")) return Views.challenge(s, ch, q.viewer());
+                if (!p.endsWith("/fanLogs")) return m("challenge", Views.challenge(s, ch, q.viewer()));
+                int day = q.qi("day", 0);
+                List<Content> logs = s.challengeLogs(ch).stream().filter(c -> ContentRoutes.isPublic(c) && (day == 0 || ch.dayOf(c.created) == day))
+                        .collect(Collectors.toList());
+                java.util.Collections.reverse(logs);
+                return q.page(logs, c -> Views.fanLog(s, c, q.viewer(), true));
+            });
         }
         r.get("/v3/quest/{unitId}/categories", q -> m("categories", List.of()));
         r.get("/v3/quest/{unitId}/info", q -> m("userStars", 0, "totalPoint", 0, "rank", m()));
@@ -511,13 +523,18 @@ final class MoreRoutes {
         r.put("artistUnits/{unitId}/quest/{id}/reward", q -> { throw new ApiError(404, "no quest " + q.p("id")); });
         r.get("v3/photo-card/{unitId}/events", q -> m("list", List.of()));
         r.get("v3/album/{unitId}", q -> m("albums", List.of()));
-        r.get("/v3/user-badge/{unitId}", q -> m("badges", List.of()));
-        r.get("/v3/user-badge/{unitId}/user/{userId}", q -> m("badges", List.of()));
-        r.get("/v3/user-badge/{unitId}/detail/{namespace}", q -> { throw new ApiError(404, "no badge"); });
-        r.get("favoriteArtistUnits/{unitId}/artists/badges", q -> List.of());
-        r.get("favoriteArtistUnits/{unitId}/artists/{artistId}/badges", q -> List.of());
-        r.get("artistUnits/{unitId}/lab", q -> m("musicRankings", List.of(), "musicVideos", List.of(), "snsFollowers", List.of(),
-                "exceeds", List.of(), "keywords", List.of(), "keywordsTime", iso(s.now())));
+        r.get("/v3/user-badge/{unitId}", q -> m("badges", Views.badges(s, q.me().id, s.unit(q.pi("unitId")).id)));
+        r.get("/v3/user-badge/{unitId}/user/{userId}", q -> m("badges", Views.badges(s, s.user(q.p("userId")).id, s.unit(q.pi("unitId")).id)));
+        r.get("/v3/user-badge/{unitId}/detail/{namespace}", q -> {
+            Map<String, Object> badge = Views.badge(s, q.me().id, s.unit(q.pi("unitId")).id, q.pi("namespace"));
+            if (badge == null) throw new ApiError(404, "no badge");
+            return m("badge", badge);
+        });
+        r.get("favoriteArtistUnits/{unitId}/artists/badges", q -> Views.artistBadges(s, q.pi("unitId")));
+        r.get("favoriteArtistUnits/{unitId}/artists/{artistId}/badges", q -> Views.artistBadges(s, q.pi("unitId")));
+        r.get("artistUnits/{unitId}/lab", q -> m("musicRankings", Views.musicRankings(s, s.unit(q.pi("unitId")).id),
+                "musicVideos", Views.musicVideos(s, q.pi("unitId")), "snsFollowers", List.of(),
+                "exceeds", Views.exceeds(s, q.pi("unitId")), "keywords", Views.keywords(s, q.pi("unitId")), "keywordsTime", iso(s.now())));
         r.get("event/quiz", q -> { throw new ApiError(404, "no quiz today"); });
         r.post("event/quiz", q -> { throw new ApiError(404, "no quiz today"); });
         r.put("/v3/link/action", q -> {
@@ -533,7 +550,7 @@ final class MoreRoutes {
             long invited = s.notifications.stream().filter(n -> n.userId.equals(me.id) && n.type == 9).count();
             return m("stampCount", invited, "inviteCount", invited, "rewards", List.of());
         });
-        r.get("common/challenges", q -> m("challenges", List.of()));
+        r.get("common/challenges", q -> m("challenges", s.challenges.stream().map(ch -> Views.challenge(s, ch, q.viewer())).collect(Collectors.toList())));
         r.get("event/vote", q -> List.of());
         r.post("event/vote", q -> {
             s.reports.add(q.body());
@@ -546,9 +563,13 @@ final class MoreRoutes {
                 return m("message", "received");
             });
         }
-        r.get("artistUnits/{unitId}/lab/exceeds", q -> q.page(List.of(), x -> x));
-        r.get("artistUnits/{unitId}/lab/musicVideos", q -> List.of());
+        r.get("artistUnits/{unitId}/lab/exceeds", q -> q.page(Views.exceeds(s, s.unit(q.pi("unitId")).id), x -> x));
+        r.get("artistUnits/{unitId}/lab/musicVideos", q -> Views.musicVideos(s, s.unit(q.pi("unitId")).id));
         r.get("common/youtubeApiKey", q -> m("key", "placeholder-youtube-key"));
+    }
+
+    static State.Challenge challenge(State s, int id) {
+        return s.challenges.stream().filter(ch -> ch.id == id).findFirst().orElseThrow(() -> new ApiError(404, "no challenge " + id));
     }
 
     private static List<String> texts(JsonObject b) {

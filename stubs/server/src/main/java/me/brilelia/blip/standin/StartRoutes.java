@@ -75,7 +75,8 @@ final class StartRoutes {
             u.nickname = u.favs.values().iterator().next().nickname;
             u.regState = 100;
             String inviter = Json.str(b, "inviteUserId", "");
-            s.notify(inviter, Json.num(b, "inviteUnitId", 0), 9, "Invitation", u.nickname + " joined with your invitation", null);
+            s.notify(inviter, Json.num(b, "inviteUnitId", 0), 9, "Invitation", u.nickname + " joined with your invitation",
+                    m("type", "openInvitation", "params", m("unitId", Json.num(b, "inviteUnitId", 0))));
             s.revision++;
             return m("userId", u.id, "message", "registered");
         });
@@ -124,6 +125,8 @@ final class StartRoutes {
         r.put("/sms/verification", q -> {
             String code = q.s("code");
             if (code.isEmpty() || !code.equals(smsCodes.get(q.s("providerUserId")))) throw new ApiError(409, "wrong verification code");
+            s.verified.add(q.s("providerUserId"));
+            if (q.viewer() != null) s.verified.add(q.viewer().id);
             return new Bare(m("data", m("message", "verified")));
         });
 
@@ -133,7 +136,8 @@ final class StartRoutes {
                 m("KEY", "unit" + q.qi("unitId", 0), "VALUE", s.revision))));
         r.get("common/contentChannels", q -> Views.NAMESPACE.entrySet().stream().sorted(Map.Entry.comparingByValue())
                 .map(e -> m("channelId", e.getValue(), "namespace", e.getValue(), "name", e.getKey())).collect(Collectors.toList()));
-        r.get("common/topicTalkType", q -> List.of(m("type", "free", "name", "Free talk"), m("type", "review", "name", "Review")));
+        r.get("common/topicTalkType", q -> List.of(m("type", "free", "name", "Free talk", "icon", "", "image", "", "allowCreation", true),
+                m("type", "review", "name", "Review", "icon", "", "image", "", "allowCreation", true)));
         r.get("users/me/limits", q -> m("maxFollowableArtistUnits", 5));
         r.get("favoriteArtistUnits/limit", q -> m("count", q.me().favs.size()));
         r.get("users/me/block", q -> m("limitation", null));
@@ -198,8 +202,12 @@ final class StartRoutes {
                     .map(c -> Views.collection(s, c, q.viewer())).collect(Collectors.toList());
             List<Object> tmi = s.list("trivia", u.id, q.viewer()).stream().filter(c -> Json.num(c.body, "artistId", 0) == artistId)
                     .map(c -> Views.trivia(s, c, q.viewer())).collect(Collectors.toList());
-            return m("image", null, "followingCount", followers, "artistInfo", List.of(), "links", List.of(), "albums", List.of(),
-                    "collections", cols, "badges", List.of(), "tmi", tmi, "quotation", List.of());
+            List<Object> albums = s.songs.stream().filter(x -> x.unitId == u.id)
+                    .map(x -> m("name", x.title, "imageUrl", "files/song" + x.id, "path", "web/mv/" + x.id)).collect(Collectors.toList());
+            return m("image", null, "followingCount", followers, "artistInfo", s.unitInfo.getOrDefault(u.id, List.of()),
+                    "links", s.unitLinks.getOrDefault(u.id, List.of()), "albums", albums, "collections", cols,
+                    "badges", List.of(m("title", "Music video milestones", "badgeType", 1, "badges", Views.artistBadges(s, u.id))),
+                    "tmi", tmi, "quotation", List.of());
         });
 
         // ---- notifications ----
@@ -249,11 +257,12 @@ final class StartRoutes {
         r.get("users/me/notificationPreferences/artistUnits/{unitId}", q -> {
             User me = q.me();
             List<Object> cats = new ArrayList<>();
-            for (String[] c : new String[][]{{"1", "Schedules"}, {"2", "Comments"}, {"3", "Likes"}, {"4", "Follows"}}) {
-                cats.add(m("categoryId", Integer.parseInt(c[0]), "name", c[1],
-                        "isEnabled", me.preferences.getOrDefault(q.p("unitId") + ":" + c[0], true)));
+            for (String[] c : new String[][]{{"1", "Schedules", "content"}, {"2", "Comments", "activity"}, {"3", "Likes", "activity"}, {"4", "Follows", "activity"}}) {
+                cats.add(m("id", Long.parseLong(c[0]), "name", c[1], "description", c[1] + " of " + s.unit(q.pi("unitId")).name,
+                        "isEnabled", me.preferences.getOrDefault(q.p("unitId") + ":" + c[0], true),
+                        "section", c[2], "sectionName", c[2].equals("content") ? "Content" : "Activity"));
             }
-            return m("unitId", q.pi("unitId"), "categories", cats);
+            return m("unitId", q.pi("unitId"), "preferences", cats);
         });
         r.put("users/me/notificationPreferences/artistUnits/{unitId}/categories/{categoryId}", q -> {
             q.me().preferences.put(q.p("unitId") + ":" + q.p("categoryId"), Json.bool(q.body(), "isEnabled"));

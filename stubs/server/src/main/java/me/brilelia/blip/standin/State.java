@@ -53,7 +53,7 @@ public final class State {
     /** SMS verification codes by provider account (the code a phone would receive). */
     public final Map<String, String> smsCodes = new HashMap<>();
 
-    public State() { seed(); }
+    public State() { seed(); seedContentShapes(); }
 
     long nextId() { return ++seq; }
 
@@ -327,6 +327,112 @@ public final class State {
             long tid = nextId();
             contents.put(tid, new Content(tid, "thread", u.id, null, thread, now()));
             cheerings.add(new Cheering((int) nextId(), u.id, 0, null, "Cheer for " + u.name + " today!", now()));
+        }
+    }
+
+    // ---- content screens: radar history, laboratory songs, challenges, artist board, badges, phone verification ----
+
+    public static final class Song {
+        public final long id;
+        public final int unitId;
+        public final String title;
+        public long views;
+        public double viewsPerMinute;
+        public final Instant released;
+        Song(long id, int unitId, String title, long views, double viewsPerMinute, Instant released) {
+            this.id = id; this.unitId = unitId; this.title = title; this.views = views;
+            this.viewsPerMinute = viewsPerMinute; this.released = released;
+        }
+    }
+
+    public static final class Challenge {
+        public final int id, unitId, goal;
+        public final String title, hashTag;
+        public final Instant start;
+        Challenge(int id, int unitId, int goal, String title, String hashTag, Instant start) {
+            this.id = id; this.unitId = unitId; this.goal = goal; this.title = title; this.hashTag = hashTag; this.start = start;
+        }
+        /** The challenge day (1 = the first) a time falls on. */
+        int dayOf(Instant t) { return (int) Duration.between(start, t).toDays() + 1; }
+    }
+
+    /** Music video view milestones the laboratory counts towards. */
+    static final long[] MILESTONES = {1_000_000L, 10_000_000L, 50_000_000L, 100_000_000L, 500_000_000L, 1_000_000_000L};
+
+    public final List<Song> songs = new ArrayList<>();
+    public final List<Challenge> challenges = new ArrayList<>();
+    /** Artist board info groups and links per unit. */
+    public final Map<Integer, List<Map<String, Object>>> unitInfo = new HashMap<>(), unitLinks = new HashMap<>();
+    /** Badges each user has earned: user id -> "unitId:namespace:level" -> when. */
+    public final Map<String, Map<String, Instant>> badges = new HashMap<>();
+    /** User ids and provider accounts whose phone number passed SMS verification. */
+    public final Set<String> verified = new HashSet<>();
+
+    boolean isVerified(User u) {
+        return verified.contains(u.id) || byProvider.entrySet().stream()
+                .anyMatch(e -> e.getValue() == u && verified.contains(e.getKey().substring(e.getKey().indexOf(':') + 1)));
+    }
+
+    /** Live fan logs written for a challenge (its id in the fan log's userQuestId or metadata.challengeId). */
+    List<Content> challengeLogs(Challenge ch) {
+        return contents.values().stream().filter(c -> !c.deleted && c.kind.equals("fanLogs") && c.unitId == ch.unitId
+                && (Json.num(c.body, "userQuestId", 0) == ch.id || Json.num(metadata(c), "challengeId", 0) == ch.id))
+                .collect(Collectors.toList());
+    }
+
+    private static JsonObject metadata(Content c) {
+        try {
+            JsonElement e = com.google.gson.JsonParser.parseString(Json.str(c.body, "metadata", "{}"));
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException notJson) {
+            return null;
+        }
+    }
+
+    private void seedContentShapes() {
+        Instant day = now().truncatedTo(ChronoUnit.DAYS);
+        String[] songTitles = {"First Light", "Echo Park", "Bloom"};
+        for (Unit u : units.values()) {
+            for (String[] p : new String[][]{{"1", "yesterday"}, {"5", "last week"}}) {
+                JsonObject radar = new JsonObject();
+                radar.addProperty("title", u.name + " news from " + p[1]);
+                radar.addProperty("content", "What " + u.name + " did " + p[1] + ".");
+                radar.addProperty("source", 1);
+                long id = nextId();
+                contents.put(id, new Content(id, "radarContents", u.id, null, radar,
+                        now().minus(Duration.ofDays(Long.parseLong(p[0]))).minus(Duration.ofHours(2))));
+            }
+            for (int k = 0; k < songTitles.length; k++) {
+                songs.add(new Song(nextId(), u.id, songTitles[k], (long) (3 - k) * 4_200_000L * u.id + 730_000L * k,
+                        120.5 * (3 - k), day.minus(Duration.ofDays(40L * (k + 1)))));
+            }
+            challenges.add(new Challenge((int) nextId(), u.id, 7, "7 days with " + u.name,
+                    "#" + u.name.replaceAll("[^A-Za-z0-9]", ""), day.minus(Duration.ofDays(2))));
+            String members = u.members.stream().map(m -> m.name).collect(Collectors.joining(", "));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String[] kv : new String[][]{{"그룹", u.name}, {"멤버", members}, {"데뷔", u.openDate}, {"팬덤", u.fandomName}}) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("key", kv[0]);
+                item.put("valueType", "string");
+                item.put("value", kv[1]);
+                items.add(item);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("layout", 1);
+            group.put("items", items);
+            unitInfo.put(u.id, new ArrayList<>(List.of(group)));
+            List<Map<String, Object>> links = new ArrayList<>();
+            String[] names = {"Official site", "Video channel"};
+            for (int k = 0; k < names.length; k++) {
+                Map<String, Object> link = new LinkedHashMap<>();
+                link.put("name", u.name + " " + names[k]);
+                link.put("path", "web/artist/" + u.id + "/" + (k + 1));
+                link.put("type", k + 1);
+                link.put("image", null);
+                link.put("isMulti", false);
+                links.add(link);
+            }
+            unitLinks.put(u.id, links);
         }
     }
 

@@ -59,7 +59,7 @@ final class Views {
                 "isUserFollowing", viewer != null && viewer.following(unitId).contains(u.id),
                 "isUserFollower", viewer != null && u.following(unitId).contains(viewer.id),
                 "introduction", u.introduction, "frameId", 0, "zodiacCount", 0,
-                "isSubscriptionUser", !u.subscriptions.isEmpty(), "verified", false, "isArtistFollowing", false,
+                "isSubscriptionUser", !u.subscriptions.isEmpty(), "verified", s.isVerified(u), "isArtistFollowing", false,
                 "isDeleted", false, "firstArtistId", fav == null ? null : fav.firstArtistId,
                 "secondArtistId", fav == null ? null : fav.secondArtistId,
                 "stanningDate", fav == null ? null : fav.stanningDate, "stanningAlbum", fav == null ? null : fav.stanningAlbum,
@@ -325,5 +325,146 @@ final class Views {
 
     static Map<String, Object> chatState(State.ChatRoom room, String userId) {
         return m("unitId", room.unitId, "regTime", iso(room.created), "state", room.status, "userId", userId, "chatId", room.id);
+    }
+    // ---- content screens: radar keywords, laboratory, challenges, badges, notification links ----
+
+    /** The most frequent words of a unit's radar titles, ranked. */
+    static List<Object> keywords(State s, int unitId) {
+        Map<String, Long> counts = s.contents.values().stream().filter(c -> !c.deleted && c.kind.equals("radarContents") && c.unitId == unitId)
+                .flatMap(c -> java.util.Arrays.stream(Json.str(c.body, "title", "").split("\\s+")).distinct())
+                .filter(w -> w.length() >= 4 && w.chars().allMatch(Character::isLetter))
+                .collect(Collectors.groupingBy(w -> w, java.util.LinkedHashMap::new, Collectors.counting()));
+        List<Map.Entry<String, Long>> ranked = new ArrayList<>(counts.entrySet());
+        ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < ranked.size() && i < 10; i++) {
+            out.add(m("id", (long) unitId * 1000 + i + 1, "rank", i + 1, "keyword", ranked.get(i).getKey(), "contentCount", ranked.get(i).getValue()));
+        }
+        return out;
+    }
+
+    static Map<String, Object> song(State s, State.Song sg) {
+        Unit u = s.unit(sg.unitId);
+        return m("id", sg.id, "rawId", sg.id, "title", sg.title,
+                "mainArtists", List.of(m("artistId", u.id, "name", u.name, "image", null, "names", names(u.id, u.name))),
+                "image", image("song" + sg.id));
+    }
+
+    private static List<State.Song> songs(State s, int unitId) {
+        return s.songs.stream().filter(x -> x.unitId == unitId).sorted((a, b) -> Long.compare(b.views, a.views)).collect(Collectors.toList());
+    }
+
+    private static long milestone(long views, boolean next) {
+        long prev = 0;
+        for (long ms : State.MILESTONES) {
+            if (views < ms) return next ? ms : prev;
+            prev = ms;
+        }
+        return prev;
+    }
+
+    /** One chart per service; a song's rank follows its views, one chart a place lower than the other. */
+    static List<Object> musicRankings(State s, int unitId) {
+        Instant day = s.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        List<State.Song> list = songs(s, unitId);
+        List<Object> out = new ArrayList<>();
+        for (int service = 1; service <= 2; service++) {
+            List<Object> items = new ArrayList<>();
+            for (int i = 0; i < list.size(); i++) {
+                int rank = i + service;
+                List<Object> history = new ArrayList<>();
+                for (int d = 2; d >= 0; d--) history.add(m("date", iso(day.minus(java.time.Duration.ofDays(d))), "rank", rank + d));
+                items.add(m("song", song(s, list.get(i)), "rankHistory", history, "todayRank", m("date", iso(day), "rank", rank),
+                        "yesterdayRank", m("date", iso(day.minus(java.time.Duration.ofDays(1))), "rank", rank + 1),
+                        "isNew", false, "isBackVisible", false));
+            }
+            out.add(m("serviceId", service, "items", items, "crawlTime", iso(s.now()), "title", "Chart " + service,
+                    "description", "Top songs on chart " + service));
+        }
+        return out;
+    }
+
+    static List<Object> musicVideos(State s, int unitId) {
+        return songs(s, unitId).stream().map(sg -> {
+            long goal = milestone(sg.views, true);
+            return m("song", song(s, sg), "viewCount", m("current", sg.views, "goal", goal, "previousGoal", milestone(sg.views, false)),
+                    "viewCountPerMinute", sg.viewsPerMinute, "status", 1, "message", null, "path", "web/mv/" + sg.id,
+                    "speed", (int) sg.viewsPerMinute, "daysToExceed", (goal - sg.views) / (sg.viewsPerMinute * 1440),
+                    "image", image("song" + sg.id), "isFirst", false);
+        }).collect(Collectors.toList());
+    }
+
+    /** The last view milestone each music video passed (exceedType 3: video views). */
+    static List<Object> exceeds(State s, int unitId) {
+        return songs(s, unitId).stream().filter(sg -> milestone(sg.views, false) > 0).map(sg -> {
+            long days = java.time.Duration.between(sg.released, s.now()).toDays();
+            return (Object) m("song", song(s, sg), "serviceId", 0, "duration", m("unit", 1, "value", days), "exceedType", 3,
+                    "value", milestone(sg.views, false), "exceededTime", iso(sg.released.plus(java.time.Duration.ofDays(days / 2))),
+                    "title", sg.title);
+        }).collect(Collectors.toList());
+    }
+
+    /** The artist board badges of a unit: one per music video milestone passed. */
+    static List<Object> artistBadges(State s, int unitId) {
+        Unit u = s.unit(unitId);
+        return songs(s, unitId).stream().filter(sg -> milestone(sg.views, false) > 0).map(sg -> (Object) m("targetId", u.id,
+                "name", sg.title, "badgeName", milestone(sg.views, false) / 1_000_000 + "M views", "minCount", milestone(sg.views, false),
+                "acquireTime", iso(sg.released), "publishTime", iso(sg.released), "normalImgUrl", "files/badge-mv" + sg.id,
+                "path", "web/mv/" + sg.id, "imageUrl", "files/badge-mv" + sg.id, "artistName", u.name, "source", 3, "count", 1))
+                .collect(Collectors.toList());
+    }
+
+    static Map<String, Object> challenge(State s, State.Challenge ch, User viewer) {
+        int today = ch.dayOf(s.now());
+        java.util.Set<Integer> written = s.challengeLogs(ch).stream().filter(c -> viewer != null && viewer.id.equals(c.authorId))
+                .map(c -> ch.dayOf(c.created)).collect(Collectors.toSet());
+        List<Object> days = new ArrayList<>();
+        for (int d = 1; d <= ch.goal; d++) days.add(m("day", d, "isOpen", d <= today, "isCheck", written.contains(d), "wasDeleted", false));
+        return m("id", ch.id, "mainTitle", ch.title, "mainImage", image("challenge" + ch.id), "path", "web/challenge/" + ch.id,
+                "goal", ch.goal, "hashTag", ch.hashTag, "regTime", iso(ch.start), "days", days, "round", 1, "userQuestId", ch.id,
+                "metadata", m("image", image("challenge" + ch.id), "text", "Write a fan log every day for " + ch.goal + " days"),
+                "day", Math.min(today, ch.goal), "leftDay", Math.max(0, ch.goal - today), "isTodayWritten", written.contains(today),
+                "status", today > ch.goal ? 3 : 1);
+    }
+
+    /** Badge kinds a user earns by writing, with the counts each level needs. */
+    private static final String[] BADGE_KINDS = {"fanLogs", "topics", "collections", "trivia"};
+    private static final int[] BADGE_LEVELS = {1, 5, 10, 30};
+
+    /** A user's badge for one namespace; the time each level is first reached is kept in the state. */
+    static Map<String, Object> badge(State s, String userId, int unitId, int namespace) {
+        String kind = NAMESPACE.entrySet().stream().filter(e -> e.getValue() == namespace).map(Map.Entry::getKey).findFirst().orElse(null);
+        if (kind == null || !java.util.Arrays.asList(BADGE_KINDS).contains(kind)) return null;
+        int count = (int) s.contents.values().stream().filter(c -> !c.deleted && c.kind.equals(kind) && c.unitId == unitId
+                && userId.equals(c.authorId)).count();
+        int level = 0;
+        while (level < BADGE_LEVELS.length && count >= BADGE_LEVELS[level]) level++;
+        Map<String, Instant> earned = s.badges.computeIfAbsent(userId, k -> new java.util.HashMap<>());
+        for (int l = 1; l <= level; l++) earned.putIfAbsent(unitId + ":" + namespace + ":" + l, s.now());
+        Instant when = level == 0 ? null : earned.get(unitId + ":" + namespace + ":" + level);
+        boolean next = level < BADGE_LEVELS.length;
+        String name = kind.equals("trivia") ? "Trivia" : Character.toUpperCase(kind.charAt(0)) + kind.substring(1, kind.length() - 1);
+        return m("badgeId", namespace * 10 + level, "name", name + " badge", "description", "Write " + kind + " to level up",
+                "namespace", namespace, "level", level, "minCount", level == 0 ? 0 : BADGE_LEVELS[level - 1],
+                "maxCount", next ? BADGE_LEVELS[level] : null, "imageUrl", "files/badge" + namespace + "-" + level,
+                "regTime", iso(when), "leftCount", next ? BADGE_LEVELS[level] - count : 0, "currentCount", count, "hasNextLevel", next);
+    }
+
+    static List<Object> badges(State s, String userId, int unitId) {
+        List<Object> out = new ArrayList<>();
+        for (String kind : BADGE_KINDS) out.add(badge(s, userId, unitId, NAMESPACE.get(kind)));
+        return out;
+    }
+
+    private static final Map<String, String> OPEN = Map.of("fanLogs", "openFanLogDetail", "topics", "openTopicDetail",
+            "collections", "openCollectionDetail", "chitchats", "openChitchatDetail", "trivia", "openTriviaDetail",
+            "radarContents", "openRadarDetail");
+    private static final Map<String, String> ID_PARAM = Map.of("fanLogs", "fanLogId", "topics", "topicId",
+            "collections", "collectionId", "chitchats", "chitchatId", "trivia", "triviaId", "radarContents", "contentId");
+
+    /** The action a notification about an item (or a comment on it) opens: {type: "open…", params: {unitId, …Id}}. */
+    static Map<String, Object> open(Content c, boolean comment) {
+        String type = comment && !c.kind.equals("radarContents") ? "openCommentDetail" : OPEN.get(c.kind);
+        return m("type", type, "params", m("unitId", c.unitId, ID_PARAM.get(c.kind), c.id));
     }
 }

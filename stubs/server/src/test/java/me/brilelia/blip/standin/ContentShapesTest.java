@@ -1,0 +1,183 @@
+package me.brilelia.blip.standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The shapes and seed data the app's content screens read (radar, lab, artist board, badges, challenges, archive ...). */
+public class ContentShapesTest {
+    private StandInServer server;
+    private final OkHttpClient http = new OkHttpClient();
+    private int status;
+    private String lastCookie, lastUserId;
+
+    @Before public void start() throws IOException { server = new StandInServer().start(0); }
+
+    @After public void stop() throws IOException { server.stop(); }
+
+    private JsonElement call(String method, String path, String json, String cookie) throws IOException {
+        RequestBody body = json == null ? (method.equals("GET") || method.equals("DELETE") ? null : RequestBody.create(new byte[0]))
+                : RequestBody.create(json, MediaType.get("application/json"));
+        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
+        if (cookie != null) rb.header("Cookie", cookie);
+        try (Response r = http.newCall(rb.build()).execute()) {
+            status = r.code();
+            String set = r.header("Set-Cookie");
+            if (set != null) lastCookie = set;
+            JsonElement e = JsonParser.parseString(r.body().string());
+            return e.isJsonObject() && e.getAsJsonObject().has("data") ? e.getAsJsonObject().get("data") : e;
+        }
+    }
+
+    private JsonObject obj(String method, String path, String json, String cookie) throws IOException {
+        return call(method, path, json, cookie).getAsJsonObject();
+    }
+
+    private JsonArray arr(String path, String cookie) throws IOException { return call("GET", path, null, cookie).getAsJsonArray(); }
+
+    private String member(String account) throws IOException {
+        JsonObject login = obj("POST", "/users/sessions?method=OAuth", "{\"providerId\":4,\"providerUserId\":\"" + account + "\"}", null);
+        String cookie = lastCookie;
+        lastUserId = login.getAsJsonObject("user").get("id").getAsString();
+        call("POST", "/users/" + lastUserId + "/registration", "{\"favoriteArtistUnit\":[{\"unitId\":1,\"memberIds\":[101],\"nickname\":\""
+                + account + "\"}]}", cookie);
+        assertEquals(200, status);
+        return cookie;
+    }
+
+    private long fanLog(String cookie, String extra) throws IOException {
+        return obj("POST", "/artistUnits/1/fanLogs", "{\"contents\":\"Day one\",\"metadata\":\"{}\"" + extra + "}", cookie).get("id").getAsLong();
+    }
+
+    @Test public void radarPopularByAge() throws IOException {
+        JsonObject popular = obj("GET", "/artistUnits/1/radarContents/popular", null, null);
+        for (String k : new String[]{"today", "yesterday", "lastWeek"}) assertTrue(k, popular.getAsJsonArray(k).size() > 0);
+        assertEquals(1, popular.getAsJsonArray("keywords").get(0).getAsJsonObject().get("rank").getAsInt());
+        assertFalse(popular.get("keywordsTime").getAsString().isEmpty());
+    }
+
+    @Test public void laboratory() throws IOException {
+        JsonObject lab = obj("GET", "/v2/artistUnits/1/lab", null, null);
+        assertTrue(lab.getAsJsonArray("musicRankings").get(0).getAsJsonObject().getAsJsonArray("items").size() > 0);
+        JsonObject views = arr("/artistUnits/1/lab/musicVideos", null).get(0).getAsJsonObject().getAsJsonObject("viewCount");
+        assertTrue(views.get("goal").getAsLong() > views.get("current").getAsLong());
+        assertEquals(lab.getAsJsonArray("exceeds"), arr("/artistUnits/1/lab/exceeds", null));
+        assertTrue(lab.getAsJsonArray("exceeds").size() > 0);
+    }
+
+    @Test public void artistBoardAndUserBadges() throws IOException {
+        JsonObject board = obj("GET", "/v2/favoriteArtistUnits/1/artists/101", null, null);
+        assertEquals("그룹", board.getAsJsonArray("artistInfo").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("key").getAsString());
+        assertTrue(board.getAsJsonArray("links").size() > 0);
+        assertTrue(board.getAsJsonArray("badges").get(0).getAsJsonObject().getAsJsonArray("badges").size() > 0);
+        assertTrue(arr("/favoriteArtistUnits/1/artists/badges", null).size() > 0);
+        String me = member("badger");
+        fanLog(me, "");
+        JsonObject badge = obj("GET", "/v3/user-badge/1/detail/700", null, me).getAsJsonObject("badge");
+        assertEquals(1, badge.get("level").getAsInt());
+        assertEquals(4, obj("GET", "/v3/user-badge/1", null, me).getAsJsonArray("badges").size());
+    }
+
+    @Test public void challengeCountsItsFanLogs() throws IOException {
+        String me = member("chall");
+        JsonObject ch = arr("/v3/challenges?unitId=1", me).get(0).getAsJsonObject();
+        int id = ch.get("id").getAsInt();
+        assertFalse(ch.get("isTodayWritten").getAsBoolean());
+        long log = fanLog(me, ",\"metadata\":\"{\\\"challengeId\\\":" + id + "}\"");
+        assertTrue(obj("GET", "/v3/challenges/" + id + "/info?unitId=1", null, me).get("isTodayWritten").getAsBoolean());
+        assertEquals(log, arr("/v3/challenges/" + id + "/fanLogs?unitId=1&day=" + ch.get("day").getAsInt(), me).get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals(id, obj("GET", "/common/challenges/" + id, null, me).getAsJsonObject("challenge").get("id").getAsInt());
+        assertTrue(obj("GET", "/common/challenges", null, me).getAsJsonArray("challenges").size() > 0);
+    }
+
+    @Test public void commentNotificationOpensItsFanLog() throws IOException {
+        String author = member("author");
+        long log = fanLog(author, "");
+        String other = member("other");
+        call("POST", "/artistUnits/1/fanLogs/" + log + "/comments", "{\"comment\":\"Nice\"}", other);
+        JsonObject action = arr("/users/me/notifications?unitId=1", author).get(0).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("action");
+        assertEquals("openCommentDetail", action.get("type").getAsString());
+        assertEquals(log, action.getAsJsonObject("params").get("fanLogId").getAsLong());
+        assertEquals(1, action.getAsJsonObject("params").get("unitId").getAsInt());
+    }
+
+    @Test public void notificationPreferenceIsStored() throws IOException {
+        String me = member("prefs");
+        call("PUT", "/users/me/notificationPreferences/artistUnits/1/categories/2", "{\"isEnabled\":false}", me);
+        JsonArray prefs = obj("GET", "/users/me/notificationPreferences/artistUnits/1", null, me).getAsJsonArray("preferences");
+        assertEquals(2, prefs.get(1).getAsJsonObject().get("id").getAsInt());
+        assertFalse(prefs.get(1).getAsJsonObject().get("isEnabled").getAsBoolean());
+        assertTrue(prefs.get(0).getAsJsonObject().get("isEnabled").getAsBoolean());
+    }
+
+    @Test public void archiveCounts() throws IOException {
+        String me = member("counter");
+        long log = fanLog(me, "");
+        fanLog(me, "");
+        call("POST", "/artistUnits/1/fanLogs/" + log + "/pins", null, me);
+        call("POST", "/artistUnits/1/fanLogs/" + log + "/likes", null, me);
+        assertEquals(2, obj("GET", "/favoriteArtistUnits/1/my/contentCount", null, me).get("contentCount").getAsInt());
+        assertEquals(1, obj("GET", "/favoriteArtistUnits/1/my/pinCount", null, me).get("pinCount").getAsInt());
+        assertEquals(1, obj("GET", "/favoriteArtistUnits/1/my/likeCount", null, me).get("likeCount").getAsInt());
+    }
+
+    @Test public void pinnedHighlightHasContentType() throws IOException {
+        String me = member("pinner");
+        call("POST", "/v3/profile/1/highlights", "{\"title\":\"Best\",\"contents\":[{\"namespace\":700,\"contentId\":" + fanLog(me, "") + "}]}", me);
+        assertEquals(130, obj("GET", "/v3/profile/1/highlights", null, me).getAsJsonArray("highlights").get(0).getAsJsonObject().get("type").getAsInt());
+    }
+
+    @Test public void scheduleKeepIsAcceptedAndListed() throws IOException {
+        String me = member("keeper");
+        long schedule = server.state.schedules.values().stream().filter(x -> x.unitId == 1).findFirst().get().id;
+        call("POST", "/artistUnits/1/fanLogs", "{\"contents\":\"\",\"images\":[],\"scheduleId\":" + schedule + ",\"metadata\":\"{}\",\"keepType\":400}", me);
+        assertEquals(200, status);
+        JsonObject kept = arr("/artistUnits/1/fanLogs/schedules/" + schedule, me).get(0).getAsJsonObject();
+        assertEquals(400, kept.get("keepType").getAsInt());
+        call("POST", "/artistUnits/1/fanLogs", "{\"contents\":\"\",\"images\":[],\"metadata\":\"{}\"}", me);
+        assertEquals(400, status);
+    }
+
+    @Test public void talkTypesSayWhichUsersMayCreate() throws IOException {
+        for (JsonElement t : arr("/common/topicTalkType", null)) assertTrue(t.getAsJsonObject().has("allowCreation"));
+        assertTrue(arr("/common/topicTalkType", null).get(0).getAsJsonObject().get("allowCreation").getAsBoolean());
+    }
+
+    @Test public void listFilters() throws IOException {
+        String me = member("lister");
+        String topic = "\"type\":21,\"content\":\"x\",\"artistIds\":[101]";
+        obj("POST", "/artistUnits/1/topics", "{\"title\":\"long\"," + topic + ",\"duration\":86400}", me);
+        obj("POST", "/artistUnits/1/topics", "{\"title\":\"short\"," + topic + ",\"duration\":3600}", me);
+        JsonArray all = arr("/artistUnits/1/topics?artistId=1&orderBy=endtime&inProgress=1", me);
+        assertEquals(2, all.size());
+        assertEquals("short", all.get(0).getAsJsonObject().getAsJsonObject("item").get("title").getAsString());
+        assertEquals(0, arr("/artistUnits/1/topics?artistId=102", me).size());
+    }
+
+    @Test public void phoneVerificationSurvives() throws IOException {
+        String me = member("phone");
+        call("POST", "/sms/code", "{\"phoneNumber\":\"01012345678\",\"providerUserId\":\"phone\"}", null);
+        call("PUT", "/sms/verification", "{\"code\":\"000000x\",\"providerUserId\":\"phone\"}", null);
+        assertEquals(409, status);
+        call("PUT", "/sms/verification", "{\"code\":\"" + server.state.smsCodes.get("phone") + "\",\"providerUserId\":\"phone\"}", null);
+        assertEquals(200, status);
+        assertTrue(obj("GET", "/favoriteArtistUnits/1/my", null, me).getAsJsonObject("profile").get("verified").getAsBoolean());
+    }
+}
