@@ -507,8 +507,9 @@ final class MoreRoutes {
                 State.Challenge ch = challenge(s, q.pi("id"));
                 if (p.endsWith("/info")) return Views.challenge(s, ch, q.viewer());
                 if (!p.endsWith("/fanLogs")) return m("challenge", Views.challenge(s, ch, q.viewer()));
-                int day = q.qi("day", 0);
-                List<Content> logs = s.challengeLogs(ch).stream().filter(c -> ContentRoutes.isPublic(c) && (day == 0 || ch.dayOf(c.created) == day))
+                // day counts from 0 (the app's day tabs send day - 1); without it, every day
+                int day = q.qi("day", -1);
+                List<Content> logs = s.challengeLogs(ch).stream().filter(c -> ContentRoutes.isPublic(c) && (day < 0 || ch.dayOf(c.created) - 1 == day))
                         .collect(Collectors.toList());
                 java.util.Collections.reverse(logs);
                 return q.page(logs, c -> Views.fanLog(s, c, q.viewer(), true));

@@ -450,9 +450,13 @@ final class Views {
                 "regTime", iso(when), "leftCount", next ? BADGE_LEVELS[level] - count : 0, "currentCount", count, "hasNextLevel", next);
     }
 
+    /** The badges a user has earned (level 1 and up); the app reads a missing regTime as earned. */
     static List<Object> badges(State s, String userId, int unitId) {
         List<Object> out = new ArrayList<>();
-        for (String kind : BADGE_KINDS) out.add(badge(s, userId, unitId, NAMESPACE.get(kind)));
+        for (String kind : BADGE_KINDS) {
+            Map<String, Object> b = badge(s, userId, unitId, NAMESPACE.get(kind));
+            if ((int) b.get("level") > 0) out.add(b);
+        }
         return out;
     }
 

@@ -92,7 +92,7 @@ public class ContentShapesTest {
         fanLog(me, "");
         JsonObject badge = obj("GET", "/v3/user-badge/1/detail/700", null, me).getAsJsonObject("badge");
         assertEquals(1, badge.get("level").getAsInt());
-        assertEquals(4, obj("GET", "/v3/user-badge/1", null, me).getAsJsonArray("badges").size());
+        assertEquals(1, obj("GET", "/v3/user-badge/1", null, me).getAsJsonArray("badges").size());
     }
 
     @Test public void challengeCountsItsFanLogs() throws IOException {
@@ -102,7 +102,7 @@ public class ContentShapesTest {
         assertFalse(ch.get("isTodayWritten").getAsBoolean());
         long log = fanLog(me, ",\"metadata\":\"{\\\"challengeId\\\":" + id + "}\"");
         assertTrue(obj("GET", "/v3/challenges/" + id + "/info?unitId=1", null, me).get("isTodayWritten").getAsBoolean());
-        assertEquals(log, arr("/v3/challenges/" + id + "/fanLogs?unitId=1&day=" + ch.get("day").getAsInt(), me).get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals(log, arr("/v3/challenges/" + id + "/fanLogs?unitId=1&day=" + (ch.get("day").getAsInt() - 1), me).get(0).getAsJsonObject().get("id").getAsLong());
         assertEquals(id, obj("GET", "/common/challenges/" + id, null, me).getAsJsonObject("challenge").get("id").getAsInt());
         assertTrue(obj("GET", "/common/challenges", null, me).getAsJsonArray("challenges").size() > 0);
     }

@@ -1,0 +1,297 @@
+package me.brilelia.blip
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.fragment.app.FragmentActivity
+
+import com.google.gson.Gson
+import com.orhanobut.hawk.Hawk
+
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.CommentWriteReq
+import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.RegitReq
+import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.view.AlarmActivity
+import me.brilelia.blip.view.ArchiveFullActivity
+import me.brilelia.blip.view.ChallengeListActivity
+import me.brilelia.blip.view.DailyTrendActivity
+import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.RadarFragment
+import me.brilelia.blip.view.TopicTalkWriteActivity
+import me.brilelia.blip.view.AlarmSettingActivity
+import me.brilelia.blip.view.ArtistboardActivity
+import me.brilelia.blip.view.ChallengeDayAllListActivity
+import me.brilelia.blip.view.LaboratoryFragment
+import me.brilelia.blip.view.ProfileBadgeDetailDialog
+import me.brilelia.blip.view.ProfileBadgeListFragment
+import me.brilelia.blip.view.ScheduleDetailActivity
+import me.brilelia.blip.model.Chat.VerificationCoedSendModel
+import me.brilelia.blip.model.Chat.VerificationSendModel
+import me.brilelia.blip.util.getScheduleParsing
+import me.brilelia.blip.util.getScheduleTagId
+import android.widget.CompoundButton
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertFalse
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Calendar
+
+/** Content screens against the stand-in server's seed: radar, daily trend, challenges, notifications, archive, talks. */
+@RunWith(RobolectricTestRunner::class)
+class ContentScreensTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val unit = ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null)
+
+    @Before
+    fun start() {
+        server = StandInServer.startForApp()
+        Hawk.put("unitId", 1)
+        Hawk.put("unitData", unit)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** Logs in and registers for unit 1 through the app's clients, and stores what login stores for the screens. */
+    private fun signIn(account: String): String {
+        val user = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en"))
+            .blockingGet().data.user
+        MainService.createRegit(app).postRegit(user.id, Gson().fromJson("""{"agreements":{},"favoriteArtistUnit":[{"unitId":1,
+            "memberIds":[101],"nickname":"$account"}]}""", RegitReq::class.java)).blockingGet()
+        val context = MainService.create(app).getFavoriteArtistUnitsContext(1).blockingFirst().data
+        Hawk.put("profile", context.profile)
+        Hawk.put("memberList", context.members)
+        Hawk.put("isLogin", true)
+        Hawk.put("unitList", arrayListOf(unit))
+        return user.id
+    }
+
+    private fun writeFanLog(text: String): FanLogData = MainService.create(app).postFanLog(1,
+        FanLogWriteReq(text, arrayListOf(), null, "{}", true, getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper (answers from the server arrive on it) until a view under root shows the text; that view. */
+    private fun shown(root: () -> View, text: String): View {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find(root(), text)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("\"$text\" not shown; shown: ${texts(root())}")
+    }
+
+    private fun find(v: View, text: String): View? = when (v) {
+        is TextView -> v.takeIf { it.text.contains(text) && it.isShown }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun <T> eventually(what: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("never happened")
+    }
+
+    private fun hosted(fragment: Fragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.flMain })
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, fragment).commitNow()
+        return activity
+    }
+
+    /** The nearest view at or above v that takes taps. */
+    private fun tappable(v: View): View {
+        var row = v
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        return row
+    }
+
+    @Test
+    fun radarTabShowsTodayYesterdayAndKeywords() {
+        signIn("radar-fan")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.flMain })
+        val radar = RadarFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, radar).commitNow()
+        shown({ activity.window.decorView }, "Starlight Nine news 1")
+        // The earlier-issues row (yesterday's items first) comes below the issue row.
+        val rows = radar.binding.rvMain
+        val found = (0 until rows.adapter!!.itemCount).any { position ->
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find(rows, "news from yesterday") != null
+        }
+        assertTrue("yesterday's radar item not shown: ${texts(rows)}", found)
+    }
+
+    @Test
+    fun dailyTrendShowsTodaysPopularRadar() {
+        signIn("trend-fan")
+        val activity = Robolectric.buildActivity(DailyTrendActivity::class.java).setup().get()
+        shown({ activity.window.decorView }, "Starlight Nine news 1")
+    }
+
+    @Test
+    fun challengeListShowsTheUnitsChallenge() {
+        signIn("challenger")
+        val activity = Robolectric.buildActivity(ChallengeListActivity::class.java).setup().get()
+        shown({ activity.window.decorView }, "7 days with Starlight Nine")
+    }
+
+    @Test
+    fun commentNotificationOpensTheFanLog() {
+        signIn("commenter")
+        val author = signIn("author")
+        val fanLog = writeFanLog("My first stage")
+        signIn("commenter")
+        MainService.create(app).postFanLogComments(1, fanLog.id, CommentWriteReq("Same here!")).blockingGet()
+        assertEquals(author, signIn("author"))
+
+        val activity = Robolectric.buildActivity(AlarmActivity::class.java).setup().get()
+        tappable(shown({ activity.window.decorView }, "Same here!")).performClick()
+        val opened = eventually { shadowOf(activity).nextStartedActivity }
+        assertEquals(FanLogContainActivity::class.java.name, opened.component?.className)
+        val data = opened.getBundleExtra("data")!!
+        assertEquals(fanLog.id, (data.getParcelable<FanLogData>("data"))!!.id)
+        assertTrue(data.getBoolean("isCommentMove"))
+    }
+
+    @Test
+    fun archiveShowsTheUsersPinCount() {
+        signIn("archivist")
+        val radar = server.state.contents.values.first { it.kind == "radarContents" && it.unitId == 1 }
+        MainService.create(app).postRadarContentMark(1, radar.id).blockingGet()
+        val intent = Intent(app, ArchiveFullActivity::class.java).putExtra("unitId", 1).putExtra("where", "archive")
+            .putExtra("userProfile", Hawk.get<me.brilelia.blip.model.Profile>("profile"))
+        val activity = Robolectric.buildActivity(ArchiveFullActivity::class.java, intent).setup().get()
+        eventually { activity.binding.tvHeaderCount.text.toString().takeIf { it == "1" } }
+    }
+
+    @Test
+    fun talkWriteOffersCreatableTypesAndIsStored() {
+        signIn("talker")
+        val activity = Robolectric.buildActivity(TopicTalkWriteActivity::class.java, Intent(app, TopicTalkWriteActivity::class.java)
+            .putExtra("unitId", 1)).setup().get()
+        shown({ activity.window.decorView }, "Free talk")
+        activity.binding.etTalkTitle.setText("Best stage?")
+        activity.binding.etTalkDesc.setText("Tell me yours")
+        activity.binding.ivWrite.performClick()
+        val talk = eventually { server.state.contents.values.firstOrNull { it.kind == "topics" } }
+        assertEquals("free", talk.body.get("subtype").asString)
+        assertEquals("Best stage?", talk.body.get("title").asString)
+    }
+
+    @Test
+    fun notificationPreferenceChangeIsStoredAndShownAgain() {
+        val me = signIn("quiet-fan")
+        val first = Robolectric.buildActivity(AlarmSettingActivity::class.java).setup().get()
+        tappable(shown({ first.window.decorView }, "Comments")).performClick()
+        eventually { server.state.users[me]!!.preferences["1:2"]?.takeIf { !it } }
+        first.finish()
+
+        val again = Robolectric.buildActivity(AlarmSettingActivity::class.java).setup().get()
+        var row = shown({ again.window.decorView }, "Comments")
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        val switch = (row as ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+            .filterIsInstance<CompoundButton>().single()
+        assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun laboratoryShowsChartsOfTheUnitsSongs() {
+        signIn("lab-fan")
+        val activity = hosted(LaboratoryFragment())
+        shown({ activity.window.decorView }, "First Light")
+    }
+
+    @Test
+    fun artistBoardShowsTheUnitsInfo() {
+        signIn("board-fan")
+        val intent = Intent(app, ArtistboardActivity::class.java).putExtra("artistId", 101)
+        val activity = Robolectric.buildActivity(ArtistboardActivity::class.java, intent).setup().get()
+        shown({ activity.window.decorView }, "Glimmers")
+    }
+
+    @Test
+    fun badgeListCountsAnEarnedBadgeAndItsDetailShowsTheLevel() {
+        val me = signIn("badge-fan")
+        writeFanLog("A first fan log earns a badge")
+        val list = ProfileBadgeListFragment().apply { arguments = bundleOf("userId" to me) }
+        val activity = hosted(list)
+        eventually { list.binding.tvCount.text.toString().takeIf { it == "1" } }
+        eventually { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val detail = eventually { activity.supportFragmentManager.fragments.filterIsInstance<ProfileBadgeDetailDialog>().firstOrNull() }
+        eventually { detail.binding.tvLevel.text.toString().takeIf { it == "LV 1" } }
+    }
+
+    @Test
+    fun challengeTimelineShowsTheFanLogsWrittenForIt() {
+        signIn("challenge-writer")
+        val challenge = server.state.challenges.first { it.unitId == 1 }
+        MainService.create(app).postFanLog(1, FanLogWriteReq("Day three of the challenge", arrayListOf(), null,
+            "{\"challengeId\":${challenge.id}}", true, getCalendarToUtcString(Calendar.getInstance()))).blockingGet()
+        val intent = Intent(app, ChallengeDayAllListActivity::class.java).putExtra("challengeId", challenge.id).putExtra("goal", challenge.goal)
+        val activity = Robolectric.buildActivity(ChallengeDayAllListActivity::class.java, intent).setup().get()
+        shown({ activity.window.decorView }, "Day three of the challenge")
+    }
+
+    @Test
+    fun scheduleKeepIsStoredAndListedWithTheSchedule() {
+        signIn("keeper")
+        val id = server.state.schedules.values.first { it.unitId == 1 }.id
+        val schedule = MainService.createSchedule(app).getSchedule(1, id).blockingFirst().data.also { getScheduleParsing(it, getScheduleTagId()) }
+        val intent = Intent(app, ScheduleDetailActivity::class.java).putExtra("data", schedule).putExtra("unitId", 1)
+        val activity = Robolectric.buildActivity(ScheduleDetailActivity::class.java, intent).setup().get()
+        activity.binding.clFanLogKeep.performClick()
+        eventually { server.state.contents.values.firstOrNull { it.kind == "fanLogs" } }
+        // Read back as the schedule's fan-log list reads it.
+        val kept = MainService.create(app).getScheduleFanLog(1, id).blockingFirst().data.single()
+        assertEquals(400, kept.keepType)
+    }
+
+    @Test
+    fun verifiedPhoneSurvivesAReload() {
+        signIn("phone-owner")
+        val service = MainService.create(app)
+        service.sendVerificationCode(VerificationSendModel("01012345678", "KR", "phone-owner")).execute()
+        // PhoneVerificationNumberFragment sends the code the phone received, with the account it was sent for.
+        service.putVerificationCode(VerificationCoedSendModel(server.state.smsCodes["phone-owner"]!!, "phone-owner")).execute().body()?.close()
+        assertTrue(service.getFavoriteArtistUnitsContext(1).blockingFirst().data.profile.verified == true)
+    }
+}
