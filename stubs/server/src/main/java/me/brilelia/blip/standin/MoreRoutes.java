@@ -31,7 +31,7 @@ import okio.Buffer;
 
 /**
  * Schedules, profiles and follows, uploads and files, chat REST, payment, customer support,
- * grill threads, shares, translation, quests, and the plain answers for the analysis log, the
+ * grill threads, shares, translation, challenges and badges, and the plain answers for the analysis log, the
  * offerwall SDK host, third-party APIs and web pages.
  */
 final class MoreRoutes {
@@ -493,22 +493,10 @@ final class MoreRoutes {
 
         // quests, challenges, events
         r.get("/artistUnits/{unitId}/quest/hasQuest", q -> m("hasQuest", false));
-        for (String p : List.of("artistUnits/{unitId}/quest", "v3/quest/{unitId}", "v3/quest/{unitId}/mission")) {
-            r.get(p, q -> m("point", 0, "completedZodiac", false, "quests", List.of(), "zodiacs", List.of(),
-                    "endTime", iso(s.now().truncatedTo(ChronoUnit.DAYS).plus(Duration.ofDays(1))), "isEmptyPoint", true,
-                    "adTimer", 0, "userPoint", 0, "maxPoint", 0));
-        }
         r.get("/v3/challenges", q -> List.of());
         for (String p : List.of("/common/challenges/{id}", "/v3/challenges/{id}/info", "/v3/challenges/{id}/fanLogs")) {
             r.get(p, q -> { throw new ApiError(404, "no challenge " + q.p("id")); });
         }
-        r.get("/v3/quest/{unitId}/categories", q -> m("categories", List.of()));
-        r.get("/v3/quest/{unitId}/info", q -> m("userStars", 0, "totalPoint", 0, "rank", m()));
-        r.post("artistUnits/{unitId}/quest/start", q -> { throw new ApiError(404, "no quest to start"); });
-        r.post("artistUnits/{unitId}/quest/process", q -> { throw new ApiError(404, "no quest in progress"); });
-        r.put("/v3/quest/{unitId}/userQuests/{id}/start", q -> { throw new ApiError(404, "no quest " + q.p("id")); });
-        r.put("v3/quest/{unitId}/userQuests/{id}/rewards", q -> { throw new ApiError(404, "no quest " + q.p("id")); });
-        r.put("artistUnits/{unitId}/quest/{id}/reward", q -> { throw new ApiError(404, "no quest " + q.p("id")); });
         r.get("v3/photo-card/{unitId}/events", q -> m("list", List.of()));
         r.get("v3/album/{unitId}", q -> m("albums", List.of()));
         r.get("/v3/user-badge/{unitId}", q -> m("badges", List.of()));
@@ -518,8 +506,6 @@ final class MoreRoutes {
         r.get("favoriteArtistUnits/{unitId}/artists/{artistId}/badges", q -> List.of());
         r.get("artistUnits/{unitId}/lab", q -> m("musicRankings", List.of(), "musicVideos", List.of(), "snsFollowers", List.of(),
                 "exceeds", List.of(), "keywords", List.of(), "keywordsTime", iso(s.now())));
-        r.get("event/quiz", q -> { throw new ApiError(404, "no quiz today"); });
-        r.post("event/quiz", q -> { throw new ApiError(404, "no quiz today"); });
         r.put("/v3/link/action", q -> {
             s.analysisEvents.add(q.body());
             return m("message", "recorded");
@@ -527,11 +513,6 @@ final class MoreRoutes {
         r.post("common/youtubeApiLog", q -> {
             s.analysisEvents.add(q.body());
             return m("message", "recorded");
-        });
-        r.get("invitation/invitationInfo", q -> {
-            User me = q.me();
-            long invited = s.notifications.stream().filter(n -> n.userId.equals(me.id) && n.type == 9).count();
-            return m("stampCount", invited, "inviteCount", invited, "rewards", List.of());
         });
         r.get("common/challenges", q -> m("challenges", List.of()));
         r.get("event/vote", q -> List.of());

@@ -50,6 +50,7 @@ public final class StandInServer {
         StartRoutes.register(router, state);
         ContentRoutes.register(router, state);
         MoreRoutes.register(router, state);
+        PlayRoutes.register(router, state);
         socketIo = new SocketIo(state);
         web.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) { return handle(request); }
@@ -111,7 +112,7 @@ public final class StandInServer {
                 Map<String, Object> env = new LinkedHashMap<>();
                 env.put("data", out);
                 env.put("paging", req.paging);
-                env.put("quest", null);
+                env.put("quest", PlayRoutes.completed(state, req));
                 return json(200, env);
             }
         } catch (ApiError e) {

@@ -53,7 +53,7 @@ public final class State {
     /** SMS verification codes by provider account (the code a phone would receive). */
     public final Map<String, String> smsCodes = new HashMap<>();
 
-    public State() { seed(); }
+    public State() { seed(); seedPlay(); }
 
     long nextId() { return ++seq; }
 
@@ -287,6 +287,133 @@ public final class State {
         Upload up = new Upload("f" + nextId(), mimeType);
         files.put(up.fileId, up);
         return up;
+    }
+
+    // ---- play system: quests, fortunes, schedule quizzes, invite rewards ----
+
+    /** Quest categories, quests and each user's quests (made per user on first look), by id. */
+    public final Map<Integer, QuestCategory> questCategories = new LinkedHashMap<>();
+    public final Map<Integer, QuestDef> quests = new LinkedHashMap<>();
+    public final Map<Integer, UserQuest> userQuests = new LinkedHashMap<>();
+    /** Points and stars earned, by "userId:unitId". */
+    public final Map<String, Integer> questPoints = new HashMap<>(), questStars = new HashMap<>();
+    /** Fortune items by category (1 today, 2 album), and what each user drew, by "userId:date:category". */
+    public final Map<Integer, List<Integer>> fortunes = new LinkedHashMap<>();
+    public final Map<String, Integer> fortuneDraws = new HashMap<>();
+    /** The daily schedule quizzes by id, and the points each user won, by "userId:quizId". */
+    public final Map<Integer, Quiz> quizzes = new LinkedHashMap<>();
+    public final Map<String, Integer> quizAnswers = new HashMap<>();
+    /** The points the schedule-quiz roulette can land on (EventScheduleRouletteActivity's slots). */
+    public static final List<Integer> ROULETTE_POINTS = List.of(10000, 5000, 3000, 1000, 500, 300, 200, 100);
+    public final List<InviteReward> inviteRewards = new ArrayList<>();
+
+    public static final class QuestCategory {
+        public final int id, unitId;
+        public final String name;
+        QuestCategory(int id, int unitId, String name) { this.id = id; this.unitId = unitId; this.name = name; }
+    }
+
+    /** A quest of a unit; a "normal" quest is done by a request that matches {@code action} ("METHOD path-regex"). */
+    public static final class QuestDef {
+        public final int id, unitId, categoryId;
+        public final String name, description, type, link, action;
+        public int point, star, totalCount = 1;
+        QuestDef(int id, int unitId, int categoryId, String name, String description, String type, String link, String action) {
+            this.id = id; this.unitId = unitId; this.categoryId = categoryId; this.name = name; this.description = description;
+            this.type = type; this.link = link; this.action = action;
+        }
+    }
+
+    /** One user's run of a quest; state as Quest.QUEST_*: 4 not started, 0 started, 1 done, 2 rewarded. */
+    public static final class UserQuest {
+        public final int id, questId;
+        public final String userId;
+        public int state = 4, count;
+        UserQuest(int id, int questId, String userId) { this.id = id; this.questId = questId; this.userId = userId; }
+    }
+
+    public static final class Quiz {
+        public final int id, unitId, answer;
+        public final String date, question;
+        public final long scheduleId;
+        public final List<String> options;
+        Quiz(int id, int unitId, String date, long scheduleId, String question, List<String> options, int answer) {
+            this.id = id; this.unitId = unitId; this.date = date; this.scheduleId = scheduleId; this.question = question;
+            this.options = options; this.answer = answer;
+        }
+    }
+
+    public static final class InviteReward {
+        public final String userId, item, contact;
+        public final int stampCount;
+        public final Instant created;
+        InviteReward(String userId, String item, int stampCount, String contact, Instant created) {
+            this.userId = userId; this.item = item; this.stampCount = stampCount; this.contact = contact; this.created = created;
+        }
+    }
+
+    /** The user's quests of a unit, made (not started) on first look. */
+    List<UserQuest> userQuests(User u, int unitId) {
+        List<UserQuest> out = new ArrayList<>();
+        for (QuestDef d : quests.values()) {
+            if (d.unitId != unitId) continue;
+            UserQuest uq = userQuests.values().stream().filter(x -> x.questId == d.id && x.userId.equals(u.id)).findFirst().orElse(null);
+            if (uq == null) {
+                uq = new UserQuest((int) nextId(), d.id, u.id);
+                userQuests.put(uq.id, uq);
+            }
+            out.add(uq);
+        }
+        return out;
+    }
+
+    /** The Seoul date (yyyyMMdd) of an instant, the day key the app's events use. */
+    static String seoulDay(Instant t) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd").withZone(java.time.ZoneId.of("Asia/Seoul")).format(t);
+    }
+
+    /** Per unit: quest categories and quests (native, web, reward-ad, offerwall); fortunes; a quiz for each day with schedules. */
+    private void seedPlay() {
+        for (Unit u : units.values()) {
+            QuestCategory daily = new QuestCategory(u.id * 10 + 1, u.id, "Daily");
+            QuestCategory more = new QuestCategory(u.id * 10 + 2, u.id, "Web & ads");
+            questCategories.put(daily.id, daily);
+            questCategories.put(more.id, more);
+            String b = "artistUnits/" + u.id + "/";
+            addQuest(new QuestDef(u.id * 100 + 1, u.id, daily.id, "Read today's radar", "Open one radar news of " + u.name,
+                    "normal", "blip://home/radar", "GET " + b + "radarContents/\\d+"), 10, 0, 1);
+            addQuest(new QuestDef(u.id * 100 + 2, u.id, daily.id, "Like a schedule", "Like one of " + u.name + "'s schedules",
+                    "normal", "blip://schedule", "POST " + b + "schedules/\\d+/likes"), 20, 0, 1);
+            addQuest(new QuestDef(u.id * 100 + 3, u.id, daily.id, "Write a fan log", "Write a fan log about " + u.name,
+                    "normal", "blip://fanLog", "POST " + b + "fanLogs"), 30, 1, 1);
+            addQuest(new QuestDef(u.id * 100 + 4, u.id, more.id, "Bling quiz", "Answer today's quiz on the web",
+                    "poll", "blip://inner?url=/web/bling/quiz", null), 10, 0, 1);
+            addQuest(new QuestDef(u.id * 100 + 5, u.id, more.id, "Watch an ad", "Watch a short ad for bling",
+                    "advertise", "", null), 5, 0, 3);
+            addQuest(new QuestDef(u.id * 100 + 6, u.id, more.id, "Offerwall", "Join an offer for bling",
+                    "offerwall", "", null), 50, 0, 1);
+        }
+        fortunes.put(1, List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12));
+        fortunes.put(2, List.of(1, 2, 3, 4, 5, 6, 7, 8, 9));
+        for (Schedule s : schedules.values()) {
+            String day = seoulDay(s.start);
+            if (quizzes.values().stream().anyMatch(q -> q.unitId == s.unitId && q.date.equals(day))) continue;
+            List<String> options = new ArrayList<>();
+            options.add(s.title);
+            schedules.values().stream().filter(o -> o.unitId == s.unitId && !seoulDay(o.start).equals(day)).map(o -> o.title)
+                    .filter(t -> !options.contains(t)).limit(2).forEach(options::add);
+            int id = (int) nextId();
+            java.util.Collections.rotate(options, id % options.size());
+            quizzes.put(id, new Quiz(id, s.unitId, day, s.id, "Which one is on " + unit(s.unitId).name + "'s schedule that day?",
+                    options, options.indexOf(s.title) + 1));
+        }
+    }
+
+    private void addQuest(QuestDef d, int point, int star, int totalCount) {
+        d.point = point;
+        d.star = star;
+        d.totalCount = totalCount;
+        quests.put(d.id, d);
     }
 
     // ---- seed: made-up artist units, members, schedules and official items ----
