@@ -1,0 +1,196 @@
+package me.brilelia.blip
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.orhanobut.hawk.Hawk
+import me.brilelia.blip.dialog.CenterMessageDialogFragment
+import me.brilelia.blip.dialog.QuestSuccessBottomSheet
+import me.brilelia.blip.adapter.playbook.PlaySystemCategoryAdapter
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.EventScheduleQuizData
+import me.brilelia.blip.model.LoginData
+import me.brilelia.blip.model.RadarsData
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.EventScheduleActivity
+import me.brilelia.blip.view.EventScheduleQuizActivity
+import me.brilelia.blip.view.EventScheduleRouletteActivity
+import me.brilelia.blip.view.FortuneActivity
+import me.brilelia.blip.view.InviteFriendActivity
+import me.brilelia.blip.view.MainActivity
+import me.brilelia.blip.view.RadarDetailActivity
+import me.brilelia.blip.view.base.BaseApplication
+import me.brilelia.blip.view.playbook.PlayBookFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+
+/** The play-system tab and the event screens against the stand-in server: quests, fortune, schedule quiz, invite reward. */
+@RunWith(RobolectricTestRunner::class)
+class PlayAndEventsTest {
+    private lateinit var server: StandInServer
+    private val http = OkHttpClient()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StandInServer.startForApp()
+        // Animators end at once, as on a phone with animations off (the tab's cheering strip never ends otherwise).
+        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun playTabShowsQuestsAndRankAndACompletedQuestShowsItsSheet() {
+        logIn("player")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.vp.setCurrentItem(2, false)
+        val playBook = main.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
+        val categories = { (playBook.binding.rvCategory.adapter as PlaySystemCategoryAdapter).currentList }
+        waitFor { categories().isNotEmpty() && playBook.binding.tvPlanet.text.isNotEmpty() }
+        assertEquals(listOf("Daily", "Web & ads"), categories().map { it.name })
+        assertEquals(6, playBook.info.quests.size)
+        assertTrue(playBook.binding.tvPlanet.text.startsWith("1"))
+
+        // Starting the radar quest from its row, then reading a radar news completes it
+        val quest = playBook.info.quests.first { it.name == "Read today's radar" }
+        playBook.questClick(quest)
+        waitFor { server.state.userQuests[quest.userQuestId]!!.state == 0 }
+        val radar = server.state.contents.values.first { it.kind == "radarContents" && it.unitId == 1 }
+        val data = Gson().fromJson("""{"contentId":${radar.id},"source":1,"title":"News","content":"","path":"web/radar/${radar.id}",
+            "medias":[],"pinCount":0,"myPinState":0,"unitId":1}""", RadarsData::class.java)
+        val detail = Robolectric.buildActivity(RadarDetailActivity::class.java, Intent(app, RadarDetailActivity::class.java).putExtra("data", data)).setup().get()
+        waitFor { detail.supportFragmentManager.findFragmentByTag("success") is QuestSuccessBottomSheet }
+        // The sheet asks for the reward: the quest is rewarded and its points counted
+        waitFor { server.state.userQuests[quest.userQuestId]!!.state == 2 }
+        assertEquals(quest.point, server.state.questPoints.values.single())
+    }
+
+    @Test
+    fun fortuneCookieShowsADrawnItem() {
+        logIn("fortune")
+        val fortune = Robolectric.buildActivity(FortuneActivity::class.java).setup().get()
+        fortune.binding.clFortune1.performClick()
+        fortune.binding.tvFortuneOpen.performClick()
+        // One main-thread task at a time until the drawn item is on the screen; the share card made next
+        // saves its picture through a FileProvider this branch's manifest does not register.
+        val main = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (fortune.data == null) { if (main.isIdle) Thread.sleep(50) else main.runOneTask() } }
+        assertEquals(server.state.fortuneDraws.values.single(), fortune.data!!.item)
+        assertEquals(fortune.data!!.item, fortune.fortuneHistory1!!.item)
+    }
+
+    @Test
+    fun scheduleQuizAnsweredSpinsTheRouletteToThePointsWon() {
+        logIn("quiz")
+        Hawk.put("devSplashYN", true)
+        Hawk.put("devSplashTime", QUIZ_DAY)
+        val schedule = Robolectric.buildActivity(EventScheduleActivity::class.java).setup().get()
+        schedule.binding.tvQuiz.performClick()
+        val quizIntent = waitForStart(schedule)
+        val quiz = Robolectric.buildActivity(EventScheduleQuizActivity::class.java, quizIntent).setup().get()
+        val seeded = server.state.quizzes[quizIntent.getParcelableExtra<EventScheduleQuizData>("data")!!.id]!!
+        quiz.scheduleQuizItemClick(seeded.answer - 1)
+        quiz.binding.tvConfirm.performClick()
+        val rouletteIntent = waitForStart(quiz)
+        val point = rouletteIntent.getIntExtra("point", 0)
+        assertTrue(point in listOf(10000, 5000, 3000, 1000, 500, 300, 200, 100))
+        assertEquals(point, server.state.quizAnswers.values.single())
+
+        val roulette = Robolectric.buildActivity(EventScheduleRouletteActivity::class.java, rouletteIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(roulette.supportFragmentManager.findFragmentByTag("message") is CenterMessageDialogFragment)
+    }
+
+    @Test
+    fun inviteRewardIsStored() {
+        val inviterId = logIn("inviter")
+        signUp("friend-1", inviterId)
+        signUp("friend-2", inviterId)
+        Hawk.put("devSplashYN", true)
+        Hawk.put("devSplashTime", INVITE_DAY)
+        val invite = Robolectric.buildActivity(InviteFriendActivity::class.java).setup().get()
+        invite.inviteFriendRewardItemClick("GIFT_5")
+        val concat = shadowOf(invite).nextStartedActivityForResult
+        shadowOf(invite).receiveResult(concat.intent, Activity.RESULT_OK, Intent().putExtra("reward", "GIFT_5").putExtra("concat", "01012345678"))
+        waitFor { server.state.inviteRewards.isNotEmpty() }
+        assertEquals("GIFT_5" to "01012345678", server.state.inviteRewards[0].item to server.state.inviteRewards[0].contact)
+    }
+
+    /** Idles the main looper until the condition holds, up to 5 s (server calls come back on other threads). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not within 5 s")
+    }
+
+    private fun waitForStart(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** Signs an account up for unit 1 on the server (invited by inviterId when given); returns its cookie and id. */
+    private fun signUp(account: String, inviterId: String? = null): Pair<String, String> {
+        val login = Request.Builder().url(server.url("users/sessions?method=OAuth")).post("""{"providerId":4,"providerUserId":"$account",
+            "accessToken":"t","refreshToken":"r","countryCode":"KR","languageCode":"en"}""".toRequestBody(JSON)).build()
+        val (body, cookie) = http.newCall(login).execute().use { it.body!!.string() to it.header("Set-Cookie")!! }
+        val id = JsonParser.parseString(body).asJsonObject["data"].asJsonObject["user"].asJsonObject["id"].asString
+        val invited = inviterId?.let { ""","inviteUserId":"$it","inviteUnitId":1""" } ?: ""
+        http.newCall(Request.Builder().url(server.url("users/$id/registration")).header("Cookie", cookie)
+            .post("""{"agreements":{},"favoriteArtistUnit":[{"unitId":1,"memberIds":[101],"nickname":"$account"}]$invited}""".toRequestBody(JSON))
+            .build()).execute().close()
+        return cookie to id
+    }
+
+    /** Signs up and stores what the app keeps after its own login; returns the user id. */
+    private fun logIn(account: String): String {
+        val (cookie, id) = signUp(account)
+        fun get(path: String) = http.newCall(Request.Builder().url(server.url(path)).header("Cookie", cookie).build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+        val units: ArrayList<ArtistUnitsData> = Gson().fromJson(get("favoriteArtistUnits"), object : TypeToken<ArrayList<ArtistUnitsData>>() {}.type)
+        Hawk.put("isFirst", true)
+        Hawk.put("isLogin", true)
+        Hawk.put("loginData", Gson().fromJson(get("users/me"), LoginData::class.java))
+        Hawk.put("unitList", units)
+        Hawk.put("unitId", units.first().unitId)
+        Hawk.put("unitData", units.first())
+        Hawk.put("cookie", setOf(cookie))
+        BaseApplication.cookie = setOf(cookie)
+        return id
+    }
+
+    private companion object {
+        val JSON = "application/json".toMediaType()
+        /** Days inside the campaigns' periods (EventUtil): the schedule quiz and invite friends. */
+        const val QUIZ_DAY = 1728097200000L
+        const val INVITE_DAY = 1725937200000L
+    }
+}
