@@ -170,7 +170,7 @@ final class PlayRoutes {
             List<Object> options = new ArrayList<>();
             for (int i = 0; i < z.options.size(); i++) options.add(m("selection", i + 1, "option", z.options.get(i)));
             return m("id", z.id, "quizType", 1, "date", z.date, "question", z.question, "options", options,
-                    "namespace", 900, "contentId", z.scheduleId, "unitId", z.unitId,
+                    "namespace", 400, "contentId", z.scheduleId, "unitId", z.unitId,
                     "withinBudget", !s.quizAnswers.containsKey(me.id + ":" + z.id));
         });
         // A right answer wins one of the roulette's points, a wrong one 0
