@@ -466,7 +466,7 @@ final class MoreRoutes {
             return m("message", "received");
         });
         r.post("artistUnits/suggestion", q -> {
-            s.reports.add(q.body());
+            s.artistSuggestions.add(q.body());
             return m("message", "received");
         });
         r.post("favoriteArtistUnits/{unitId}/artists/{artistId}/suggestion", q -> {
@@ -534,11 +534,7 @@ final class MoreRoutes {
             return m("stampCount", invited, "inviteCount", invited, "rewards", List.of());
         });
         r.get("common/challenges", q -> m("challenges", List.of()));
-        r.get("event/vote", q -> List.of());
-        r.post("event/vote", q -> {
-            s.reports.add(q.body());
-            return m("message", "voted");
-        });
+        votes(r, s);
         for (String c : List.of("worldviews", "designs", "tracks")) {
             r.get("conference/" + c, q -> List.of());
             r.post("conference/" + c, q -> {
@@ -549,6 +545,29 @@ final class MoreRoutes {
         r.get("artistUnits/{unitId}/lab/exceeds", q -> q.page(List.of(), x -> x));
         r.get("artistUnits/{unitId}/lab/musicVideos", q -> List.of());
         r.get("common/youtubeApiKey", q -> m("key", "placeholder-youtube-key"));
+    }
+
+    /** The vote page: candidates from the units' schedules, and a signed-in user's vote counted for each chosen candidate. */
+    private static void votes(Router r, State s) {
+        r.get("event/vote", q -> s.votes.values().stream().map(v -> {
+            Schedule sc = s.schedules.get(v.scheduleId);
+            State.Unit u = s.unit(v.unitId);
+            return m("id", v.id, "category", v.category, "unitId", v.unitId, "scheduleId", v.scheduleId,
+                    "name", Views.names(u.id, u.name), "image", null, "title", sc == null ? "" : sc.title, "isCheck", false);
+        }).collect(Collectors.toList()));
+        r.post("event/vote", q -> {
+            q.me();
+            JsonObject b = q.body();
+            int category = Json.num(b, "category", 0);
+            List<State.VoteCandidate> chosen = new ArrayList<>();
+            for (JsonElement e : Json.arr(b, "items")) {
+                State.VoteCandidate v = s.votes.get(e.getAsLong());
+                if (v == null || v.category != category) throw new ApiError(404, "no vote candidate " + e);
+                chosen.add(v);
+            }
+            chosen.forEach(v -> v.count++);
+            return m("message", "voted");
+        });
     }
 
     private static List<String> texts(JsonObject b) {

@@ -52,6 +52,8 @@ final class StartRoutes {
             int provider = apple ? 101 : Json.num(b, "providerId", 0);
             String account = apple ? Json.str(b, "identityToken", "") : Json.str(b, "providerUserId", "");
             if (account.isEmpty() || provider == 0) throw new ApiError(400, "provider account missing");
+            String sms = Json.str(b, "verificationCode", "");
+            if (!sms.isEmpty() && !sms.equals(smsCodes.get(account))) throw new ApiError(409, "wrong verification code");
             User u = s.login(provider, account, Json.str(b, "countryCode", ""), Json.str(b, "languageCode", ""));
             String token = s.openSession(u);
             return StandInServer.json(200, m("data", m("user", Views.loginData(u)), "paging", null, "quest", null))
@@ -68,6 +70,9 @@ final class StartRoutes {
             User u = q.me();
             if (!u.id.equals(q.p("userId"))) throw new ApiError(403, "not your account");
             JsonObject b = q.body();
+            String invitation = Json.str(b, "invitationCode", "");
+            if (!invitation.isEmpty() && s.users.values().stream().noneMatch(x -> inviteCode(x).equalsIgnoreCase(invitation)))
+                throw new ApiError(404, "unknown invitation code");
             for (JsonElement e : Json.arr(b, "favoriteArtistUnit")) addFav(s, u, e.getAsJsonObject());
             if (u.favs.isEmpty()) throw new ApiError(400, "choose an artist unit");
             if (b.has("gender") && !b.get("gender").isJsonNull()) u.gender = Json.str(b, "gender", "");
@@ -149,10 +154,10 @@ final class StartRoutes {
         });
 
         // ---- artist units and subscriptions ----
-        r.get("artistUnits", q -> units(s, s.units.values()));
+        r.get("artistUnits", q -> units(s, s.units.values().stream().filter(u -> !u.disabled).collect(Collectors.toList())));
         r.get("artistUnits/next", q -> List.of());
-        r.get("artistUnits/disabled", q -> units(s, s.units.values()));
-        r.get("artistUnits/suggestion/statistics", q -> m("artists", List.of(), "infos", List.of(),
+        r.get("artistUnits/disabled", q -> units(s, s.units.values().stream().filter(u -> u.disabled).collect(Collectors.toList())));
+        r.get("artistUnits/suggestion/statistics", q -> m("artists", suggestionCounts(s), "infos", List.of(),
                 "totalCount", s.users.size(), "endTime", iso(s.now().plus(Duration.ofDays(30)))));
         r.get("artistUnits/suggestion/blackList", q -> {
             String name = q.q("name") == null ? "" : q.q("name");
@@ -340,6 +345,20 @@ final class StartRoutes {
         if (u.favs.size() >= 5 && !u.favs.containsKey(unit.id)) throw new ApiError(409, "too many artist units");
         List<Integer> members = Json.ints(f, "memberIds").stream().filter(id -> unit.member(id) != null).collect(Collectors.toList());
         u.favs.put(unit.id, new Fav(unit.id, members, nick, s.now()));
+    }
+
+    /** The requested artists by name (case and spaces aside), most requested first. */
+    private static List<Object> suggestionCounts(State s) {
+        Map<String, Long> counts = s.artistSuggestions.stream().map(x -> Json.str(x, "name", "").trim()).filter(x -> !x.isEmpty())
+                .collect(Collectors.groupingBy(String::toLowerCase, java.util.LinkedHashMap::new, Collectors.counting()));
+        Map<String, String> shown = new java.util.HashMap<>();
+        s.artistSuggestions.forEach(x -> shown.putIfAbsent(Json.str(x, "name", "").trim().toLowerCase(), Json.str(x, "name", "").trim()));
+        List<Map.Entry<String, Long>> ranked = new ArrayList<>(counts.entrySet());
+        ranked.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, Long> e : ranked)
+            out.add(m("name", shown.get(e.getKey()), "count", e.getValue(), "image", null, "isFirst", out.isEmpty()));
+        return out;
     }
 
     private static List<Object> units(State s, Collection<Unit> units) {

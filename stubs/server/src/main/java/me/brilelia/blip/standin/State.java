@@ -28,7 +28,7 @@ public final class State {
     /** Bumped on every change the common bundle depends on; read by common/apiRevision. */
     public int revision = 1;
     /** A notice shown by the init JSON (CenterNoticeDialogFragment), or null for none. */
-    public Map<String, Object> initNotice;
+    public String initNotice;
     /** The home popup, or null for none. */
     public Map<String, Object> popup;
 
@@ -52,6 +52,10 @@ public final class State {
     public final List<JsonObject> inquiries = new ArrayList<>();
     /** SMS verification codes by provider account (the code a phone would receive). */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Artist requests posted on artistUnits/suggestion, counted by artistUnits/suggestion/statistics. */
+    public final List<JsonObject> artistSuggestions = new ArrayList<>();
+    /** Vote candidates of event/vote by id, with their vote counts. */
+    public final Map<Long, VoteCandidate> votes = new LinkedHashMap<>();
 
     public State() { seed(); }
 
@@ -99,6 +103,8 @@ public final class State {
         public final List<Member> members = new ArrayList<>();
         public final List<String> tags = new ArrayList<>();
         public final List<String> quickComments = new ArrayList<>();
+        /** A unit that is announced but not open yet (artistUnits/disabled). */
+        public boolean disabled;
         Unit(int id, String name, String fandomName, boolean solo, String artistType, String openDate) {
             this.id = id; this.name = name; this.fandomName = fandomName; this.solo = solo;
             this.artistType = artistType; this.openDate = openDate;
@@ -112,6 +118,16 @@ public final class State {
         public final int id;
         public final String name;
         Member(int id, String name) { this.id = id; this.name = name; }
+    }
+
+    /** One candidate of the vote page (event/vote): a unit's schedule in a category (0 youtube, 1 content, 2 music). */
+    public static final class VoteCandidate {
+        public final long id, scheduleId;
+        public final int category, unitId;
+        public int count;
+        VoteCandidate(long id, int category, int unitId, long scheduleId) {
+            this.id = id; this.category = category; this.unitId = unitId; this.scheduleId = scheduleId;
+        }
     }
 
     public static final class Schedule {
@@ -296,10 +312,12 @@ public final class State {
                 "Aria Venn", "Bodhi Lark", "Cass Moreau", "Dune Hale");
         Unit b = addUnit(2, "Moss & Ember", "Embers", false, "duo", "2021-08-02", "Ivo Stern", "Juno Reyes");
         Unit c = addUnit(3, "Rae Sol", "Sunrays", true, "solo", "2017-05-20", "Rae Sol");
+        Unit d = addUnit(4, "Paper Kites Club", "Kitelings", false, "group", "2020-11-07", "Lio Park", "Mae Ortiz", "Noa Quill");
+        Unit e = addUnit(5, "Tamsin Vale", "Valers", true, "solo", "2022-02-18", "Tamsin Vale");
         Instant day = now().truncatedTo(ChronoUnit.DAYS);
         String[][] plan = {{"-1", "Radio guest spot"}, {"0", "Fan sign event"}, {"0", "Live stream"},
                 {"1", "Music show stage"}, {"7", "New single release"}};
-        for (Unit u : List.of(a, b, c)) {
+        for (Unit u : List.of(a, b, c, d, e)) {
             u.tags.addAll(List.of("Stage", "Photo", "Tip"));
             u.quickComments.addAll(List.of("Love this!", "Amazing", "So proud"));
             int i = 0;
@@ -327,6 +345,17 @@ public final class State {
             long tid = nextId();
             contents.put(tid, new Content(tid, "thread", u.id, null, thread, now()));
             cheerings.add(new Cheering((int) nextId(), u.id, 0, null, "Cheer for " + u.name + " today!", now()));
+        }
+        seedStartAndJoin();
+    }
+
+    /** An announced unit not open yet, and the vote page's candidates: each live schedule, the categories in turn. */
+    private void seedStartAndJoin() {
+        addUnit(6, "Echo Harbor", "Harborlights", false, "group", "2027-01-15", "Ren Aldo", "Sia Moon").disabled = true;
+        int i = 0;
+        for (Schedule sc : schedules.values()) {
+            VoteCandidate v = new VoteCandidate(nextId(), i++ % 3, sc.unitId, sc.id);
+            votes.put(v.id, v);
         }
     }
 

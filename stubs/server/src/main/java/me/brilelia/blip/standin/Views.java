@@ -82,7 +82,7 @@ final class Views {
         long followers = s.users.values().stream().filter(x -> x.favs.containsKey(u.id)).count();
         return m("unitId", u.id, "logoImage", null,
                 "unitArtist", m("artistId", u.id, "name", u.name, "image", null, "names", names(u.id, u.name)),
-                "isSolo", u.solo, "isNew", false, "isDisable", false, "artistType", u.artistType, "openDate", u.openDate,
+                "isSolo", u.solo, "isNew", false, "isDisable", u.disabled, "artistType", u.artistType, "openDate", u.openDate,
                 "followingCount", followers, "memberNames", u.members.stream().map(x -> x.name).collect(Collectors.toList()),
                 "isFree", true, "fandomName", u.fandomName);
     }
