@@ -128,6 +128,7 @@ class JoinInviteCodeFunnelFragment :
         // common call and the isArtistAdd key, while the unit stored at the end comes from the
         // server's unit list.
         unitId = unitArtist.firstOrNull()?.unitId ?: 0
+        artistIdList = arguments?.getIntegerArrayList("artistIdList")!!
         loginData = Hawk.get<LoginData>("socialLoginData")
 
         // The token arrives asynchronously, so pushKey keeps its initial value until the task

@@ -215,7 +215,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
 
         binding.btNext.setOnBlockClick {
             if (isNeedInviteCode) {
-                findNavController().navigate(R.id.join_invite)
+                findNavController().navigate(R.id.join_invite, bundleOf("artistIdList" to ArrayList(unitArtist.map { it.unitArtist.artistId })))
                 parent.req = req
             } else {
                 if (isAirBridge) {

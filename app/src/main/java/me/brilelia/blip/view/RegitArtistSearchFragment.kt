@@ -823,7 +823,9 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                 regitArtistList.addAll(parsingData)
             }
 
-            regitArtistMainAdapter.notifyDataSetChanged()
+            regitArtistMainAdapter.submitList(regitArtistList) {
+                regitArtistMainAdapter.notifyDataSetChanged()
+            }
         }
 
         // 10번째 비활성 아티스트 위치를 기록

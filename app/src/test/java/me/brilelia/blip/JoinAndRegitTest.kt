@@ -1,0 +1,265 @@
+package me.brilelia.blip
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.orhanobut.hawk.Hawk
+import me.brilelia.blip.adapter.JoinArtistAdapter
+import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
+import me.brilelia.blip.dialog.CenterNoticeDialogFragment
+import me.brilelia.blip.dialog.CenterVoteYoutubeConfirmDialogFragment
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.LoginData
+import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.RegitArtistUnitsData
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.ArtistSuggestStateActivity
+import me.brilelia.blip.view.BrowseActivity
+import me.brilelia.blip.view.CommonVoteYoutubeFragment
+import me.brilelia.blip.view.JoinActivity
+import me.brilelia.blip.view.JoinArtistSelectFragment
+import me.brilelia.blip.view.JoinInviteCodeFunnelFragment
+import me.brilelia.blip.view.JoinNicknameFunnelFragment
+import me.brilelia.blip.view.JoinOptionalFunnelFragment
+import me.brilelia.blip.view.LoginOtherActivity
+import me.brilelia.blip.view.MainActivity
+import me.brilelia.blip.view.PhoneVerificationNumberFragment
+import me.brilelia.blip.view.RegitArtistSearchFragment
+import me.brilelia.blip.view.VoteYoutubeShareActivity
+import me.brilelia.blip.view.base.BaseApplication
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+
+/** Start, sign-up and artist registration against the stand-in server, as a new user goes through them. */
+@RunWith(RobolectricTestRunner::class)
+class JoinAndRegitTest {
+    private lateinit var server: StandInServer
+    private val http = OkHttpClient()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer.startForApp()
+        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun newUserJoinsWithTwoArtistsAndAWrongInviteCodeIsRefused() {
+        val (user, _) = signIn("join-account")
+        Hawk.put("isSocialLogin", true)
+        val join = Robolectric.buildActivity(JoinActivity::class.java, nextActivity(launch(), JoinActivity::class.java)).setup().get()
+
+        val select = waitFor { (join.step() as? JoinArtistSelectFragment)?.takeIf { (it.binding.rvArtist.adapter?.itemCount ?: 0) >= 5 } }
+        (select.binding.rvArtist.adapter as JoinArtistAdapter).currentList.filter { it.unitId in listOf(1, 2) }.forEach { select.selectArtist(it) }
+        select.binding.btDone.performClick()
+        val nickname = waitFor { join.step() as? JoinNicknameFunnelFragment }
+        nickname.binding.etName.setText("Mina")
+        nickname.binding.btNext.performClick()
+        // The invite step is shown once the server says invitations are on.
+        val optional = waitFor { (join.step() as? JoinOptionalFunnelFragment)?.takeIf { it.binding.pgLay.pgCl4.visibility == View.VISIBLE } }
+        optional.binding.cvFemale.performClick()
+        ReflectionHelpers.callInstanceMethod<Unit>(optional.binding.npMain, "setValueInternal",
+            ClassParameter.from(Int::class.javaPrimitiveType, 1999), ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        optional.binding.btNext.performClick()
+
+        val invite = waitFor { join.step() as? JoinInviteCodeFunnelFragment }
+        invite.binding.etInviteCode.setText("WRONG123")
+        invite.binding.btNext.performClick()
+        waitFor { toast()?.takeIf { it == app.getString(R.string.str_invite_regit_info_code_error) } }
+        assertTrue(server.state.users[user.id]!!.favs.isEmpty())
+
+        invite.binding.etInviteCode.setText("")
+        Thread.sleep(1600) // the button takes one tap in 1.5 s
+        invite.binding.btNext.performClick()
+        nextActivity(join, MainActivity::class.java)
+        val registered = server.state.users[user.id]!!
+        assertEquals("Mina", registered.nickname)
+        assertEquals(setOf(1, 2), registered.favs.keys)
+        assertEquals(1999, registered.birthYear)
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefused() {
+        call("POST", "sms/code", """{"phoneNumber":"01055551234","providerUserId":"sms-account"}""", null)
+        val wrong = if (server.state.smsCodes["sms-account"] == "000000") "111111" else "000000"
+        val users = server.state.users.size
+        val req = LoginReq(4, "sms-account", "t", "r", "", "KR", "en")
+        val step = host(PhoneVerificationNumberFragment().apply {
+            arguments = bundleOf("leftCount" to 4, "phoneNumber" to "01055551234", "isoNumber" to "82", "loginReq" to req)
+        })
+        val boxes = listOf(step.binding.code1, step.binding.code2, step.binding.code3, step.binding.code4, step.binding.code5, step.binding.code6)
+        boxes.forEachIndexed { i, box -> box.setText(wrong[i].toString()) }
+        step.binding.btDone.performClick()
+        assertEquals("wrong verification code", waitFor { step.binding.tvError.text.toString().ifEmpty { null } })
+        assertEquals(users, server.state.users.size)
+    }
+
+    @Test
+    fun artistSearchListsAMatchAndTheEmptyRowForAMiss() {
+        val units: ArrayList<ArtistUnitsData> = Gson().fromJson(call("GET", "artistUnits", null, null).first,
+            object : TypeToken<ArrayList<ArtistUnitsData>>() {}.type)
+        val search = host(RegitArtistSearchFragment.newInstance("2", 5, arrayListOf(), units, arrayListOf(), arrayListOf(), arrayListOf(), false, arrayListOf()))
+        val adapter = search.binding.rvMain.adapter as RegitArtistMainAdapterV2
+
+        search.binding.etSearch.setText("Kites")
+        waitFor { adapter.currentList.firstOrNull { (it.data as? RegitArtistUnitsData)?.artistUnitsData?.unitId == 4 } }
+        assertTrue(adapter.itemCount > 0)
+        search.binding.etSearch.setText("zzzz")
+        waitFor { adapter.currentList.firstOrNull { it.type == 11 } }
+    }
+
+    @Test
+    fun initNoticeShowsAndOkGoesOn() {
+        server.state.initNotice = "Maintenance tonight at 2"
+        val splash = launch()
+        val notice = waitFor { splash.supportFragmentManager.findFragmentByTag("init") as? CenterNoticeDialogFragment }
+        assertEquals("Maintenance tonight at 2", notice.binding.tvTitle.text.toString())
+        notice.binding.tvConfirm.performClick()
+        assertNotNull(waitFor { shadowOf(app).nextStartedActivity })
+    }
+
+    @Test
+    fun lookAroundReachesMain() {
+        // BrowseActivity picks one of the first five units at random; it moves on after at least 2 s.
+        repeat(3) {
+            val browse = Robolectric.buildActivity(BrowseActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            nextActivity(browse, MainActivity::class.java)
+        }
+    }
+
+    @Test
+    fun statusPageShowsASubmittedRequest() {
+        val (_, cookie) = signIn("suggest-account")
+        call("POST", "artistUnits/suggestion", """{"name":"Lumen Six","email":"a@b.c","description":"please"}""", cookie)
+        val page = Robolectric.buildActivity(ArtistSuggestStateActivity::class.java, Intent(app, ArtistSuggestStateActivity::class.java).putExtra("type", "2")).setup().get()
+        waitFor { texts(page.window.decorView).firstOrNull { it == "Lumen Six" } }
+    }
+
+    @Test
+    fun voteIsStoredAndItsShareScreenOpens() {
+        val (user, cookie) = signIn("vote-account")
+        call("POST", "users/${user.id}/registration", """{"agreements":{},"favoriteArtistUnit":[{"unitId":1,"memberIds":[],"nickname":"Voter"}]}""", cookie)
+        Hawk.put("isLogin", true)
+        Hawk.put("unitId", 1)
+        val ids = server.state.votes.values.filter { it.category == 0 }.take(3).map { it.id }
+        val page = host(CommonVoteYoutubeFragment.newInstance(0, "2", "youtube"))
+        waitFor { (page.binding.rvMain.adapter?.itemCount ?: 0).takeIf { it > 3 } }
+
+        ids.forEach { page.commonVoteYoutubeItemClick(it, true) }
+        page.binding.clVote.performClick()
+        val confirm = waitFor { page.parentFragmentManager.findFragmentByTag("bottom_string_list") as? CenterVoteYoutubeConfirmDialogFragment }
+        confirm.binding.tvConfirm.performClick()
+        nextActivity(page.requireActivity(), VoteYoutubeShareActivity::class.java)
+        ids.forEach { assertEquals(1, server.state.votes[it]!!.count) }
+    }
+
+    @Test
+    fun loginPromptShowsItsLabelsAndIcons() {
+        val prompt = Robolectric.buildActivity(LoginOtherActivity::class.java).setup().get()
+        val b = prompt.binding
+        assertEquals(listOf(R.string.str_login_kakao, R.string.str_login_apple, R.string.str_login_facebook, R.string.str_login_naver, R.string.str_login_google).map { app.getString(it) },
+            listOf(b.tvKakao, b.tvApple, b.tvFacebook, b.tvNaver, b.tvGoogle).map { it.text.toString() })
+        listOf(b.ivKakao, b.ivApple, b.ivFacebook, b.ivNaver, b.ivGoogle).forEach { assertTrue(it.drawable.intrinsicWidth > 0) }
+    }
+
+    /** Signs a provider account in on the server and keeps what the app keeps after a social login. */
+    private fun signIn(account: String): Pair<LoginData, String> {
+        val (body, cookie) = call("POST", "users/sessions?method=OAuth",
+            """{"providerId":4,"providerUserId":"$account","accessToken":"t","refreshToken":"r","countryCode":"KR","languageCode":"en"}""", null)
+        val user = Gson().fromJson((body as JsonObject)["user"], LoginData::class.java)
+        Hawk.put("isFirst", true)
+        Hawk.put("socialLoginData", user)
+        Hawk.put("loginData", user)
+        Hawk.put("cookie", setOf(cookie!!))
+        BaseApplication.cookie = setOf(cookie)
+        return user to cookie
+    }
+
+    private fun call(method: String, path: String, json: String?, cookie: String?): Pair<JsonElement, String?> {
+        val request = Request.Builder().url(server.url(path)).method(method, json?.toRequestBody("application/json".toMediaType()))
+        cookie?.let { request.header("Cookie", it) }
+        http.newCall(request.build()).execute().use {
+            val body = JsonParser.parseString(it.body!!.string())
+            return (if (body.isJsonObject && body.asJsonObject.has("data")) body.asJsonObject["data"] else body) to it.header("Set-Cookie")
+        }
+    }
+
+    /** Starts the manifest's launcher activity. */
+    private fun launch(): FragmentActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out FragmentActivity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun nextActivity(from: Activity, type: Class<out Activity>): Intent =
+        waitFor { shadowOf(from.application).nextStartedActivity?.takeIf { it.component?.className == type.name } }
+
+    private fun <F : Fragment> host(fragment: F): F {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.flMain })
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, fragment).commitNow()
+        return fragment
+    }
+
+    private fun JoinActivity.step(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvText)?.text?.toString()
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Idles the main looper until [get] gives a value, up to about 5 s (server calls come back on other threads). */
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not shown within 5 s")
+    }
+}
