@@ -12,6 +12,9 @@ data class Info(
     var isUserFollowing: Boolean = false,
     var followList: ArrayList<Profile> = ArrayList(),
     var chatStatus: Int = 0,
-    var regTime: String = "",
-    var userFollowing: Boolean? = null
-)
+    var regTime: String = ""
+) {
+    var userFollowing: Boolean?
+        get() = isUserFollowing
+        set(value) { isUserFollowing = value == true }
+}

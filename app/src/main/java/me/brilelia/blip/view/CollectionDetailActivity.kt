@@ -24,6 +24,7 @@ import me.brilelia.blip.dialog.ContentMoreModifyDialogFragment
 import me.brilelia.blip.dialog.ContentMoreReportDialogFragment
 import me.brilelia.blip.dialog.GalleyDialogFragment
 import me.brilelia.blip.eventbus.BlockUserEvent
+import me.brilelia.blip.eventbus.CollectionRemoveEvent
 import me.brilelia.blip.listener.CollectionDetailClickListener
 import me.brilelia.blip.listener.CollectionHeaderClickListener
 import me.brilelia.blip.listener.CommentClickListener
@@ -354,6 +355,7 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
 
     override fun deleteNext(data: MessageData) {
         onToastCustom(getString(R.string.str_common_content_delete))
+        EventBus.getDefault().post(CollectionRemoveEvent(collectionId, unitId))
         finish()
     }
 

@@ -151,6 +151,8 @@ class SearchActivity : BaseActivityV2<ActivitySearchBinding>(ActivitySearchBindi
             CONTENT_NAMESPACE_USER -> binding.cvp.setCurrentItem(2, true)
 
             CONTENT_NAMESPACE_SCHEDULE -> binding.cvp.setCurrentItem(0, true)
+
+            else -> binding.cvp.setCurrentItem(1)
         }
 
         // Setting the text fires the TextWatcher, which fills the search field before the initial
@@ -181,8 +183,6 @@ class SearchActivity : BaseActivityV2<ActivitySearchBinding>(ActivitySearchBindi
             tagAdapter.list = it.tags ?: arrayListOf()
             tagAdapter.notifyDataSetChanged()
         }
-
-        binding.cvp.setCurrentItem(1)
     }
 
     private fun onClick() {

@@ -320,6 +320,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun verificationSuccess(event: VerificationDmEvent) {
         if (event.isVerification) {
+            profile = hawkProfile()
             binding?.officialLay?.isGone = true
             verificationDialog.dismissAllowingStateLoss()
         }
