@@ -49,6 +49,7 @@ final class MoreRoutes {
         grill(r, s);
         misc(r, s);
         plain(r, s);
+        youtube(r, s);
     }
 
     private static void schedules(Router r, State s) {
@@ -328,7 +329,7 @@ final class MoreRoutes {
             String other = q.q("userId");
             ChatRoom room = s.chats.values().stream().filter(c -> c.unitId == unitId && c.status > 0
                     && c.userIds.contains(me.id) && c.userIds.contains(other)).findFirst().orElse(null);
-            if (room == null) return m("unitId", unitId, "regTime", "", "state", 101, "userId", other, "userChats", List.of());
+            if (room == null) return null;
             Map<String, Object> st = Views.chatState(room, other);
             st.put("userChats", room.userIds.stream().map(u -> Views.chatState(room, u)).collect(Collectors.toList()));
             return st;
@@ -549,6 +550,35 @@ final class MoreRoutes {
         r.get("artistUnits/{unitId}/lab/exceeds", q -> q.page(List.of(), x -> x));
         r.get("artistUnits/{unitId}/lab/musicVideos", q -> List.of());
         r.get("common/youtubeApiKey", q -> m("key", "placeholder-youtube-key"));
+    }
+
+    /** YouTube search and statistics through the app's own API, answered from the seeded videos. */
+    private static void youtube(Router r, State s) {
+        r.get("common/youtubeList", q -> {
+            String word = q.q("searchWord") == null ? "" : q.q("searchWord").toLowerCase(Locale.ROOT);
+            List<Object> items = new ArrayList<>();
+            for (State.Video v : s.videos) {
+                if (!word.contains(v.id.toLowerCase(Locale.ROOT)) && !v.title.toLowerCase(Locale.ROOT).contains(word)) continue;
+                Map<String, Object> thumbs = new java.util.LinkedHashMap<>();
+                for (String[] t : new String[][]{{"default", "120", "90"}, {"medium", "320", "180"}, {"high", "480", "360"}}) {
+                    thumbs.put(t[0], m("url", q.abs("/files/yt-" + v.id + "-" + t[0]), "width", Integer.parseInt(t[1]), "height", Integer.parseInt(t[2])));
+                }
+                items.add(m("kind", "youtube#searchResult", "etag", "e-" + v.id, "id", m("kind", "youtube#video", "videoId", v.id),
+                        "snippet", m("publishedAt", iso(v.published), "channelId", "ch-" + v.channel.hashCode(), "title", v.title,
+                                "description", v.title + " on " + v.channel, "thumbnails", thumbs, "channelTitle", v.channel,
+                                "liveBroadcastContent", "none")));
+            }
+            return m("items", items);
+        });
+        r.get("common/youtubeStatistics", q -> {
+            List<String> ids = List.of(String.valueOf(q.q("id")).split(","));
+            List<Object> items = s.videos.stream().filter(v -> ids.contains(v.id)).map(v -> m("kind", "youtube#video", "etag", "e-" + v.id, "id", v.id,
+                    "snippet", m("title", v.title, "channelTitle", v.channel, "description", v.title + " on " + v.channel),
+                    "contentDetails", m("duration", v.duration, "dimension", "2d", "definition", "hd", "caption", "false",
+                            "licensedContent", "true", "projection", "rectangular"),
+                    "statistics", m("viewCount", String.valueOf(v.views)))).collect(Collectors.toList());
+            return m("kind", "youtube#videoListResponse", "etag", "list", "pageInfo", m("totalResults", items.size(), "resultsPerPage", items.size()), "items", items);
+        });
     }
 
     private static List<String> texts(JsonObject b) {

@@ -116,6 +116,7 @@ final class StartRoutes {
         });
         r.post("/sms/code", q -> {
             String account = q.s("providerUserId").isEmpty() ? q.s("identityToken") : q.s("providerUserId");
+            if (account.isEmpty() && q.viewer() != null) account = q.viewer().id;
             if (q.s("phoneNumber").isBlank() || account.isEmpty()) throw new ApiError(400, "phone number and account needed");
             String code = String.format("%06d", Math.floorMod((q.s("phoneNumber") + account + smsCodes.size()).hashCode(), 1_000_000));
             smsCodes.put(account, code);
@@ -123,7 +124,8 @@ final class StartRoutes {
         });
         r.put("/sms/verification", q -> {
             String code = q.s("code");
-            if (code.isEmpty() || !code.equals(smsCodes.get(q.s("providerUserId")))) throw new ApiError(409, "wrong verification code");
+            String account = q.s("providerUserId").isEmpty() && q.viewer() != null ? q.viewer().id : q.s("providerUserId");
+            if (code.isEmpty() || !code.equals(smsCodes.get(account))) throw new ApiError(409, "wrong verification code");
             return new Bare(m("data", m("message", "verified")));
         });
 

@@ -52,6 +52,8 @@ public final class State {
     public final List<JsonObject> inquiries = new ArrayList<>();
     /** SMS verification codes by provider account (the code a phone would receive). */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Made-up YouTube videos that common/youtubeList and common/youtubeStatistics answer from. */
+    public final List<Video> videos = new ArrayList<>();
 
     public State() { seed(); }
 
@@ -327,6 +329,22 @@ public final class State {
             long tid = nextId();
             contents.put(tid, new Content(tid, "thread", u.id, null, thread, now()));
             cheerings.add(new Cheering((int) nextId(), u.id, 0, null, "Cheer for " + u.name + " today!", now()));
+        }
+        seedVideos();
+    }
+
+    private void seedVideos() {
+        videos.add(new Video("sNineGlim01", "Starlight Nine - Glimmer (Official MV)", "Starlight Nine", "PT3M42S", 1250000, now().minus(Duration.ofDays(30))));
+        videos.add(new Video("sNineLive02", "Starlight Nine live stage", "Starlight Nine", "PT4M5S", 380000, now().minus(Duration.ofDays(3))));
+        videos.add(new Video("mossEmber03", "Moss & Ember - Kindling (Official MV)", "Moss & Ember", "PT3M18S", 92000, now().minus(Duration.ofDays(12))));
+    }
+
+    public static final class Video {
+        public final String id, title, channel, duration;
+        public final long views;
+        public final Instant published;
+        Video(String id, String title, String channel, String duration, long views, Instant published) {
+            this.id = id; this.title = title; this.channel = channel; this.duration = duration; this.views = views; this.published = published;
         }
     }
 

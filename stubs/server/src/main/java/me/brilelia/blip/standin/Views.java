@@ -29,7 +29,7 @@ final class Views {
             "chitchats", 500, "fanLogs", 700, "trivia", 800);
 
     static Map<String, Object> image(String fileId) {
-        return fileId == null || fileId.isEmpty() ? null : m("fileId", fileId, "path", "files/" + fileId);
+        return fileId == null || fileId.isEmpty() ? null : m("fileId", fileId, "path", "");
     }
 
     static List<Object> images(List<String> ids) {
@@ -324,6 +324,7 @@ final class Views {
     }
 
     static Map<String, Object> chatState(State.ChatRoom room, String userId) {
-        return m("unitId", room.unitId, "regTime", iso(room.created), "state", room.status, "userId", userId, "chatId", room.id);
+        return m("unitId", room.unitId, "regTime", iso(room.created), "state", room.status == 2 && !userId.equals(room.requesterId) ? 3 : room.status,
+                "userId", userId, "chatId", room.id);
     }
 }

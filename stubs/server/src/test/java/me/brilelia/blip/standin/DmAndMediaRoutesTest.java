@@ -1,0 +1,95 @@
+package me.brilelia.blip.standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The SMS code for a signed-in user, the DM room check and request states, YouTube search and stored picture paths. */
+public class DmAndMediaRoutesTest {
+    private StandInServer server;
+    private final OkHttpClient http = new OkHttpClient();
+    private int status;
+    private String lastCookie;
+
+    @Before public void start() throws IOException { server = new StandInServer().start(0); }
+
+    @After public void stop() throws IOException { server.stop(); }
+
+    private JsonObject call(String method, String path, String json, String cookie) throws IOException {
+        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
+        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
+        if (cookie != null) rb.header("Cookie", cookie);
+        try (Response r = http.newCall(rb.build()).execute()) {
+            status = r.code();
+            if (r.header("Set-Cookie") != null) lastCookie = r.header("Set-Cookie");
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Logs an account in; returns its user id, with the cookie in lastCookie. */
+    private String login(String account) throws IOException {
+        return call("POST", "/users/sessions?method=OAuth", "{\"providerId\":4,\"providerUserId\":\"" + account
+                + "\",\"accessToken\":\"t\",\"refreshToken\":\"r\"}", null).getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
+    }
+
+    @Test public void smsCodeWithoutAccountIdGoesToTheSignedInUser() throws IOException {
+        String me = login("dm-a");
+        String cookie = lastCookie;
+        call("POST", "/sms/code", "{\"phoneNumber\":\"01012341234\",\"countryCode\":\"82\",\"providerUserId\":\"\",\"identityToken\":\"\"}", cookie);
+        assertEquals(200, status);
+        String code = server.state.smsCodes.get(me);
+        call("PUT", "/sms/verification", "{\"code\":\"" + code + "\",\"providerUserId\":\"\"}", cookie);
+        assertEquals(200, status);
+    }
+
+    @Test public void dmRoomCheckAndRequestStates() throws IOException {
+        String b = login("dm-b");
+        String a = login("dm-a");
+        String cookie = lastCookie;
+        JsonElement none = call("GET", "/api/chat/user?unitId=1&userId=" + b, null, cookie).get("data");
+        assertTrue(none == null || none.isJsonNull());
+        call("POST", "/api/chat/request", "{\"unitId\":1,\"userIds\":[\"" + b + "\"],\"message\":\"hi\"}", cookie);
+        JsonArray members = call("GET", "/api/chat/user?unitId=1&userId=" + b, null, cookie).getAsJsonObject("data").getAsJsonArray("userChats");
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            assertEquals(m.get("userId").getAsString().equals(a) ? 2 : 3, m.get("state").getAsInt());
+        }
+        assertEquals(2, members.size());
+    }
+
+    @Test public void youtubeLinkSearchAndStatistics() throws IOException {
+        JsonArray items = call("GET", "/common/youtubeList?searchWord=https://youtu.be/sNineGlim01", null, null)
+                .getAsJsonObject("data").getAsJsonArray("items");
+        assertEquals(1, items.size());
+        String id = items.get(0).getAsJsonObject().getAsJsonObject("id").get("videoId").getAsString();
+        JsonObject video = call("GET", "/common/youtubeStatistics?id=" + id, null, null).getAsJsonObject("data")
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("PT3M42S", video.getAsJsonObject("contentDetails").get("duration").getAsString());
+        assertEquals("1250000", video.getAsJsonObject("statistics").get("viewCount").getAsString());
+    }
+
+    @Test public void storedPictureHasFileIdAndNoPath() throws IOException {
+        login("dm-c");
+        JsonObject image = call("POST", "/artistUnits/1/collections", "{\"title\":\"t\",\"coverImage\":{\"fileId\":\"f1\"},"
+                + "\"medias\":[{\"mediaType\":\"I\",\"image\":{\"fileId\":\"f1\"}}]}", lastCookie).getAsJsonObject("data")
+                .getAsJsonObject("collection").getAsJsonArray("medias").get(0).getAsJsonObject().getAsJsonObject("image");
+        assertEquals("f1", image.get("fileId").getAsString());
+        assertEquals("", image.get("path").getAsString());
+    }
+}
