@@ -202,8 +202,8 @@ class PhoneVerificationNumberFragment :
                         // 로컬DB프로필 인증여부 true로 업데이트
                         val myProfile = hawkProfile()
                         myProfile.verified = true
-                        EventBus.getDefault().post(VerificationDmEvent(true))
                         Hawk.put("profile", myProfile)
+                        EventBus.getDefault().post(VerificationDmEvent(true))
                         requireActivity().finish()
                     }
                 }

@@ -1,0 +1,150 @@
+package me.brilelia.blip
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
+
+import androidx.fragment.app.FragmentActivity
+
+import com.google.gson.Gson
+import com.orhanobut.hawk.Hawk
+
+import me.brilelia.blip.adapter.CollectionMainAdapterV2
+import me.brilelia.blip.dialog.MediaMoreDialogFragment
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.CollectionWriteReq
+import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.Media
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.StickerEditImage
+import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.CollectionDetailActivity
+import me.brilelia.blip.view.CollectionFragment
+import me.brilelia.blip.view.CollectionMediaLinkActivity
+import me.brilelia.blip.view.CollectionMediaLinkSearchFragment
+import me.brilelia.blip.view.CollectionWriteActivity
+import me.brilelia.blip.view.ImageStickerActivity
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import java.time.Duration
+
+/** Collections against the stand-in server: modify and delete, a YouTube link, and a picture sticker on an image. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionsAndImagesTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer.startForApp()
+        Hawk.put("unitId", 1)
+        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null))
+        val id = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, "collector", "t", "r", countryCode = "KR", languageCode = "en"))
+            .blockingGet().data.user.id
+        Hawk.put("profile", Profile(id, "Mina"))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun until(what: String, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!ok()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aCollectionCanBeModifiedAndDeletedAndLeavesTheTab() {
+        val req = Gson().fromJson("""{"title":"Stage photos","artistIds":[1],"tags":[],"coverImage":{"fileId":"c1"},
+            "medias":[{"mediaType":"I","image":{"fileId":"p1"}},{"mediaType":"I","image":{"fileId":"p2"}},{"mediaType":"I","image":{"fileId":"p3"}}]}""",
+            CollectionWriteReq::class.java)
+        val written = MainService.create(app).postCollections(1, req).blockingGet().data.collection
+        val id = written.collectionId
+
+        // As CollectionDetailActivity's "modify" opens the writer.
+        val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
+            .putExtra("type", "2").putExtra("data", written).putExtra("mediaImageCount", 3)).setup().get()
+        writer.binding.etCollectionTitle.setText("Best stage photos")
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        writer.binding.ivWrite.performClick()
+        until("modified") { writer.isFinishing }
+        val stored = MainService.create(app).getCollection(1, id).blockingGet().data
+        assertEquals("Best stage photos", stored.title)
+        assertEquals(listOf("p1", "p2", "p3"), stored.medias.map { it.image?.fileId })
+
+        // The collection tab lists it; the detail screen it opens deletes it.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setContentView(FrameLayout(host).apply { this.id = R.id.flMain })
+        val tab = CollectionFragment()
+        host.supportFragmentManager.beginTransaction().add(R.id.flMain, tab).commitNow()
+        until("the tab's list") { (tab.binding.rvMain.adapter?.itemCount ?: 0) > 0 && tab.isResumed }
+        // The last row is the collection; with none left it is the empty row.
+        fun lastRow() = tab.binding.rvMain.adapter!!.run { getItemViewType(itemCount - 1) }
+        until("the collection") { lastRow() == CollectionMainAdapterV2.TYPE_IMAGE }
+        val detail = Robolectric.buildActivity(CollectionDetailActivity::class.java, Intent(app, CollectionDetailActivity::class.java)
+            .putExtra("data", stored).putExtra("where", "collectionNew")).setup().get()
+        // What the delete dialog's confirm calls.
+        detail.confirmClick(id)
+        until("deleted") { detail.isFinishing }
+        assertEquals(CollectionMainAdapterV2.TYPE_EMPTY, lastRow())
+    }
+
+    @Test
+    fun aYouTubeLinkCanBeSearchedAndAdded() {
+        // As CollectionWriteActivity's "link" media button opens it.
+        val links = Robolectric.buildActivity(CollectionMediaLinkActivity::class.java).setup().get()
+        links.binding.etSearch.setText("https://youtu.be/sNineGlim01?si=share")
+        links.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = links.supportFragmentManager.findFragmentByTag("mediaLinkSearch") as CollectionMediaLinkSearchFragment
+        until("the video") { search.binding.rvLink.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, search.binding.rvLink.adapter!!.itemCount)
+
+        search.binding.rvLink.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.vMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = links.supportFragmentManager.findFragmentByTag("collection_media_link_more") as MediaMoreDialogFragment
+        more.binding.tvAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(links.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(links).resultCode)
+        val media = shadowOf(links).resultIntent.getParcelableExtra("media", Media::class.java)!!
+        assertEquals("https://www.youtube.com/watch?v=sNineGlim01", media.path)
+        assertEquals(222, media.duration)
+    }
+
+    @Test
+    fun aPictureStickerIsAdded() {
+        val picture = Uri.parse("android.resource://${app.packageName}/drawable/quiz_share_eng")
+        // As ImageEditMenuActivity opens the sticker editor.
+        val sticker = Robolectric.buildActivity(ImageStickerActivity::class.java, Intent(app, ImageStickerActivity::class.java)
+            .putExtra("stickerEditImage", StickerEditImage(imageUri = picture))).setup().get()
+        // What a tap on the first picture of the third sticker pack calls.
+        sticker.imageStickerItemClick(2, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sticker.binding.svMain.stickerCount)
+    }
+}

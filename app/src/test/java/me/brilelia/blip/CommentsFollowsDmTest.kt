@@ -1,0 +1,249 @@
+package me.brilelia.blip
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+
+import com.google.gson.Gson
+import com.orhanobut.hawk.Hawk
+
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.model.Chat.VerificationSendModel
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.util.getDeepLinkType
+import me.brilelia.blip.view.CommentDetailBottomActivity
+import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.FanLogActivity
+import me.brilelia.blip.view.FanLogBottomCommentFragment
+import me.brilelia.blip.view.FanlogFixedWriteActivity
+import me.brilelia.blip.view.PhoneVerificationFragment
+import me.brilelia.blip.view.PhoneVerificationNumberFragment
+import me.brilelia.blip.view.ProfileFragment
+import me.brilelia.blip.view.SearchActivity
+import me.brilelia.blip.view.chat.ChatActivity
+import me.brilelia.blip.view.chat.ChatJoinProfileListActivity
+import me.brilelia.blip.view.chat.ChatListActivity
+import me.brilelia.blip.view.chat.ChatPhoneVerificationActivity
+import me.brilelia.blip.view.chat.ChatRequestDialogFragment
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import java.time.Duration
+import java.util.Calendar
+
+/** Comments and replies, follows, search deep links, pinned fan logs and the DM phone verification, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CommentsFollowsDmTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer.startForApp()
+        Hawk.put("unitId", 1)
+        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** LoginPresenter's login; the app stores the profile it then reads. Returns the user id. */
+    private fun logIn(account: String, nickname: String): String {
+        val id = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en"))
+            .blockingGet().data.user.id
+        Hawk.put("profile", Profile(id, nickname))
+        return id
+    }
+
+    private fun until(what: String, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!ok()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun twoCommentsAndAReplyShowInPlaceAndTheReplyBarClears() {
+        logIn("comment-writer", "Mina")
+        val fanLog = MainService.create(app).postFanLog(1, FanLogWriteReq("Concert day", arrayListOf(), null, "{}", true,
+            getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data
+        // As FanLogListFragment opens a fan log's comments.
+        val intent = Intent(app, CommentDetailBottomActivity::class.java).putExtra("data", fanLog).putExtra("type", "fanLog")
+            .putExtra("mode", "write").putExtra("viewType", "comment").putExtra("unitId", 1)
+        val activity = Robolectric.buildActivity(CommentDetailBottomActivity::class.java, intent).setup().get()
+        until("the comment page") { activity.supportFragmentManager.fragments.any { it is FanLogBottomCommentFragment && it.isResumed } }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FanLogBottomCommentFragment>().single().binding
+        // Row 0 is the order filter; comments follow, newest first.
+        fun row(i: Int): View? {
+            page.rvComment.scrollToPosition(i + 1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            return page.rvComment.findViewHolderForAdapterPosition(i + 1)?.itemView
+        }
+        for (text in listOf("First!", "Second!")) {
+            page.etDesc.setText(text)
+            page.ivEnter.performClick()
+            until(text) { row(0)?.let { texts(it).contains(text) } == true }
+            Thread.sleep(350)
+        }
+
+        row(1)!!.findViewById<View>(R.id.vCommentChildren)!!.performClick()
+        until("the reply bar") { page.clCommentChildren.isShown }
+        assertTrue(page.tvCommentChildrenName.isShown)
+        page.etDesc.append("Welcome")
+        page.ivEnter.performClick()
+        until("the reply") { row(1)?.findViewById<View>(R.id.clv)?.let { texts(it) }?.any { it.endsWith("Welcome") } == true }
+
+        assertTrue(row(1)!!.findViewById<View>(R.id.clCommentView)!!.isShown)
+        assertFalse(row(0)!!.findViewById<View>(R.id.clCommentView)!!.isShown)
+        assertFalse(page.tvCommentChildrenName.isShown)
+        val first = server.state.comments.values.single { it.parentId == null && it.message == "First!" }
+        assertEquals(first.id, server.state.comments.values.single { it.parentId != null }.parentId)
+    }
+
+    @Test
+    fun followingAnotherUserShowsFollowingAndASecondTapUnfollows() {
+        val other = logIn("followed-user", "Glimmer")
+        logIn("follower", "Mina")
+        // As a fan log's author row opens the author's page.
+        val intent = Intent(app, FanLogActivity::class.java).putExtra("userProfile", Profile(other, "Glimmer")).putExtra("unitId", 1)
+        val activity = Robolectric.buildActivity(FanLogActivity::class.java, intent).setup().get()
+        val page = (activity.supportFragmentManager.findFragmentByTag("fanLog") as ProfileFragment).binding.profileLay
+        val service = MainService.create(app)
+        fun followers() = service.getFanLogProfile(1, other).blockingFirst().data.followerCount
+        until("the profile") { page.tvFollow.text == app.getString(R.string.str_regit_artist_follow) }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        page.tvFollow.performClick()
+        until("following") { page.tvFollow.text == app.getString(R.string.str_regit_artist_following) }
+        assertEquals(1, followers())
+        assertEquals("1", page.tvFollowerCount.text.toString())
+
+        page.tvFollow.performClick()
+        until("unfollowed") { page.tvFollow.text == app.getString(R.string.str_regit_artist_follow) }
+        assertEquals(0, followers())
+        assertEquals("0", page.tvFollowerCount.text.toString())
+    }
+
+    @Test
+    fun searchDeepLinksOpenTheTabTheirNamespaceNames() {
+        for ((namespace, page) in listOf(9996 to 2, 400 to 0, 700 to 1)) {
+            val link = getDeepLinkType("${app.getString(R.string.str_app_scheme)}://search?namespace=$namespace", app)
+            // As MainActivity opens a search deep link.
+            val intent = Intent(app, SearchActivity::class.java).putExtra("namespace", link.namespace).putExtra("keyword", link.keyword)
+            val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("namespace $namespace", page, search.binding.cvp.currentItem)
+        }
+    }
+
+    @Test
+    fun aPinnedFanLogCannotBeSavedWithoutATitle() {
+        logIn("pinner", "Mina")
+        val item = Gson().fromJson("""{"id":71,"unitId":1,"contents":"Great day","images":[],"author":{"userId":"me","nickname":"Mina"}}""", FanLogData::class.java)
+        // As FanlogFixedSelectActivity's Next opens it.
+        val write = Robolectric.buildActivity(FanlogFixedWriteActivity::class.java,
+            Intent(app, FanlogFixedWriteActivity::class.java).putExtra("selectItem", item)).setup().get()
+        assertFalse(write.binding.tvWrite.isEnabled)
+        write.binding.tvTitle.setText("My best day")
+        assertTrue(write.binding.tvWrite.isEnabled)
+        write.binding.tvTitle.setText("")
+        assertFalse(write.binding.tvWrite.isEnabled)
+    }
+
+    @Test
+    fun aPhoneVerificationFromTheChatListLetsTheUserOn() {
+        val me = logIn("dm-verifier", "Mina")
+        val list = Robolectric.buildActivity(ChatListActivity::class.java).setup().get()
+        list.binding.ivDmAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(list.supportFragmentManager.findFragmentByTag("verification"))
+
+        // The dialog's Done opens the verification screen.
+        val verify = Robolectric.buildActivity(ChatPhoneVerificationActivity::class.java).setup().get()
+        val nav = verify.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment
+        val number = nav.childFragmentManager.fragments.first() as PhoneVerificationFragment
+        until("the country list") { number.currentModel.code.isNotEmpty() }
+        // What its "get code" does; here Retrofit answers on OkHttp's thread (no Android main-thread executor
+        // outside Android), where that screen's own reply handler may not touch its views.
+        val left = MainService.create(app).sendVerificationCode(VerificationSendModel("01012341234", number.currentModel.code))
+            .execute().body()!!.data.leftCount
+        nav.navController.navigate(R.id.verification_code, bundleOf("leftCount" to left, "phoneNumber" to "01012341234",
+            "isoNumber" to number.currentModel.code))
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = server.state.smsCodes[me]!!
+        val entry = (nav.childFragmentManager.fragments.first() as PhoneVerificationNumberFragment).binding
+        listOf(entry.code1, entry.code2, entry.code3, entry.code4, entry.code5, entry.code6).forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
+        entry.btDone.performClick()
+        until("verified") { verify.isFinishing }
+
+        list.binding.ivDmAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ChatJoinProfileListActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun messageOnAnotherUsersPageStartsARequestTheOtherUserAccepts() {
+        val other = logIn("dm-invitee", "Glimmer")
+        val me = logIn("dm-requester", "Mina")
+        Hawk.put("profile", Profile(me, "Mina").apply { verified = true })
+        // As an author row opens another user's fan-log page.
+        val page = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(app, FanLogContainActivity::class.java)
+            .putExtra("data", bundleOf("userId" to other, "unitId" to 1, "where" to "fanLog"))).setup().get()
+        val profile = ((page.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment)
+            .childFragmentManager.fragments.first() as ProfileFragment).binding.profileLay
+        until("the request dialog") {
+            profile.cvDm.performClick()
+            page.supportFragmentManager.findFragmentByTag("request") != null
+        }
+        val request = page.supportFragmentManager.findFragmentByTag("request") as ChatRequestDialogFragment
+        request.binding.inputEdt.setText("Hi, Glimmer!")
+        request.binding.ivSend.performClick()
+        until("the request") { server.state.chats.values.any { it.userIds == listOf(me, other) } }
+        val room = server.state.chats.values.single()
+
+        // The other user opens the requester's page and its "Message" button (state 3) opens the room.
+        logIn("dm-invitee", "Glimmer")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)
+            .putExtra("userProfile", Profile(me, "Mina")).putExtra("isCheckRoom", true).putExtra("where", "fanlog")).setup().get()
+        until("the accept bar") { chat.binding.requestLay.isShown }
+        chat.binding.tvAgree.performClick()
+        until("accepted") { room.status == 1 }
+    }
+}
