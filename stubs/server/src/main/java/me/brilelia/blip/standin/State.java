@@ -56,6 +56,8 @@ public final class State {
     public final List<JsonObject> artistSuggestions = new ArrayList<>();
     /** Vote candidates of event/vote by id, with their vote counts. */
     public final Map<Long, VoteCandidate> votes = new LinkedHashMap<>();
+    /** Made-up YouTube videos that common/youtubeList and common/youtubeStatistics answer from. */
+    public final List<Video> videos = new ArrayList<>();
 
     public State() { seed(); seedContentShapes(); seedPlay(); }
 
@@ -474,6 +476,7 @@ public final class State {
             cheerings.add(new Cheering((int) nextId(), u.id, 0, null, "Cheer for " + u.name + " today!", now()));
         }
         seedStartAndJoin();
+        seedVideos();
     }
 
     /** An announced unit not open yet, and the vote page's candidates: each live schedule, the categories in turn. */
@@ -589,6 +592,21 @@ public final class State {
                 links.add(link);
             }
             unitLinks.put(u.id, links);
+        }
+    }
+
+    private void seedVideos() {
+        videos.add(new Video("sNineGlim01", "Starlight Nine - Glimmer (Official MV)", "Starlight Nine", "PT3M42S", 1250000, now().minus(Duration.ofDays(30))));
+        videos.add(new Video("sNineLive02", "Starlight Nine live stage", "Starlight Nine", "PT4M5S", 380000, now().minus(Duration.ofDays(3))));
+        videos.add(new Video("mossEmber03", "Moss & Ember - Kindling (Official MV)", "Moss & Ember", "PT3M18S", 92000, now().minus(Duration.ofDays(12))));
+    }
+
+    public static final class Video {
+        public final String id, title, channel, duration;
+        public final long views;
+        public final Instant published;
+        Video(String id, String title, String channel, String duration, long views, Instant published) {
+            this.id = id; this.title = title; this.channel = channel; this.duration = duration; this.views = views; this.published = published;
         }
     }
 
