@@ -195,15 +195,15 @@ final class ContentRoutes {
         }
         r.get(my + "/contentCount", q -> {
             User me = q.me();
-            return counts(s, q.pi("unitId"), c -> me.id.equals(c.authorId));
+            return counts(s, q.pi("unitId"), "contentCount", c -> me.id.equals(c.authorId));
         });
         r.get("/" + my + "/likeCount", q -> {
             User me = q.me();
-            return counts(s, q.pi("unitId"), c -> c.likes.contains(me.id));
+            return counts(s, q.pi("unitId"), "likeCount", c -> c.likes.contains(me.id));
         });
         r.get("/" + my + "/pinCount", q -> {
             User me = q.me();
-            return counts(s, q.pi("unitId"), c -> c.pins.contains(me.id));
+            return counts(s, q.pi("unitId"), "pinCount", c -> c.pins.contains(me.id));
         });
         r.get(my + "/pins", q -> pins(s, q, q.me().id));
         r.get(my + "/pins/{userId}", q -> pins(s, q, q.p("userId")));
@@ -365,7 +365,8 @@ final class ContentRoutes {
     }
 
     private static List<Content> ordered(List<Content> list, String orderBy) {
-        if (orderBy != null && (orderBy.equalsIgnoreCase("like") || orderBy.equalsIgnoreCase("popular") || orderBy.equalsIgnoreCase("hot"))) {
+        if (orderBy != null && (orderBy.equalsIgnoreCase("like") || orderBy.equalsIgnoreCase("popular") || orderBy.equalsIgnoreCase("hot")
+                || orderBy.equalsIgnoreCase("popularity"))) {
             list.sort(Comparator.comparingInt((Content c) -> -c.likes.size()));
         }
         return list;
@@ -435,7 +436,7 @@ final class ContentRoutes {
         return m("pinCount", list.size(), "pins", q.page(list, c -> Views.archive(s, c, q.viewer())));
     }
 
-    private static Object counts(State s, int unitId, Predicate<Content> test) {
+    private static Object counts(State s, int unitId, String key, Predicate<Content> test) {
         Map<String, Object> out = m();
         int total = 0;
         for (String kind : List.of("fanLogs", "topics", "collections", "chitchats", "radarContents", "trivia")) {
@@ -443,7 +444,7 @@ final class ContentRoutes {
             out.put(kind.replaceAll("s$", "") + "Count", n);
             total += n;
         }
-        out.put("count", total);
+        out.put(key, total);
         return out;
     }
 }
