@@ -2,6 +2,6 @@ package me.brilelia.blip.util
 
 //GIF 파일 시그니처
 internal enum class FileSignature(val headerSignature: ByteArray) {
-    GIF87a(byteArrayOf()),
-    GIF89a(byteArrayOf())
+    GIF87a(byteArrayOf(0x47, 0x49, 0x46, 0x38, 0x37, 0x61)),
+    GIF89a(byteArrayOf(0x47, 0x49, 0x46, 0x38, 0x39, 0x61))
 }
