@@ -2734,7 +2734,7 @@ fun ArrayList<FanLogData>.getFanLogListParsing(
             else -> 0
         }
     })
-    return DataById(dataList, fanLogIdList)
+    return DataById(dataList, dataList.mapTo(ArrayList()) { it.id })
 }
 
 fun getFanLogsImageOnlyParsing(dataList: ArrayList<FanLogData>,

@@ -95,7 +95,7 @@ class FanLogListFragment : BaseFragmentV2<ActivityFanlogListBinding>(ActivityFan
     private val fanLogList = ArrayList<FanLogData>()
     private val fanLogIdList = ArrayList<Long>()
     private lateinit var fanLogListAdapter: FanLogListAdapter
-    private val layoutManager by lazy { LinearLayoutManager(mContext) }
+    private lateinit var layoutManager: LinearLayoutManager
     private var imageUrlList = ArrayList<String>()
     private var imageUrl = ""
 
@@ -142,6 +142,7 @@ class FanLogListFragment : BaseFragmentV2<ActivityFanlogListBinding>(ActivityFan
             isMyFanLog = true
         }
         binding.rvMain.adapter = fanLogListAdapter
+        layoutManager = LinearLayoutManager(mContext)
         binding.rvMain.layoutManager = layoutManager
         binding.rvMain.itemAnimator = null
         binding.rvMain.addOnScrollListener(FanLogLoadMoreListener(this, layoutManager))
