@@ -106,17 +106,16 @@ fun radarChannelItemClickFunc(position: Int, list: ArrayList<ContentChannelFilte
 fun scheduleTagItemClickFunc(position: Int, list: ArrayList<me.brilelia.blip.model.ScheduleTag>, tagIdList: ArrayList<Int>): Boolean =
     selectMany(position, list, tagIdList.asAny(), { it.isCheck }, { f, c -> f.isCheck = c }, { it.type })
 
-/** A row of a check list whose first row is "all", set to isChecked by the dialog. */
+/** A row of a check list whose adapter puts an "all" row first (position 0), set to isChecked by the dialog. */
 private fun <T> checkRow(position: Int, isChecked: Boolean, list: ArrayList<T>, ids: ArrayList<Any>, isCheck: (T) -> Boolean, setCheck: (T, Boolean) -> Unit, id: (T) -> Any) {
-    if (position !in list.indices) return
+    if (position !in 0..list.size) return
     if (position == 0) {
         list.forEach { setCheck(it, isChecked) }
     } else {
-        setCheck(list[position], isChecked)
-        setCheck(list[0], list.drop(1).all(isCheck))
+        setCheck(list[position - 1], isChecked)
     }
     ids.clear()
-    list.drop(1).filter(isCheck).forEach { ids.add(id(it)) }
+    list.filter(isCheck).forEach { ids.add(id(it)) }
 }
 
 fun scheduleMemberFilterItemClickFunc(position: Int, isChecked: Boolean, list: ArrayList<MemberFilter>, idList: ArrayList<Int>) =
