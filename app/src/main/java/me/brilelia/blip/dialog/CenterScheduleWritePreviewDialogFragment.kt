@@ -7,7 +7,7 @@ import me.brilelia.blip.util.setFirebaseAnalyticsByPOPUP_EXIT_ScheduleProposalCo
 /** Shows the schedule about to be proposed (artist, title, time); confirm reports scheduleWriteConfirmClick. */
 class CenterScheduleWritePreviewDialogFragment : CenterTextDialogFragment() {
     override fun message() = listOf(argText("artistName"), argText("title"), argText("time")).joinToString("\n")
-    override fun confirmText() = getString(R.string.str_schedule_write_title)
+    override fun confirmText() = getString(R.string.str_schedule_write_title, argText("artistName"))
     override fun onConfirm() {
         setFirebaseAnalyticsByPOPUP_EXIT_ScheduleProposalConfirm("ok")
         listener?.scheduleWriteConfirmClick()
