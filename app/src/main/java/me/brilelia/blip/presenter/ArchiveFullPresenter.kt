@@ -54,7 +54,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         // run makes the Observable the receiver, so subscribe here is the chain's
                         // own subscribe, and its Disposable is added to disposables.
                         disposables.add((subscribe({
-                            callBack(it.data.toString())
+                            callBack(it.data.count.toString())
                         }, { getError(view, it, context = context) })))
                     }
         } else if (where == "like") {
@@ -64,7 +64,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .run {
                         disposables.add((subscribe({
-                            callBack(it.data.toString())
+                            callBack(it.data.count.toString())
                         }, { getError(view, it, context = context) })))
                     }
         } else {
@@ -74,7 +74,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .run {
                         disposables.add((subscribe({
-                            callBack(it.data.toString())
+                            callBack(it.data.count.toString())
                         }, { getError(view, it, context = context) })))
                     }
         }
