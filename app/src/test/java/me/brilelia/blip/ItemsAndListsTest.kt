@@ -1,0 +1,279 @@
+package me.brilelia.blip
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+
+import com.orhanobut.hawk.Hawk
+
+import me.brilelia.blip.adapter.TopicMainAdapterV2
+import me.brilelia.blip.adapter.ScheduleAdapter
+import me.brilelia.blip.dialog.CenterContentDeleteDialogFragment
+import me.brilelia.blip.dialog.CenterScheduleWritePreviewDialogFragment
+import me.brilelia.blip.dialog.ContentMoreModifyDialogFragment
+import me.brilelia.blip.dialog.ScheduleTypeFilterDialogFragment
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.TopicTalk
+import me.brilelia.blip.model.TopicTalkWriteReq
+import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.view.ArchiveFullActivity
+import me.brilelia.blip.view.CollectionMediaImageActivity
+import me.brilelia.blip.view.EventScheduleActivity
+import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.FanLogListFragment
+import me.brilelia.blip.view.ScheduleFragment
+import me.brilelia.blip.view.TopicFragment
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Calendar
+import javax.imageio.ImageIO
+
+/** Sharing an image, picking one, the fan-log day list, the archive count, schedule filters, the topic list and the schedule preview. */
+@RunWith(RobolectricTestRunner::class)
+class ItemsAndListsTest {
+    private var server: StandInServer? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun storeTheUserAndUnit() {
+        Hawk.put("profile", Profile("me", "Mina"))
+        Hawk.put("unitId", 1)
+        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null))
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until the server's answer shows (at most 5 s). */
+    private fun waitFor(what: String, shown: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            idle()
+            if (shown()) return
+            check(System.currentTimeMillis() < end) { "$what did not show" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Logs in on the stand-in server as LoginPresenter does and stores the user as the app does. */
+    private fun logIn(account: String): String {
+        server = StandInServer.startForApp()
+        val id = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en"))
+            .blockingGet().data.user.id
+        Hawk.put("profile", Profile(id, "Mina"))
+        return id
+    }
+
+    private fun talk(title: String): Long = (MainService.createTopicResult(app)
+        .postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), title, "Tell me", 86400, arrayListOf()))
+        .blockingGet().data.topic.item as TopicTalk).topicId
+
+    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        it.setContentView(FrameLayout(it).apply { id = R.id.flMain })
+    }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun quizShareHandsTheImageToTheOtherAppThroughTheFileProvider() {
+        val activity = Robolectric.buildActivity(EventScheduleActivity::class.java).setup().get()
+        activity.binding.ivTwitter.performClick()
+
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        @Suppress("DEPRECATION")
+        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("me.brilelia.blip.fileprovider", image.authority)
+        // The provider's "images" path is the cache folder the screen wrote the PNG to.
+        val head = File(app.cacheDir, "images/" + image.lastPathSegment).readBytes()
+        assertEquals("PNG", String(head, 1, 3))
+    }
+
+    /** The device gallery: two pictures in one folder. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME)).apply {
+                if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) listOf(2L, 1L).forEach { addRow(arrayOf<Any>(it, "Camera")) }
+            }
+        override fun getType(uri: Uri): String = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun galleryPickerAcceptsAPickedPicture() {
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(130, 100, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        listOf(1L, 2L).forEach {
+            shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it")) { png.inputStream() }
+        }
+        // As FanLogWriteActivity opens it for an unsubscribed writer (who may not add a GIF).
+        val intent = Intent(app, CollectionMediaImageActivity::class.java).putExtra("totalCount", 20).putExtra("nowCount", 0)
+            .putExtra("isImageEdit", true).putExtra("where", "fanLog")
+        val activity = Robolectric.buildActivity(CollectionMediaImageActivity::class.java, intent).setup().get()
+        activity.binding.rvImage.layOut()
+
+        activity.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.vCheck)!!.performClick()
+        idle()
+        assertEquals("1", activity.binding.tvSelectCount.text.toString())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("info"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("subscribe_image"))
+    }
+
+    @Test
+    fun fanLogDayListOpensAndDeletesTheTappedLogAndComesBack() {
+        val me = logIn("items-fanlog")
+        val service = MainService.create(app)
+        val now = Calendar.getInstance()
+        val morning = service.postFanLog(1, FanLogWriteReq("Morning show", arrayListOf(), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
+        Thread.sleep(1100)
+        val evening = service.postFanLog(1, FanLogWriteReq("Evening show", arrayListOf(), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
+
+        // As ProfileFragment opens a calendar day.
+        val bundle = bundleOf("timeInMillis" to now.timeInMillis, "userProfile" to Profile(me, "Mina"), "isKeep" to false, "unitId" to 1, "isHot" to false)
+        val intent = Intent(app, FanLogContainActivity::class.java).putExtra("data", bundle).putExtra("startDestination", R.id.fanlog_detail_list)
+        val activity = Robolectric.buildActivity(FanLogContainActivity::class.java, intent).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment
+        val list = navHost.childFragmentManager.fragments.first() as FanLogListFragment
+        val rows = { list.binding.rvMain.also { it.layOut() } }
+        // The two logs, oldest first, and the write row.
+        waitFor("the day's logs") { list.binding.rvMain.adapter?.itemCount == 3 }
+
+        rows().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clMain)!!.performClick()
+        idle()
+        assertEquals(R.id.fanlog_detail, navHost.navController.currentDestination?.id)
+        @Suppress("DEPRECATION")
+        assertEquals(evening.id, navHost.navController.currentBackStackEntry?.arguments?.getParcelable<FanLogData>("data")?.id)
+
+        navHost.navController.popBackStack()
+        waitFor("the list again") { list.view != null && list.binding.rvMain.adapter?.itemCount == 3 }
+
+        rows().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivMore)!!.performClick()
+        idle()
+        (list.parentFragmentManager.findFragmentByTag("content_detail_more_modify") as ContentMoreModifyDialogFragment).binding.tvDelete.performClick()
+        idle()
+        (list.parentFragmentManager.findFragmentByTag("content_delete") as CenterContentDeleteDialogFragment).binding.tvConfirm.performClick()
+        waitFor("the deletion") { list.binding.rvMain.adapter?.itemCount == 2 }
+
+        val from = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
+        val to = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        assertEquals(listOf(morning.id), service.getFanLogs(1, getCalendarToUtcString(from), getCalendarToUtcString(to)).blockingGet().data.map { it.id })
+    }
+
+    @Test
+    fun archiveHeaderShowsThePinCount() {
+        logIn("items-archive")
+        val topics = MainService.create(app)
+        listOf(talk("Best stage?"), talk("Best song?")).forEach { topics.postTopicMark(1, it).blockingGet() }
+
+        // As MainActivity opens the archive of one kind.
+        val activity = Robolectric.buildActivity(ArchiveFullActivity::class.java, Intent(app, ArchiveFullActivity::class.java).putExtra("page", "TOPIC")).setup().get()
+        waitFor("the count") { activity.binding.tvHeaderCount.text.toString() == "2" }
+        assertEquals(View.VISIBLE, activity.binding.tvHeaderCount.visibility)
+    }
+
+    @Test
+    fun scheduleTypeFilterShowsJustTheChosenType() {
+        server = StandInServer.startForApp()
+        val activity = host()
+        val schedule = ScheduleFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, schedule).commitNow()
+        // The seeded month of unit 1: five schedules of three types.
+        waitFor("the month's schedules") { schedule.binding.tvTotal.text.toString() == "5" }
+
+        schedule.binding.vTypeFilter.performClick()
+        idle()
+        val filter = activity.supportFragmentManager.findFragmentByTag("schedule_type_filter") as ScheduleTypeFilterDialogFragment
+        val rows = filter.binding.rvMain.also { it.layOut() }
+        // "All" once, then the eight types.
+        assertEquals(9, rows.adapter?.itemCount)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvText)?.text?.toString() == app.getString(R.string.str_schedule_type_name_1) }.performClick()
+        filter.binding.tvConfirm.performClick()
+        idle()
+
+        assertEquals("1", schedule.binding.tvTotal.text.toString())
+        val shown = (schedule.binding.rvToday.adapter as ScheduleAdapter).list + (schedule.binding.rvComing.adapter as ScheduleAdapter).list
+        assertEquals(listOf("Starlight Nine Live stream"), shown.mapNotNull { it.title }.distinct())
+    }
+
+    @Test
+    fun topicListShowsTalksAndAnOrderChangeReordersThem() {
+        logIn("items-topic")
+        val topics = MainService.create(app)
+        val liked = talk("Best stage?")
+        Thread.sleep(5)
+        val viewed = talk("Best song?")
+        topics.postTopicLike(1, liked).blockingGet()
+        // Views raise the newer talk above the liked one among the hot topics.
+        repeat(4) { topics.postTopicView(1, viewed).blockingGet() }
+
+        val activity = host()
+        val topic = TopicFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, topic).commitNow()
+        val shown = { (topic.binding.rvMain.adapter as? TopicMainAdapterV2)?.holderTopicList?.map { (it.item as TopicTalk).title } }
+        waitFor("the talks") { shown() == listOf("Best song?", "Best stage?") }
+
+        // The order dialog's choice: most liked first.
+        topic.topicOrderClick("popularity", 0, 0)
+        waitFor("the new order") { shown() == listOf("Best stage?", "Best song?") }
+    }
+
+    @Test
+    fun schedulePreviewNamesTheArtist() {
+        val activity = host()
+        // As ScheduleWriteActivity shows it before a schedule is proposed.
+        CenterScheduleWritePreviewDialogFragment.newInstance("Starlight Nine", "Fan meeting", "05.01 10:00",
+            object : CenterScheduleWritePreviewDialogFragment.ScheduleWriteConfirmClickListener { override fun scheduleWriteConfirmClick() {} })
+            .show(activity.supportFragmentManager, "cancel")
+        idle()
+        val preview = activity.supportFragmentManager.findFragmentByTag("cancel") as CenterScheduleWritePreviewDialogFragment
+        assertEquals("Add a schedule for Starlight Nine", preview.binding.tvConfirm.text.toString())
+        assertNotNull(preview.binding.tvTitle.text.toString().takeIf { it.contains("Fan meeting") })
+    }
+}
