@@ -10,6 +10,7 @@ import java.lang.reflect.Type
 import me.brilelia.blip.model.ResponseData
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
+import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
 
 /**
@@ -47,6 +48,10 @@ class TopicsDataDeserializer : JsonDeserializer<ResponseData<ArrayList<TopicsDat
                 }
                 20 -> {
                     val subItem = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
+                    data.data[i].item = subItem
+                }
+                21 -> {
+                    val subItem = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
                     data.data[i].item = subItem
                 }
                 else -> data.data.removeAt(i)

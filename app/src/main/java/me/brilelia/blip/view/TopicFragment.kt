@@ -488,7 +488,6 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
             topicMainAdapter.holderTopicMainDataList = topicMainDataList
             topicMainAdapter.holderTopicList = topicList
-            topicMainAdapter.holderTopicList = topicPopularList
             topicMainAdapter.notifyDataSetChanged()
             // Jumps to the top only when the caller asked for it.
             if (isScroll) binding.rvMain.smoothScrollToPosition(0)
