@@ -2734,7 +2734,8 @@ fun ArrayList<FanLogData>.getFanLogListParsing(
             else -> 0
         }
     })
-    return DataById(dataList, dataList.mapTo(ArrayList()) { it.id })
+    fanLogIdList.sortBy { id -> dataList.indexOfFirst { it.id == id } }
+    return DataById(dataList, fanLogIdList)
 }
 
 fun getFanLogsImageOnlyParsing(dataList: ArrayList<FanLogData>,
