@@ -2734,6 +2734,7 @@ fun ArrayList<FanLogData>.getFanLogListParsing(
             else -> 0
         }
     })
+    fanLogIdList.sortBy { id -> dataList.indexOfFirst { it.id == id } }
     return DataById(dataList, fanLogIdList)
 }
 
