@@ -20,6 +20,7 @@ import me.brilelia.blip.databinding.FragmentTimelineBinding
 import me.brilelia.blip.dialog.CenterLoginOtherDialogFragment
 import me.brilelia.blip.dialog.TimeLineFilterDialogFragment
 import me.brilelia.blip.dialog.TopicWriteDialogFragment
+import me.brilelia.blip.eventbus.ChangeTabDataSetEvent
 import me.brilelia.blip.eventbus.MainArtistChangeEvent
 import me.brilelia.blip.eventbus.ParentFragmentAndChildMoveTop
 import me.brilelia.blip.eventbus.TimeLineFilterEvent
@@ -205,6 +206,15 @@ class TimelineFragment : BaseFragmentV2<FragmentTimelineBinding>(FragmentTimelin
             else -> return
         }
         startActivity(Intent(mContext, target).apply { putExtra("type", "1") })
+    }
+
+    /** Posted by MainActivity after the followed unit changed; the list pages reload on it themselves. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChangeTabDataSetEvent(event: ChangeTabDataSetEvent) {
+        unitId = Hawk.get("unitId", 0)
+        Hawk.get<ArtistUnitsData?>("unitData")?.let {
+            binding.tvArtistName.text = String.format(getString(R.string.str_mypage_user_title), getArtistNameByLanguage(it.unitArtist, getLanguage()))
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,6 +17,7 @@ import me.brilelia.blip.databinding.FragmentTodayV3Binding
 import me.brilelia.blip.dialog.CenterContentTemporaryConfirmDialogFragment
 import me.brilelia.blip.dialog.CenterLoginOtherDialogFragment
 import me.brilelia.blip.eventbus.ArtistTabChangeEvent
+import me.brilelia.blip.eventbus.ChangeTabDataSetEvent
 import me.brilelia.blip.eventbus.DeepLinkDataEvent
 import me.brilelia.blip.eventbus.MainArtistChangeEvent
 import me.brilelia.blip.eventbus.MainNaviMenuEvent
@@ -74,6 +75,8 @@ import me.brilelia.blip.view.base.BaseFragmentV2
 import me.brilelia.blip.view.chat.ChatListActivity
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -111,11 +114,13 @@ class TodayFragmentV3 : BaseFragmentV2<FragmentTodayV3Binding>(FragmentTodayV3Bi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         start()
     }
 
     override fun onDestroyView() {
         if (::presenter.isInitialized) presenter.disposablesClear()
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -179,6 +184,16 @@ class TodayFragmentV3 : BaseFragmentV2<FragmentTodayV3Binding>(FragmentTodayV3Bi
     }
 
     override fun onRefresh() {
+        presenter.today(unitId)
+    }
+
+    /** Posted by MainActivity after the followed unit changed: the stored unit is read again and its page loaded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChangeTabDataSetEvent(event: ChangeTabDataSetEvent) {
+        unitId = Hawk.get("unitId", 0)
+        Hawk.get<ArtistUnitsData?>("unitData")?.let {
+            binding.tvArtistName.text = String.format(getString(R.string.str_mypage_user_title), getArtistNameByLanguage(it.unitArtist, getLanguage()))
+        }
         presenter.today(unitId)
     }
 
