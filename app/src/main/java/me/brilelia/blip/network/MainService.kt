@@ -235,6 +235,7 @@ import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -2033,19 +2034,19 @@ interface MainService {
     fun getGrill(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long): Single<ResponseData<GrillData>>
 
     @GET("artistUnits/{unitId}/thread/{threadId}/message")
-    fun getGrillComments(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long): Single<ResponseData<ArrayList<GrillComment>>>
+    fun getGrillComments(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long): Single<Response<ResponseData<ArrayList<GrillComment>>>>
 
     @GET
-    fun getGrillCommentsLoadMore(@Url url: String): Single<ResponseData<ArrayList<GrillComment>>>
+    fun getGrillCommentsLoadMore(@Url url: String): Single<Response<ResponseData<ArrayList<GrillComment>>>>
 
     @POST("artistUnits/{unitId}/thread/{threadId}/message")
-    fun postGrillComment(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long, @Body req: GrillCommentWriteReq): Single<ResponseData<GrillCommentData>>
+    fun postGrillComment(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long, @Body req: GrillCommentWriteReq): Single<Response<ResponseData<GrillCommentData>>>
 
     /**
      * Same path as postGrillComment; only the body class differs.
      */
     @POST("artistUnits/{unitId}/thread/{threadId}/message")
-    fun postGrillCommentChildren(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long, @Body req: GrillCommentChildrenWriteReq): Single<ResponseData<GrillCommentData>>
+    fun postGrillCommentChildren(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long, @Body req: GrillCommentChildrenWriteReq): Single<Response<ResponseData<GrillCommentData>>>
 
     @POST("artistUnits/{unitId}/thread/{threadId}/message/{messageId}/reports")
     fun postGrillCommentReports(@Path("unitId") unitId: Int, @Path("threadId") threadId: Long, @Path("messageId") messageId: Long, @Body req: ReportReq): Single<ResponseData<MessageData>>

@@ -90,7 +90,7 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getGrill(unitId, grillId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<GrillData>>(it as Response<*>) }
+                        .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.grillInitNext(it.data) },
@@ -420,7 +420,7 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getGrill(unitId, grillId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<GrillData>>(it as Response<*>) }
+                        .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.grillNext(it.data) },
