@@ -33,6 +33,7 @@ class MessageListCallBack(
         presenter.isEnabledPaging = list.isNotEmpty()
         CoroutineScope(Dispatchers.IO).launch {
             presenter.localRepository.insertChatList(list)
+            if (messageId == null) presenter._chatLiveData.postValue(Pair(unitId, chatId))
             callback()
         }
     }
