@@ -130,6 +130,10 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
         // lateinit fields set in onData, and reading them earlier would throw.
         presenter = InvitePresenter(this)
         presenter.view = this
+
+        presenter.invite()
+        presenter.inviteCode()
+        presenter.inviteInfo()
     }
 
     //region 기본 세팅
