@@ -26,6 +26,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.mediationsdk.IronSource
 import com.orhanobut.hawk.Hawk
 
+import java.lang.ref.WeakReference
+
 import me.brilelia.blip.R
 import me.brilelia.blip.databinding.ToastCustomBinding
 import me.brilelia.blip.dialog.QuestSuccessBottomSheet
@@ -67,6 +69,7 @@ open class BaseActivityV2<B : ViewBinding>(val bindingFactory: (LayoutInflater) 
             binding.root.setFitsSystemWindows(true)
         }
         setContentView(binding.root)
+        screenshotDetector = ScreenshotDetector(this, WeakReference(this), this)
     }
 
     fun checkBinding(): Boolean {
@@ -88,10 +91,12 @@ open class BaseActivityV2<B : ViewBinding>(val bindingFactory: (LayoutInflater) 
 
     override fun onStart() {
         super.onStart()
+        screenshotDetector?.start()
     }
 
     override fun onStop() {
         super.onStop()
+        screenshotDetector?.stop()
     }
 
     override fun onScreenCaptured(uri: Uri) {
