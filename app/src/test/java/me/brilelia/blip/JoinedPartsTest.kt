@@ -1,0 +1,284 @@
+package me.brilelia.blip
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import com.drariria.global.sdk.DraririaGlobalSdk
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.orhanobut.hawk.Hawk
+import com.tnkfactory.offerrer.TnkAdManager
+
+import java.time.Duration
+import java.util.Date
+
+import me.brilelia.blip.eventbus.ChangeTabDataSetEvent
+import me.brilelia.blip.eventbus.InviteEvent
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.Invite
+import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.AgreeActivity
+import me.brilelia.blip.view.GrillCommentDetailActivity
+import me.brilelia.blip.view.InviteActivity
+import me.brilelia.blip.view.ScheduleFragment
+import me.brilelia.blip.view.TimelineFragment
+import me.brilelia.blip.view.TodayFragmentV3
+import me.brilelia.blip.view.base.BaseApplication
+import me.brilelia.blip.view.chat.ChatActivity
+import me.brilelia.blip.view.custom.layoutview.toast.ScreenshotToastView
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Parts that each screen hands on to another: a unit switch reaching the today, schedule and
+ * timeline tabs, thread comments, DM messages, the invite screen, the screenshot share and the
+ * offerwall start, each run from its screen against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JoinedPartsTest {
+    private var server: StandInServer? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val http = OkHttpClient()
+
+    @After
+    fun stop() {
+        server?.stop()
+        stopKoin()
+    }
+
+    private fun startServer(): StandInServer = StandInServer.startForApp().also { server = it }
+
+    /** MainActivity.fixedData stores the chosen unit under these keys. */
+    private fun storeUnit(id: Int, name: String) {
+        Hawk.put("unitId", id)
+        Hawk.put("unitData", ArtistUnitsData(id, null, UnitArtist(id, name, null, null), false, null, null, null, null, null, null, null))
+    }
+
+    /** LoginPresenter.login through the app's client (its cookie is kept); the profile as the app stores it. */
+    private fun logIn(account: String): String {
+        val id = MainService.createRegit(app)
+            .postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en")).blockingGet().data.user.id
+        Hawk.put("profile", Profile(id, "Mina", followingTime = "2020-01-01T00:00:00.000Z"))
+        return id
+    }
+
+    /** Another user on another phone: a session of their own, outside the app. */
+    private fun otherUser(account: String): Pair<String, String> {
+        val (body, cookie) = call("POST", "users/sessions?method=OAuth",
+            """{"providerId":4,"providerUserId":"$account","accessToken":"t","refreshToken":"r","countryCode":"KR","languageCode":"en"}""", null)
+        return body["data"].asJsonObject["user"].asJsonObject["id"].asString to cookie!!
+    }
+
+    private fun call(method: String, path: String, json: String?, cookie: String?): Pair<JsonObject, String?> {
+        val request = Request.Builder().url(server!!.url(path)).method(method, json?.toRequestBody("application/json".toMediaType()))
+        cookie?.let { request.header("Cookie", it) }
+        http.newCall(request.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject to it.header("Set-Cookie") }
+    }
+
+    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        it.setContentView(FrameLayout(it).apply { id = R.id.flMain })
+    }
+
+    /** Lets replies from the server come back, up to about 5 s. */
+    private fun waitFor(what: String, shown: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown()) return
+            Thread.sleep(50)
+        }
+        fail("not shown: $what")
+    }
+
+    /** Texts on screen under view; a list is scrolled through so every row is bound once. */
+    private fun texts(view: View): Set<String> {
+        val out = linkedSetOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        if (view is RecyclerView) for (i in 0 until (view.adapter?.itemCount ?: 0)) {
+            view.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            collect(view)
+        }
+        return out
+    }
+
+    @Test
+    fun unitSwitchReloadsTodayScheduleAndTimeline() {
+        startServer()
+        logIn("unit-switch")
+        storeUnit(1, "Starlight Nine")
+        val activity = host()
+        val today = TodayFragmentV3()
+        val schedule = ScheduleFragment()
+        val timeline = TimelineFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, today).add(R.id.flMain, schedule).add(R.id.flMain, timeline).commitNow()
+        waitFor("first unit's schedules") { "Starlight Nine Fan sign event" in texts(schedule.binding.rvToday) }
+
+        // UnitChoiceBottomDialogFragment -> MainActivity: the new unit is stored, then the tabs are told.
+        storeUnit(2, "Moss & Ember")
+        EventBus.getDefault().post(ChangeTabDataSetEvent(2))
+
+        waitFor("second unit in all three tabs") {
+            "Moss & Ember Fan sign event" in texts(schedule.binding.rvToday) &&
+                texts(today.binding.rvMain).any { "Moss & Ember" in it } &&
+                texts(timeline.binding.tvArtistName).any { "Moss & Ember" in it }
+        }
+    }
+
+    @Test
+    fun threadListsBothCommentsAndClearsTheInput() {
+        startServer()
+        val (_, otherCookie) = otherUser("thread-other")
+        logIn("thread-me")
+        storeUnit(1, "Starlight Nine")
+        // As TodayFragmentV3.grillNext opens it
+        val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
+        val intent = Intent(app, GrillCommentDetailActivity::class.java).putExtra("data", grill)
+        val activity = Robolectric.buildActivity(GrillCommentDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        call("POST", "artistUnits/1/thread/${grill.id}/message", """{"message":"Who else is going?","images":[]}""", otherCookie)
+        activity.binding.etDesc.setText("Me, front row")
+        activity.binding.ivEnter.performClick()
+
+        waitFor("both comments, input cleared") {
+            activity.binding.etDesc.text.isNullOrEmpty() && texts(activity.binding.root).containsAll(listOf("Who else is going?", "Me, front row"))
+        }
+    }
+
+    @Test
+    fun dmSentAndReceivedShowInTheRoom() {
+        val server = startServer()
+        val (_, otherCookie) = otherUser("dm-other")
+        val me = logIn("dm-me")
+        storeUnit(1, "Starlight Nine")
+        val chatId = call("POST", "api/chat/request", """{"unitId":1,"userIds":["$me"],"message":"Hi from row 3"}""", otherCookie)
+            .first["data"].asJsonObject["chatId"].asInt
+        call("PUT", "api/chat/response/$chatId", """{"state":1}""", BaseApplication.cookie.first())
+        // As ChatListActivity opens a room
+        val room = MainService.createSocket(app).dmRoomList(unitId = 1).execute().body()!!.data.single()
+        val intent = Intent(app, ChatActivity::class.java).putExtra("dm", room)
+            .putExtra("userProfile", room.profiles.firstOrNull()).putExtra("where", "list")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        waitFor("received message") { "Hi from row 3" in texts(activity.binding.recycler) }
+
+        activity.binding.inputEdt.setText("See you there")
+        activity.binding.ivSend.performClick()
+
+        waitFor("sent message, on screen and on the server") {
+            "See you there" in texts(activity.binding.recycler) &&
+                synchronized(server.state) { server.state.chats[chatId]!!.messages.any { it.message == "See you there" } }
+        }
+    }
+
+    @Test
+    fun inviteScreenShowsCodeAndInfo() {
+        startServer()
+        val me = logIn("invite-me")
+        storeUnit(1, "Starlight Nine")
+        val (friend, friendCookie) = otherUser("invite-friend")
+        call("POST", "users/$friend/registration",
+            """{"agreements":{},"favoriteArtistUnit":[{"unitId":1,"memberIds":[101],"nickname":"Juno"}],"inviteUserId":"$me","inviteUnitId":1}""", friendCookie)
+        val code = call("GET", "invitation/code", null, BaseApplication.cookie.first()).first["data"].asJsonObject["code"].asString
+
+        // As MyActivity opens it; the invite period comes as RegitArtistFragment posts it
+        val activity = Robolectric.buildActivity(InviteActivity::class.java, Intent(app, InviteActivity::class.java)).setup().get()
+        val day = 86_400_000L
+        EventBus.getDefault().post(InviteEvent(Invite(null, "from", Date(System.currentTimeMillis() - day), "to", Date(System.currentTimeMillis() + day))))
+
+        val invited = activity.resources.getQuantityString(R.plurals.str_invite_progress_person_1, 1, 1)
+        waitFor("code $code and one invited friend") { texts(activity.binding.rvMain).containsAll(listOf(code, invited)) }
+    }
+
+    @Test
+    fun screenshotBringsTheShareToast() {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val intent = Intent(app, AgreeActivity::class.java).putExtra("type", "policy")
+        val activity = Robolectric.buildActivity(AgreeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // What the system's screenshot service writes
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "Screenshot_20250301-101500.png")
+            put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "Pictures/Screenshots/")
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val decor = activity.window.decorView as ViewGroup
+        assertTrue((0 until decor.childCount).any { decor.getChildAt(it).let { v -> v is ScreenshotToastView && v.isShown } })
+    }
+
+    @Test
+    fun offerwallStartsAndOpensOnTheStandIn() {
+        val server = startServer()
+        System.setProperty("drariria.server", "http://127.0.0.1:${server.port()}")
+        val me = logIn("offerwall-me")
+        val activity = host()
+        // SplashActivity on the main path, then PlayBookFragment's offerwall quest
+        TnkAdManager.setContext(activity)
+        TnkAdManager.startOfferWall(me)
+        waitFor("offerwall SDK started") { DraririaGlobalSdk.isInitialized() }
+        TnkAdManager.start(activity)
+
+        val paths = mutableListOf<String>()
+        waitFor("offerwall unit asked for") {
+            while (paths.size < server.requestCount()) paths += server.takeRequest().path!!
+            "/gofferwall/gofferwall-unit/OFFERWALL" in paths
+        }
+    }
+
+    /** Stands in for the system media store: keeps inserted rows and tells observers of each, as the real one does. */
+    class MediaStoreStandIn : ContentProvider() {
+        private val rows = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            rows += values ?: ContentValues()
+            return ContentUris.withAppendedId(uri, rows.size.toLong()).also { context!!.contentResolver.notifyChange(it, null) }
+        }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
+            val row = rows[ContentUris.parseId(uri).toInt() - 1]
+            return MatrixCursor(projection).apply { addRow(projection!!.map { row.get(it) }) }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    }
+}
