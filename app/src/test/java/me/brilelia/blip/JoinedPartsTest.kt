@@ -1,6 +1,7 @@
 package me.brilelia.blip
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -53,6 +54,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -62,6 +64,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Parts that each screen hands on to another: a unit switch reaching the today, schedule and
@@ -73,6 +77,10 @@ class JoinedPartsTest {
     private var server: StandInServer? = null
     private val app get() = RuntimeEnvironment.getApplication()
     private val http = OkHttpClient()
+
+    /** As a phone with animations off: MainActivity's play tab scrolls its cheering strip on an animator that never ends. */
+    @Before
+    fun animationsOff() = ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
 
     @After
     fun stop() {
