@@ -80,7 +80,9 @@ class JoinedPartsTest {
 
     /** As a phone with animations off: MainActivity's play tab scrolls its cheering strip on an animator that never ends. */
     @Before
-    fun animationsOff() = ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+    fun animationsOff() {
+        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+    }
 
     @After
     fun stop() {
