@@ -7,61 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The shapes and seed data the app's content screens read (radar, lab, artist board, badges, challenges, archive ...). */
-public class ContentShapesTest {
-    private StandInServer server;
-    private final OkHttpClient http = new OkHttpClient();
-    private int status;
-    private String lastCookie, lastUserId;
-
-    @Before public void start() throws IOException { server = new StandInServer().start(0); }
-
-    @After public void stop() throws IOException { server.stop(); }
-
-    private JsonElement call(String method, String path, String json, String cookie) throws IOException {
-        RequestBody body = json == null ? (method.equals("GET") || method.equals("DELETE") ? null : RequestBody.create(new byte[0]))
-                : RequestBody.create(json, MediaType.get("application/json"));
-        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
-        if (cookie != null) rb.header("Cookie", cookie);
-        try (Response r = http.newCall(rb.build()).execute()) {
-            status = r.code();
-            String set = r.header("Set-Cookie");
-            if (set != null) lastCookie = set;
-            JsonElement e = JsonParser.parseString(r.body().string());
-            return e.isJsonObject() && e.getAsJsonObject().has("data") ? e.getAsJsonObject().get("data") : e;
-        }
-    }
-
-    private JsonObject obj(String method, String path, String json, String cookie) throws IOException {
-        return call(method, path, json, cookie).getAsJsonObject();
-    }
-
-    private JsonArray arr(String path, String cookie) throws IOException { return call("GET", path, null, cookie).getAsJsonArray(); }
-
-    private String member(String account) throws IOException {
-        JsonObject login = obj("POST", "/users/sessions?method=OAuth", "{\"providerId\":4,\"providerUserId\":\"" + account + "\"}", null);
-        String cookie = lastCookie;
-        lastUserId = login.getAsJsonObject("user").get("id").getAsString();
-        call("POST", "/users/" + lastUserId + "/registration", "{\"favoriteArtistUnit\":[{\"unitId\":1,\"memberIds\":[101],\"nickname\":\""
-                + account + "\"}]}", cookie);
-        assertEquals(200, status);
-        return cookie;
-    }
-
+public class ContentShapesTest extends StandInHttp {
     private long fanLog(String cookie, String extra) throws IOException {
         return obj("POST", "/artistUnits/1/fanLogs", "{\"contents\":\"Day one\",\"metadata\":\"{}\"" + extra + "}", cookie).get("id").getAsLong();
     }

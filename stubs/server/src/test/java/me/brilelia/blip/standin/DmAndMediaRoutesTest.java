@@ -6,48 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The SMS code for a signed-in user, the DM room check and request states, YouTube search and stored picture paths. */
-public class DmAndMediaRoutesTest {
-    private StandInServer server;
-    private final OkHttpClient http = new OkHttpClient();
-    private int status;
-    private String lastCookie;
-
-    @Before public void start() throws IOException { server = new StandInServer().start(0); }
-
-    @After public void stop() throws IOException { server.stop(); }
-
-    private JsonObject call(String method, String path, String json, String cookie) throws IOException {
-        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
-        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
-        if (cookie != null) rb.header("Cookie", cookie);
-        try (Response r = http.newCall(rb.build()).execute()) {
-            status = r.code();
-            if (r.header("Set-Cookie") != null) lastCookie = r.header("Set-Cookie");
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** Logs an account in; returns its user id, with the cookie in lastCookie. */
-    private String login(String account) throws IOException {
-        return call("POST", "/users/sessions?method=OAuth", "{\"providerId\":4,\"providerUserId\":\"" + account
-                + "\",\"accessToken\":\"t\",\"refreshToken\":\"r\"}", null).getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
-    }
-
+public class DmAndMediaRoutesTest extends StandInHttp {
     @Test public void smsCodeWithoutAccountIdGoesToTheSignedInUser() throws IOException {
         String me = login("dm-a");
         String cookie = lastCookie;

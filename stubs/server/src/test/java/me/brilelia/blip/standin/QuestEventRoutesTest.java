@@ -6,55 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The play system and event routes: quests, rewards and rank, the common reply's quest, fortune, schedule quiz, invite reward. */
-public class QuestEventRoutesTest {
-    private StandInServer server;
-    private final OkHttpClient http = new OkHttpClient();
-    private int status;
-    private String lastCookie;
-
-    @Before public void start() throws IOException { server = new StandInServer().start(0); }
-
-    @After public void stop() throws IOException { server.stop(); }
-
-    private JsonObject call(String method, String path, String json, String cookie) throws IOException {
-        RequestBody body = json == null ? (method.equals("GET") ? null : RequestBody.create(new byte[0]))
-                : RequestBody.create(json, MediaType.get("application/json"));
-        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
-        if (cookie != null) rb.header("Cookie", cookie);
-        try (Response r = http.newCall(rb.build()).execute()) {
-            status = r.code();
-            if (r.header("Set-Cookie") != null) lastCookie = r.header("Set-Cookie");
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** Logs an account in and registers it for unit 1, invited by inviterId when given; returns the cookie. */
-    private String member(String account, String inviterId) throws IOException {
-        JsonObject login = call("POST", "/users/sessions?method=OAuth", "{\"providerId\":4,\"providerUserId\":\"" + account
-                + "\",\"accessToken\":\"t\",\"refreshToken\":\"r\",\"countryCode\":\"KR\",\"languageCode\":\"ko\"}", null);
-        String cookie = lastCookie;
-        String id = login.getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
-        call("POST", "/users/" + id + "/registration", "{\"agreements\":{},\"favoriteArtistUnit\":[{\"unitId\":1,\"memberIds\":[101],\"nickname\":\""
-                + account + "\"}]" + (inviterId == null ? "" : ",\"inviteUserId\":\"" + inviterId + "\",\"inviteUnitId\":1") + "}", cookie);
-        assertEquals(200, status);
-        return cookie;
-    }
-
+public class QuestEventRoutesTest extends StandInHttp {
     private JsonObject quest(String cookie, String name) throws IOException {
         for (JsonElement e : call("GET", "/v3/quest/1/mission", null, cookie).getAsJsonObject("data").getAsJsonArray("quests")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) return e.getAsJsonObject();
@@ -63,8 +21,8 @@ public class QuestEventRoutesTest {
     }
 
     @Test public void questsStartCompleteAndRewardRaiseRank() throws IOException {
-        String other = member("quest-other", null);
-        String me = member("quest-me", null);
+        String other = member("quest-other");
+        String me = member("quest-me");
         JsonArray categories = call("GET", "/v3/quest/1/categories", null, me).getAsJsonObject("data").getAsJsonArray("categories");
         assertEquals(2, categories.size());
         JsonObject radar = quest(me, "Read today's radar");
@@ -94,7 +52,7 @@ public class QuestEventRoutesTest {
     }
 
     @Test public void adQuestProgressesUntilDone() throws IOException {
-        String me = member("quest-ad", null);
+        String me = member("quest-ad");
         int id = quest(me, "Watch an ad").get("userQuestId").getAsInt();
         for (int i = 0; i < 3; i++) {
             call("POST", "/artistUnits/1/quest/process", "{\"userQuestId\":" + id + ",\"type\":\"advertise\"}", me);
@@ -104,7 +62,7 @@ public class QuestEventRoutesTest {
     }
 
     @Test public void fortuneDrawsOneItemADay() throws IOException {
-        String me = member("fortune", null);
+        String me = member("fortune");
         JsonObject first = call("POST", "/event/fortune", "{\"category\":2}", me).getAsJsonObject("data");
         assertTrue(server.state.fortunes.get(2).contains(first.get("item").getAsInt()));
         JsonObject again = call("POST", "/event/fortune", "{\"category\":2}", me).getAsJsonObject("data");
@@ -113,7 +71,7 @@ public class QuestEventRoutesTest {
     }
 
     @Test public void scheduleQuizRightAnswerWinsARoulettePoint() throws IOException {
-        String me = member("quiz", null);
+        String me = member("quiz");
         JsonObject quiz = call("GET", "/event/quiz", null, me).getAsJsonObject("data");
         State.Quiz seeded = server.state.quizzes.get(quiz.get("id").getAsInt());
         assertEquals(server.state.schedules.get(seeded.scheduleId).title,
@@ -125,10 +83,11 @@ public class QuestEventRoutesTest {
     }
 
     @Test public void inviteRewardSpendsStamps() throws IOException {
-        String me = member("inviter", null);
+        String me = member("inviter");
         String myId = call("GET", "/users/me", null, me).getAsJsonObject("data").get("id").getAsString();
-        member("friend-1", myId);
-        member("friend-2", myId);
+        String invited = ",\"inviteUserId\":\"" + myId + "\",\"inviteUnitId\":1";
+        member("friend-1", "friend-1", invited);
+        member("friend-2", "friend-2", invited);
         JsonObject info = call("PUT", "/invitation/reward", "{\"item\":\"GIFT_5\",\"stampCount\":2,\"contact\":\"01012345678\"}", me).getAsJsonObject("data");
         assertEquals(0, info.get("stampCount").getAsInt());
         assertEquals("GIFT_5", info.getAsJsonArray("rewards").get(0).getAsString());

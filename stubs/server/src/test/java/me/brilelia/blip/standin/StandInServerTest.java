@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
@@ -15,59 +14,15 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class StandInServerTest {
-    private StandInServer server;
-    private final OkHttpClient http = new OkHttpClient();
-    private int status;
-    private String lastCookie;
-
-    @Before public void start() throws IOException { server = new StandInServer().start(0); }
-
-    @After public void stop() throws IOException { server.stop(); }
-
-    private JsonObject call(String method, String path, String json, String cookie) throws IOException {
-        RequestBody body = json == null ? (method.equals("GET") || method.equals("DELETE") ? null : RequestBody.create(new byte[0]))
-                : RequestBody.create(json, MediaType.get("application/json"));
-        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
-        if (cookie != null) rb.header("Cookie", cookie);
-        try (Response r = http.newCall(rb.build()).execute()) {
-            status = r.code();
-            String set = r.header("Set-Cookie");
-            if (set != null) lastCookie = set;
-            JsonElement e = JsonParser.parseString(r.body().string());
-            return e.isJsonObject() ? e.getAsJsonObject() : wrap(e);
-        }
-    }
-
-    private static JsonObject wrap(JsonElement e) {
-        JsonObject o = new JsonObject();
-        o.add("data", e);
-        return o;
-    }
-
-    /** Logs a provider account in and registers it for unit 1; returns the session cookie as the app stores it. */
-    private String member(String account, String nickname) throws IOException {
-        JsonObject login = call("POST", "/users/sessions?method=OAuth",
-                "{\"providerId\":4,\"providerUserId\":\"" + account + "\",\"accessToken\":\"t\",\"refreshToken\":\"r\",\"countryCode\":\"KR\",\"languageCode\":\"ko\"}", null);
-        String cookie = lastCookie;
-        String id = login.getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
-        call("POST", "/users/" + id + "/registration", "{\"agreements\":{},\"favoriteArtistUnit\":[{\"unitId\":1,\"memberIds\":[101],\"nickname\":\""
-                + nickname + "\"}]}", cookie);
-        assertEquals(200, status);
-        return cookie;
-    }
-
+public class StandInServerTest extends StandInHttp {
     @Test public void signUpLogInAndSession() throws IOException {
         JsonArray init = call("GET", "/static/init.json", null, null).getAsJsonArray("data");
         assertTrue(init.size() > 0);

@@ -7,42 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** Start and sign-up routes: init notice, units, invitation codes, SMS codes, artist requests, votes. */
-public class StartAndJoinRoutesTest {
-    private StandInServer server;
-    private final OkHttpClient http = new OkHttpClient();
-    private int status;
-    private String cookie;
-
-    @Before public void start() throws IOException { server = new StandInServer().start(0); }
-
-    @After public void stop() throws IOException { server.stop(); }
-
-    private JsonElement call(String method, String path, String json) throws IOException {
-        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
-        Request.Builder rb = new Request.Builder().url(server.url(path)).method(method, body);
-        if (cookie != null) rb.header("Cookie", cookie);
-        try (Response r = http.newCall(rb.build()).execute()) {
-            status = r.code();
-            if (r.header("Set-Cookie") != null) cookie = r.header("Set-Cookie");
-            JsonElement e = JsonParser.parseString(r.body().string());
-            return e.isJsonObject() && e.getAsJsonObject().has("data") ? e.getAsJsonObject().get("data") : e;
-        }
-    }
+public class StartAndJoinRoutesTest extends StandInHttp {
+    private JsonElement call(String method, String path, String json) throws IOException { return data(method, path, json, lastCookie); }
 
     private String login(String account, String smsCode) throws IOException {
         JsonElement d = call("POST", "/users/sessions?method=OAuth", "{\"providerId\":4,\"providerUserId\":\"" + account
