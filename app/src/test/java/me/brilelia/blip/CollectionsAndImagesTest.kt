@@ -10,17 +10,12 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 
 import com.google.gson.Gson
-import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.adapter.CollectionMainAdapterV2
 import me.brilelia.blip.dialog.MediaMoreDialogFragment
-import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.CollectionWriteReq
-import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.Media
-import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.StickerEditImage
-import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.CollectionDetailActivity
@@ -53,26 +48,14 @@ class CollectionsAndImagesTest {
     @Before
     fun start() {
         server = StandInServer.startForApp()
-        Hawk.put("unitId", 1)
-        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null))
-        val id = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, "collector", "t", "r", countryCode = "KR", languageCode = "en"))
-            .blockingGet().data.user.id
-        Hawk.put("profile", Profile(id, "Mina"))
+        storeUnit()
+        logInWithProfile("collector")
     }
 
     @After
     fun stop() {
         server.stop()
         stopKoin()
-    }
-
-    private fun until(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!ok()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -12,12 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
-import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
-import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.Profile
-import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.model.Chat.VerificationSendModel
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
@@ -64,31 +61,13 @@ class CommentsFollowsDmTest {
     @Before
     fun start() {
         server = StandInServer.startForApp()
-        Hawk.put("unitId", 1)
-        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null))
+        storeUnit()
     }
 
     @After
     fun stop() {
         server.stop()
         stopKoin()
-    }
-
-    /** LoginPresenter's login; the app stores the profile it then reads. Returns the user id. */
-    private fun logIn(account: String, nickname: String): String {
-        val id = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en"))
-            .blockingGet().data.user.id
-        Hawk.put("profile", Profile(id, nickname))
-        return id
-    }
-
-    private fun until(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!ok()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun texts(v: View): List<String> = when {
@@ -100,7 +79,7 @@ class CommentsFollowsDmTest {
 
     @Test
     fun twoCommentsAndAReplyShowInPlaceAndTheReplyBarClears() {
-        logIn("comment-writer", "Mina")
+        logInWithProfile("comment-writer", "Mina")
         val fanLog = MainService.create(app).postFanLog(1, FanLogWriteReq("Concert day", arrayListOf(), null, "{}", true,
             getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data
         // As FanLogListFragment opens a fan log's comments.
@@ -138,8 +117,8 @@ class CommentsFollowsDmTest {
 
     @Test
     fun followingAnotherUserShowsFollowingAndASecondTapUnfollows() {
-        val other = logIn("followed-user", "Glimmer")
-        logIn("follower", "Mina")
+        val other = logInWithProfile("followed-user", "Glimmer")
+        logInWithProfile("follower", "Mina")
         // As a fan log's author row opens the author's page.
         val intent = Intent(app, FanLogActivity::class.java).putExtra("userProfile", Profile(other, "Glimmer")).putExtra("unitId", 1)
         val activity = Robolectric.buildActivity(FanLogActivity::class.java, intent).setup().get()
@@ -175,7 +154,7 @@ class CommentsFollowsDmTest {
 
     @Test
     fun aPinnedFanLogCannotBeSavedWithoutATitle() {
-        logIn("pinner", "Mina")
+        logInWithProfile("pinner", "Mina")
         val item = Gson().fromJson("""{"id":71,"unitId":1,"contents":"Great day","images":[],"author":{"userId":"me","nickname":"Mina"}}""", FanLogData::class.java)
         // As FanlogFixedSelectActivity's Next opens it.
         val write = Robolectric.buildActivity(FanlogFixedWriteActivity::class.java,
@@ -189,7 +168,7 @@ class CommentsFollowsDmTest {
 
     @Test
     fun aPhoneVerificationFromTheChatListLetsTheUserOn() {
-        val me = logIn("dm-verifier", "Mina")
+        val me = logInWithProfile("dm-verifier", "Mina")
         val list = Robolectric.buildActivity(ChatListActivity::class.java).setup().get()
         list.binding.ivDmAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -220,8 +199,8 @@ class CommentsFollowsDmTest {
 
     @Test
     fun messageOnAnotherUsersPageStartsARequestTheOtherUserAccepts() {
-        val other = logIn("dm-invitee", "Glimmer")
-        val me = logIn("dm-requester", "Mina")
+        val other = logInWithProfile("dm-invitee", "Glimmer")
+        val me = logInWithProfile("dm-requester", "Mina")
         Hawk.put("profile", Profile(me, "Mina").apply { verified = true })
         // As an author row opens another user's fan-log page.
         val page = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(app, FanLogContainActivity::class.java)
@@ -239,7 +218,7 @@ class CommentsFollowsDmTest {
         val room = server.state.chats.values.single()
 
         // The other user opens the requester's page and its "Message" button (state 3) opens the room.
-        logIn("dm-invitee", "Glimmer")
+        logInWithProfile("dm-invitee", "Glimmer")
         val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)
             .putExtra("userProfile", Profile(me, "Mina")).putExtra("isCheckRoom", true).putExtra("where", "fanlog")).setup().get()
         until("the accept bar") { chat.binding.requestLay.isShown }

@@ -17,7 +17,6 @@ import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.CommentWriteReq
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
-import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.RegitReq
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
@@ -70,8 +69,7 @@ class ContentScreensTest {
     @Before
     fun start() {
         server = StandInServer.startForApp()
-        Hawk.put("unitId", 1)
-        Hawk.put("unitData", unit)
+        storeUnit()
     }
 
     @After
@@ -82,16 +80,15 @@ class ContentScreensTest {
 
     /** Logs in and registers for unit 1 through the app's clients, and stores what login stores for the screens. */
     private fun signIn(account: String): String {
-        val user = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en"))
-            .blockingGet().data.user
-        MainService.createRegit(app).postRegit(user.id, Gson().fromJson("""{"agreements":{},"favoriteArtistUnit":[{"unitId":1,
+        val id = logInOnStandIn(account)
+        MainService.createRegit(app).postRegit(id, Gson().fromJson("""{"agreements":{},"favoriteArtistUnit":[{"unitId":1,
             "memberIds":[101],"nickname":"$account"}]}""", RegitReq::class.java)).blockingGet()
         val context = MainService.create(app).getFavoriteArtistUnitsContext(1).blockingFirst().data
         Hawk.put("profile", context.profile)
         Hawk.put("memberList", context.members)
         Hawk.put("isLogin", true)
         Hawk.put("unitList", arrayListOf(unit))
-        return user.id
+        return id
     }
 
     private fun writeFanLog(text: String): FanLogData = MainService.create(app).postFanLog(1,

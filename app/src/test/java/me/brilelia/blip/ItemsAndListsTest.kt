@@ -25,14 +25,11 @@ import me.brilelia.blip.dialog.CenterContentDeleteDialogFragment
 import me.brilelia.blip.dialog.CenterScheduleWritePreviewDialogFragment
 import me.brilelia.blip.dialog.ContentMoreModifyDialogFragment
 import me.brilelia.blip.dialog.ScheduleTypeFilterDialogFragment
-import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
-import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
-import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
@@ -72,8 +69,7 @@ class ItemsAndListsTest {
     @Before
     fun storeTheUserAndUnit() {
         Hawk.put("profile", Profile("me", "Mina"))
-        Hawk.put("unitId", 1)
-        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", null, null), false, null, null, null, null, null, null, null))
+        storeUnit()
     }
 
     @After
@@ -84,24 +80,10 @@ class ItemsAndListsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main looper until the server's answer shows (at most 5 s). */
-    private fun waitFor(what: String, shown: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            idle()
-            if (shown()) return
-            check(System.currentTimeMillis() < end) { "$what did not show" }
-            Thread.sleep(20)
-        }
-    }
-
     /** Logs in on the stand-in server as LoginPresenter does and stores the user as the app does. */
     private fun logIn(account: String): String {
         server = StandInServer.startForApp()
-        val id = MainService.createRegit(app).postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en"))
-            .blockingGet().data.user.id
-        Hawk.put("profile", Profile(id, "Mina"))
-        return id
+        return logInWithProfile(account)
     }
 
     private fun talk(title: String): Long = (MainService.createTopicResult(app)

@@ -1,6 +1,5 @@
 package me.brilelia.blip
 
-import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -72,7 +71,7 @@ class JoinAndRegitTest {
     @Before
     fun start() {
         server = StandInServer.startForApp()
-        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+        turnAnimationsOff()
     }
 
     @After
@@ -87,23 +86,23 @@ class JoinAndRegitTest {
         Hawk.put("isSocialLogin", true)
         val join = Robolectric.buildActivity(JoinActivity::class.java, nextActivity(launch(), JoinActivity::class.java)).setup().get()
 
-        val select = waitFor { (join.step() as? JoinArtistSelectFragment)?.takeIf { (it.binding.rvArtist.adapter?.itemCount ?: 0) >= 5 } }
+        val select = waitForValue { (join.step() as? JoinArtistSelectFragment)?.takeIf { (it.binding.rvArtist.adapter?.itemCount ?: 0) >= 5 } }
         (select.binding.rvArtist.adapter as JoinArtistAdapter).currentList.filter { it.unitId in listOf(1, 2) }.forEach { select.selectArtist(it) }
         select.binding.btDone.performClick()
-        val nickname = waitFor { join.step() as? JoinNicknameFunnelFragment }
+        val nickname = waitForValue { join.step() as? JoinNicknameFunnelFragment }
         nickname.binding.etName.setText("Mina")
         nickname.binding.btNext.performClick()
         // The invite step is shown once the server says invitations are on.
-        val optional = waitFor { (join.step() as? JoinOptionalFunnelFragment)?.takeIf { it.binding.pgLay.pgCl4.visibility == View.VISIBLE } }
+        val optional = waitForValue { (join.step() as? JoinOptionalFunnelFragment)?.takeIf { it.binding.pgLay.pgCl4.visibility == View.VISIBLE } }
         optional.binding.cvFemale.performClick()
         ReflectionHelpers.callInstanceMethod<Unit>(optional.binding.npMain, "setValueInternal",
             ClassParameter.from(Int::class.javaPrimitiveType, 1999), ClassParameter.from(Boolean::class.javaPrimitiveType, true))
         optional.binding.btNext.performClick()
 
-        val invite = waitFor { join.step() as? JoinInviteCodeFunnelFragment }
+        val invite = waitForValue { join.step() as? JoinInviteCodeFunnelFragment }
         invite.binding.etInviteCode.setText("WRONG123")
         invite.binding.btNext.performClick()
-        waitFor { toast()?.takeIf { it == app.getString(R.string.str_invite_regit_info_code_error) } }
+        waitForValue { toast()?.takeIf { it == app.getString(R.string.str_invite_regit_info_code_error) } }
         assertTrue(server.state.users[user.id]!!.favs.isEmpty())
 
         invite.binding.etInviteCode.setText("")
@@ -128,7 +127,7 @@ class JoinAndRegitTest {
         val boxes = listOf(step.binding.code1, step.binding.code2, step.binding.code3, step.binding.code4, step.binding.code5, step.binding.code6)
         boxes.forEachIndexed { i, box -> box.setText(wrong[i].toString()) }
         step.binding.btDone.performClick()
-        assertEquals("wrong verification code", waitFor { step.binding.tvError.text.toString().ifEmpty { null } })
+        assertEquals("wrong verification code", waitForValue { step.binding.tvError.text.toString().ifEmpty { null } })
         assertEquals(users, server.state.users.size)
     }
 
@@ -140,20 +139,20 @@ class JoinAndRegitTest {
         val adapter = search.binding.rvMain.adapter as RegitArtistMainAdapterV2
 
         search.binding.etSearch.setText("Kites")
-        waitFor { adapter.currentList.firstOrNull { (it.data as? RegitArtistUnitsData)?.artistUnitsData?.unitId == 4 } }
+        waitForValue { adapter.currentList.firstOrNull { (it.data as? RegitArtistUnitsData)?.artistUnitsData?.unitId == 4 } }
         assertTrue(adapter.itemCount > 0)
         search.binding.etSearch.setText("zzzz")
-        waitFor { adapter.currentList.firstOrNull { it.type == 11 } }
+        waitForValue { adapter.currentList.firstOrNull { it.type == 11 } }
     }
 
     @Test
     fun initNoticeShowsAndOkGoesOn() {
         server.state.initNotice = "Maintenance tonight at 2"
         val splash = launch()
-        val notice = waitFor { splash.supportFragmentManager.findFragmentByTag("init") as? CenterNoticeDialogFragment }
+        val notice = waitForValue { splash.supportFragmentManager.findFragmentByTag("init") as? CenterNoticeDialogFragment }
         assertEquals("Maintenance tonight at 2", notice.binding.tvTitle.text.toString())
         notice.binding.tvConfirm.performClick()
-        assertNotNull(waitFor { shadowOf(app).nextStartedActivity })
+        assertNotNull(waitForValue { shadowOf(app).nextStartedActivity })
     }
 
     @Test
@@ -171,7 +170,7 @@ class JoinAndRegitTest {
         val (_, cookie) = signIn("suggest-account")
         call("POST", "artistUnits/suggestion", """{"name":"Lumen Six","email":"a@b.c","description":"please"}""", cookie)
         val page = Robolectric.buildActivity(ArtistSuggestStateActivity::class.java, Intent(app, ArtistSuggestStateActivity::class.java).putExtra("type", "2")).setup().get()
-        waitFor { texts(page.window.decorView).firstOrNull { it == "Lumen Six" } }
+        waitForValue { texts(page.window.decorView).firstOrNull { it == "Lumen Six" } }
     }
 
     @Test
@@ -182,11 +181,11 @@ class JoinAndRegitTest {
         Hawk.put("unitId", 1)
         val ids = server.state.votes.values.filter { it.category == 0 }.take(3).map { it.id }
         val page = host(CommonVoteYoutubeFragment.newInstance(0, "2", "youtube"))
-        waitFor { (page.binding.rvMain.adapter?.itemCount ?: 0).takeIf { it > 3 } }
+        waitForValue { (page.binding.rvMain.adapter?.itemCount ?: 0).takeIf { it > 3 } }
 
         ids.forEach { page.commonVoteYoutubeItemClick(it, true) }
         page.binding.clVote.performClick()
-        val confirm = waitFor { page.parentFragmentManager.findFragmentByTag("bottom_string_list") as? CenterVoteYoutubeConfirmDialogFragment }
+        val confirm = waitForValue { page.parentFragmentManager.findFragmentByTag("bottom_string_list") as? CenterVoteYoutubeConfirmDialogFragment }
         confirm.binding.tvConfirm.performClick()
         nextActivity(page.requireActivity(), VoteYoutubeShareActivity::class.java)
         ids.forEach { assertEquals(1, server.state.votes[it]!!.count) }
@@ -232,7 +231,7 @@ class JoinAndRegitTest {
     }
 
     private fun nextActivity(from: Activity, type: Class<out Activity>): Intent =
-        waitFor { shadowOf(from.application).nextStartedActivity?.takeIf { it.component?.className == type.name } }
+        waitForValue { shadowOf(from.application).nextStartedActivity?.takeIf { it.component?.className == type.name } }
 
     private fun <F : Fragment> host(fragment: F): F {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -253,13 +252,4 @@ class JoinAndRegitTest {
         else -> emptyList()
     }
 
-    /** Idles the main looper until [get] gives a value, up to about 5 s (server calls come back on other threads). */
-    private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown within 5 s")
-    }
 }

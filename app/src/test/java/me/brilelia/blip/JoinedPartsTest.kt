@@ -1,7 +1,6 @@
 package me.brilelia.blip
 
 import android.Manifest
-import android.animation.ValueAnimator
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -30,11 +29,8 @@ import java.util.Date
 
 import me.brilelia.blip.eventbus.ChangeTabDataSetEvent
 import me.brilelia.blip.eventbus.InviteEvent
-import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.Invite
-import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.Profile
-import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.AgreeActivity
@@ -56,7 +52,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -64,8 +59,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Parts that each screen hands on to another: a unit switch reaching the today, schedule and
@@ -81,7 +74,7 @@ class JoinedPartsTest {
     /** As a phone with animations off: MainActivity's play tab scrolls its cheering strip on an animator that never ends. */
     @Before
     fun animationsOff() {
-        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+        turnAnimationsOff()
     }
 
     @After
@@ -92,16 +85,9 @@ class JoinedPartsTest {
 
     private fun startServer(): StandInServer = StandInServer.startForApp().also { server = it }
 
-    /** MainActivity.fixedData stores the chosen unit under these keys. */
-    private fun storeUnit(id: Int, name: String) {
-        Hawk.put("unitId", id)
-        Hawk.put("unitData", ArtistUnitsData(id, null, UnitArtist(id, name, null, null), false, null, null, null, null, null, null, null))
-    }
-
     /** LoginPresenter.login through the app's client (its cookie is kept); the profile as the app stores it. */
     private fun logIn(account: String): String {
-        val id = MainService.createRegit(app)
-            .postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en")).blockingGet().data.user.id
+        val id = logInOnStandIn(account)
         Hawk.put("profile", Profile(id, "Mina", followingTime = "2020-01-01T00:00:00.000Z"))
         return id
     }
@@ -121,16 +107,6 @@ class JoinedPartsTest {
 
     private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
         it.setContentView(FrameLayout(it).apply { id = R.id.flMain })
-    }
-
-    /** Lets replies from the server come back, up to about 5 s. */
-    private fun waitFor(what: String, shown: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shown()) return
-            Thread.sleep(50)
-        }
-        fail("not shown: $what")
     }
 
     /** Texts on screen under view; a list is scrolled through so every row is bound once. */

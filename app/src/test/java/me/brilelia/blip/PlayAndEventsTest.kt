@@ -1,19 +1,14 @@
 package me.brilelia.blip
 
-import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.Gson
-import com.google.gson.JsonParser
-import com.google.gson.reflect.TypeToken
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterMessageDialogFragment
 import me.brilelia.blip.dialog.QuestSuccessBottomSheet
 import me.brilelia.blip.adapter.playbook.PlaySystemCategoryAdapter
-import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.EventScheduleQuizData
-import me.brilelia.blip.model.LoginData
 import me.brilelia.blip.model.RadarsData
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.EventScheduleActivity
@@ -23,12 +18,7 @@ import me.brilelia.blip.view.FortuneActivity
 import me.brilelia.blip.view.InviteFriendActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.RadarDetailActivity
-import me.brilelia.blip.view.base.BaseApplication
 import me.brilelia.blip.view.playbook.PlayBookFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,22 +30,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /** The play-system tab and the event screens against the stand-in server: quests, fortune, schedule quiz, invite reward. */
 @RunWith(RobolectricTestRunner::class)
 class PlayAndEventsTest {
     private lateinit var server: StandInServer
-    private val http = OkHttpClient()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startServer() {
         server = StandInServer.startForApp()
-        // Animators end at once, as on a phone with animations off (the tab's cheering strip never ends otherwise).
-        ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+        turnAnimationsOff()
     }
 
     @After
@@ -66,7 +52,7 @@ class PlayAndEventsTest {
 
     @Test
     fun playTabShowsQuestsAndRankAndACompletedQuestShowsItsSheet() {
-        logIn("player")
+        server.logInAsUser("player")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.vp.setCurrentItem(2, false)
         val playBook = main.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
@@ -92,7 +78,7 @@ class PlayAndEventsTest {
 
     @Test
     fun fortuneCookieShowsADrawnItem() {
-        logIn("fortune")
+        server.logInAsUser("fortune")
         val fortune = Robolectric.buildActivity(FortuneActivity::class.java).setup().get()
         fortune.binding.clFortune1.performClick()
         fortune.binding.tvFortuneOpen.performClick()
@@ -106,7 +92,7 @@ class PlayAndEventsTest {
 
     @Test
     fun scheduleQuizAnsweredSpinsTheRouletteToThePointsWon() {
-        logIn("quiz")
+        server.logInAsUser("quiz")
         Hawk.put("devSplashYN", true)
         Hawk.put("devSplashTime", QUIZ_DAY)
         val schedule = Robolectric.buildActivity(EventScheduleActivity::class.java).setup().get()
@@ -128,9 +114,10 @@ class PlayAndEventsTest {
 
     @Test
     fun inviteRewardIsStored() {
-        val inviterId = logIn("inviter")
-        signUp("friend-1", inviterId)
-        signUp("friend-2", inviterId)
+        val inviterId = server.logInAsUser("inviter")
+        val invited = ""","inviteUserId":"$inviterId","inviteUnitId":1"""
+        server.signUp("friend-1", extra = invited)
+        server.signUp("friend-2", extra = invited)
         Hawk.put("devSplashYN", true)
         Hawk.put("devSplashTime", INVITE_DAY)
         val invite = Robolectric.buildActivity(InviteFriendActivity::class.java).setup().get()
@@ -141,54 +128,9 @@ class PlayAndEventsTest {
         assertEquals("GIFT_5" to "01012345678", server.state.inviteRewards[0].item to server.state.inviteRewards[0].contact)
     }
 
-    /** Idles the main looper until the condition holds, up to 5 s (server calls come back on other threads). */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not within 5 s")
-    }
-
-    private fun waitForStart(activity: Activity): Intent {
-        var next: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
-    /** Signs an account up for unit 1 on the server (invited by inviterId when given); returns its cookie and id. */
-    private fun signUp(account: String, inviterId: String? = null): Pair<String, String> {
-        val login = Request.Builder().url(server.url("users/sessions?method=OAuth")).post("""{"providerId":4,"providerUserId":"$account",
-            "accessToken":"t","refreshToken":"r","countryCode":"KR","languageCode":"en"}""".toRequestBody(JSON)).build()
-        val (body, cookie) = http.newCall(login).execute().use { it.body!!.string() to it.header("Set-Cookie")!! }
-        val id = JsonParser.parseString(body).asJsonObject["data"].asJsonObject["user"].asJsonObject["id"].asString
-        val invited = inviterId?.let { ""","inviteUserId":"$it","inviteUnitId":1""" } ?: ""
-        http.newCall(Request.Builder().url(server.url("users/$id/registration")).header("Cookie", cookie)
-            .post("""{"agreements":{},"favoriteArtistUnit":[{"unitId":1,"memberIds":[101],"nickname":"$account"}]$invited}""".toRequestBody(JSON))
-            .build()).execute().close()
-        return cookie to id
-    }
-
-    /** Signs up and stores what the app keeps after its own login; returns the user id. */
-    private fun logIn(account: String): String {
-        val (cookie, id) = signUp(account)
-        fun get(path: String) = http.newCall(Request.Builder().url(server.url(path)).header("Cookie", cookie).build()).execute()
-            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-        val units: ArrayList<ArtistUnitsData> = Gson().fromJson(get("favoriteArtistUnits"), object : TypeToken<ArrayList<ArtistUnitsData>>() {}.type)
-        Hawk.put("isFirst", true)
-        Hawk.put("isLogin", true)
-        Hawk.put("loginData", Gson().fromJson(get("users/me"), LoginData::class.java))
-        Hawk.put("unitList", units)
-        Hawk.put("unitId", units.first().unitId)
-        Hawk.put("unitData", units.first())
-        Hawk.put("cookie", setOf(cookie))
-        BaseApplication.cookie = setOf(cookie)
-        return id
-    }
+    private fun waitForStart(activity: Activity): Intent = waitForValue { shadowOf(activity).nextStartedActivity }
 
     private companion object {
-        val JSON = "application/json".toMediaType()
         /** Days inside the campaigns' periods (EventUtil): the schedule quiz and invite friends. */
         const val QUIZ_DAY = 1728097200000L
         const val INVITE_DAY = 1725937200000L

@@ -3,7 +3,6 @@ package me.brilelia.blip
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.model.CommentWriteReq
 import me.brilelia.blip.model.FanLogWriteReq
-import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
@@ -44,9 +43,7 @@ class ServerRoundTripTest {
 
     /** LoginPresenter.login: the session cookie the reply sets is what the app keeps for later calls. */
     private fun logIn(account: String) {
-        val login = MainService.createRegit(app)
-            .postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en")).blockingGet()
-        assertTrue(login.data.user.id.isNotEmpty())
+        assertTrue(logInOnStandIn(account).isNotEmpty())
         assertTrue(BaseApplication.cookie.single().startsWith("sid="))
         assertEquals(BaseApplication.cookie, Hawk.get<Set<String>>("cookie"))
     }

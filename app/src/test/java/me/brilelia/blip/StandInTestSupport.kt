@@ -1,0 +1,103 @@
+package me.brilelia.blip
+
+import android.animation.ValueAnimator
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.orhanobut.hawk.Hawk
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.LoginData
+import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.base.BaseApplication
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+
+// Helpers the Robolectric tests share: the stand-in server's users, the stored unit and waiting on the main looper.
+
+private val http = OkHttpClient()
+private val JSON = "application/json".toMediaType()
+
+/** As a phone with animations off: an animator ends at once (the play tab's cheering strip scrolls on one that never ends). */
+fun turnAnimationsOff() {
+    ReflectionHelpers.callStaticMethod<Unit>(ValueAnimator::class.java, "setDurationScale", ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+}
+
+/** MainActivity.fixedData stores the chosen unit under these keys. */
+fun storeUnit(id: Int = 1, name: String = "Starlight Nine") {
+    Hawk.put("unitId", id)
+    Hawk.put("unitData", ArtistUnitsData(id, null, UnitArtist(id, name, null, null), false, null, null, null, null, null, null, null))
+}
+
+/** LoginPresenter.login through the app's client (the session cookie it sets is kept); returns the user id. */
+fun logInOnStandIn(account: String): String = MainService.createRegit(RuntimeEnvironment.getApplication())
+    .postLogin("OAuth", LoginReq(4, account, "t", "r", countryCode = "KR", languageCode = "en")).blockingGet().data.user.id
+
+/** Logs in as LoginPresenter does and stores the profile the app then reads; returns the user id. */
+fun logInWithProfile(account: String, nickname: String = "Mina"): String =
+    logInOnStandIn(account).also { Hawk.put("profile", Profile(it, nickname)) }
+
+/** Idles the main looper until [get] gives a value, up to about 5 s (server calls come back on other threads). */
+fun <T : Any> waitForValue(what: String = "", get: () -> T?): T {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("not shown within 5 s: $what")
+}
+
+fun waitFor(what: String = "", done: () -> Boolean) {
+    waitForValue(what) { true.takeIf { done() } }
+}
+
+/** Runs the main looper's clock on, 50 ms at a time, until ok holds, up to 10 s. */
+fun until(what: String, ok: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!ok()) {
+        assertTrue("timed out: $what", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
+/** Signs an account up for unit 1 on the server, outside the app (extra: more registration fields); returns its cookie and id. */
+fun StandInServer.signUp(account: String, nickname: String = account, extra: String = ""): Pair<String, String> {
+    val login = Request.Builder().url(url("users/sessions?method=OAuth")).post("""{"providerId":4,"providerUserId":"$account",
+        "accessToken":"t","refreshToken":"r","countryCode":"KR","languageCode":"en"}""".toRequestBody(JSON)).build()
+    val (body, cookie) = http.newCall(login).execute().use { it.body!!.string() to it.header("Set-Cookie")!! }
+    val id = JsonParser.parseString(body).asJsonObject["data"].asJsonObject["user"].asJsonObject["id"].asString
+    http.newCall(Request.Builder().url(url("users/$id/registration")).header("Cookie", cookie)
+        .post("""{"agreements":{},"favoriteArtistUnit":[{"unitId":1,"memberIds":[101],"nickname":"$nickname"}]$extra}""".toRequestBody(JSON))
+        .build()).execute().close()
+    return cookie to id
+}
+
+/** Signs up and stores what the app keeps after its own login; returns the user id. */
+fun StandInServer.logInAsUser(account: String, nickname: String = account): String {
+    val (cookie, id) = signUp(account, nickname)
+    fun get(path: String) = http.newCall(Request.Builder().url(url(path)).header("Cookie", cookie).build()).execute()
+        .use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+    val units: ArrayList<ArtistUnitsData> = Gson().fromJson(get("favoriteArtistUnits"), object : TypeToken<ArrayList<ArtistUnitsData>>() {}.type)
+    Hawk.put("isFirst", true)
+    Hawk.put("isLogin", true)
+    Hawk.put("loginData", Gson().fromJson(get("users/me"), LoginData::class.java))
+    Hawk.put("unitList", units)
+    Hawk.put("unitId", units.first().unitId)
+    Hawk.put("unitData", units.first())
+    Hawk.put("cookie", setOf(cookie))
+    BaseApplication.cookie = setOf(cookie)
+    return id
+}
