@@ -90,7 +90,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getGrill(unitId, grillId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.grillInitNext(it.data) },
@@ -420,7 +419,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getGrill(unitId, grillId)
                         .subscribeOn(Schedulers.io())
-                        .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.grillNext(it.data) },
