@@ -2,6 +2,7 @@ package me.brilelia.blip
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
@@ -14,6 +15,7 @@ import com.google.gson.Gson
 import me.brilelia.blip.adapter.CollectionMainAdapterV2
 import me.brilelia.blip.dialog.MediaMoreDialogFragment
 import me.brilelia.blip.model.CollectionWriteReq
+import me.brilelia.blip.model.Image
 import me.brilelia.blip.model.Media
 import me.brilelia.blip.model.StickerEditImage
 import me.brilelia.blip.network.MainService
@@ -36,10 +38,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
+import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
+import javax.imageio.ImageIO
 
-/** Collections against the stand-in server: modify and delete, a YouTube link, and a picture sticker on an image. */
+/** Collections against the stand-in server: modify and delete, a YouTube link, and a picture sticker on an image, saved at its size. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionsAndImagesTest {
     private lateinit var server: StandInServer
@@ -120,14 +126,23 @@ class CollectionsAndImagesTest {
     }
 
     @Test
-    fun aPictureStickerIsAdded() {
-        val picture = Uri.parse("android.resource://${app.packageName}/drawable/quiz_share_eng")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureStickerIsAddedAndThePictureSavedAtItsSize() {
+        val file = File(app.cacheDir, "picked.png")
+        FileOutputStream(file).use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         // As ImageEditMenuActivity opens the sticker editor.
         val sticker = Robolectric.buildActivity(ImageStickerActivity::class.java, Intent(app, ImageStickerActivity::class.java)
-            .putExtra("stickerEditImage", StickerEditImage(imageUri = picture))).setup().get()
+            .putExtra("stickerEditImage", StickerEditImage(imageUri = Uri.fromFile(file)))).setup().get()
+        until("the picture") { (sticker.binding.ivMain.drawable?.intrinsicWidth ?: 0) > 24 }
         // What a tap on the first picture of the third sticker pack calls.
         sticker.imageStickerItemClick(2, 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, sticker.binding.svMain.stickerCount)
+
+        sticker.binding.ivWrite.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = shadowOf(sticker).resultIntent.getParcelableExtra("stickerImage", Image::class.java)!!
+        val picture = ImageIO.read(File(saved.imageUri!!.path!!))
+        assertTrue("${picture.width}x${picture.height}", picture.width > 24 && picture.height > 24)
     }
 }
