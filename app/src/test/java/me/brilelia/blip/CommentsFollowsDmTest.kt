@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 import java.time.Duration
 import java.util.Calendar
@@ -186,6 +187,8 @@ class CommentsFollowsDmTest {
         nav.navController.navigate(R.id.verification_code, bundleOf("leftCount" to left, "phoneNumber" to "01012341234",
             "isoNumber" to number.currentModel.code))
         shadowOf(Looper.getMainLooper()).idle()
+        // The toast on a sent code tells the tries left, not that a code was wrong.
+        assertEquals("$left tries left.", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvText)!!.text.toString())
         val code = server.state.smsCodes[me]!!
         val entry = (nav.childFragmentManager.fragments.first() as PhoneVerificationNumberFragment).binding
         listOf(entry.code1, entry.code2, entry.code3, entry.code4, entry.code5, entry.code6).forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
