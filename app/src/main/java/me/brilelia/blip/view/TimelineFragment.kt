@@ -81,11 +81,8 @@ class TimelineFragment : BaseFragmentV2<FragmentTimelineBinding>(FragmentTimelin
     }
 
     private fun onData() {
-        unitId = Hawk.get("unitId", 0)
+        readStoredUnit()
         isPreview = Hawk.get("isPreview", false)
-        Hawk.get<ArtistUnitsData?>("unitData")?.let {
-            binding.tvArtistName.text = String.format(getString(R.string.str_mypage_user_title), getArtistNameByLanguage(it.unitArtist, getLanguage()))
-        }
         val frags = arrayListOf<Fragment>(newFragment, feedFragment, challengeFragment)
         binding.cvp.run {
             offscreenPageLimit = frags.size - 1
@@ -211,6 +208,11 @@ class TimelineFragment : BaseFragmentV2<FragmentTimelineBinding>(FragmentTimelin
     /** Posted by MainActivity after the followed unit changed; the list pages reload on it themselves. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabDataSetEvent(event: ChangeTabDataSetEvent) {
+        readStoredUnit()
+    }
+
+    /** The unit stored by MainActivity and its artist name in the header. */
+    private fun readStoredUnit() {
         unitId = Hawk.get("unitId", 0)
         Hawk.get<ArtistUnitsData?>("unitData")?.let {
             binding.tvArtistName.text = String.format(getString(R.string.str_mypage_user_title), getArtistNameByLanguage(it.unitArtist, getLanguage()))

@@ -130,11 +130,8 @@ class TodayFragmentV3 : BaseFragmentV2<FragmentTodayV3Binding>(FragmentTodayV3Bi
     }
 
     override fun start() {
-        unitId = Hawk.get("unitId", 0)
+        readStoredUnit()
         isPreview = Hawk.get("isPreview", false)
-        Hawk.get<ArtistUnitsData?>("unitData")?.let {
-            binding.tvArtistName.text = String.format(getString(R.string.str_mypage_user_title), getArtistNameByLanguage(it.unitArtist, getLanguage()))
-        }
         todayMainAdapter = TodayMainAdapterV2().apply {
             holderTodayList = todayList
             holderContentTranslateSchedule = scheduleTranslate
@@ -190,11 +187,16 @@ class TodayFragmentV3 : BaseFragmentV2<FragmentTodayV3Binding>(FragmentTodayV3Bi
     /** Posted by MainActivity after the followed unit changed: the stored unit is read again and its page loaded. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabDataSetEvent(event: ChangeTabDataSetEvent) {
+        readStoredUnit()
+        presenter.today(unitId)
+    }
+
+    /** The unit stored by MainActivity and its artist name in the header. */
+    private fun readStoredUnit() {
         unitId = Hawk.get("unitId", 0)
         Hawk.get<ArtistUnitsData?>("unitData")?.let {
             binding.tvArtistName.text = String.format(getString(R.string.str_mypage_user_title), getArtistNameByLanguage(it.unitArtist, getLanguage()))
         }
-        presenter.today(unitId)
     }
 
     private fun setNotification() {
