@@ -1,18 +1,27 @@
 package me.brilelia.blip
 
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentActivity
 
+import me.brilelia.blip.adapter.TimelineChallengeMainAdapter
 import me.brilelia.blip.adapter.TodayMainAdapterV2
+import me.brilelia.blip.eventbus.ChangeTabDataSetEvent
 import me.brilelia.blip.eventbus.TimelineTabChangeEvent
 import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Today
 import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.view.FanLogWriteActivity
 import me.brilelia.blip.view.SearchActivity
+import me.brilelia.blip.view.TimelineChallengeFragment
 import me.brilelia.blip.view.TimelineFragment
+import me.brilelia.blip.view.TimelineListFragment
 import me.brilelia.blip.view.TodayFragmentV3
 
 import com.orhanobut.hawk.Hawk
@@ -21,19 +30,29 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
+
+import java.util.Calendar
 
 /** MainActivity's "today" and "timeline" tabs, hosted the way its pager hosts them. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     /** Each test creates the Application, which starts Koin; the next one starts it again. */
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopKoinOfTheApplication() {
+        server?.stop()
+        stopKoin()
+    }
+
+    /** Started by the tests that read the stand-in server. */
+    private var server: StandInServer? = null
 
     /** What the app stores at login for the chosen artist unit, which the tabs read. */
     @Before
@@ -75,5 +94,46 @@ class MainTabsTest {
         val search = shadowOf(activity).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component?.className)
         assertEquals(700, search.getIntExtra("namespace", 0))
+    }
+
+    @Test
+    fun challengeTabListsTheChallengesAndATapOpensTheStartDialog() {
+        val standIn = StandInServer.startForApp().also { server = it }
+        logInWithProfile("challenger")
+        val activity = host()
+        val tab = TimelineChallengeFragment.newInstance("challenge")
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, tab).commitNow()
+        val list = tab.binding.rvMain
+        waitFor("the seeded challenges") { list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(standIn.state.challenges.map { it.title }.toSet(),
+            (list.adapter as TimelineChallengeMainAdapter).currentList.map { it.mainTitle }.toSet())
+        fun tapCount(row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.clCount)!!.performClick()
+
+        // The first tap starts that challenge and opens the fan log writer for it; with one running, a tap on another asks first.
+        tapCount(0)
+        assertEquals(FanLogWriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tapCount(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("fanlog_challenge"))
+    }
+
+    @Test
+    fun aUnitSwitchLeavesOnlyTheSecondUnitsTimeline() {
+        StandInServer.startForApp().also { server = it }
+        logInWithProfile("switcher")
+        fun write(unitId: Int, text: String) = MainService.create(RuntimeEnvironment.getApplication()).postFanLog(unitId,
+            FanLogWriteReq(text, arrayListOf(), null, "{}", true, getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data.id
+        val first = listOf(write(1, "Starlight morning"), write(1, "Starlight evening"))
+        val second = listOf(write(2, "Moss morning"), write(2, "Moss evening"))
+        val timeline = TimelineListFragment.newInstance("new")
+        host().supportFragmentManager.beginTransaction().add(R.id.flMain, timeline).commitNow()
+        fun shown() = timeline.newAdapter.currentList.map { it.contentId }.filter { it in first + second }
+        waitFor("the first unit's fan logs") { shown().containsAll(first) }
+
+        // UnitChoiceBottomDialogFragment -> MainActivity: the new unit is stored, then the tabs are told.
+        storeUnit(2, "Moss & Ember")
+        EventBus.getDefault().post(ChangeTabDataSetEvent(2))
+        waitFor("the second unit's fan logs") { shown().containsAll(second) }
+        assertEquals(second.toSet(), shown().toSet())
     }
 }

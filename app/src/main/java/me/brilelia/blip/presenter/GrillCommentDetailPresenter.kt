@@ -9,28 +9,16 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 import me.brilelia.blip.R
-import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.Paging
-import me.brilelia.blip.model.CollectionsData
 import me.brilelia.blip.model.ErrorType
-import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.GrillComment
 import me.brilelia.blip.model.GrillCommentChildrenWriteReq
 import me.brilelia.blip.model.GrillCommentData
 import me.brilelia.blip.model.GrillCommentWriteReq
 import me.brilelia.blip.model.GrillData
-import me.brilelia.blip.model.MessageData
-import me.brilelia.blip.model.NoticesData
-import me.brilelia.blip.model.RadarsData
 import me.brilelia.blip.model.ResponseData
-import me.brilelia.blip.model.ResponseDataV2
-import me.brilelia.blip.model.ScheduleData
-import me.brilelia.blip.model.TopicsData
-import me.brilelia.blip.model.TriviaData
-import me.brilelia.blip.model.UploadImageRequestData
 import me.brilelia.blip.model.UploadMediaImageReq
 import me.brilelia.blip.model.UploadPatchReq
-import me.brilelia.blip.model.VisionData
 import me.brilelia.blip.model.VisionReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.GrillCommentDetailContract
@@ -38,15 +26,14 @@ import me.brilelia.blip.util.checkResponseCode
 import me.brilelia.blip.util.getError
 
 import okhttp3.RequestBody
-import okhttp3.ResponseBody
 
 import retrofit2.Response
 
 /**
- * Every request follows one shape: it runs on the io scheduler, checkResponseCode runs inside map,
- * and results come back on the main thread. If map throws, RxJava routes the request to the error
- * callback instead of the success one. Each subscription is held in disposables so
- * disposablesClear can cancel it.
+ * Every request follows one shape: it runs on the io scheduler and results come back on the main
+ * thread. The thread message calls get the Response and run checkResponseCode inside map; if map
+ * throws, RxJava routes the request to the error callback instead of the success one. Each
+ * subscription is held in disposables so disposablesClear can cancel it.
  */
 class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailContract.Presenter {
 
@@ -153,7 +140,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repositoryImage.postUploadImageRequest(req)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseDataV2<UploadImageRequestData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.uploadImageRequestNext(it.data) },
@@ -164,14 +150,12 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
 
     /**
      * Goes through repository rather than repositoryImage, with the caller supplying both the
-     * target url and the content type. The raw ResponseBody is only checked, and success passes no
-     * data to the view.
+     * target url and the content type. Success passes no data to the view.
      */
     override fun uploadFile(contentType: String, url: String, resBody: RequestBody) {
         disposables.add(
                 repository.putUploadFileBinary(contentType, url, resBody)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseBody>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.uploadFileNext() },
@@ -187,7 +171,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repositoryImage.patchUploadFile(fileId, UploadPatchReq("1"))
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<MessageData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.uploadPatchNext() },
@@ -257,7 +240,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getRadar(unitId, contentId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<RadarsData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.radarNext(it.data) },
@@ -271,7 +253,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repositoryTopic.getTopic(unitId, topicId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<TopicsData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.topicNext(it.data) },
@@ -285,7 +266,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repositoryTopic.getTopicIdHash(unitId, idHash)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<TopicsData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.topicIdHashNext(it.data) },
@@ -299,7 +279,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getCollection(unitId, collectionId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<CollectionsData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.collectionNext(it.data) },
@@ -313,7 +292,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getCollectionIdHash(unitId, idHash)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<CollectionsData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.collectionIdHashNext(it.data) },
@@ -327,7 +305,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getChitchat(unitId, chitchatId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<ChitchatData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.chitchatNext(it.data) },
@@ -341,7 +318,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getChitchatIdHash(unitId, idHash)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<ChitchatData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.chitchatIdHashNext(it.data) },
@@ -355,7 +331,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getFanLog(unitId, contentId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<FanLogData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.fanLogNext(it.data) },
@@ -369,7 +344,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repositorySchedule.getSchedule(unitId, scheduleId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<ScheduleData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.scheduleNext(it.data) },
@@ -383,7 +357,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repositoryNotice.getNotice(noticeId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<NoticesData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.noticeNext(it.data) },
@@ -401,7 +374,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repository.getTrivia(unitId, triviaId)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<ResponseData<TriviaData>>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.triviaNext(it.data) },
@@ -436,7 +408,6 @@ class GrillCommentDetailPresenter(val context: Context) : GrillCommentDetailCont
         disposables.add(
                 repositoryGoogleVision.postGoogleVisionApi(context.getString(R.string.google_cloud_translate), req)
                         .subscribeOn(Schedulers.io())
-                        .map { checkResponseCode<VisionData>(it as Response<*>) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { view.visionNext(it, url) },

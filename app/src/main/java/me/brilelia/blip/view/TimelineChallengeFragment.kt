@@ -258,7 +258,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
 
         // Adapter
         if (isApiFirst) {
-            // The adapter is created only on the first result; later results only notify it.
+            // The adapter is created only on the first result; each result hands it a copy of the list.
             isApiFirst = false
 
             timelineChallengeMainAdapter = TimelineChallengeMainAdapter()
@@ -271,7 +271,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             (binding.rvMain.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        timelineChallengeMainAdapter.notifyDataSetChanged()
+        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
 
         onScrollTop()
 
@@ -330,10 +330,11 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
 
     }
 
-    override fun challengeInfoClick(position: Int) {
+    override fun challengeInfoClick(id: Int) {
         if (onPreviewCheck()) return
-        // The row at position must be a type 1 row, since its data is cast to FanLogChallenge.
-        if (fanLogChallengeDataList.size <= position) return
+        // The row passes its challenge's id; position is that challenge's row in fanLogChallengeDataList.
+        val position = fanLogChallengeDataList.indexOfFirst { (it.data as? FanLogChallenge)?.id == id }
+        if (position < 0) return
 
         val challenge = fanLogChallengeDataList[position].data as FanLogChallenge
         Dlog.e("data: $challenge")
@@ -359,7 +360,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
             unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-            timelineChallengeMainAdapter.notifyDataSetChanged()
+            timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
 
             val intent = Intent(context, FanLogWriteActivity::class.java)
             intent.putExtra("fanLogChallenge", challenge)
@@ -383,7 +384,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
         unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-        timelineChallengeMainAdapter.notifyDataSetChanged()
+        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
     }
 
     override fun fanLogChallengeWriteItemClick(position: Int) {
@@ -426,7 +427,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
             unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-            timelineChallengeMainAdapter.notifyDataSetChanged()
+            timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
 
             val intent = Intent(context, FanLogWriteActivity::class.java)
             intent.putExtra("fanLogChallenge", challenge)
@@ -450,7 +451,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
         unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-        timelineChallengeMainAdapter.notifyDataSetChanged()
+        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
 
         val intent = Intent(context, FanLogWriteActivity::class.java)
         intent.putExtra("fanLogChallenge", challenge)
@@ -511,7 +512,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         Dlog.e("event $event")
 
         fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
-        timelineChallengeMainAdapter.notifyDataSetChanged()
+        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
     }
 
     // Move Top

@@ -2073,6 +2073,7 @@ class TimelineListFragment :
         // The event can arrive before the presenter is assigned; the guard skips the reset then,
         // but contents are still requested.
         if(::presenter.isInitialized) {
+            presenter.contentsList.clear()
             presenter.reSetSubItemIndex()
             presenter.setNewCheeringData(unitId)
 

@@ -260,7 +260,10 @@ final class Views {
         JsonObject b = c.body;
         Content orig = b.has("originalMessageId") ? s.contents.get((long) Json.num(b, "originalMessageId", 0)) : null;
         List<Object> images = new ArrayList<>();
-        for (String f : Json.fileIds(b, "images")) images.add(m("fileId", f, "size", List.of(), "mediaType", "image"));
+        for (JsonElement e : Json.arr(b, "images")) {
+            String f = e.isJsonObject() ? Json.str(e.getAsJsonObject(), "fileId", "") : e.getAsString();
+            if (!f.isEmpty()) images.add(m("fileId", f, "size", e.isJsonObject() ? Json.ints(e.getAsJsonObject(), "size") : List.of(), "mediaType", "image"));
+        }
         return m("id", c.id, "author", profile(s, c.authorId, viewer, c.unitId), "message", Json.str(b, "message", ""),
                 "images", images, "originalMessage", orig == null ? null : grillMessage(s, orig, viewer),
                 "regTime", iso(c.created), "regTimeFormat", iso(c.created), "regTimeUnit", "", "regTimeDayUnit", "", "regTimeDay", "",
