@@ -1,5 +1,6 @@
 package me.brilelia.blip
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,6 +16,7 @@ import com.google.gson.Gson
 import me.brilelia.blip.adapter.CollectionMainAdapterV2
 import me.brilelia.blip.dialog.MediaMoreDialogFragment
 import me.brilelia.blip.model.CollectionWriteReq
+import me.brilelia.blip.model.DeviceImageUri
 import me.brilelia.blip.model.Image
 import me.brilelia.blip.model.Media
 import me.brilelia.blip.model.StickerEditImage
@@ -25,6 +27,7 @@ import me.brilelia.blip.view.CollectionFragment
 import me.brilelia.blip.view.CollectionMediaLinkActivity
 import me.brilelia.blip.view.CollectionMediaLinkSearchFragment
 import me.brilelia.blip.view.CollectionWriteActivity
+import me.brilelia.blip.view.GrillCommentDetailActivity
 import me.brilelia.blip.view.ImageStickerActivity
 
 import org.junit.After
@@ -144,5 +147,33 @@ class CollectionsAndImagesTest {
         val saved = shadowOf(sticker).resultIntent.getParcelableExtra("stickerImage", Image::class.java)!!
         val picture = ImageIO.read(File(saved.imageUri!!.path!!))
         assertTrue("${picture.width}x${picture.height}", picture.width > 24 && picture.height > 24)
+    }
+
+    /** A picture in the app's cache as the image editors save one: a JPEG behind a file:// Uri. */
+    private fun picture(name: String, width: Int, height: Int): Uri = File(app.cacheDir, name).also { file ->
+        FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+    }.let(Uri::fromFile)
+
+    /** What the picture pickers answer with the pictures chosen. */
+    private fun picked(vararg pictures: Uri) = Intent().putExtra("isCancel", false)
+        .putParcelableArrayListExtra("selectImageList", ArrayList(pictures.mapIndexed { i, uri -> DeviceImageUri(Image(imageUri = uri), i, true) }))
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureCommentShowsInTheThreadAndIsStored() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // As TodayFragmentV3.grillNext opens it
+        val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
+        val thread = Robolectric.buildActivity(GrillCommentDetailActivity::class.java, Intent(app, GrillCommentDetailActivity::class.java)
+            .putExtra("data", grill)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        thread.binding.ivPhoto.performClick()
+        shadowOf(thread).receiveResult(shadowOf(thread).nextStartedActivity, Activity.RESULT_OK, picked(picture("stage.jpg", 300, 200)))
+
+        val comments = thread.grillCommentDetailAdapter.holderGrillCommentList
+        waitFor("the picture comment") { comments.any { !it.images.isNullOrEmpty() } }
+        val fileId = comments.first { !it.images.isNullOrEmpty() }.images!!.single().fileId
+        assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
     }
 }
