@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import me.brilelia.blip.adapter.CollectionMainAdapterV2
 import me.brilelia.blip.dialog.MediaMoreDialogFragment
 import me.brilelia.blip.model.CollectionWriteReq
+import me.brilelia.blip.model.CollectionsData
 import me.brilelia.blip.model.DeviceImageUri
 import me.brilelia.blip.model.Image
 import me.brilelia.blip.model.Media
@@ -175,5 +176,32 @@ class CollectionsAndImagesTest {
         waitFor("the picture comment") { comments.any { !it.images.isNullOrEmpty() } }
         val fileId = comments.first { !it.images.isNullOrEmpty() }.images!!.single().fileId
         assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGalleryWithAnEditedPictureAsItsCoverIsStored() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // As CommunityFragment's media collection button opens it
+        val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
+            .putExtra("type", "1").putExtra("mediaImageCount", 3)).setup().get()
+        writer.binding.etCollectionTitle.setText("Concert night")
+        // The media dialog's "image": three pictures and one cropped and given a sticker in the editor.
+        writer.mediaClick("image")
+        val edited = picture("edited.jpg", 313, 313)
+        shadowOf(writer).receiveResult(shadowOf(writer).nextStartedActivity, Activity.RESULT_OK,
+            picked(picture("g1.jpg", 400, 300), picture("g2.jpg", 300, 400), edited, picture("g3.jpg", 500, 500)))
+        // The cover picker answers the edited picture itself.
+        writer.binding.tvCollectionCoverAdd.performClick()
+        shadowOf(writer).receiveResult(shadowOf(writer).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("selectImage", Image(imageUri = edited)).putExtra("coverFrom", "media"))
+
+        writer.binding.ivWrite.performClick()
+        until("written") { writer.isFinishing }
+        // The detail screen it opens shows the stored gallery: four uploaded pictures and the cover.
+        val detail = shadowOf(writer).nextStartedActivity.getParcelableExtra("data", CollectionsData::class.java)!!
+        val stored = MainService.create(app).getCollection(1, detail.collectionId).blockingGet().data
+        assertEquals(4, stored.medias.count { server.state.files[it.image?.fileId]?.bytes != null })
+        assertTrue(server.state.files[stored.coverImage.fileId]?.bytes != null)
     }
 }
