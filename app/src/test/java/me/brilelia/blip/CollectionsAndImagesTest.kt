@@ -1,5 +1,6 @@
 package me.brilelia.blip
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,6 +16,8 @@ import com.google.gson.Gson
 import me.brilelia.blip.adapter.CollectionMainAdapterV2
 import me.brilelia.blip.dialog.MediaMoreDialogFragment
 import me.brilelia.blip.model.CollectionWriteReq
+import me.brilelia.blip.model.CollectionsData
+import me.brilelia.blip.model.DeviceImageUri
 import me.brilelia.blip.model.Image
 import me.brilelia.blip.model.Media
 import me.brilelia.blip.model.StickerEditImage
@@ -25,6 +28,7 @@ import me.brilelia.blip.view.CollectionFragment
 import me.brilelia.blip.view.CollectionMediaLinkActivity
 import me.brilelia.blip.view.CollectionMediaLinkSearchFragment
 import me.brilelia.blip.view.CollectionWriteActivity
+import me.brilelia.blip.view.GrillCommentDetailActivity
 import me.brilelia.blip.view.ImageStickerActivity
 
 import org.junit.After
@@ -144,5 +148,60 @@ class CollectionsAndImagesTest {
         val saved = shadowOf(sticker).resultIntent.getParcelableExtra("stickerImage", Image::class.java)!!
         val picture = ImageIO.read(File(saved.imageUri!!.path!!))
         assertTrue("${picture.width}x${picture.height}", picture.width > 24 && picture.height > 24)
+    }
+
+    /** A picture in the app's cache as the image editors save one: a JPEG behind a file:// Uri. */
+    private fun picture(name: String, width: Int, height: Int): Uri = File(app.cacheDir, name).also { file ->
+        FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+    }.let(Uri::fromFile)
+
+    /** What the picture pickers answer with the pictures chosen. */
+    private fun picked(vararg pictures: Uri) = Intent().putExtra("isCancel", false)
+        .putParcelableArrayListExtra("selectImageList", ArrayList(pictures.mapIndexed { i, uri -> DeviceImageUri(Image(imageUri = uri), i, true) }))
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureCommentShowsInTheThreadAndIsStored() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // As TodayFragmentV3.grillNext opens it
+        val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
+        val thread = Robolectric.buildActivity(GrillCommentDetailActivity::class.java, Intent(app, GrillCommentDetailActivity::class.java)
+            .putExtra("data", grill)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        thread.binding.ivPhoto.performClick()
+        shadowOf(thread).receiveResult(shadowOf(thread).nextStartedActivity, Activity.RESULT_OK, picked(picture("stage.jpg", 300, 200)))
+
+        val comments = thread.grillCommentDetailAdapter.holderGrillCommentList
+        waitFor("the picture comment") { comments.any { !it.images.isNullOrEmpty() } }
+        val fileId = comments.first { !it.images.isNullOrEmpty() }.images!!.single().fileId
+        assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGalleryWithAnEditedPictureAsItsCoverIsStored() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // As CommunityFragment's media collection button opens it
+        val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
+            .putExtra("type", "1").putExtra("mediaImageCount", 3)).setup().get()
+        writer.binding.etCollectionTitle.setText("Concert night")
+        // The media dialog's "image": three pictures and one cropped and given a sticker in the editor.
+        writer.mediaClick("image")
+        val edited = picture("edited.jpg", 313, 313)
+        shadowOf(writer).receiveResult(shadowOf(writer).nextStartedActivity, Activity.RESULT_OK,
+            picked(picture("g1.jpg", 400, 300), picture("g2.jpg", 300, 400), edited, picture("g3.jpg", 500, 500)))
+        // The cover picker answers the edited picture itself.
+        writer.binding.tvCollectionCoverAdd.performClick()
+        shadowOf(writer).receiveResult(shadowOf(writer).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("selectImage", Image(imageUri = edited)).putExtra("coverFrom", "media"))
+
+        writer.binding.ivWrite.performClick()
+        until("written") { writer.isFinishing }
+        // The detail screen it opens shows the stored gallery: four uploaded pictures and the cover.
+        val detail = shadowOf(writer).nextStartedActivity.getParcelableExtra("data", CollectionsData::class.java)!!
+        val stored = MainService.create(app).getCollection(1, detail.collectionId).blockingGet().data
+        assertEquals(4, stored.medias.count { server.state.files[it.image?.fileId]?.bytes != null })
+        assertTrue(server.state.files[stored.coverImage.fileId]?.bytes != null)
     }
 }
