@@ -400,9 +400,17 @@ final class MoreRoutes {
         r.get(b + "/{threadId}", q -> Views.thread(s, s.content("thread", q.pl("threadId")), q.viewer()));
         r.get(b + "/{threadId}/message", q -> {
             long thread = s.content("thread", q.pl("threadId")).id;
+            long after = q.q("after") == null ? -1 : Long.parseLong(q.q("after"));
             List<Content> msgs = s.list("message", q.pi("unitId"), q.viewer()).stream()
-                    .filter(c -> Json.num(c.body, "threadId", 0) == thread).collect(Collectors.toList());
-            return q.page(msgs, c -> Views.grillMessage(s, c, q.viewer()));
+                    .filter(c -> Json.num(c.body, "threadId", 0) == thread && c.id > after).collect(Collectors.toList());
+            // a poll (?after=<id>) answers the oldest page of the newer messages, so the next poll goes on from there
+            if (after >= 0) msgs = msgs.subList(Math.max(0, msgs.size() - q.qi("size", s.itemsPerPage)), msgs.size());
+            List<Object> out = q.page(msgs, c -> Views.grillMessage(s, c, q.viewer()));
+            // the thread pages older messages through previousPath and polls newer ones through nextPath
+            @SuppressWarnings("unchecked") Map<String, Object> pg = (Map<String, Object>) q.paging;
+            pg.put("previousPath", after >= 0 ? null : pg.get("nextPath"));
+            pg.put("nextPath", q.url.encodedPath() + "?after=" + (msgs.isEmpty() ? Math.max(after, 0) : msgs.get(0).id));
+            return out;
         });
         r.post(b + "/{threadId}/message", q -> {
             User me = q.me();
@@ -557,10 +565,11 @@ final class MoreRoutes {
             Schedule sc = s.schedules.get(v.scheduleId);
             State.Unit u = s.unit(v.unitId);
             return m("id", v.id, "category", v.category, "unitId", v.unitId, "scheduleId", v.scheduleId,
-                    "name", Views.names(u.id, u.name), "image", null, "title", sc == null ? "" : sc.title, "isCheck", false);
+                    "name", Views.names(u.id, u.name), "image", null, "title", sc == null ? "" : sc.title,
+                    "isCheck", q.viewer() != null && State.seoulDay(s.now()).equals(v.votedOn.get(q.viewer().id)));
         }).collect(Collectors.toList()));
         r.post("event/vote", q -> {
-            q.me();
+            User me = q.me();
             JsonObject b = q.body();
             int category = Json.num(b, "category", 0);
             List<State.VoteCandidate> chosen = new ArrayList<>();
@@ -569,7 +578,10 @@ final class MoreRoutes {
                 if (v == null || v.category != category) throw new ApiError(404, "no vote candidate " + e);
                 chosen.add(v);
             }
-            chosen.forEach(v -> v.count++);
+            chosen.forEach(v -> {
+                v.count++;
+                v.votedOn.put(me.id, State.seoulDay(s.now()));
+            });
             return m("message", "voted");
         });
     }
@@ -635,9 +647,42 @@ final class MoreRoutes {
         r.post("google/translate/language/translate/v2", q -> m("translations", List.of()));
         r.post("hook/services/{a}/{b}/{c}", q -> new Bare("ok"));
         for (String p : List.of("web/{a}", "web/{a}/{b}", "web/{a}/{b}/{c}", "share/{a}", "share/{a}/{b}", "share/{a}/{b}/{c}")) {
-            r.get(p, q -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setHeader("Cache-Control", "no-store")
-                    .setBody("<html><body><h1>" + q.path.replace("<", "") + "</h1></body></html>"));
+            r.get(p, q -> page(q.path, List.of()));
         }
+        // the pages the app opens in its web views: a radar item, an artist board link, the user's bling and the point ranking
+        r.get("web/radar/{id}", q -> {
+            Content c = s.content("radarContents", q.pl("id"));
+            return page(Json.str(c.body, "title", ""), List.of(Json.str(c.body, "content", "")));
+        });
+        r.get("web/artist/{unitId}/{k}", q -> {
+            Map<String, Object> link = s.unitLinks.getOrDefault(q.pi("unitId"), List.of()).stream()
+                    .filter(l -> q.path.equals("/" + l.get("path"))).findFirst().orElseThrow(() -> new ApiError(404, "no link"));
+            return page((String) link.get("name"), s.unitInfo.get(q.pi("unitId")).stream().flatMap(g -> ((List<?>) g.get("items")).stream())
+                    .map(i -> ((Map<?, ?>) i).get("key") + ": " + ((Map<?, ?>) i).get("value")).collect(Collectors.toList()));
+        });
+        r.get("web/market/bling", q -> {
+            User me = q.me();
+            List<String> lines = s.userQuests.values().stream().filter(uq -> uq.userId.equals(me.id) && uq.state == 2)
+                    .map(uq -> s.quests.get(uq.questId)).map(d -> s.unit(d.unitId).name + " · " + d.name + ": +" + d.point + " bling")
+                    .collect(Collectors.toList());
+            s.questPoints.forEach((k, v) -> { if (k.startsWith(me.id + ":")) lines.add(s.unit(Integer.parseInt(k.substring(me.id.length() + 1))).name + ": " + v + " bling in all"); });
+            return page("Bling history", lines);
+        });
+        r.get("web/rank", q -> {
+            List<String> lines = new ArrayList<>();
+            s.questPoints.entrySet().stream().filter(e -> s.users.containsKey(e.getKey().split(":")[0]))
+                    .sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).forEach(e -> lines.add((lines.size() + 1) + ". "
+                            + s.users.get(e.getKey().split(":")[0]).nickname + " (" + s.unit(Integer.parseInt(e.getKey().split(":")[1])).name + "): " + e.getValue()));
+            return page("Rank", lines);
+        });
+    }
+
+    /** A plain HTML page: a heading and one paragraph a line. */
+    private static MockResponse page(String title, List<String> lines) {
+        StringBuilder body = new StringBuilder("<html><body><h1>" + title.replace("<", "") + "</h1>");
+        for (String line : lines) body.append("<p>").append(line.replace("<", "")).append("</p>");
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setHeader("Cache-Control", "no-store")
+                .setBody(body.append("</body></html>").toString());
     }
 
 }

@@ -59,6 +59,7 @@ public final class StandInServer {
 
     public StandInServer start(int port) throws IOException {
         web.start(InetAddress.getByName("127.0.0.1"), port);
+        state.origin = "http://127.0.0.1:" + port();
         return this;
     }
 

@@ -71,15 +71,15 @@ final class StartRoutes {
             if (!u.id.equals(q.p("userId"))) throw new ApiError(403, "not your account");
             JsonObject b = q.body();
             String invitation = Json.str(b, "invitationCode", "");
-            if (!invitation.isEmpty() && s.users.values().stream().noneMatch(x -> inviteCode(x).equalsIgnoreCase(invitation)))
-                throw new ApiError(404, "unknown invitation code");
+            User invitedBy = invitation.isEmpty() ? null : s.users.values().stream().filter(x -> inviteCode(x).equalsIgnoreCase(invitation))
+                    .findFirst().orElseThrow(() -> new ApiError(404, "unknown invitation code"));
             for (JsonElement e : Json.arr(b, "favoriteArtistUnit")) addFav(s, u, e.getAsJsonObject());
             if (u.favs.isEmpty()) throw new ApiError(400, "choose an artist unit");
             if (b.has("gender") && !b.get("gender").isJsonNull()) u.gender = Json.str(b, "gender", "");
             u.birthYear = Json.num(b, "birthYear", u.birthYear);
             u.nickname = u.favs.values().iterator().next().nickname;
             u.regState = 100;
-            String inviter = Json.str(b, "inviteUserId", "");
+            String inviter = invitedBy != null ? invitedBy.id : Json.str(b, "inviteUserId", "");
             s.notify(inviter, Json.num(b, "inviteUnitId", 0), 9, "Invitation", u.nickname + " joined with your invitation",
                     m("type", "openInvitation", "params", m("unitId", Json.num(b, "inviteUnitId", 0))));
             s.revision++;
@@ -211,8 +211,14 @@ final class StartRoutes {
                     .map(c -> Views.trivia(s, c, q.viewer())).collect(Collectors.toList());
             List<Object> albums = s.songs.stream().filter(x -> x.unitId == u.id)
                     .map(x -> m("name", x.title, "imageUrl", "files/song" + x.id, "path", "web/mv/" + x.id)).collect(Collectors.toList());
+            // the links' pages are served here (web/artist/…), as full URLs for the app's web view
+            List<Object> links = s.unitLinks.getOrDefault(u.id, List.of()).stream().map(l -> {
+                Map<String, Object> link = new java.util.LinkedHashMap<>(l);
+                link.put("path", s.origin + "/" + l.get("path"));
+                return (Object) link;
+            }).collect(Collectors.toList());
             return m("image", null, "followingCount", followers, "artistInfo", s.unitInfo.getOrDefault(u.id, List.of()),
-                    "links", s.unitLinks.getOrDefault(u.id, List.of()), "albums", albums, "collections", cols,
+                    "links", links, "albums", albums, "collections", cols,
                     "badges", List.of(m("title", "Music video milestones", "badgeType", 1, "badges", Views.artistBadges(s, u.id))),
                     "tmi", tmi, "quotation", List.of());
         });
@@ -341,7 +347,8 @@ final class StartRoutes {
                 "regTime", iso(c.created), "type", c.type);
     }
 
-    static String inviteCode(User u) { return Long.toString(Math.abs((long) u.id.hashCode()), 36).toUpperCase(); }
+    /** 8 letters and digits, as JoinInviteCodeFunnelFragment requires. */
+    static String inviteCode(User u) { return String.format("%8s", Long.toString(Math.abs((long) u.id.hashCode()), 36)).replace(' ', '0').toUpperCase(); }
 
     static Fav fav(User me, int unitId) {
         Fav f = me.favs.get(unitId);

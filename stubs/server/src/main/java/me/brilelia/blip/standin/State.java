@@ -25,6 +25,8 @@ public final class State {
     static final String COOKIE = "sid";
 
     public int itemsPerPage = 20;
+    /** This server's own address, for replies that carry a full URL (set when it starts). */
+    public String origin = "http://127.0.0.1:" + StandInServer.DEFAULT_PORT;
     /** Bumped on every change the common bundle depends on; read by common/apiRevision. */
     public int revision = 1;
     /** A notice shown by the init JSON (CenterNoticeDialogFragment), or null for none. */
@@ -127,6 +129,8 @@ public final class State {
         public final long id, scheduleId;
         public final int category, unitId;
         public int count;
+        /** The day (Seoul) each user last voted for this candidate, by user id. */
+        public final Map<String, String> votedOn = new HashMap<>();
         VoteCandidate(long id, int category, int unitId, long scheduleId) {
             this.id = id; this.category = category; this.unitId = unitId; this.scheduleId = scheduleId;
         }
@@ -275,7 +279,9 @@ public final class State {
 
     Content content(String kind, long id) {
         Content c = contents.get(id);
-        if (c == null || c.deleted || !c.kind.equals(kind)) throw new StandInServer.ApiError(404, "no " + kind + " " + id);
+        // a deleted item answers the app's own text for deleted content (str_common_content_delete), which its screens show
+        if (c == null || c.deleted || !c.kind.equals(kind))
+            throw new StandInServer.ApiError(404, c != null && c.deleted ? "This content was deleted." : "no " + kind + " " + id);
         return c;
     }
 
@@ -581,12 +587,13 @@ public final class State {
             group.put("items", items);
             unitInfo.put(u.id, new ArrayList<>(List.of(group)));
             List<Map<String, Object>> links = new ArrayList<>();
-            String[] names = {"Official site", "Video channel"};
+            // the two video channels share a type: the board shows one item that opens a sheet of both
+            String[] names = {"Official site", "Video channel", "Live video channel"};
             for (int k = 0; k < names.length; k++) {
                 Map<String, Object> link = new LinkedHashMap<>();
                 link.put("name", u.name + " " + names[k]);
                 link.put("path", "web/artist/" + u.id + "/" + (k + 1));
-                link.put("type", k + 1);
+                link.put("type", Math.min(k + 1, 2));
                 link.put("image", null);
                 link.put("isMulti", false);
                 links.add(link);

@@ -222,7 +222,7 @@ final class Views {
     static Map<String, Object> radar(State s, Content c, User viewer) {
         JsonObject b = c.body;
         return m("contentId", c.id, "source", Json.num(b, "source", 1), "author", m("name", s.unit(c.unitId).name, "account", "", "image", null),
-                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "path", "web/radar/" + c.id,
+                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "path", s.origin + "/web/radar/" + c.id,
                 "isVideo", false, "medias", List.of(), "pinCount", c.pins.size(), "myPinState", mine(c.pins, viewer),
                 "writtenTime", iso(c.created), "regTime", iso(c.created), "isHot", c.likes.size() >= 3, "isOfficial", true,
                 "random", 0, "unitId", c.unitId, "artistName", s.unit(c.unitId).name, "titleTranslate", "", "contentTranslate", "");

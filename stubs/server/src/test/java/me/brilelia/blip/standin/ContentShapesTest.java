@@ -47,6 +47,44 @@ public class ContentShapesTest extends StandInHttp {
         assertEquals(1, obj("GET", "/v3/user-badge/1", null, me).getAsJsonArray("badges").size());
     }
 
+    @Test public void radarItemsAndBoardLinksArePagesOnTheServer() throws IOException {
+        JsonObject radar = arr("/artistUnits/1/radarContents", null).get(0).getAsJsonObject();
+        String path = radar.get("path").getAsString();
+        assertEquals("http://127.0.0.1:" + server.port() + "/web/radar/" + radar.get("contentId").getAsLong(), path);
+        assertTrue(text(path, null).contains(radar.get("title").getAsString()));
+        JsonArray links = obj("GET", "/v2/favoriteArtistUnits/1/artists/101", null, null).getAsJsonArray("links");
+        assertEquals(2, links.get(1).getAsJsonObject().get("type").getAsInt());
+        assertEquals(2, links.get(2).getAsJsonObject().get("type").getAsInt());
+        JsonObject link = links.get(2).getAsJsonObject();
+        assertTrue(text(link.get("path").getAsString(), null).contains(link.get("name").getAsString()));
+    }
+
+    @Test public void threadPollsNewerMessagesThroughNextPath() throws IOException {
+        String me = member("poller");
+        long thread = server.state.contents.values().stream().filter(c -> c.kind.equals("thread") && c.unitId == 1).findFirst().get().id;
+        String b = "/artistUnits/1/thread/" + thread + "/message";
+        server.state.itemsPerPage = 2;
+        for (String m : new String[]{"one", "two", "three"}) call("POST", b, "{\"message\":\"" + m + "\",\"images\":[]}", me);
+        JsonObject first = call("GET", b, null, me);
+        assertEquals("three", first.getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
+        assertEquals("one", arr(first.getAsJsonObject("paging").get("previousPath").getAsString(), me).get(0).getAsJsonObject().get("message").getAsString());
+        String next = first.getAsJsonObject("paging").get("nextPath").getAsString();
+        assertEquals(0, arr(next, me).size());
+        call("POST", b, "{\"message\":\"four\",\"images\":[]}", me);
+        JsonObject poll = call("GET", next, null, me);
+        assertEquals("four", poll.getAsJsonArray("data").get(0).getAsJsonObject().get("message").getAsString());
+        assertEquals(0, arr(poll.getAsJsonObject("paging").get("nextPath").getAsString(), me).size());
+    }
+
+    @Test public void deletedItemAnswersTheAppsDeletedText() throws IOException {
+        String me = member("deleter");
+        long log = fanLog(me, "");
+        call("DELETE", "/artistUnits/1/fanLogs/" + log, null, me);
+        JsonObject gone = call("GET", "/artistUnits/1/fanLogs/" + log, null, me);
+        assertEquals(404, status);
+        assertEquals("This content was deleted.", gone.getAsJsonObject("error").get("message").getAsString());
+    }
+
     @Test public void challengeCountsItsFanLogs() throws IOException {
         String me = member("chall");
         JsonObject ch = arr("/v3/challenges?unitId=1", me).get(0).getAsJsonObject();

@@ -49,6 +49,9 @@ public class QuestEventRoutesTest extends StandInHttp {
         assertEquals(10, info.get("totalPoint").getAsInt());
         assertEquals(1, info.getAsJsonObject("rank").get("currentRank").getAsInt());
         assertEquals(2, call("GET", "/v3/quest/1/info", null, other).getAsJsonObject("data").getAsJsonObject("rank").get("currentRank").getAsInt());
+        // the play tab's bling history and rank pages
+        assertTrue(text("/web/market/bling", me).contains("Read today's radar: +10 bling"));
+        assertTrue(text("/web/rank", me).contains("1. quest-me (Starlight Nine): 10"));
     }
 
     @Test public void adQuestProgressesUntilDone() throws IOException {

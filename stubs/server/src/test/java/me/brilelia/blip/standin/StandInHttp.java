@@ -47,6 +47,16 @@ public abstract class StandInHttp {
         }
     }
 
+    /** A page's text (the web pages the app opens in its web views). */
+    protected String text(String path, String cookie) throws IOException {
+        Request.Builder rb = new Request.Builder().url(server.url(path));
+        if (cookie != null) rb.header("Cookie", cookie);
+        try (Response r = http.newCall(rb.build()).execute()) {
+            status = r.code();
+            return r.body().string();
+        }
+    }
+
     /** The reply's data, or the whole reply where it has none. */
     protected JsonElement data(String method, String path, String json, String cookie) throws IOException {
         JsonObject o = call(method, path, json, cookie);

@@ -76,5 +76,8 @@ public class StartAndJoinRoutesTest extends StandInHttp {
         call("POST", "/event/vote", "{\"category\":" + first.get("category").getAsInt() + ",\"items\":[" + first.get("id").getAsLong() + "]}");
         assertEquals(200, status);
         assertEquals(1, server.state.votes.get(first.get("id").getAsLong()).count);
+        JsonArray after = call("GET", "/event/vote", null).getAsJsonArray();
+        assertTrue(after.get(0).getAsJsonObject().get("isCheck").getAsBoolean());
+        assertFalse(after.get(1).getAsJsonObject().get("isCheck").getAsBoolean());
     }
 }
