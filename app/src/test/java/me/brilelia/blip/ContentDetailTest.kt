@@ -5,13 +5,24 @@ import android.os.Looper
 
 import com.google.gson.Gson
 
+import me.brilelia.blip.adapter.GrillCommentDetailAdapter
 import me.brilelia.blip.dialog.ContentMoreReportDialogFragment
 import me.brilelia.blip.model.CollectionsData
 import me.brilelia.blip.model.ContentLikeData
 import me.brilelia.blip.model.TriviaData
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.util.getRadarParsing
 import me.brilelia.blip.view.CollectionDetailActivity
 import me.brilelia.blip.view.CommentDetailActivity
+import me.brilelia.blip.view.GrillCommentDetailActivity
+import me.brilelia.blip.view.RadarDetailActivity
 import me.brilelia.blip.view.TriviaDetailActivity
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +82,53 @@ class ContentDetailTest {
 
         assertEquals("Aria loves tea", activity.binding.tvDesc.text.toString())
         assertEquals("Glimmer", activity.binding.tvName.text.toString())
+    }
+
+    @Test
+    fun openThreadShowsAnotherUsersNewMessageAfterAPollAndOwnCommentsAtOnce() {
+        val server = StandInServer.startForApp()
+        try {
+            val other = server.signUp("thread-poll-other").first
+            fun post(text: String) = OkHttpClient().newCall(Request.Builder().url(server.url("artistUnits/1/thread/" +
+                server.state.contents.values.first { it.kind == "thread" && it.unitId == 1 }.id + "/message")).header("Cookie", other)
+                .post("""{"message":"$text","images":[]}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            post("First!")
+            server.logInAsUser("thread-poll-me")
+            // As TodayFragmentV3.grillNext opens it
+            val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
+            val activity = Robolectric.buildActivity(GrillCommentDetailActivity::class.java,
+                Intent(app, GrillCommentDetailActivity::class.java).putExtra("data", grill)).setup().get()
+            val shown = { (activity.binding.rvMain.adapter as GrillCommentDetailAdapter).holderGrillCommentList.map { it.message } }
+            waitFor("the first message") { "First!" in shown() }
+
+            post("Who else is going?")
+            until("the other user's message, after the 3 s poll") { "Who else is going?" in shown() }
+            for (text in listOf("Me, front row", "Me too")) {
+                activity.binding.etDesc.setText(text)
+                activity.binding.ivEnter.performClick()
+                waitFor("own comment") { text in shown() }
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun radarDetailLoadsTheItemsPageOnTheServer() {
+        val server = StandInServer.startForApp()
+        try {
+            server.logInAsUser("radar-page")
+            val item = server.state.contents.values.first { it.kind == "radarContents" && it.unitId == 1 }
+            // As MainActivity.radarNext opens it
+            val data = MainService.create(app).getRadar(1, item.id).blockingGet().data.also { getRadarParsing(it) }
+            val activity = Robolectric.buildActivity(RadarDetailActivity::class.java, Intent(app, RadarDetailActivity::class.java).putExtra("data", data)).setup().get()
+
+            val url = shadowOf(activity.binding.wvMain).lastLoadedUrl
+            assertEquals("/web/radar/${item.id}", url.substringAfter(":${server.port()}"))
+            val page = OkHttpClient().newCall(Request.Builder().url(url.replace("https://", "http://")).build()).execute().use { it.body!!.string() }
+            assertTrue(page, page.contains(item.body["title"].asString))
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -22,6 +22,7 @@ import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.dialog.CenterNoticeDialogFragment
 import me.brilelia.blip.dialog.CenterVoteYoutubeConfirmDialogFragment
 import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.FavoriteArtistUnit
 import me.brilelia.blip.model.LoginData
 import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.RegitArtistUnitsData
@@ -113,6 +114,22 @@ class JoinAndRegitTest {
         assertEquals("Mina", registered.nickname)
         assertEquals(setOf(1, 2), registered.favs.keys)
         assertEquals(1999, registered.birthYear)
+    }
+
+    @Test
+    fun newUserJoinsWithAFriendsInviteCode() {
+        val friend = server.signUp("invite-friend").first
+        val code = call("GET", "invitation/code", null, friend).first.asJsonObject["code"].asString
+        val (user, _) = signIn("invited-account")
+        val join = Robolectric.buildActivity(JoinActivity::class.java, Intent(app, JoinActivity::class.java)
+            .putExtra("startDestination", R.id.join_invite).putExtra("data", bundleOf("artistIdList" to arrayListOf(101)))).setup().get()
+        join.req.favoriteArtistUnit = arrayListOf(FavoriteArtistUnit(1, arrayListOf(101), "Mina")) // what the funnel's earlier steps chose
+
+        val invite = waitForValue { join.step() as? JoinInviteCodeFunnelFragment }
+        invite.binding.etInviteCode.setText(code)
+        invite.binding.btNext.performClick()
+        waitFor("registered") { server.state.users[user.id]!!.favs.isNotEmpty() }
+        assertEquals(1, call("GET", "invitation/invitationInfo", null, friend).first.asJsonObject["inviteCount"].asInt)
     }
 
     @Test
