@@ -660,19 +660,24 @@ final class MoreRoutes {
             return page((String) link.get("name"), s.unitInfo.get(q.pi("unitId")).stream().flatMap(g -> ((List<?>) g.get("items")).stream())
                     .map(i -> ((Map<?, ?>) i).get("key") + ": " + ((Map<?, ?>) i).get("value")).collect(Collectors.toList()));
         });
+        // points are stored by "userId:unitId"
         r.get("web/market/bling", q -> {
             User me = q.me();
             List<String> lines = s.userQuests.values().stream().filter(uq -> uq.userId.equals(me.id) && uq.state == 2)
-                    .map(uq -> s.quests.get(uq.questId)).map(d -> s.unit(d.unitId).name + " · " + d.name + ": +" + d.point + " bling")
+                    .map(uq -> s.quests.get(uq.questId)).map(d -> s.unit(d.unitId).name + ", " + d.name + ": +" + d.point + " bling")
                     .collect(Collectors.toList());
-            s.questPoints.forEach((k, v) -> { if (k.startsWith(me.id + ":")) lines.add(s.unit(Integer.parseInt(k.substring(me.id.length() + 1))).name + ": " + v + " bling in all"); });
+            s.questPoints.forEach((k, v) -> {
+                if (k.startsWith(me.id + ":")) lines.add(s.unit(Integer.parseInt(k.split(":")[1])).name + ": " + v + " bling in all");
+            });
             return page("Bling history", lines);
         });
         r.get("web/rank", q -> {
             List<String> lines = new ArrayList<>();
             s.questPoints.entrySet().stream().filter(e -> s.users.containsKey(e.getKey().split(":")[0]))
-                    .sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).forEach(e -> lines.add((lines.size() + 1) + ". "
-                            + s.users.get(e.getKey().split(":")[0]).nickname + " (" + s.unit(Integer.parseInt(e.getKey().split(":")[1])).name + "): " + e.getValue()));
+                    .sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).forEach(e -> {
+                        String[] k = e.getKey().split(":");
+                        lines.add((lines.size() + 1) + ". " + s.users.get(k[0]).nickname + " (" + s.unit(Integer.parseInt(k[1])).name + "): " + e.getValue());
+                    });
             return page("Rank", lines);
         });
     }
