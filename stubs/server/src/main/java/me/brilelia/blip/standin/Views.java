@@ -366,7 +366,7 @@ final class Views {
 
     /** One chart per service; a song's rank follows its views, one chart a place lower than the other. */
     static List<Object> musicRankings(State s, int unitId) {
-        Instant day = s.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        Instant day = s.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS), hour = s.now().truncatedTo(java.time.temporal.ChronoUnit.HOURS);
         List<State.Song> list = songs(s, unitId);
         List<Object> out = new ArrayList<>();
         for (int service = 1; service <= 2; service++) {
@@ -374,7 +374,8 @@ final class Views {
             for (int i = 0; i < list.size(); i++) {
                 int rank = i + service;
                 List<Object> history = new ArrayList<>();
-                for (int d = 2; d >= 0; d--) history.add(m("date", iso(day.minus(java.time.Duration.ofDays(d))), "rank", rank + d));
+                // the last 12 hours, as the lab's graph labels its points by hour (MusicRankingFragment)
+                for (int h = 11; h >= 0; h--) history.add(m("date", iso(hour.minus(java.time.Duration.ofHours(h))), "rank", rank + h / 4));
                 items.add(m("song", song(s, list.get(i)), "rankHistory", history, "todayRank", m("date", iso(day), "rank", rank),
                         "yesterdayRank", m("date", iso(day.minus(java.time.Duration.ofDays(1))), "rank", rank + 1),
                         "isNew", false, "isBackVisible", false));

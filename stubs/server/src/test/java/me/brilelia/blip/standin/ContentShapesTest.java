@@ -28,6 +28,10 @@ public class ContentShapesTest extends StandInHttp {
     @Test public void laboratory() throws IOException {
         JsonObject lab = obj("GET", "/v2/artistUnits/1/lab", null, null);
         assertTrue(lab.getAsJsonArray("musicRankings").get(0).getAsJsonObject().getAsJsonArray("items").size() > 0);
+        JsonArray hours = lab.getAsJsonArray("musicRankings").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("rankHistory");
+        assertEquals(12, hours.size());
+        assertEquals(3600_000, java.time.Duration.between(java.time.Instant.parse(hours.get(10).getAsJsonObject().get("date").getAsString()),
+                java.time.Instant.parse(hours.get(11).getAsJsonObject().get("date").getAsString())).toMillis());
         JsonObject views = arr("/artistUnits/1/lab/musicVideos", null).get(0).getAsJsonObject().getAsJsonObject("viewCount");
         assertTrue(views.get("goal").getAsLong() > views.get("current").getAsLong());
         assertEquals(lab.getAsJsonArray("exceeds"), arr("/artistUnits/1/lab/exceeds", null));
