@@ -235,6 +235,9 @@ class ContentScreensTest {
         signIn("lab-fan")
         val activity = hosted(LaboratoryFragment())
         shown({ activity.window.decorView }, "First Light")
+        // the chart's first hour label, e.g. "09(시)", not the server's time as it came
+        val firstHour = activity.window.decorView.findViewById<TextView>(R.id.v1)!!.text.toString()
+        assertTrue(firstHour, firstHour.matches(Regex("\\d\\d\\(시\\)")))
     }
 
     @Test

@@ -171,8 +171,11 @@ private fun byLanguage(ko: String, ja: String, en: String): String = when (getLa
     else -> en
 }
 
-/** A server time in local time by pattern ("HH", "h" …). */
-fun String.getTime2Pattern(pattern: String): String = format(pattern, parseUTC(this))
+/**
+ * A server time in local time by pattern ("HH", "h" …). The call to this file's format is
+ * qualified, as in a String extension a bare format(...) would be Kotlin's String.format.
+ */
+fun String.getTime2Pattern(pattern: String): String = me.brilelia.blip.util.format(pattern, parseUTC(this))
 
 /** "MM.dd" of a server time, for the music ranking graph. */
 fun getLaboratoryMusicRankingGraphDate(time: String): String = format("MM.dd", parseUTC(time))
