@@ -104,6 +104,7 @@ class ContentDetailTest {
             post("Who else is going?")
             until("the other user's message, after the 3 s poll") { "Who else is going?" in shown() }
             for (text in listOf("Me, front row", "Me too")) {
+                Thread.sleep(400) // the send button takes one tap in 0.3 s
                 activity.binding.etDesc.setText(text)
                 activity.binding.ivEnter.performClick()
                 waitFor("own comment") { text in shown() }
