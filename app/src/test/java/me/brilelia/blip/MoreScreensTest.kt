@@ -7,18 +7,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
+import me.brilelia.blip.adapter.RadarMainAdapterV2
+import me.brilelia.blip.adapter.holder.RadarFilterGroupViewHolder
 import me.brilelia.blip.adapter.playbook.QuestClickListener
 import me.brilelia.blip.dialog.AfterFollowAdFragment
+import me.brilelia.blip.dialog.RadarOrderChannelDialogFragment
 import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.ContentLikeData
@@ -32,13 +38,19 @@ import me.brilelia.blip.model.playbook.PlaySystemCategory
 import me.brilelia.blip.model.playbook.PlaySystemInfo
 import me.brilelia.blip.model.playbook.Quest
 import me.brilelia.blip.model.playbook.QuestTotalInfo
+import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.PlayBookPresenter
+import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.AlarmSettingActivity
+import me.brilelia.blip.view.ArtistBadgeDetailActivity
 import me.brilelia.blip.view.ChitchatDetailActivity
 import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
+import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.SearchActivity
+import me.brilelia.blip.view.ShareCardShareActivity
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
 import me.brilelia.blip.view.playbook.QuestTabsAdapter
 
@@ -56,7 +68,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Screens opened as their callers open them: a chitchat post, the schedule tab, the fan-log day list, a quest page, the follow-ad wait. */
+/**
+ * Screens opened as their callers open them: a chitchat post, the schedule tab, the fan-log day list, a quest page, the follow-ad
+ * wait; and against the stand-in server the radar channel filter, the notification switches and a badge's share card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MoreScreensTest {
     /** Each test creates the Application, which starts Koin; the next one starts it again. */
@@ -72,6 +87,33 @@ class MoreScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    private var server: StandInServer? = null
+
+    @After
+    fun stopTheServer() { server?.stop() }
+
+    /** Starts the stand-in server and signs a user up as the app stores it, with the profile and members the screens read; the user id. */
+    private fun signedIn(account: String): String {
+        val id = StandInServer.startForApp().also { server = it }.logInAsUser(account)
+        val context = MainService.create(app).getFavoriteArtistUnitsContext(1).blockingFirst().data
+        Hawk.put("profile", context.profile)
+        Hawk.put("memberList", context.members)
+        return id
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> v.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+
+    /** The view showing exactly text under root. */
+    private fun withText(root: View, text: String): View? = when (root) {
+        is TextView -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> root.children.firstNotNullOfOrNull { withText(it, text) }
+        else -> null
+    }
 
     private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
         it.setContentView(FrameLayout(it).apply { id = R.id.flMain })
@@ -182,5 +224,75 @@ class MoreScreensTest {
         wait.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(wait.isAdded)
+    }
+
+    @Test
+    fun aRadarChannelChosenInTheFilterListsOnlyItsItemsAndShowsCheckedOnReopening() {
+        signedIn("radar-channel-fan")
+        val activity = host()
+        val radar = RadarFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, radar).commitNow()
+        val rows = radar.binding.rvMain
+        fun rowsFrom(first: (RadarMainAdapterV2) -> Int, last: (RadarMainAdapterV2) -> Int): List<RecyclerView.ViewHolder> {
+            val adapter = rows.adapter as? RadarMainAdapterV2 ?: return emptyList()
+            return (first(adapter) until last(adapter)).mapNotNull { p ->
+                rows.scrollToPosition(p)
+                shadowOf(Looper.getMainLooper()).idle()
+                rows.findViewHolderForAdapterPosition(p)
+            }
+        }
+        // Below the header rows, the radar items.
+        fun items() = rowsFrom({ it.holderRadarMainDataList.size }, { it.itemCount }).flatMap { texts(it.itemView) }.joinToString(" | ")
+        fun openFilter(): RadarOrderChannelDialogFragment {
+            val group = rowsFrom({ 0 }, { it.holderRadarMainDataList.size }).first { it is RadarFilterGroupViewHolder }
+            (group.itemView as ViewGroup).children.single { it.id == R.id.vFilter }.performClick()
+            return waitForValue("the filter") { activity.supportFragmentManager.findFragmentByTag("radar_order") as? RadarOrderChannelDialogFragment }
+        }
+        fun channel(filter: RadarOrderChannelDialogFragment, name: String): View = waitForValue(name) {
+            val channels = filter.binding.rvChannel
+            (0 until (channels.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
+                channels.scrollToPosition(p)
+                shadowOf(Looper.getMainLooper()).idle()
+                channels.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { withText(it, name) != null }
+            }
+        }
+        until("both channels' items") { items().let { "Starlight Nine news 1" in it && "Starlight Nine news 2" in it } }
+
+        val filter = openFilter()
+        channel(filter, "News").performClick()
+        filter.binding.tvConfirm.performClick()
+        until("only the news items") { items().let { "Starlight Nine news 1" in it && "Starlight Nine news 2" !in it } }
+
+        val again = openFilter()
+        assertTrue(channel(again, "News").findViewById<View>(R.id.ivCheck)!!.isSelected)
+        assertFalse(channel(again, "Social").findViewById<View>(R.id.ivCheck)!!.isSelected)
+    }
+
+    @Test
+    fun aNotificationCategorySwitchedOffAndOnAgainIsOnAtTheServer() {
+        val me = signedIn("switching-fan")
+        val activity = Robolectric.buildActivity(AlarmSettingActivity::class.java).setup().get()
+        var row = waitForValue("the Comments row") { withText(activity.window.decorView, "Comments") }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        fun stored() = server!!.state.users[me]!!.preferences["1:2"]
+
+        row.performClick()
+        until("stored off") { stored() == false }
+        row.performClick()
+        until("stored on") { stored() == true }
+    }
+
+    @Test
+    fun aBadgesShareCardIsTitledWithTheArtistsName() {
+        signedIn("badge-sharer")
+        val badges = MainService.create(app).getNotificationsBadgeUnit(1, 0, 0, 1).blockingGet().data
+        // As the artist board opens a video badge's details.
+        val detail = Robolectric.buildActivity(ArtistBadgeDetailActivity::class.java, Intent(app, ArtistBadgeDetailActivity::class.java)
+            .putParcelableArrayListExtra("badge", badges).putExtra("badgeTypeId", 1)).setup().get()
+        waitForValue("the badge") { detail.binding.rvMain.findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.ivShare)!!.performClick()
+
+        val share = waitForValue("the share screen") { shadowOf(detail).nextStartedActivity }
+        val screen = Robolectric.buildActivity(ShareCardShareActivity::class.java, share).setup().get()
+        assertEquals("Starlight Nine hit a new record!", screen.binding.tvTitle.text.toString())
     }
 }

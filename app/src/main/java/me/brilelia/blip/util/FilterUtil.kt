@@ -392,7 +392,7 @@ fun String.isChannelHashtag(): Boolean {
  */
 fun getRadarFilter(unitId: Int, list: ArrayList<ContentChannelFilter>, allTitle: String) {
     val channels: ArrayList<ContentChannel> = Hawk.get("contentChannel$unitId", ArrayList())
-    val chosen: ArrayList<Int> = Hawk.get("channelFilter${userKey(unitId)}", ArrayList())
+    val chosen: ArrayList<Int> = Hawk.get("channelIdList${userKey(unitId)}", ArrayList())
     list.clear()
     list.add(ContentChannelFilter(0, allTitle, chosen.isEmpty()))
     channels.forEach { list.add(ContentChannelFilter(it.channelId, it.name, it.channelId in chosen)) }

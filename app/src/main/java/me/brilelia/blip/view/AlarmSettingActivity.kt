@@ -386,7 +386,8 @@ class AlarmSettingActivity : BaseActivityV2<ActivityAlarmSettingBinding>(Activit
 		// Positions include header rows, and only Preferences rows send a toggle.
 		settingList[position].let {
 			if (it is Preferences) {
-				presenter.preferences(unitId, it.id, PreferencesReq(!it.isEnabled))
+				it.isEnabled = !it.isEnabled
+				presenter.preferences(unitId, it.id, PreferencesReq(it.isEnabled))
 			}
 		}
 	}

@@ -137,11 +137,7 @@ final class ContentRoutes {
             return out;
         });
         r.get("artistUnits/{unitId}/chitchats", q -> q.page(filter(s, q, "chitchats", c -> true), c -> Views.chitchat(s, c, q.viewer())));
-        r.get("artistUnits/{unitId}/radarContents", q -> {
-            List<String> channels = q.qs("channelId");
-            return q.page(filter(s, q, "radarContents", c -> channels.isEmpty() || channels.contains(Json.str(c.body, "source", ""))),
-                    c -> Views.radar(s, c, q.viewer()));
-        });
+        r.get("artistUnits/{unitId}/radarContents", q -> q.page(filter(s, q, "radarContents", c -> inChannels(q, c)), c -> Views.radar(s, c, q.viewer())));
         r.get("artistUnits/{unitId}/radarContents/popular", q -> {
             Instant now = s.now();
             List<Content> hot = hot(s, "radarContents", q);
@@ -386,9 +382,15 @@ final class ContentRoutes {
     static Instant endTime(Content c) { return c.created.plusSeconds(Math.max(300, Json.num(c.body, "duration", 86400))); }
 
     private static List<Content> hot(State s, String kind, Req q) {
-        List<Content> list = filter(s, q, kind, c -> true);
+        List<Content> list = filter(s, q, kind, c -> inChannels(q, c));
         list.sort(Comparator.comparingInt((Content c) -> -(c.likes.size() * 3 + c.views)));
         return list;
+    }
+
+    /** Whether a radar item's source is among the asked channels (none asked: every channel). */
+    private static boolean inChannels(Req q, Content c) {
+        List<String> channels = q.qs("channelId");
+        return channels.isEmpty() || channels.contains(Json.str(c.body, "source", ""));
     }
 
     private static String keyword(Req q) {

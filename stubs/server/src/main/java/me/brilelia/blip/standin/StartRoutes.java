@@ -29,6 +29,9 @@ import me.brilelia.blip.standin.State.User;
 final class StartRoutes {
     private StartRoutes() {}
 
+    /** Names of the radar items' sources, by source number (the channel icons: news, social posts, videos). */
+    private static final List<String> CHANNELS = List.of("News", "Social", "Video");
+
     static void register(Router r, State s) {
         Map<String, String> smsCodes = s.smsCodes;
         String apiKey = UUID.randomUUID().toString();
@@ -141,8 +144,10 @@ final class StartRoutes {
         r.get("common/apiKey", q -> m("key", apiKey));
         r.get("common/apiRevision", q -> m("revisions", List.of(m("KEY", "common", "VALUE", s.revision),
                 m("KEY", "unit" + q.qi("unitId", 0), "VALUE", s.revision))));
-        r.get("common/contentChannels", q -> Views.NAMESPACE.entrySet().stream().sorted(Map.Entry.comparingByValue())
-                .map(e -> m("channelId", e.getValue(), "namespace", e.getValue(), "name", e.getKey())).collect(Collectors.toList()));
+        // The sources the unit's radar items carry; radarContents filters on them.
+        r.get("common/contentChannels", q -> s.contents.values().stream().filter(c -> c.kind.equals("radarContents") && c.unitId == q.qi("unitId", 0))
+                .map(c -> Json.num(c.body, "source", 1)).distinct().sorted().map(ch -> m("channelId", ch, "namespace", Views.NAMESPACE.get("radarContents"),
+                        "name", CHANNELS.get(ch - 1))).collect(Collectors.toList()));
         r.get("common/topicTalkType", q -> List.of(m("type", "free", "name", "Free talk", "icon", "", "image", "", "allowCreation", true),
                 m("type", "review", "name", "Review", "icon", "", "image", "", "allowCreation", true)));
         r.get("users/me/limits", q -> m("maxFollowableArtistUnits", 5));

@@ -27,8 +27,10 @@ import me.brilelia.blip.model.ShareType
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
 import me.brilelia.blip.util.dp2px
+import me.brilelia.blip.util.getArtistNameByLanguage
 import me.brilelia.blip.util.getImageCacheBitmap2Uri
 import me.brilelia.blip.util.getImageUrl
+import me.brilelia.blip.util.getLanguage
 import me.brilelia.blip.util.loadResIdCircle
 import me.brilelia.blip.util.thumb150
 
@@ -132,18 +134,18 @@ class ShareCardExceedBadge : LinearLayout {
         // badgeTypeId 1 and 2 pick a fixed icon; 3 picks the icon from data.source.
         when (badgeTypeId) {
             1 -> {
-                shareCardData.title = context.getString(R.string.str_share_card_exceed_title_2)
+                shareCardData.title = String.format(context.getString(R.string.str_share_card_exceed_title_2), unitData.unitArtist.getArtistNameByLanguage(getLanguage()))
                 setIvType(R.drawable.img_sharecard_youtube_round_120)
                 tvDesc.text = data.name + " - " + data.artistName
             }
             2 -> {
-                shareCardData.title = context.getString(R.string.str_share_card_exceed_title_1)
+                shareCardData.title = String.format(context.getString(R.string.str_share_card_exceed_title_1), unitData.unitArtist.getArtistNameByLanguage(getLanguage()))
                 setIvType(R.drawable.img_sharecard_heart_round_120)
                 tvDesc.text = data.name + " - " + data.artistName
             }
             3 -> {
                 //SNS Badge
-                shareCardData.title = context.getString(R.string.str_share_card_exceed_title_4)
+                shareCardData.title = String.format(context.getString(R.string.str_share_card_exceed_title_4), unitData.unitArtist.getArtistNameByLanguage(getLanguage()))
                 // A source with no icon sets isIvType at once, so only the logo is awaited.
                 when (data.source) {
                     51 -> setIvType(R.drawable.img_sharecard_facebook_round_120)// facebook
