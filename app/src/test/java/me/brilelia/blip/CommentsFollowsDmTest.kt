@@ -15,6 +15,7 @@ import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.Chat.ChatRequestBody
 import me.brilelia.blip.model.Chat.VerificationSendModel
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
@@ -39,6 +40,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -227,5 +229,33 @@ class CommentsFollowsDmTest {
         until("the accept bar") { chat.binding.requestLay.isShown }
         chat.binding.tvAgree.performClick()
         until("accepted") { room.status == 1 }
+    }
+
+    @Test
+    fun aRequestWaitsWithTheAcceptBarInTheAskedUsersChatListAndReachesItsSenderOnceAccepted() {
+        val other = logInWithProfile("dm-asked", "Glimmer")
+        logInWithProfile("dm-asker", "Mina")
+        MainService.create(app).requestChat(requestChat = ChatRequestBody(1, arrayListOf(other), "Hi!")).execute()
+        // As the chat icon opens the list and a tap on its row opens the room; null when the list has no room.
+        fun openFromTheList(account: String): ChatActivity? {
+            Hawk.put("profile", Profile(logInOnStandIn(account), account).apply { verified = true })
+            val list = Robolectric.buildActivity(ChatListActivity::class.java).setup().get()
+            until("$account's list") { list.presenter.roomListLiveData.value?.let { it.second.isEmpty() ||
+                list.binding.recycler.findViewHolderForAdapterPosition(0) != null } == true }
+            val row = list.binding.recycler.findViewHolderForAdapterPosition(0) ?: return null
+            row.itemView.findViewById<View>(R.id.swipeView)!!.performClick()
+            return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        }
+        assertNull("the request in its sender's list", openFromTheList("dm-asker"))
+
+        val asked = openFromTheList("dm-asked")!!
+        assertTrue(asked.binding.requestLay.isShown)
+        assertFalse(asked.binding.inputLay.isShown)
+        asked.binding.tvAgree.performClick()
+        until("accepted") { server.state.chats.values.single().status == 1 }
+
+        val sender = openFromTheList("dm-asker")!!
+        assertTrue(sender.binding.inputLay.isShown)
+        assertFalse(sender.binding.requestLay.isShown)
     }
 }

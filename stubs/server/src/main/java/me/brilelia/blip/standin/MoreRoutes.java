@@ -310,7 +310,10 @@ final class MoreRoutes {
         r.get("/api/chat", q -> {
             User me = q.me();
             int unitId = q.qi("unitId", 0);
-            return s.chats.values().stream().filter(c -> c.unitId == unitId && c.userIds.contains(me.id) && c.status > 0)
+            // Each room's userChats holds every member's entry, so a request (states 2 and 3) is listed to the one it asks, who
+            // answers it there (ChatActivity shows the accept bar for such a room); its requester has the room once it is accepted.
+            return s.chats.values().stream().filter(c -> c.unitId == unitId && c.userIds.contains(me.id) && c.status > 0
+                    && !(c.status == 2 && me.id.equals(c.requesterId)))
                     .sorted(Comparator.comparing((ChatRoom c) -> c.messages.isEmpty() ? c.created : c.messages.get(c.messages.size() - 1).created).reversed())
                     .map(c -> Views.chatRoom(s, c, me)).collect(Collectors.toList());
         });
