@@ -270,6 +270,8 @@ class MoreScreensTest {
         filter.binding.tvConfirm.performClick()
         until("only the news items") { items().let { "Starlight Nine news 1" in it && "Starlight Nine news 2" !in it } }
 
+        // The filter button takes one tap in 0.3 s.
+        Thread.sleep(350)
         val again = openFilter()
         assertTrue(channel(again, "News").findViewById<View>(R.id.ivCheck)!!.isSelected)
         assertFalse(channel(again, "Social").findViewById<View>(R.id.ivCheck)!!.isSelected)
