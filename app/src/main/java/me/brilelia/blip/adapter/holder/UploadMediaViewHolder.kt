@@ -64,7 +64,7 @@ class UploadMediaViewHolder(
 
         binding.tvDesc.setTextEmptyCheck(
             item.description,
-            itemView.context.getString(R.string.str_topic_write_poll_option_hint),
+            itemView.context.getString(R.string.str_upload_media_description_hint),
             true
         )
 
