@@ -30,6 +30,13 @@ import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.TopicTalkWriteActivity
 import me.brilelia.blip.view.AlarmSettingActivity
+import me.brilelia.blip.view.TopicPollDetailActivity
+import me.brilelia.blip.model.CommentChildrenWriteReq
+import me.brilelia.blip.model.TopicPoll
+import me.brilelia.blip.model.TopicPollWriteReq
+import android.graphics.Rect
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import me.brilelia.blip.view.ArtistboardActivity
 import me.brilelia.blip.view.ChallengeDayAllListActivity
 import me.brilelia.blip.view.LaboratoryFragment
@@ -290,5 +297,56 @@ class ContentScreensTest {
         // PhoneVerificationNumberFragment sends the code the phone received, with the account it was sent for.
         service.putVerificationCode(VerificationCoedSendModel(server.state.smsCodes["phone-owner"]!!, "phone-owner")).execute().body()?.close()
         assertTrue(service.getFavoriteArtistUnitsContext(1).blockingFirst().data.profile.verified == true)
+    }
+
+    /** TopicPollWriteActivity.writeNext: the poll just written opens its detail screen. */
+    private fun openNewPoll(write: (TopicPoll) -> Unit = {}): FragmentActivity {
+        val poll = MainService.createTopicResult(app)
+            .postTopicPoll(1, TopicPollWriteReq(20, arrayListOf(), "Best b-side?", arrayListOf("Moonlight", "Echo"), false, 86400))
+            .blockingGet().data.topic.item as TopicPoll
+        write(poll)
+        return Robolectric.buildActivity(TopicPollDetailActivity::class.java, Intent(app, TopicPollDetailActivity::class.java)
+            .putExtra("data", poll).putExtra("type", "2").putExtra("where", "register")).setup().get()
+    }
+
+    @Test
+    fun pollVoteIsReachedByScrollingAndVotes() {
+        signIn("voter")
+        val activity = openNewPoll()
+        tappable(shown({ activity.window.decorView }, "Moonlight")).performClick()
+        val nsv = activity.findViewById<NestedScrollView>(R.id.nsv)!!
+        val vote = activity.findViewById<TextView>(R.id.tvConfirm)!!
+        var top = 0
+        var v: View = vote
+        while (v !== nsv) {
+            top += v.top
+            v = v.parent as? View ?: throw AssertionError("Vote is not in the scroll view")
+        }
+        nsv.scrollTo(0, top)
+        shadowOf(Looper.getMainLooper()).idle()
+        val seen = Rect()
+        assertTrue("Vote within the window after scrolling", vote.getGlobalVisibleRect(seen) && seen.height() == vote.height
+            && seen.bottom <= activity.window.decorView.height)
+        vote.performClick()
+        eventually { server.state.contents.values.single { it.kind == "topics" }.answers.takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun commentWithAllRepliesShownHasNoMoreRepliesRow() {
+        signIn("commenter")
+        turnAnimationsOff()
+        val activity = openNewPoll { poll ->
+            val comments = MainService.create(app)
+            val first = comments.postTopicComments(1, poll.topicId, CommentWriteReq("First!")).blockingGet().data.comment
+            listOf("Me too", "Same here").forEach { comments.postTopicCommentsChildren(1, poll.topicId, CommentChildrenWriteReq(it, first.commentId)).blockingGet() }
+        }
+        fun row(): View {
+            var v = shown({ activity.window.decorView }, "First!")
+            while (v.parent !is RecyclerView) v = v.parent as View
+            return v
+        }
+        // commentsNext loads the replies of each comment it shows
+        shown({ activity.window.decorView }, "Same here")
+        assertEquals(null, find(row(), "repl"))
     }
 }
