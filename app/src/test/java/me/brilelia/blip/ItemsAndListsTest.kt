@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.orhanobut.hawk.Hawk
 
+import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.adapter.TopicMainAdapterV2
 import me.brilelia.blip.adapter.ScheduleAdapter
 import me.brilelia.blip.dialog.CenterContentDeleteDialogFragment
@@ -28,6 +30,7 @@ import me.brilelia.blip.dialog.ScheduleTypeFilterDialogFragment
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.RegitArtistUnitsData
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
@@ -38,6 +41,9 @@ import me.brilelia.blip.view.CollectionMediaImageActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
+import me.brilelia.blip.view.RegitActivity
+import me.brilelia.blip.view.RegitArtistFragment
+import me.brilelia.blip.view.RegitInfoFragmentV2
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.TopicFragment
 
@@ -53,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -60,7 +67,7 @@ import java.io.File
 import java.util.Calendar
 import javax.imageio.ImageIO
 
-/** Sharing an image, picking one, the fan-log day list, the archive count, schedule filters, the topic list and the schedule preview. */
+/** Sharing an image, picking one, the fan-log day list, the archive count, schedule filters, the topic list, the schedule preview and a follow from the artist list. */
 @RunWith(RobolectricTestRunner::class)
 class ItemsAndListsTest {
     private var server: StandInServer? = null
@@ -97,6 +104,42 @@ class ItemsAndListsTest {
     private fun RecyclerView.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded at their size, as on a phone
+    fun artistListFollowsAUnitFromItsLowerRows() {
+        server = StandInServer.startForApp()
+        val me = server!!.logInAsUser("items-regit")
+        // As MainActivity opens the artist list to follow another unit.
+        val activity = Robolectric.buildActivity(RegitActivity::class.java, Intent(app, RegitActivity::class.java).putExtra("type", "2")).setup().get()
+        val list = waitForValue("the artist list") {
+            activity.supportFragmentManager.findFragmentByTag("regitArtist")?.childFragmentManager?.fragments?.filterIsInstance<RegitArtistFragment>()?.firstOrNull()
+        }
+        val rv = list.binding.rvMain
+        val adapter = rv.adapter as RegitArtistMainAdapterV2
+        // The last unit a user can add among rows 4-9.
+        val row = waitForValue("units to add") {
+            (3..8).lastOrNull { (adapter.currentList.getOrNull(it)?.data as? RegitArtistUnitsData)?.type == 2 }
+        }
+        val unitId = (adapter.currentList[row].data as RegitArtistUnitsData).artistUnitsData.unitId
+
+        // The user sees the list with its pictures (Glide's loads come back), scrolls until the row lies in the window and taps it.
+        repeat(20) { idle(); Thread.sleep(50) }
+        val window = activity.window.decorView.let { Rect(0, 0, it.width, it.height) }
+        fun shown() = rv.findViewHolderForAdapterPosition(row)?.itemView
+            ?.takeIf { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { window.contains(Rect(it[0], it[1], it[0] + v.width, it[1] + v.height)) } }
+        repeat(60) { if (shown() == null) { rv.scrollBy(0, 20); idle() } }
+        val item = shown() ?: throw AssertionError("row ${row + 1} never lies in the window")
+        item.findViewById<View>(R.id.clMain)!!.performClick()
+        idle()
+        list.binding.btDone.performClick()
+        idle()
+
+        val info = activity.supportFragmentManager.findFragmentByTag("nickName") as RegitInfoFragmentV2
+        info.binding.etName.setText("Mina")
+        info.binding.tvRegit.performClick()
+        waitFor("the follow") { server!!.state.users[me]!!.favs.containsKey(unitId) }
     }
 
     @Test
