@@ -460,7 +460,7 @@ public final class State {
                 Schedule s = new Schedule(nextId(), u.id);
                 s.title = u.name + " " + p[1];
                 s.message = p[1] + " of " + u.name;
-                s.start = day.plus(Duration.ofDays(Long.parseLong(p[0]))).plus(Duration.ofHours(10 + 2L * i++));
+                s.start = day.plus(Duration.ofDays(Long.parseLong(p[0]))).plus(Duration.ofHours(10 + 3L * i++));
                 s.end = s.start.plus(Duration.ofHours(1));
                 s.typeId = 1 + i % 3;
                 s.memberIds = u.members.stream().map(m -> m.id).collect(Collectors.toList());
