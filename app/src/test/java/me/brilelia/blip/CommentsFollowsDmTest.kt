@@ -111,8 +111,9 @@ class CommentsFollowsDmTest {
         page.ivEnter.performClick()
         until("the reply") { row(1)?.findViewById<View>(R.id.clv)?.let { texts(it) }?.any { it.endsWith("Welcome") } == true }
 
-        assertTrue(row(1)!!.findViewById<View>(R.id.clCommentView)!!.isShown)
-        assertFalse(row(0)!!.findViewById<View>(R.id.clCommentView)!!.isShown)
+        until("the reply under the first comment only") {
+            row(1)?.findViewById<View>(R.id.clCommentView)?.isShown == true && row(0)?.findViewById<View>(R.id.clCommentView)?.isShown == false
+        }
         assertFalse(page.tvCommentChildrenName.isShown)
         val first = server.state.comments.values.single { it.parentId == null && it.message == "First!" }
         assertEquals(first.id, server.state.comments.values.single { it.parentId != null }.parentId)
