@@ -3,6 +3,8 @@ package me.brilelia.blip
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterMessageDialogFragment
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The play-system tab and the event screens against the stand-in server: quests, fortune, schedule quiz, invite reward. */
@@ -74,6 +77,24 @@ class PlayAndEventsTest {
         // The sheet asks for the reward: the quest is rewarded and its points counted
         waitFor { server.state.userQuests[quest.userQuestId]!!.state == 2 }
         assertEquals(quest.point, server.state.questPoints.values.single())
+    }
+
+    /** On a phone-sized screen a finger's tap on the play tab's cheering heart likes the cheering board. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun cheeringBoardIsLikedByATapOnItsHeart() {
+        server.logInAsUser("cheerer")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.vp.setCurrentItem(2, false)
+        val playBook = main.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
+        waitFor { playBook.binding.tvCheeringLike.text.isNotEmpty() }
+        val heart = playBook.binding.vCheering
+        val at = IntArray(2).also { heart.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + heart.width / 2f, at[1] + heart.height / 2f, 0))
+        waitFor("like stored") { server.state.cheerings.single { it.unitId == 1 && it.userId == null }.likes.isNotEmpty() }
+        assertEquals(2, main.binding.vp.currentItem)
     }
 
     @Test
