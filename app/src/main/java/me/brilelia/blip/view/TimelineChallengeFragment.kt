@@ -271,11 +271,16 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             (binding.rvMain.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
+        showChallenges()
 
         onScrollTop()
 
         loading(false)
+    }
+
+    /** Hands the adapter a copy of each challenge, so its diff sees the changed rows (a ListAdapter shows only what it is handed). */
+    private fun showChallenges() {
+        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
     }
 
     private fun onScrollTop() {
@@ -360,7 +365,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
             unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-            timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
+            showChallenges()
 
             val intent = Intent(context, FanLogWriteActivity::class.java)
             intent.putExtra("fanLogChallenge", challenge)
@@ -384,7 +389,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
         unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
+        showChallenges()
     }
 
     override fun fanLogChallengeWriteItemClick(position: Int) {
@@ -427,7 +432,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
             unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-            timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
+            showChallenges()
 
             val intent = Intent(context, FanLogWriteActivity::class.java)
             intent.putExtra("fanLogChallenge", challenge)
@@ -451,7 +456,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
         unitId.setFanLogChallengeAlarmUpdate(mContext, unitArtist)
 
-        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
+        showChallenges()
 
         val intent = Intent(context, FanLogWriteActivity::class.java)
         intent.putExtra("fanLogChallenge", challenge)
@@ -512,7 +517,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         Dlog.e("event $event")
 
         fanLogChallengeDataList.setFanLogChallengeDisplayUpdate(unitId)
-        timelineChallengeMainAdapter.submitList(fanLogChallengeList.map { it.copy() })
+        showChallenges()
     }
 
     // Move Top
