@@ -128,7 +128,7 @@ class ItemsAndListsTest {
         repeat(20) { idle(); Thread.sleep(50) }
         val window = activity.window.decorView.let { Rect(0, 0, it.width, it.height) }
         fun shown() = rv.findViewHolderForAdapterPosition(row)?.itemView
-            ?.takeIf { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { window.contains(Rect(it[0], it[1], it[0] + v.width, it[1] + v.height)) } }
+            ?.takeIf { v -> window.contains(windowRect(v)) }
         repeat(60) { if (shown() == null) { rv.scrollBy(0, 20); idle() } }
         val item = shown() ?: throw AssertionError("row ${row + 1} never lies in the window")
         item.findViewById<View>(R.id.clMain)!!.performClick()

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
@@ -72,16 +70,11 @@ class LayoutPlacementTest {
             assertFalse("$rects: $i overlaps $j", Rect.intersects(rects[i], rects[j]))
     }
 
-    /** A finger's tap: down and up at the centre of the view's place, dispatched to its activity's window. */
+    /** A finger's tap on the view of this id name. */
     private fun tap(activity: Activity, name: String) {
         val view = activity.window.decorView.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
         assertTrue("$name has no size", view.width > 0 && view.height > 0)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        tapByFinger(activity, view)
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
     }
 

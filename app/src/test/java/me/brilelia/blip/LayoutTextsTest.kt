@@ -2,7 +2,6 @@ package me.brilelia.blip
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -135,13 +134,12 @@ class LayoutTextsTest {
         // MainActivity opens the offer with no extras; the billing stand-in offers no plan, so none has a trial
         val offer = Robolectric.buildActivity(SubscribeFloatingActivity::class.java, Intent(app, SubscribeFloatingActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        fun place(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        val button = place(offer.findViewById(R.id.btStart)!!)
+        val button = windowRect(offer.findViewById(R.id.btStart)!!)
         // the words on the button: its own text and the shown labels that lie on it
         val words = mutableListOf<String>()
         fun read(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank() && button.contains(place(v))) words += v.text.toString()
+            if (v is TextView && v.text.isNotBlank() && button.contains(windowRect(v))) words += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) read(v.getChildAt(i))
         }
         read(offer.window.decorView)

@@ -3,8 +3,6 @@ package me.brilelia.blip
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterMessageDialogFragment
@@ -88,11 +86,7 @@ class PlayAndEventsTest {
         main.binding.vp.setCurrentItem(2, false)
         val playBook = main.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
         waitFor { playBook.binding.tvCheeringLike.text.isNotEmpty() }
-        val heart = playBook.binding.vCheering
-        val at = IntArray(2).also { heart.getLocationInWindow(it) }
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + heart.width / 2f, at[1] + heart.height / 2f, 0))
+        tapByFinger(main, playBook.binding.vCheering)
         waitFor("like stored") { server.state.cheerings.single { it.unitId == 1 && it.userId == null }.likes.isNotEmpty() }
         assertEquals(2, main.binding.vp.currentItem)
     }

@@ -1,7 +1,12 @@
 package me.brilelia.blip
 
 import android.animation.ValueAnimator
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -64,6 +69,17 @@ fun waitFor(what: String = "", done: () -> Boolean) {
 }
 
 /** Runs the main looper's clock on, 50 ms at a time, until ok holds, up to 10 s. */
+/** The view's place in its window. */
+fun windowRect(v: View): Rect = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+/** A finger's tap: down and up at the centre of the view's place, dispatched to its activity's window. */
+fun tapByFinger(activity: Activity, view: View) {
+    val place = windowRect(view)
+    val now = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0))
+}
+
 fun until(what: String, ok: () -> Boolean) {
     val end = System.currentTimeMillis() + 10000
     while (!ok()) {
