@@ -63,6 +63,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.Calendar
 
@@ -326,11 +327,13 @@ class ContentScreensTest {
             v = v.parent as? View ?: throw AssertionError("Vote is not in the scroll view")
         }
         nsv.scrollTo(0, top)
+        // the next frame's draw tells the screen of the scroll (Robolectric draws none); it shows the inline Vote for the floating one
+        ReflectionHelpers.callInstanceMethod<Unit>(nsv.viewTreeObserver, "dispatchOnScrollChanged")
         shadowOf(Looper.getMainLooper()).idle()
         val seen = Rect()
         assertTrue("Vote within the window after scrolling", vote.getGlobalVisibleRect(seen) && seen.height() == vote.height
             && seen.bottom <= activity.window.decorView.height)
-        vote.performClick()
+        tapByFinger(activity, vote)
         eventually { server.state.contents.values.single { it.kind == "topics" }.answers.takeIf { it.isNotEmpty() } }
     }
 

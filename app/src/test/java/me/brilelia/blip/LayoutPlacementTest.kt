@@ -122,7 +122,7 @@ class LayoutPlacementTest {
             waitFor("like stored") { JsonParser.parseString(call("artistUnits/1/chitchats/$id")).asJsonObject["data"].asJsonObject["myLikeState"].asInt == 1 }
 
             val leave = screen(LeaveActivity::class.java) as LeaveActivity
-            tap(leave, "vAgree")
+            tap(leave, "tvAgree") // "I agree", the box's label
             assertTrue(leave.binding.ivAgree.isSelected)
 
             val login = screen(LoginActivityV2::class.java)
