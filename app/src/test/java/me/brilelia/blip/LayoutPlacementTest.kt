@@ -123,7 +123,7 @@ class LayoutPlacementTest {
 
             val leave = screen(LeaveActivity::class.java) as LeaveActivity
             tap(leave, "tvAgree") // "I agree", the box's label
-            assertTrue(leave.binding.ivAgree.isSelected)
+            assertTrue("the box shows its tick", leave.binding.ivAgree.isSelected && leave.binding.ivAgree.width > 0)
 
             val login = screen(LoginActivityV2::class.java)
             tap(login, "clSocial1")
