@@ -288,6 +288,7 @@ class ContentScreensTest {
         val activity = Robolectric.buildActivity(ScheduleDetailActivity::class.java, intent).setup().get()
         activity.binding.clFanLogKeep.performClick()
         eventually { server.state.contents.values.firstOrNull { it.kind == "fanLogs" } }
+        eventually { activity.supportFragmentManager.findFragmentByTag("fanlog_keep")?.takeIf { it.isResumed } } // the keep dialog the answer opens
         // Read back as the schedule's fan-log list reads it.
         val kept = MainService.create(app).getScheduleFanLog(1, id).blockingFirst().data.single()
         assertEquals(400, kept.keepType)

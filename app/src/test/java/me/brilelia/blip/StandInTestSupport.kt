@@ -68,7 +68,6 @@ fun waitFor(what: String = "", done: () -> Boolean) {
     waitForValue(what) { true.takeIf { done() } }
 }
 
-/** Runs the main looper's clock on, 50 ms at a time, until ok holds, up to 10 s. */
 /** The view's place in its window. */
 fun windowRect(v: View): Rect = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
@@ -80,6 +79,7 @@ fun tapByFinger(activity: Activity, view: View) {
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0))
 }
 
+/** Runs the main looper's clock on, 50 ms at a time, until ok holds, up to 10 s. */
 fun until(what: String, ok: () -> Boolean) {
     val end = System.currentTimeMillis() + 10000
     while (!ok()) {
