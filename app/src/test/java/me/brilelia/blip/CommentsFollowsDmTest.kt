@@ -3,7 +3,6 @@ package me.brilelia.blip
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
@@ -73,12 +72,6 @@ class CommentsFollowsDmTest {
         stopKoin()
     }
 
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun twoCommentsAndAReplyShowInPlaceAndTheReplyBarClears() {
@@ -100,7 +93,7 @@ class CommentsFollowsDmTest {
         for (text in listOf("First!", "Second!")) {
             page.etDesc.setText(text)
             page.ivEnter.performClick()
-            until(text) { row(0)?.let { texts(it).contains(text) } == true }
+            until(text) { row(0)?.let { row -> shownTextViews(row).any { it.text.toString() == text } } == true }
             Thread.sleep(350)
         }
 
@@ -109,7 +102,7 @@ class CommentsFollowsDmTest {
         assertTrue(page.tvCommentChildrenName.isShown)
         page.etDesc.append("Welcome")
         page.ivEnter.performClick()
-        until("the reply") { row(1)?.findViewById<View>(R.id.clv)?.let { texts(it) }?.any { it.endsWith("Welcome") } == true }
+        until("the reply") { row(1)?.findViewById<View>(R.id.clv)?.let { shownTextViews(it) }?.any { it.text.endsWith("Welcome") } == true }
 
         until("the reply under the first comment only") {
             row(1)?.findViewById<View>(R.id.clCommentView)?.isShown == true && row(0)?.findViewById<View>(R.id.clCommentView)?.isShown == false

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -187,7 +186,7 @@ class JoinAndRegitTest {
         val (_, cookie) = signIn("suggest-account")
         call("POST", "artistUnits/suggestion", """{"name":"Lumen Six","email":"a@b.c","description":"please"}""", cookie)
         val page = Robolectric.buildActivity(ArtistSuggestStateActivity::class.java, Intent(app, ArtistSuggestStateActivity::class.java).putExtra("type", "2")).setup().get()
-        waitForValue { texts(page.window.decorView).firstOrNull { it == "Lumen Six" } }
+        waitForValue { shownTextViews(page.window.decorView).firstOrNull { it.text.toString() == "Lumen Six" } }
     }
 
     @Test
@@ -262,11 +261,5 @@ class JoinAndRegitTest {
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvText)?.text?.toString()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -136,13 +135,7 @@ class LayoutTextsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val button = windowRect(offer.findViewById(R.id.btStart)!!)
         // the words on the button: its own text and the shown labels that lie on it
-        val words = mutableListOf<String>()
-        fun read(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank() && button.contains(windowRect(v))) words += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) read(v.getChildAt(i))
-        }
-        read(offer.window.decorView)
+        val words = shownTextViews(offer.window.decorView).filter { it.text.isNotBlank() && button.contains(windowRect(it)) }.map { it.text.toString() }
         assertTrue(words.toString(), app.getString(R.string.str_common_subscribe) in words)
     }
 

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -70,6 +72,14 @@ fun waitFor(what: String = "", done: () -> Boolean) {
 
 /** The view's place in its window. */
 fun windowRect(v: View): Rect = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+/** The text views under v that are shown, in drawing order. */
+fun shownTextViews(v: View): List<TextView> = when {
+    !v.isShown -> emptyList()
+    v is TextView -> listOf(v)
+    v is ViewGroup -> (0 until v.childCount).flatMap { shownTextViews(v.getChildAt(it)) }
+    else -> emptyList()
+}
 
 /** A finger's tap: down and up at the centre of the view's place, dispatched to its activity's window. */
 fun tapByFinger(activity: Activity, view: View) {
