@@ -123,6 +123,7 @@ class CommentsFollowsDmTest {
         val service = MainService.create(app)
         fun followers() = service.getFanLogProfile(1, other).blockingFirst().data.followerCount
         until("the profile") { page.tvFollow.text == app.getString(R.string.str_regit_artist_follow) }
+        assertFalse(page.tvRecommend.isShown) // no recommendations: their section with its title is hidden
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

@@ -154,7 +154,10 @@ class ContentScreensTest {
         activity.setContentView(FrameLayout(activity).apply { id = R.id.flMain })
         val radar = RadarFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.flMain, radar).commitNow()
-        shown({ activity.window.decorView }, "Starlight Nine news 1")
+        val item = tappable(shown({ activity.window.decorView }, "Starlight Nine news 1"))
+        // An issue row shows its source once, in the radar's own footer group.
+        assertEquals("News", item.findViewById<TextView>(R.id.tvSocial)!!.text.toString())
+        assertFalse(item.findViewById<View>(R.id.tvSocialRadar)!!.isShown)
         // The earlier-issues row (yesterday's items first) comes below the issue row.
         val rows = radar.binding.rvMain
         val found = (0 until rows.adapter!!.itemCount).any { position ->

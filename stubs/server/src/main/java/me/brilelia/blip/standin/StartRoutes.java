@@ -29,8 +29,8 @@ import me.brilelia.blip.standin.State.User;
 final class StartRoutes {
     private StartRoutes() {}
 
-    /** Names of the radar items' sources, by source number (the channel icons: news, social posts, videos). */
-    private static final List<String> CHANNELS = List.of("News", "Social", "Video");
+    /** Names of the radar items' sources, by the app's source number (a news site, social posts, videos). */
+    private static final Map<Integer, String> CHANNELS = Map.of(3, "News", 53, "Social", 6, "Video");
 
     static void register(Router r, State s) {
         Map<String, String> smsCodes = s.smsCodes;
@@ -147,7 +147,7 @@ final class StartRoutes {
         // The sources the unit's radar items carry; radarContents filters on them.
         r.get("common/contentChannels", q -> s.contents.values().stream().filter(c -> c.kind.equals("radarContents") && c.unitId == q.qi("unitId", 0))
                 .map(c -> Json.num(c.body, "source", 1)).distinct().sorted().map(ch -> m("channelId", ch, "namespace", Views.NAMESPACE.get("radarContents"),
-                        "name", CHANNELS.get(ch - 1))).collect(Collectors.toList()));
+                        "name", CHANNELS.get(ch))).collect(Collectors.toList()));
         r.get("common/topicTalkType", q -> List.of(m("type", "free", "name", "Free talk", "icon", "", "image", "", "allowCreation", true),
                 m("type", "review", "name", "Review", "icon", "", "image", "", "allowCreation", true)));
         r.get("users/me/limits", q -> m("maxFollowableArtistUnits", 5));

@@ -470,7 +470,7 @@ public final class State {
                 JsonObject radar = new JsonObject();
                 radar.addProperty("title", u.name + " news " + k);
                 radar.addProperty("content", "Update number " + k + " about " + u.name + ".");
-                radar.addProperty("source", k);
+                radar.addProperty("source", k == 1 ? 3 : 53); // the app's numbers: a news site, a social post
                 long id = nextId();
                 contents.put(id, new Content(id, "radarContents", u.id, null, radar, now().minus(Duration.ofHours(k))));
             }
@@ -562,7 +562,7 @@ public final class State {
                 JsonObject radar = new JsonObject();
                 radar.addProperty("title", u.name + " news from " + p[1]);
                 radar.addProperty("content", "What " + u.name + " did " + p[1] + ".");
-                radar.addProperty("source", 1);
+                radar.addProperty("source", 3);
                 long id = nextId();
                 contents.put(id, new Content(id, "radarContents", u.id, null, radar,
                         now().minus(Duration.ofDays(Long.parseLong(p[0]))).minus(Duration.ofHours(2))));
