@@ -22,6 +22,7 @@ import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.EventOliveActivity
+import me.brilelia.blip.view.LaboratoryActivity
 import me.brilelia.blip.view.LeaveActivity
 import me.brilelia.blip.view.SubscribeActivity
 import me.brilelia.blip.view.SubscribeFloatingActivity
@@ -29,6 +30,7 @@ import me.brilelia.blip.view.TopicAOrBDetailActivity
 import me.brilelia.blip.view.TopicPollDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -143,8 +145,23 @@ class LayoutTextsTest {
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // the banner pager shows its first page
-        val pages = activity.findViewById<ViewPager2>(R.id.vp)!!.getChildAt(0) as RecyclerView
+        val pager = activity.findViewById<ViewPager2>(R.id.vp)!!
+        val pages = pager.getChildAt(0) as RecyclerView
         assertTrue(screen.simpleName, pages.childCount > 0)
+        // on the subscribe screens it scrolls with the plans, below them, not over them at the screen's foot
+        activity.findViewById<View>(R.id.yearLay)?.let { assertSame(screen.simpleName, it.parent, pager.parent) }
+    }
+
+    @Test
+    fun labChartsListShowsOnScreen() {
+        logIn()
+        Hawk.put("unitData", Hawk.get<ArrayList<ArtistUnitsData>>("unitList").first())
+        // As MainActivity's "openLabMusicRanking" action opens it
+        val lab = Robolectric.buildActivity(LaboratoryActivity::class.java,
+            Intent(app, LaboratoryActivity::class.java).putExtra("sourceId", 0).putExtra("songId", 0)).setup().get()
+        val list = lab.findViewById<RecyclerView>(R.id.rvMain)!!
+        idleUntil("the lab's rows") { list.childCount > 0 }
+        assertTrue("list at ${windowRect(list)}", windowRect(list.getChildAt(0)).top < lab.window.decorView.height)
     }
 
     @Test
