@@ -21,9 +21,13 @@ import me.brilelia.blip.model.TopicPollWriteReq
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.view.EventOliveActivity
+import me.brilelia.blip.view.EventScheduleQuizEndActivity
 import me.brilelia.blip.view.LaboratoryActivity
 import me.brilelia.blip.view.LeaveActivity
+import me.brilelia.blip.view.RegitActivity
+import me.brilelia.blip.view.RegitArtistFragment
 import me.brilelia.blip.view.SubscribeActivity
 import me.brilelia.blip.view.SubscribeFloatingActivity
 import me.brilelia.blip.view.TopicAOrBDetailActivity
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Labels and buttons that show their words from the layouts, and the screens whose layouts or strings kept them from opening. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,6 +178,31 @@ class LayoutTextsTest {
         val view = sheet.requireView()
         assertEquals("Monthly", view.findViewById<TextView>(R.id.tvMonth)!!.text.toString())
         assertEquals("Weekly", view.findViewById<TextView>(R.id.tvWeek)!!.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured at their width, as on a phone
+    fun subscribeRowAndQuizEndShowTheirWords() {
+        logIn()
+        // Following two units, unsubscribed: the artist list offers Super Blip's unlimited follows (MainActivity opens it with type 2)
+        MainService.create(app).postUnit(FavoriteArtistUnit(2, arrayListOf(), "Mina")).blockingGet()
+        Hawk.put("unitList", Hawk.get<ArrayList<ArtistUnitsData>>("unitList") + ArtistUnitsData(2, null, UnitArtist(2, "Moss & Ember", null, null), false, null, null, null, null, null, null, null))
+        val regit = Robolectric.buildActivity(RegitActivity::class.java, Intent(app, RegitActivity::class.java).putExtra("type", "2")).setup().get()
+        val list = waitForValue("the artist list") {
+            regit.supportFragmentManager.findFragmentByTag("regitArtist")?.childFragmentManager?.fragments?.filterIsInstance<RegitArtistFragment>()?.firstOrNull()
+        }.binding.rvMain
+        val row = waitForValue("the subscribe row") {
+            (list.adapter as RegitArtistMainAdapterV2).currentList.indexOfFirst { it.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SUBSCRIBE }.takeIf { it >= 0 }
+                ?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
+        }
+        assertEquals(listOf(app.getString(R.string.str_subscribe_item_title_5), app.getString(R.string.str_subscribe_item_description_5)),
+            shownTextViews(row).map { it.text.toString() })
+        // the description under its title, not beside it past the screen's edge
+        assertTrue(shownTextViews(row).all { windowRect(it).right <= regit.window.decorView.width })
+        // EventScheduleActivity opens the quiz's end screen with the quiz day; the reminder's title and button are not 'Alarm'
+        val end = Robolectric.buildActivity(EventScheduleQuizEndActivity::class.java, Intent(app, EventScheduleQuizEndActivity::class.java).putExtra("date", "20240101")).setup().get()
+        val words = shownTextViews(end.window.decorView).map { it.text.toString() }
+        assertTrue(words.toString(), app.getString(R.string.str_quiz_schedule_alarm_title) in words && "Alarm" !in words)
     }
 
     private companion object {
