@@ -51,6 +51,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,6 +128,13 @@ class ItemsAndListsTest {
         // The user sees the list with its pictures (Glide's loads come back), scrolls until the row lies in the window and taps it.
         repeat(20) { idle(); Thread.sleep(50) }
         val window = activity.window.decorView.let { Rect(0, 0, it.width, it.height) }
+        // Each word lies across the window and its own row or column (full-width rows stood 15dp past the window's edges,
+        // so "Following" lost its first letters; an added unit's name and Bonus ran past its column)
+        for (t in shownTextViews(rv)) {
+            val r = windowRect(t)
+            val row = windowRect(rv.findContainingItemView(t)!!).apply { intersect(window) }
+            assertTrue("'${t.text}' at $r, row $row", r.left >= row.left && r.right <= row.right)
+        }
         fun shown() = rv.findViewHolderForAdapterPosition(row)?.itemView
             ?.takeIf { v -> window.contains(windowRect(v)) }
         repeat(60) { if (shown() == null) { rv.scrollBy(0, 20); idle() } }

@@ -162,6 +162,14 @@ class LayoutTextsTest {
         val list = lab.findViewById<RecyclerView>(R.id.rvMain)!!
         idleUntil("the lab's rows") { list.childCount > 0 }
         assertTrue("list at ${windowRect(list)}", windowRect(list.getChildAt(0)).top < lab.window.decorView.height)
+        // The first ranking card shows its rank, song and artist within its own page (they were chained below it, cut off)
+        val pager = lab.findViewById<View>(R.id.vpTop)!!
+        idleUntil("a ranking card") { pager.findViewById<TextView>(R.id.tvName)?.text?.isNotEmpty() == true }
+        val card = pager.findViewById<View>(R.id.clParent)!!
+        for (id in listOf(R.id.tvRank, R.id.tvTitle, R.id.tvName)) {
+            val text = card.findViewById<TextView>(id)!!
+            assertTrue("'${text.text}' at ${windowRect(text)}, card ${windowRect(card)}", windowRect(card).contains(windowRect(text)))
+        }
     }
 
     @Test
