@@ -175,6 +175,11 @@ class LayoutTextsTest {
             val text = card.findViewById<TextView>(id)!!
             assertTrue("'${text.text}' at ${windowRect(text)}, card ${windowRect(card)}", windowRect(card).contains(windowRect(text)))
         }
+        // Its back shows the hourly graph, whose hour cells take the graph's height to be tapped (they were 0 px high)
+        card.findViewById<View>(R.id.fab)!!.performClick()
+        val hours = card.findViewById<RecyclerView>(R.id.rvSelect)!!
+        idleUntil("the hour cells") { hours.childCount > 0 && hours.isShown }
+        assertEquals(hours.height, hours.getChildAt(0).height)
     }
 
     @Test
