@@ -24,6 +24,7 @@ import me.brilelia.blip.view.CommentDetailBottomActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogActivity
 import me.brilelia.blip.view.FanLogBottomCommentFragment
+import me.brilelia.blip.view.FanLogBottomLikeFragment
 import me.brilelia.blip.view.FanlogFixedWriteActivity
 import me.brilelia.blip.view.PhoneVerificationFragment
 import me.brilelia.blip.view.PhoneVerificationNumberFragment
@@ -100,6 +101,8 @@ class CommentsFollowsDmTest {
         row(1)!!.findViewById<View>(R.id.vCommentChildren)!!.performClick()
         until("the reply bar") { page.clCommentChildren.isShown }
         assertTrue(page.tvCommentChildrenName.isShown)
+        // The likes page beside it replies to nothing.
+        assertFalse(activity.supportFragmentManager.fragments.filterIsInstance<FanLogBottomLikeFragment>().single().binding.tvCommentChildrenName.isShown)
         page.etDesc.append("Welcome")
         page.ivEnter.performClick()
         until("the reply") { row(1)?.findViewById<View>(R.id.clv)?.let { shownTextViews(it) }?.any { it.text.endsWith("Welcome") } == true }

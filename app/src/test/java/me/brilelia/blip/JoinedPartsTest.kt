@@ -167,6 +167,9 @@ class JoinedPartsTest {
         waitFor("both comments, input cleared") {
             activity.binding.etDesc.text.isNullOrEmpty() && texts(activity.binding.root).containsAll(listOf("Who else is going?", "Me, front row"))
         }
+        // Neither comment quotes another or carries a link, so their rows show no quote or link card words.
+        val cardWords = listOf(R.string.str_common_comment_children_message_item, R.string.str_common_link, R.string.str_common_link_description).map { app.getString(it) }
+        assertTrue(shownTextViews(activity.binding.rvMain).none { it.text.toString() in cardWords })
     }
 
     @Test

@@ -1,9 +1,11 @@
 package me.brilelia.blip
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +30,7 @@ import me.brilelia.blip.view.SubscribeActivity
 import me.brilelia.blip.view.SubscribeFloatingActivity
 import me.brilelia.blip.view.TopicAOrBDetailActivity
 import me.brilelia.blip.view.TopicPollDetailActivity
+import me.brilelia.blip.view.widget.ScheduleWidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -40,6 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
 
 /** Labels and buttons that show their words from the layouts, and the screens whose layouts or strings kept them from opening. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,7 +182,26 @@ class LayoutTextsTest {
         assertEquals("Weekly", view.findViewById<TextView>(R.id.tvWeek)!!.text.toString())
     }
 
+    @Test
+    @Config(shadows = [WidgetUpdatesKeepingViews::class])
+    fun todayWidgetSaysNoSchedulesInItsEmptyGroup() {
+        val manager = AppWidgetManager.getInstance(app)
+        val id = shadowOf(manager).createWidget(ScheduleWidgetProvider::class.java, R.layout.widget_layout_today_schedule)
+        // As TodayScheduleWidgetServicePresenter answers a day without schedules; llEmpty is shown only then.
+        ScheduleWidgetProvider().schedulesNext(arrayListOf(), app, manager, intArrayOf(id))
+        val empty = shadowOf(manager).getViewFor(id).findViewById<View>(R.id.llEmpty)!!
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("No schedules today", empty.findViewById<TextView>(R.id.tvEmpty)?.text?.toString())
+    }
+
     private companion object {
         const val UNIT = 1
     }
+}
+
+/** ScheduleWidgetProvider clears its widgets (updateAppWidget with null views) before updating them, which Robolectric's manager can't take. */
+@Implements(AppWidgetManager::class)
+class WidgetUpdatesKeepingViews : ShadowAppWidgetManager() {
+    @Implementation
+    override fun updateAppWidget(appWidgetIds: IntArray, views: RemoteViews?) { if (views != null) super.updateAppWidget(appWidgetIds, views) }
 }

@@ -26,13 +26,16 @@ import me.brilelia.blip.adapter.holder.RadarFilterGroupViewHolder
 import me.brilelia.blip.adapter.playbook.QuestClickListener
 import me.brilelia.blip.dialog.AfterFollowAdFragment
 import me.brilelia.blip.dialog.RadarOrderChannelDialogFragment
+import me.brilelia.blip.listener.ShareCardResultListener
 import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.ContentLikeData
 import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.FortuneData
 import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.ScheduleData
+import me.brilelia.blip.model.ShareCardData
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.model.playbook.PhotoCard
 import me.brilelia.blip.model.playbook.PlaySystemCategory
@@ -52,6 +55,7 @@ import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.SearchActivity
 import me.brilelia.blip.view.ShareCardShareActivity
+import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortuneView
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
 import me.brilelia.blip.view.playbook.QuestTabsAdapter
 
@@ -303,5 +307,14 @@ class MoreScreensTest {
         val share = waitForValue("the share screen") { shadowOf(detail).nextStartedActivity }
         val screen = Robolectric.buildActivity(ShareCardShareActivity::class.java, share).setup().get()
         assertEquals("Starlight Nine hit a new record!", screen.binding.tvTitle.text.toString())
+    }
+
+    @Test
+    fun theFortuneShareCardIsDrawnSquare() {
+        // As FortuneActivity.getShareCard makes it; the share screen shows its picture 1:1.
+        var shared: ShareCardData? = null
+        val card = ShareCardFortuneView(app).apply { initView(FortuneData(1, 3), object : ShareCardResultListener { override fun shareCardSuccess(data: ShareCardData) { shared = data } }) }
+        waitFor("the card's picture") { shared?.uri != null }
+        assertEquals(card.cardView.width, card.cardView.height)
     }
 }
