@@ -101,8 +101,10 @@ class CommentsFollowsDmTest {
         row(1)!!.findViewById<View>(R.id.vCommentChildren)!!.performClick()
         until("the reply bar") { page.clCommentChildren.isShown }
         assertTrue(page.tvCommentChildrenName.isShown)
-        // The likes page beside it replies to nothing.
-        assertFalse(activity.supportFragmentManager.fragments.filterIsInstance<FanLogBottomLikeFragment>().single().binding.tvCommentChildrenName.isShown)
+        // The likes page beside it replies to nothing; its title and the counts over the pages lie on the screen.
+        val likes = activity.supportFragmentManager.fragments.filterIsInstance<FanLogBottomLikeFragment>().single().binding
+        assertFalse(likes.tvCommentChildrenName.isShown)
+        assertTrue(listOf(likes.tvTitle, activity.binding.tvLikeCount).all { windowRect(it).bottom in 1..activity.window.decorView.height })
         page.etDesc.append("Welcome")
         page.ivEnter.performClick()
         until("the reply") { row(1)?.findViewById<View>(R.id.clv)?.let { shownTextViews(it) }?.any { it.text.endsWith("Welcome") } == true }

@@ -170,6 +170,9 @@ class JoinedPartsTest {
         // Neither comment quotes another or carries a link, so their rows show no quote or link card words.
         val cardWords = listOf(R.string.str_common_comment_children_message_item, R.string.str_common_link, R.string.str_common_link_description).map { app.getString(it) }
         assertTrue(shownTextViews(activity.binding.rvMain).none { it.text.toString() in cardWords })
+        // The other's row draws its profile picture as a small square, not at the window's size.
+        val rows = (0 until activity.binding.rvMain.childCount).map { activity.binding.rvMain.getChildAt(it) }
+        assertTrue(rows.mapNotNull { it.findViewById<View>(R.id.ivProfile) }.let { p -> p.isNotEmpty() && p.all { it.height in 1..100 } })
     }
 
     @Test
