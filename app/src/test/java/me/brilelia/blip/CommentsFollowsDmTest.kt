@@ -101,10 +101,10 @@ class CommentsFollowsDmTest {
         row(1)!!.findViewById<View>(R.id.vCommentChildren)!!.performClick()
         until("the reply bar") { page.clCommentChildren.isShown }
         assertTrue(page.tvCommentChildrenName.isShown)
-        // The likes page beside it replies to nothing; its title and the counts over the pages lie on the screen.
+        // The likes page beside it replies to nothing; both pages' titles and the counts over the pages lie on the screen.
         val likes = activity.supportFragmentManager.fragments.filterIsInstance<FanLogBottomLikeFragment>().single().binding
         assertFalse(likes.tvCommentChildrenName.isShown)
-        assertTrue(listOf(likes.tvTitle, activity.binding.tvLikeCount).all { windowRect(it).bottom in 1..activity.window.decorView.height })
+        assertTrue(listOf(page.tvTitle, likes.tvTitle, activity.binding.tvLikeCount).all { windowRect(it).bottom in 1..activity.window.decorView.height })
         page.etDesc.append("Welcome")
         page.ivEnter.performClick()
         until("the reply") { row(1)?.findViewById<View>(R.id.clv)?.let { shownTextViews(it) }?.any { it.text.endsWith("Welcome") } == true }
@@ -115,6 +115,9 @@ class CommentsFollowsDmTest {
         assertFalse(page.tvCommentChildrenName.isShown)
         val first = server.state.comments.values.single { it.parentId == null && it.message == "First!" }
         assertEquals(first.id, server.state.comments.values.single { it.parentId != null }.parentId)
+        // A finger on the likes count does not land on the tap-to-close area.
+        tapByFinger(activity, activity.binding.tvLikeCount)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

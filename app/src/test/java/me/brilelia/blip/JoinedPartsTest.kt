@@ -173,6 +173,8 @@ class JoinedPartsTest {
         // The other's row draws its profile picture as a small square, not at the window's size.
         val rows = (0 until activity.binding.rvMain.childCount).map { activity.binding.rvMain.getChildAt(it) }
         assertTrue(rows.mapNotNull { it.findViewById<View>(R.id.ivProfile) }.let { p -> p.isNotEmpty() && p.all { it.height in 1..100 } })
+        // The list fills the room between the header and the input bar at the foot, so the first comment's row shows above the input.
+        assertTrue(rows.any { r -> shownTextViews(r).any { it.text.toString() == "Who else is going?" } && windowRect(r).bottom in 1..windowRect(activity.binding.etDesc).top })
     }
 
     @Test
