@@ -250,6 +250,11 @@ class ItemsAndListsTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.flMain, schedule).commitNow()
         // The seeded month of unit 1: five schedules of three types.
         waitFor("the month's schedules") { schedule.binding.tvTotal.text.toString() == "5" }
+        // The weekday labels head the month grid in one row; today's empty state (words and its suggest button) is hidden while its list holds two.
+        val days = with(schedule.binding.weekTitle) { listOf(tv1, tv2, tv3, tv4, tv5, tv6, tv7) }.map { windowRect(it) }
+        assertEquals(listOf(days[0].top), days.map { it.top }.distinct())
+        assertEquals(days[0].bottom, windowRect(schedule.binding.cmpvMain).top)
+        assertEquals(listOf(false, false), listOf(schedule.binding.tvTodayEmptyTitle, schedule.binding.tvSuggest).map { it.isShown })
 
         schedule.binding.vTypeFilter.performClick()
         idle()

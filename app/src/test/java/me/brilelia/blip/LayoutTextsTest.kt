@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.FanlogWriteCalendarModeBottomSheet
 import me.brilelia.blip.model.ArtistUnitsData
@@ -21,6 +23,8 @@ import me.brilelia.blip.model.TopicPollWriteReq
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.CommonContentFragment
+import me.brilelia.blip.view.CommunityFragment
 import me.brilelia.blip.view.EventOliveActivity
 import me.brilelia.blip.view.LaboratoryActivity
 import me.brilelia.blip.view.LeaveActivity
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Labels and buttons that show their words from the layouts, and the screens whose layouts or strings kept them from opening. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,6 +178,25 @@ class LayoutTextsTest {
         val view = sheet.requireView()
         assertEquals("Monthly", view.findViewById<TextView>(R.id.tvMonth)!!.text.toString())
         assertEquals("Weekly", view.findViewById<TextView>(R.id.tvWeek)!!.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as a phone draws them
+    fun tabStripsShowEachWordOnOneLineWithinThePhone() {
+        storeUnit()
+        // The content tabs of the regit preview (RegitCommonFragment) and the community tabs, as their pages host them
+        for (page in listOf(CommonContentFragment.newInstance("fanLog"), CommunityFragment())) {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            host.setContentView(FrameLayout(host).apply { id = R.id.flMain })
+            host.supportFragmentManager.beginTransaction().add(R.id.flMain, page).commitNow()
+            val tabs = page.requireView().findViewById<TabLayout>(R.id.tlMainReverse)!!
+            waitFor("the tabs") { tabs.tabCount > 0 }
+            for (tab in (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }) {
+                val word = shownTextViews(tab).single()
+                assertEquals(word.text.toString(), 1, word.lineCount)
+                assertTrue("${word.text} at ${windowRect(tab)}", windowRect(tab).right <= host.window.decorView.width)
+            }
+        }
     }
 
     private companion object {

@@ -2,6 +2,7 @@ package me.brilelia.blip
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +13,7 @@ import me.brilelia.blip.eventbus.ChangeTabDataSetEvent
 import me.brilelia.blip.eventbus.TimelineTabChangeEvent
 import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.NudgeWriteData
 import me.brilelia.blip.model.Today
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
@@ -31,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,12 +70,18 @@ class MainTabsTest {
 
     @Test
     fun todayShowsItsRowsAndOpensTheFanLogWriter() {
+        Hawk.put("fixedNudgeData", NudgeWriteData(1, arrayListOf(NudgeWriteData.Nudge(1, en = "Leave a fan log"))))
         val activity = host()
         val today = TodayFragmentV3()
         activity.supportFragmentManager.beginTransaction().add(R.id.flMain, today).commitNow()
 
         today.todayNext(arrayListOf(Today(TodayMainAdapterV2.TYPE_TODAY_SEPARATOR), Today(TodayMainAdapterV2.TYPE_TODAY_SEPARATOR)))
         assertEquals(2, today.binding.rvMain.adapter?.itemCount)
+        // The fan-log nudge floats at the page's foot, drawn over the list, clear of the unit name in the header.
+        shadowOf(Looper.getMainLooper()).idle()
+        val nudge = today.binding.clFanLogNudge
+        assertTrue("nudge at ${windowRect(nudge)}", windowRect(nudge).top >= windowRect(today.binding.appBarLay).bottom)
+        assertTrue((nudge.parent as ViewGroup).indexOfChild(nudge) > (nudge.parent as ViewGroup).indexOfChild(today.binding.lsrlv))
 
         today.binding.tvFanLogWrite.performClick()
         assertEquals(FanLogWriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
