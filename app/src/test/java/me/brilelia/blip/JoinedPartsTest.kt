@@ -51,6 +51,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,6 +176,13 @@ class JoinedPartsTest {
         assertTrue(rows.mapNotNull { it.findViewById<View>(R.id.ivProfile) }.let { p -> p.isNotEmpty() && p.all { it.height in 1..100 } })
         // The list fills the room between the header and the input bar at the foot, so the first comment's row shows above the input.
         assertTrue(rows.any { r -> shownTextViews(r).any { it.text.toString() == "Who else is going?" } && windowRect(r).bottom in 1..windowRect(activity.binding.etDesc).top })
+        // A finger on the other's reply icon opens the reply bar above the input; one on its close shuts it
+        tapByFinger(activity, rows.first { r -> shownTextViews(r).any { it.text.toString() == "Who else is going?" } }.findViewById<View>(R.id.vReply)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.clCommentChildren.isShown)
+        tapByFinger(activity, activity.binding.vCommentOtherClose)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.binding.clCommentChildren.isShown)
     }
 
     @Test
