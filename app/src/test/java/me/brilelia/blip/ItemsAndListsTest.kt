@@ -118,7 +118,7 @@ class ItemsAndListsTest {
             activity.supportFragmentManager.findFragmentByTag("regitArtist")?.childFragmentManager?.fragments?.filterIsInstance<RegitArtistFragment>()?.firstOrNull()
         }
         val rv = list.binding.rvMain
-        val adapter = rv.adapter as RegitArtistMainAdapterV2
+        val adapter = waitForValue("its adapter") { rv.adapter as RegitArtistMainAdapterV2? }
         // The last unit a user can add among rows 4-9.
         val row = waitForValue("units to add") {
             (3..8).lastOrNull { (adapter.currentList.getOrNull(it)?.data as? RegitArtistUnitsData)?.type == 2 }
