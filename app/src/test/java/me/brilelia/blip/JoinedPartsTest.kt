@@ -175,9 +175,10 @@ class JoinedPartsTest {
         val rows = (0 until activity.binding.rvMain.childCount).map { activity.binding.rvMain.getChildAt(it) }
         assertTrue(rows.mapNotNull { it.findViewById<View>(R.id.ivProfile) }.let { p -> p.isNotEmpty() && p.all { it.height in 1..100 } })
         // The list fills the room between the header and the input bar at the foot, so the first comment's row shows above the input.
-        assertTrue(rows.any { r -> shownTextViews(r).any { it.text.toString() == "Who else is going?" } && windowRect(r).bottom in 1..windowRect(activity.binding.etDesc).top })
+        val asked = rows.single { r -> shownTextViews(r).any { it.text.toString() == "Who else is going?" } }
+        assertTrue(windowRect(asked).bottom in 1..windowRect(activity.binding.etDesc).top)
         // A finger on the other's reply icon opens the reply bar above the input; one on its close shuts it
-        tapByFinger(activity, rows.first { r -> shownTextViews(r).any { it.text.toString() == "Who else is going?" } }.findViewById<View>(R.id.vReply)!!)
+        tapByFinger(activity, asked.findViewById<View>(R.id.vReply)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.binding.clCommentChildren.isShown)
         tapByFinger(activity, activity.binding.vCommentOtherClose)

@@ -216,7 +216,7 @@ class LayoutTextsTest {
             regit.supportFragmentManager.findFragmentByTag("regitArtist")?.childFragmentManager?.fragments?.filterIsInstance<RegitArtistFragment>()?.firstOrNull()
         }.binding.rvMain
         val row = waitForValue("the subscribe row") {
-            (list.adapter as RegitArtistMainAdapterV2).currentList.indexOfFirst { it.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SUBSCRIBE }.takeIf { it >= 0 }
+            (list.adapter as RegitArtistMainAdapterV2?)?.currentList?.indexOfFirst { it.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SUBSCRIBE }?.takeIf { it >= 0 }
                 ?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
         }
         assertEquals(listOf(app.getString(R.string.str_subscribe_item_title_5), app.getString(R.string.str_subscribe_item_description_5)),
