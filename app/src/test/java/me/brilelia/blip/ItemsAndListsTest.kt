@@ -141,6 +141,10 @@ class ItemsAndListsTest {
         val item = shown() ?: throw AssertionError("row ${row + 1} never lies in the window")
         item.findViewById<View>(R.id.clMain)!!.performClick()
         idle()
+        // The picked unit's outline (cvMain, which the holder strokes) frames its picture and name (it was an empty card below the row)
+        val picked = rv.findViewHolderForAdapterPosition(row)!!.itemView
+        val outline = windowRect(picked.findViewById<View>(R.id.cvMain)!!)
+        for (id in listOf(R.id.ivProfile, R.id.tvArtistName)) assertTrue("outline $outline", outline.contains(windowRect(picked.findViewById<View>(id)!!)))
         list.binding.btDone.performClick()
         idle()
 
