@@ -38,6 +38,7 @@ import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.view.ArchiveFullActivity
 import me.brilelia.blip.view.CollectionMediaImageActivity
+import me.brilelia.blip.view.DailyScheduleActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
@@ -49,6 +50,7 @@ import me.brilelia.blip.view.TopicFragment
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,7 +67,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 import javax.imageio.ImageIO
 
 /** Sharing an image, picking one, the fan-log day list, the archive count, schedule filters, the topic list, the schedule preview and a follow from the artist list. */
@@ -278,6 +282,26 @@ class ItemsAndListsTest {
         assertEquals("1", schedule.binding.tvTotal.text.toString())
         val shown = (schedule.binding.rvToday.adapter as ScheduleAdapter).list + (schedule.binding.rvComing.adapter as ScheduleAdapter).list
         assertEquals(listOf("Starlight Nine Live stream"), shown.mapNotNull { it.title }.distinct())
+    }
+
+    @Test
+    fun dailySchedulesHideTheEmptyStateUnderTheDaysRowsAndItsShortcutsTakeAFinger() {
+        logIn("daily")
+        // As AlarmActivity opens it from an openDailySchedules notice: the type and the notice's day.
+        fun daily(days: Int): DailyScheduleActivity = Robolectric.buildActivity(DailyScheduleActivity::class.java, Intent(app, DailyScheduleActivity::class.java)
+            .putExtra("dailyScheduleType", 0).putExtra("regTime", SimpleDateFormat("yy.MM.dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .format(Calendar.getInstance().apply { add(Calendar.DATE, days) }.time))).setup().get()
+        // Three days on there are none: a finger on 'Other' or on 'Nothing here yet' leads to the schedule tab.
+        val later = daily(3)
+        until("the empty state laid out") { later.findViewById<View>(R.id.tvEmptyOther)?.let { it.isShown && it.height > 0 } == true }
+        for (area in listOf(R.id.vOther, R.id.vEmptyOther)) {
+            tapByFinger(later, later.findViewById<View>(area)!!); idle()
+            assertEquals("schedule", shadowOf(later).nextStartedActivity?.getStringExtra("subType"))
+        }
+        // Today holds the seeded fan sign and live stream, and the empty state's tap area is hidden with its words.
+        val today = daily(0)
+        waitFor("today's two schedules") { shownTextViews(today.binding.rvMain).count { it.text.startsWith("Starlight Nine ") } == 2 }
+        assertFalse(today.findViewById<View>(R.id.vEmptyOther)!!.isShown)
     }
 
     @Test
