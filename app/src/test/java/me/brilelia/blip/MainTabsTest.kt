@@ -1,5 +1,6 @@
 package me.brilelia.blip
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -84,7 +85,15 @@ class MainTabsTest {
         assertTrue((nudge.parent as ViewGroup).indexOfChild(nudge) > (nudge.parent as ViewGroup).indexOfChild(today.binding.lsrlv))
 
         today.binding.tvFanLogWrite.performClick()
-        assertEquals(FanLogWriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val write = shadowOf(activity).nextStartedActivity
+        assertEquals(FanLogWriteActivity::class.java.name, write.component?.className)
+
+        // The writer it opens has its header (title, Done) above the text and its option rows on the phone.
+        val writer = Robolectric.buildActivity(FanLogWriteActivity::class.java, write).setup().get()
+        writer.binding.etDesc.setText("Front row tonight")
+        shadowOf(Looper.getMainLooper()).idle()
+        for (v in writer.binding.run { listOf(tvHeader, ivWrite, tvSchedule, tvPrivate) }) assertTrue("${windowRect(v)}", Rect(0, 0, 320, 470).contains(windowRect(v)))
+        assertTrue(windowRect(writer.binding.ivWrite).bottom <= windowRect(writer.binding.etDesc).top)
     }
 
     @Test
