@@ -88,12 +88,16 @@ class MainTabsTest {
         val write = shadowOf(activity).nextStartedActivity
         assertEquals(FanLogWriteActivity::class.java.name, write.component?.className)
 
-        // The writer it opens has its header (title, Done) above the text and its option rows on the phone.
+        // The writer it opens has its header (title, Done) above the text and its option rows on the phone; a finger on Done posts the fan log.
+        val standIn = StandInServer.startForApp().also { server = it }
+        logInWithProfile("writer")
         val writer = Robolectric.buildActivity(FanLogWriteActivity::class.java, write).setup().get()
         writer.binding.etDesc.setText("Front row tonight")
         shadowOf(Looper.getMainLooper()).idle()
         for (v in writer.binding.run { listOf(tvHeader, ivWrite, tvSchedule, tvPrivate) }) assertTrue("${windowRect(v)}", Rect(0, 0, 320, 470).contains(windowRect(v)))
         assertTrue(windowRect(writer.binding.ivWrite).bottom <= windowRect(writer.binding.etDesc).top)
+        tapByFinger(writer, writer.binding.ivWrite)
+        waitFor("the fan log on the server") { standIn.state.contents.values.any { it.kind == "fanLogs" && it.body.toString().contains("Front row tonight") } }
     }
 
     @Test
