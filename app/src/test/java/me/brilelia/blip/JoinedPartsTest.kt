@@ -177,6 +177,14 @@ class JoinedPartsTest {
         // The list fills the room between the header and the input bar at the foot, so the first comment's row shows above the input.
         val asked = rows.single { r -> shownTextViews(r).any { it.text.toString() == "Who else is going?" } }
         assertTrue(windowRect(asked).bottom in 1..windowRect(activity.binding.etDesc).top)
+        // The header shows the thread's type and title within the window, above where the list starts showing rows (its top padding).
+        val listTop = windowRect(activity.binding.rvMain).top + activity.binding.rvMain.paddingTop
+        assertTrue(listOf(activity.binding.tvType, activity.binding.tvHeaderTitle).all { it.isShown && windowRect(it).let { r -> r.left >= 0 && r.right <= 320 && r.top >= 0 && r.bottom in 1..listTop } })
+        // The asked (older) row is the top one, partly under the header; the banner over the list's top is closed and the list scrolled to its start
+        tapByFinger(activity, activity.binding.vBannerClose)
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
+        activity.binding.rvMain.scrollBy(0, -activity.binding.rvMain.height)
+        shadowOf(Looper.getMainLooper()).idle()
         // A finger on the other's reply icon opens the reply bar above the input; one on its close shuts it
         tapByFinger(activity, asked.findViewById<View>(R.id.vReply)!!)
         shadowOf(Looper.getMainLooper()).idle()
@@ -184,6 +192,10 @@ class JoinedPartsTest {
         tapByFinger(activity, activity.binding.vCommentOtherClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.binding.clCommentChildren.isShown)
+        // A finger on the header's arrow opens the thread's message under it
+        tapByFinger(activity, activity.binding.vArrow)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.clMessage.isShown)
     }
 
     @Test
