@@ -152,7 +152,7 @@ class JoinedPartsTest {
     @Test
     fun threadListsBothCommentsAndClearsTheInput() {
         startServer()
-        val (_, otherCookie) = otherUser("thread-other")
+        val otherCookie = server!!.signUp("thread-other", "Bora").first
         logIn("thread-me")
         storeUnit(1, "Starlight Nine")
         // As TodayFragmentV3.grillNext opens it
@@ -180,6 +180,8 @@ class JoinedPartsTest {
         // The header shows the thread's type and title within the window, above where the list starts showing rows (its top padding).
         val listTop = windowRect(activity.binding.rvMain).top + activity.binding.rvMain.paddingTop
         assertTrue(listOf(activity.binding.tvType, activity.binding.tvHeaderTitle).all { it.isShown && windowRect(it).let { r -> r.left >= 0 && r.right <= 320 && r.top >= 0 && r.bottom in 1..listTop } })
+        // Who has joined the talk (the writers' names) shows in its strip between the list and the input
+        assertTrue("${windowRect(activity.binding.tvJoinName)}", activity.binding.tvJoinName.let { it.isShown && it.text.contains("Bora") && windowRect(it).let { r -> r.top >= 0 && r.bottom <= 470 } })
         // The asked (older) row is the top one, partly under the header; the banner over the list's top is closed and the list scrolled to its start
         tapByFinger(activity, activity.binding.vBannerClose)
         shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
