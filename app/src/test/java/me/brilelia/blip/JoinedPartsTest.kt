@@ -201,6 +201,30 @@ class JoinedPartsTest {
     }
 
     @Test
+    fun aThreadPictureOpensFullScreenAndClosesByFinger() {
+        startServer()
+        logIn("thread-viewer")
+        storeUnit(1, "Starlight Nine")
+        val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
+        call("POST", "artistUnits/1/thread/${grill.id}/message", """{"message":"","images":[{"fileId":"stage-1","size":[1920,1080],"mediaType":"I"}]}""", server!!.signUp("thread-shooter", "Bora").first)
+        val activity = Robolectric.buildActivity(GrillCommentDetailActivity::class.java, Intent(app, GrillCommentDetailActivity::class.java).putExtra("data", grill)).setup().get()
+        // The banner over the list's top closed and the list scrolled to its start, as in the thread test
+        waitFor("the picture's row") { activity.binding.rvMain.childCount > 0 }
+        tapByFinger(activity, activity.binding.vBannerClose)
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
+        activity.binding.rvMain.scrollBy(0, -activity.binding.rvMain.height)
+        val picture = waitForValue("the picture below the header") { (0 until activity.binding.rvMain.childCount).firstNotNullOfOrNull { activity.binding.rvMain.getChildAt(it).findViewById<View>(R.id.vMain)?.takeIf { v -> v.isShown && windowRect(v).top >= windowRect(activity.binding.clHeader).bottom } } }
+        // A finger on the comment's picture shows it over the whole screen with its close button, and one on close goes back to the thread
+        tapByFinger(activity, picture)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.clFull.isShown && windowRect(activity.binding.clFull) == windowRect(activity.binding.root))
+        assertTrue(windowRect(activity.binding.rvImageFull.getChildAt(0)).let { it.top >= 0 && it.bottom <= 470 })
+        tapByFinger(activity, activity.binding.ivCloseFull)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.binding.clFull.isShown || activity.isFinishing)
+    }
+
+    @Test
     fun dmSentAndReceivedShowInTheRoom() {
         val server = startServer()
         val (_, otherCookie) = otherUser("dm-other")
