@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
@@ -765,7 +766,10 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
                         ) {
                             binding.ivMain.setImageBitmap(resource)
                             // Scaling to the ivBluer width makes the sampled region match the
-                            // width the image is laid out at.
+                            // width the image is laid out at. A cover from Glide's memory cache
+                            // can come before the first layout, while ivBluer is 0 wide, so the
+                            // scaling waits for its layout.
+                            binding.ivBluer.doOnLayout {
                             val scaledBitmap = scaleBitmapToFillWidth(resource, binding.ivBluer.width) // binding.ivBluer.width 너비로 확대
                             // An average below 128 means a dark top area, so the caption turns
                             // white; otherwise it is black.
@@ -773,6 +777,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
                                 if (128f > getBitmapAverageLuminance(scaledBitmap)) R.color.colorWhite else R.color.newBlipBlack
                             binding.tvMain.setTextColor(
                                 getColor(noColor))
+                            }
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
