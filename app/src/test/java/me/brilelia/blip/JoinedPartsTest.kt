@@ -183,10 +183,7 @@ class JoinedPartsTest {
         // Who has joined the talk (the writers' names) shows in its strip between the list and the input
         assertTrue("${windowRect(activity.binding.tvJoinName)}", activity.binding.tvJoinName.let { it.isShown && it.text.contains("Bora") && windowRect(it).let { r -> r.top >= 0 && r.bottom <= 470 } })
         // The asked (older) row is the top one, partly under the header; the banner over the list's top is closed and the list scrolled to its start
-        tapByFinger(activity, activity.binding.vBannerClose)
-        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
-        activity.binding.rvMain.scrollBy(0, -activity.binding.rvMain.height)
-        shadowOf(Looper.getMainLooper()).idle()
+        showThreadFromItsStart(activity)
         // A finger on the other's reply icon opens the reply bar above the input; one on its close shuts it
         tapByFinger(activity, asked.findViewById<View>(R.id.vReply)!!)
         shadowOf(Looper.getMainLooper()).idle()
@@ -200,6 +197,14 @@ class JoinedPartsTest {
         assertTrue(activity.binding.clMessage.isShown)
     }
 
+    /** Closes the banner over the thread list's top by a finger and scrolls the list to its start (its first rows lie under the header). */
+    private fun showThreadFromItsStart(activity: GrillCommentDetailActivity) {
+        tapByFinger(activity, activity.binding.vBannerClose)
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
+        activity.binding.rvMain.scrollBy(0, -activity.binding.rvMain.height)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aThreadPictureOpensFullScreenAndClosesByFinger() {
         startServer()
@@ -210,9 +215,7 @@ class JoinedPartsTest {
         val activity = Robolectric.buildActivity(GrillCommentDetailActivity::class.java, Intent(app, GrillCommentDetailActivity::class.java).putExtra("data", grill)).setup().get()
         // The banner over the list's top closed and the list scrolled to its start, as in the thread test
         waitFor("the picture's row") { activity.binding.rvMain.childCount > 0 }
-        tapByFinger(activity, activity.binding.vBannerClose)
-        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
-        activity.binding.rvMain.scrollBy(0, -activity.binding.rvMain.height)
+        showThreadFromItsStart(activity)
         val picture = waitForValue("the picture below the header") { (0 until activity.binding.rvMain.childCount).firstNotNullOfOrNull { activity.binding.rvMain.getChildAt(it).findViewById<View>(R.id.vMain)?.takeIf { v -> v.isShown && windowRect(v).top >= windowRect(activity.binding.clHeader).bottom } } }
         // A finger on the comment's picture shows it over the whole screen with its close button, and one on close goes back to the thread
         tapByFinger(activity, picture)
