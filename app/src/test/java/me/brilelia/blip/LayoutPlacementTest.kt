@@ -9,11 +9,19 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
 import me.brilelia.blip.model.ChitchatData
+import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.network.MainService
+import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.ChitchatDetailActivity
+import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.FanLogListActivity
 import me.brilelia.blip.view.FirstFunctionDescriptionActivity
 import me.brilelia.blip.view.LeaveActivity
 import me.brilelia.blip.view.LoginActivityV2
@@ -44,6 +52,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+
+import java.util.Calendar
 
 /** Views of a layout lie one below another, as on the onboarding screen SplashActivity opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +149,29 @@ class LayoutPlacementTest {
             assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is AppleLoginCenterDialogFragment)
             tap(prompt, "ivClose")
             assertTrue(prompt.isFinishing)
+
+            // A finger on a row of the fan-log day list (as the fan-log calendar opens a day) opens that log; the detail's like is stored.
+            val myId = server.logInAsUser("touch-fanlog")
+            Hawk.put("profile", Profile(myId, "touch-fanlog"))
+            val log = MainService.create(app).postFanLog(1, FanLogWriteReq("Fan sign day", arrayListOf(), null, "{}", true,
+                getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data
+            val day = screen(FanLogListActivity::class.java) {
+                putExtra("timeInMillis", System.currentTimeMillis()); putExtra("userProfile", Profile(myId, "touch-fanlog")); putExtra("unitId", 1)
+            } as FanLogListActivity
+            waitFor("the day's log") { (day.binding.rvMain.adapter?.itemCount ?: 0) > 0 && day.binding.rvMain.findViewById<View>(R.id.tvDesc)?.width ?: 0 > 0 }
+            tap(day, "tvDesc")
+            val opened = shadowOf(day).nextStartedActivity
+            assertEquals(FanLogContainActivity::class.java.name, opened?.component?.className)
+            @Suppress("DEPRECATION")
+            assertEquals(log.id, opened.getBundleExtra("data")?.getParcelable<FanLogData>("data")?.id)
+            val detail = open<Activity>(opened)
+            // The detail's header, and its like and comment bar at the foot, lie in the window over the scrolling content.
+            for (name in listOf("ivBack", "ivMore", "ivLikeBottom", "clBottom")) {
+                val place = windowRect(detail.window.decorView.findViewById<View>(detail.resources.getIdentifier(name, "id", detail.packageName))!!)
+                assertTrue("$name at $place", Rect(0, 0, 320, 470).contains(place))
+            }
+            tap(detail, "ivLikeBottom")
+            waitFor("the like stored") { server.state.contents[log.id]?.likes?.contains(myId) == true }
         } finally {
             server.stop()
         }
