@@ -1,5 +1,6 @@
 package me.brilelia.blip
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -21,6 +22,7 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.view.FanLogWriteActivity
+import me.brilelia.blip.view.ScheduleChoiceActivity
 import me.brilelia.blip.view.SearchActivity
 import me.brilelia.blip.view.TimelineChallengeFragment
 import me.brilelia.blip.view.TimelineFragment
@@ -41,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.stopKoin
 
 import java.util.Calendar
@@ -98,6 +102,49 @@ class MainTabsTest {
         assertTrue(windowRect(writer.binding.ivWrite).bottom <= windowRect(writer.binding.etDesc).top)
         tapByFinger(writer, writer.binding.ivWrite)
         waitFor("the fan log on the server") { standIn.state.contents.values.any { it.kind == "fanLogs" && it.body.toString().contains("Front row tonight") } }
+    }
+
+    /** The writer as the today tab opens it, logged in on the stand-in, with its text typed. */
+    private fun writer(text: String): FanLogWriteActivity {
+        server = StandInServer.startForApp()
+        logInWithProfile("writer")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FanLogWriteActivity::class.java).putExtra("where", "today").putExtra("unitId", 1)
+        return Robolectric.buildActivity(FanLogWriteActivity::class.java, intent).setup().get().also {
+            it.binding.etDesc.setText(text)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The fan log the stand-in stored with this text. */
+    private fun stored(text: String) = server!!.state.contents.values.firstOrNull { it.kind == "fanLogs" && it.body.toString().contains(text) }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aScheduleFromThePickerIsAttachedToAFanLogByFinger() {
+        val writer = writer("Signed my album")
+        tapByFinger(writer, writer.binding.clScheduleAdd)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(writer).nextStartedActivityForResult
+        assertEquals(ScheduleChoiceActivity::class.java.name, request.intent.component?.className)
+        val picker = Robolectric.buildActivity(ScheduleChoiceActivity::class.java, request.intent).setup().get()
+        // Today's "Fan sign event" row, scrolled into the window within the picker's scroll view.
+        val row = waitForValue("the fan sign row") {
+            val list = picker.binding.rvToday
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> shownTextViews(r).any { it.text.endsWith("Fan sign event") } }
+        }
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("${windowRect(row)}", Rect(0, 0, 320, 470).contains(windowRect(row).centerX(), windowRect(row).centerY()))
+        tapByFinger(picker, row)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.isFinishing)
+        shadowOf(writer).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(writer.binding.clSchedule.isShown)
+        tapByFinger(writer, writer.binding.ivWrite)
+        val schedule = server!!.state.schedules.values.single { it.unitId == 1 && it.title == "Starlight Nine Fan sign event" }
+        waitFor("the fan log with its schedule") { stored("Signed my album")?.body?.get("scheduleId")?.asLong == schedule.id }
     }
 
     @Test
