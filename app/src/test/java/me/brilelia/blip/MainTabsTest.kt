@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 
 import me.brilelia.blip.adapter.TimelineChallengeMainAdapter
@@ -22,6 +23,7 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.view.FanLogWriteActivity
+import me.brilelia.blip.view.FanlogCalendarViewActivity
 import me.brilelia.blip.view.ScheduleChoiceActivity
 import me.brilelia.blip.view.SearchActivity
 import me.brilelia.blip.view.TimelineChallengeFragment
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import org.koin.core.context.stopKoin
 
 import java.util.Calendar
@@ -145,6 +148,30 @@ class MainTabsTest {
         tapByFinger(writer, writer.binding.ivWrite)
         val schedule = server!!.state.schedules.values.single { it.unitId == 1 && it.title == "Starlight Nine Fan sign event" }
         waitFor("the fan log with its schedule") { stored("Signed my album")?.body?.get("scheduleId")?.asLong == schedule.id }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFanLogWrittenWithACalendarImageIsStoredWithIt() {
+        // FileProvider keeps an authority's folders from its first use in the JVM, another test's app folders.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        val writer = writer("My week")
+        tapByFinger(writer, writer.binding.clCalendarAdd)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(writer).nextStartedActivityForResult
+        assertEquals(FanlogCalendarViewActivity::class.java.name, request.intent.component?.className)
+        val calendar = Robolectric.buildActivity(FanlogCalendarViewActivity::class.java, request.intent).setup().get()
+        // The week picker: the first week row's check lies at the row's end, over its day cells' list, and takes the finger.
+        val check = waitForValue("a week's check") { calendar.window.decorView.findViewById<View>(R.id.ivWeekCheck)?.takeIf { it.isShown && it.width > 0 } }
+        tapByFinger(calendar, check)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(calendar.isFinishing)
+        shadowOf(writer).receiveResult(request.intent, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(writer.binding.calendarLay.isShown)
+        tapByFinger(writer, writer.binding.ivWrite)
+        waitFor("the fan log with its calendar image") { stored("My week")?.body?.let { it["viewType"]?.asInt == 1 && it["images"]?.asJsonArray?.size() == 1 } == true }
     }
 
     @Test
