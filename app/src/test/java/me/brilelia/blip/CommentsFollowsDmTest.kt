@@ -1,6 +1,7 @@
 package me.brilelia.blip
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
+import me.brilelia.blip.dialog.CenterUserBlockConfirmDialogFragment
+import me.brilelia.blip.dialog.UserReportDialogFragment
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
@@ -50,6 +53,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 import java.time.Duration
@@ -144,6 +149,28 @@ class CommentsFollowsDmTest {
         until("unfollowed") { page.tvFollow.text == app.getString(R.string.str_regit_artist_follow) }
         assertEquals(0, followers())
         assertEquals("0", page.tvFollowerCount.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anotherUsersPageMoreIconBlocksThemByFinger() {
+        val other = logInWithProfile("blocked-user", "Glimmer")
+        val me = logInWithProfile("blocker", "Mina")
+        // As a fan log's author row opens the author's page.
+        val intent = Intent(app, FanLogActivity::class.java).putExtra("userProfile", Profile(other, "Glimmer")).putExtra("unitId", 1)
+        val activity = Robolectric.buildActivity(FanLogActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.findFragmentByTag("fanLog") as ProfileFragment
+        until("the profile") { page.binding.profileLay.tvFollow.text == app.getString(R.string.str_regit_artist_follow) }
+        // The more icon shows, 24dp, within the window.
+        val more = windowRect(page.binding.ivMore)
+        assertTrue("$more", more.width() == 24 && more.height() == 24 && Rect(0, 0, 320, 470).contains(more))
+        tapByFinger(activity, page.binding.ivMore)
+        until("the menu") { activity.supportFragmentManager.findFragmentByTag("user_report") is UserReportDialogFragment }
+        (activity.supportFragmentManager.findFragmentByTag("user_report") as UserReportDialogFragment).binding.tvBlock.performClick()
+        until("the confirmation") { activity.supportFragmentManager.fragments.any { it is CenterUserBlockConfirmDialogFragment && it.isResumed } }
+        activity.supportFragmentManager.fragments.filterIsInstance<CenterUserBlockConfirmDialogFragment>().single().binding.tvConfirm.performClick()
+        until("the block") { server.state.users[me]!!.blocks[1]?.contains(other) == true }
     }
 
     @Test
