@@ -15,6 +15,7 @@ import me.brilelia.blip.view.TopicTalkWriteActivity
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,7 @@ class WriteScreensTest {
 
         assertEquals("Glimmer", activity.binding.etName.text.toString())
         assertEquals("Hello", activity.binding.etIntroduce.text.toString())
+        assertFalse("no error under a fine introduction", activity.binding.tvIntroduceError.isShown)
         activity.binding.ivProfileFrame.performClick()
         val frame = shadowOf(activity).nextStartedActivity
         assertEquals(ProfileFrameActivity::class.java.name, frame.component?.className)
