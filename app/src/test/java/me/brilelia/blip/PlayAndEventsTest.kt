@@ -3,6 +3,8 @@ package me.brilelia.blip
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterMessageDialogFragment
@@ -15,10 +17,15 @@ import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.EventScheduleQuizActivity
 import me.brilelia.blip.view.EventScheduleRouletteActivity
 import me.brilelia.blip.view.FortuneActivity
+import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.InviteFriendActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.RadarDetailActivity
 import me.brilelia.blip.view.playbook.PlayBookFragment
+import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The play-system tab and the event screens against the stand-in server: quests, fortune, schedule quiz, invite reward. */
@@ -89,6 +97,60 @@ class PlayAndEventsTest {
         tapByFinger(main, playBook.binding.vCheering)
         waitFor("like stored") { server.state.cheerings.single { it.unitId == 1 && it.userId == null }.likes.isNotEmpty() }
         assertEquals(2, main.binding.vp.currentItem)
+    }
+
+    /**
+     * The play tab's five header links and the web quest open, by a finger, InWebActivity on pages the stand-in
+     * builds from the user's data, under the language InWebActivity puts before market and full-screen paths.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun playTabHeaderLinksAndTheWebQuestOpenPagesWithTheUsersFigures() {
+        val id = server.logInAsUser("reader")
+        server.state.questPoints["$id:1"] = 120
+        server.state.questStars["$id:1"] = 3
+        server.state.cheerings.first { it.unitId == 1 && it.userId == null }.likes.add(id)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.vp.setCurrentItem(2, false)
+        val playBook = main.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
+        waitFor("the header's figures") { playBook.binding.tvBling.text.toString() == "120" && playBook.binding.tvPlanet.text.isNotEmpty() }
+        // The page InWebActivity loads for what the finger started, as its web view asks for it with the user's cookie
+        fun pageOpenedBy(view: View): String {
+            tapByFinger(main, view)
+            // (MainActivity opens its notification guide on its own meanwhile)
+            val started = waitForValue("the web page") {
+                generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == InWebActivity::class.java.name }
+            }
+            val web = Robolectric.buildActivity(InWebActivity::class.java, started).setup().get()
+            val url = shadowOf(web.binding.wvMain).lastLoadedUrl
+            assertTrue(url, url.toHttpUrl().encodedPath.startsWith("/en/web/"))
+            val cookie = CookieManager.getInstance().getCookie(url)
+            // on the stand-in's port, as the app's own requests are moved to it (onStandInPort)
+            val request = Request.Builder().url(url.toHttpUrl().newBuilder().port(server.port()).build()).header("Cookie", cookie).build()
+            return OkHttpClient().newCall(request).execute().use { assertEquals(url, 200, it.code); it.body!!.string() }
+        }
+        val figures = "Starlight Nine: 120 bling, 3 stars"
+        assertTrue(pageOpenedBy(playBook.binding.vBlingInfo).contains(figures))
+        assertTrue(pageOpenedBy(playBook.binding.cheeringTextClickView).contains("Cheer for Starlight Nine today!: 1 like, yours among them"))
+        assertTrue(pageOpenedBy(playBook.binding.tvPlanet).contains("1. reader (Starlight Nine): 120"))
+        assertTrue(pageOpenedBy(playBook.binding.tvBling).contains("Starlight Nine: 120 bling in all"))
+        assertTrue(pageOpenedBy(playBook.binding.marketLay).contains(figures))
+
+        // The web quest, from its row on the 'Web & ads' page
+        // The category strip shows its tab once scrolled to (its rows are window-wide here, issue 36's item_play_system_category)
+        playBook.binding.rvCategory.scrollToPosition(1)
+        tapByFinger(main, waitForValue("the 'Web & ads' tab") { playBook.binding.rvCategory.findViewHolderForAdapterPosition(1)?.itemView })
+        val page = waitForValue("the web quests' page") {
+            playBook.childFragmentManager.fragments.filterIsInstance<PlayBookQuestViewPagerFragment>()
+                .firstOrNull { it.isResumed && it.binding.rvMain.childCount > 1 }
+        }
+        val quiz = playBook.info.quests.first { it.name == "Bling quiz" }
+        val row = (0 until page.binding.rvMain.childCount).map { page.binding.rvMain.getChildAt(it) }
+            .first { row -> shownTextViews(row).any { it.text == quiz.name } }
+        val quizPage = pageOpenedBy(row.findViewById<View>(R.id.contentLay)!!)
+        assertTrue(quizPage, quizPage.contains("Starlight Nine, Bling quiz: +10 bling, in progress"))
+        assertTrue(quizPage.contains(figures))
     }
 
     @Test

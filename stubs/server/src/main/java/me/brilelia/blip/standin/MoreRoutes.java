@@ -24,6 +24,7 @@ import me.brilelia.blip.standin.StandInServer.Router;
 import me.brilelia.blip.standin.State.ChatMessage;
 import me.brilelia.blip.standin.State.ChatRoom;
 import me.brilelia.blip.standin.State.Content;
+import me.brilelia.blip.standin.State.QuestDef;
 import me.brilelia.blip.standin.State.Schedule;
 import me.brilelia.blip.standin.State.User;
 import okhttp3.mockwebserver.MockResponse;
@@ -674,6 +675,29 @@ final class MoreRoutes {
             });
             return page("Bling history", lines);
         });
+        // the play tab's bling guide and market show the user's bling and stars for each followed unit
+        r.get("web/bling", q -> page("Bling", blingLines(s, q.me())));
+        r.get("web/market/point", q -> page("Bling market", blingLines(s, q.me())));
+        r.get("web/cheering", q -> {
+            User me = q.me();
+            List<String> lines = new ArrayList<>();
+            s.cheerings.stream().filter(c -> me.favs.containsKey(c.unitId)).forEach(c -> lines.add(s.unit(c.unitId).name + ", " + c.message + ": "
+                    + c.likes.size() + (c.likes.size() == 1 ? " like" : " likes") + (c.likes.contains(me.id) ? ", yours among them" : "")));
+            return page("Cheering board", lines);
+        });
+        // the web quest's page: the user's web quests of the day, their reward and state, and the bling so far
+        r.get("web/bling/quiz", q -> {
+            User me = q.me();
+            List<String> lines = new ArrayList<>();
+            for (int unitId : me.favs.keySet()) {
+                s.userQuests(me, unitId).stream().filter(uq -> s.quests.get(uq.questId).link.contains("/web/bling/quiz")).forEach(uq -> {
+                    QuestDef d = s.quests.get(uq.questId);
+                    lines.add(s.unit(unitId).name + ", " + d.name + ": +" + d.point + " bling, " + (uq.state == 0 ? "in progress" : uq.state == 4 ? "not started" : "done"));
+                });
+            }
+            lines.addAll(blingLines(s, me));
+            return page("Bling quiz", lines);
+        });
         r.get("web/rank", q -> {
             List<String> lines = new ArrayList<>();
             s.questPoints.entrySet().stream().filter(e -> s.users.containsKey(e.getKey().split(":")[0]))
@@ -683,6 +707,15 @@ final class MoreRoutes {
                     });
             return page("Rank", lines);
         });
+    }
+
+    private static List<String> blingLines(State s, User me) {
+        List<String> lines = new ArrayList<>();
+        for (int unitId : me.favs.keySet()) {
+            String key = me.id + ":" + unitId;
+            lines.add(s.unit(unitId).name + ": " + s.questPoints.getOrDefault(key, 0) + " bling, " + s.questStars.getOrDefault(key, 0) + " stars");
+        }
+        return lines;
     }
 
     /** A plain HTML page: a heading and one paragraph a line. */

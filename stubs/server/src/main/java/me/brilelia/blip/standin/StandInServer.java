@@ -102,7 +102,8 @@ public final class StandInServer {
         try {
             if ("websocket".equalsIgnoreCase(rr.getHeader("Upgrade"))) return socketIo.upgrade(rr);
             String path = raw;
-            for (String prefix : new String[]{"/v2/", "/market/", "/upload/"}) {
+            // the API bases' folders, and the language InWebActivity puts before a market or full-screen page's path
+            for (String prefix : new String[]{"/v2/", "/market/", "/upload/", "/en/", "/ja/"}) {
                 if (path.startsWith(prefix)) path = path.substring(prefix.length() - 1);
             }
             Req req = new Req(rr, state, path);

@@ -52,6 +52,13 @@ public class QuestEventRoutesTest extends StandInHttp {
         // the play tab's bling history and rank pages
         assertTrue(text("/web/market/bling", me).contains("Read today's radar: +10 bling"));
         assertTrue(text("/web/rank", me).contains("1. quest-me (Starlight Nine): 10"));
+        // the same pages and the other header links under the language InWebActivity puts first, and the web quest's page
+        assertTrue(text("/en/web/market/bling", me).contains("Read today's radar: +10 bling"));
+        assertTrue(text("/ja/web/rank", me).contains("1. quest-me (Starlight Nine): 10"));
+        assertTrue(text("/en/web/market/point", me).contains("Starlight Nine: 10 bling, 0 stars"));
+        assertTrue(text("/en/web/bling", me).contains("Starlight Nine: 10 bling, 0 stars"));
+        assertTrue(text("/en/web/cheering", me).contains("Starlight Nine, Cheer for Starlight Nine today!: 0 likes"));
+        assertTrue(text("/en/web/bling/quiz", me).contains("Starlight Nine, Bling quiz: +10 bling, not started"));
     }
 
     @Test public void adQuestProgressesUntilDone() throws IOException {
