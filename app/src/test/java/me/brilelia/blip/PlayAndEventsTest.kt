@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.manager.TargetTracker
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterMessageDialogFragment
@@ -21,6 +24,7 @@ import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.InviteFriendActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.RadarDetailActivity
+import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortune
 import me.brilelia.blip.view.playbook.PlayBookFragment
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** The play-system tab and the event screens against the stand-in server: quests, fortune, schedule quiz, invite reward. */
@@ -165,6 +170,37 @@ class PlayAndEventsTest {
         repeat(100) { if (fortune.data == null) { if (main.isIdle) Thread.sleep(50) else main.runOneTask() } }
         assertEquals(server.state.fortuneDraws.values.single(), fortune.data!!.item)
         assertEquals(fortune.data!!.item, fortune.fortuneHistory1!!.item)
+    }
+
+    /**
+     * Two fortunes of each category, drawn from FortuneActivity's cookies on two phones, show their own words on the
+     * share card the screen makes (read from the card Glide loads the tier background into, as the screen made it).
+     */
+    @Test
+    fun fortunesShowTheirOwnWordsOnTheShareCard() {
+        val rounds = listOf(mapOf(1 to 2, 2 to 9), mapOf(1 to 12, 2 to 4))
+        val words = mapOf(1 to 2 to R.string.str_fortune_category_1_2, 1 to 12 to R.string.str_fortune_category_1_12,
+            2 to 9 to R.string.str_fortune_category_2_9, 2 to 4 to R.string.str_fortune_category_2_4)
+        for ((round, items) in rounds.withIndex()) {
+            Hawk.deleteAll() // another phone: no fortune opened there today
+            server.logInAsUser("fortune-$round")
+            val fortune = Robolectric.buildActivity(FortuneActivity::class.java).setup().get()
+            for ((category, item) in items) {
+                server.state.fortunes[category] = listOf(item)
+                // By the controls the code listens to (activity_fortune is being mended elsewhere: no finger reaches them
+                // here); the open button, setOnBlockShortClick, takes one tap in 0.3 s
+                Thread.sleep(400)
+                (if (category == 1) fortune.binding.clFortune1 else fortune.binding.clFortune2).performClick()
+                fortune.binding.tvFortuneOpen.performClick()
+                val title = app.getString(if (category == 1) R.string.str_fortune_share_card_title_1 else R.string.str_fortune_share_card_title_2)
+                val card = waitForValue("card of category $category") {
+                    ReflectionHelpers.getField<TargetTracker>(Glide.with(fortune), "targetTracker").all
+                        .mapNotNull { runCatching { ReflectionHelpers.getField<Any>(it, "this\$0") }.getOrNull() as? ShareCardFortune }
+                        .lastOrNull { it.findViewById<TextView>(R.id.tvTitle)!!.text == title }
+                }
+                assertEquals(app.getString(words.getValue(category to item)), card.findViewById<TextView>(R.id.tvDesc)!!.text.toString())
+            }
+        }
     }
 
     @Test
