@@ -1,18 +1,27 @@
 package me.brilelia.blip
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import me.brilelia.blip.dialog.CenterAlarmAgreeDialogFragment
+import me.brilelia.blip.dialog.CenterBackPressPopupDialogFragment
 import me.brilelia.blip.dialog.CenterImageCropCancelDialogFragment
 import me.brilelia.blip.dialog.CenterImageStickerCancelDialogFragment
 import me.brilelia.blip.dialog.CenterRegitArtistDisableDialogFragment
+import me.brilelia.blip.model.GuideData
 import me.brilelia.blip.model.StickerEditImage
+import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.model.StickerMatrix
 import me.brilelia.blip.view.ArtistSuggestStateActivity
+import me.brilelia.blip.view.GuideActivityV2
 import me.brilelia.blip.view.ImageCropActivity
 import me.brilelia.blip.view.ImageEditMenuActivity
+import me.brilelia.blip.view.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.koin.core.context.stopKoin
 
 /** Center dialogs shown by the screens that use them: each button reaches that screen's listener. */
@@ -77,5 +87,36 @@ class CenterDialogTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("move", false))
+    }
+
+    /** Back on the main screen asks to close the app, and the guide's notification step asks to allow notifications: each question above its buttons. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun exitPopupAndNotificationAgreeAskTheirQuestionAboveTheirButtons() {
+        val server = StandInServer.startForApp()
+        try {
+            server.logInAsUser("asker")
+            turnAnimationsOff()
+            fun assertAsks(question: TextView, words: Int, buttons: List<View>) {
+                assertTrue(question.isShown)
+                assertEquals(question.context.getString(words), question.text.toString())
+                buttons.forEach { assertTrue(windowRect(question).bottom <= windowRect(it).top) }
+            }
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.onBackPressedDispatcher.onBackPressed()
+            val exit = main.dialog<CenterBackPressPopupDialogFragment>("user_report")
+            assertAsks(exit.requireView().findViewById<TextView>(R.id.tvTitle)!!, R.string.str_main_exit_question, listOf(exit.binding.tvCancel, exit.binding.tvConfirm))
+
+            // As MainActivity opens the guide for a user who has not agreed to notifications yet, the permission granted
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            val step = GuideData("notification", "Welcome to Blip", "Every schedule of your artist in one place.", R.drawable.on_boarding_01_alarm)
+            val guide = Robolectric.buildActivity(GuideActivityV2::class.java,
+                Intent(RuntimeEnvironment.getApplication(), GuideActivityV2::class.java).putExtra("guideList", arrayListOf(step))).setup().get()
+            tapByFinger(guide, guide.binding.tvButton)
+            val agree = guide.dialog<CenterAlarmAgreeDialogFragment>("api_error")
+            assertAsks(agree.requireView().findViewById<TextView>(R.id.tvTitle)!!, R.string.notification_agree_desc, listOf(agree.binding.tvCancel, agree.binding.tvConfirm))
+        } finally {
+            server.stop()
+        }
     }
 }
