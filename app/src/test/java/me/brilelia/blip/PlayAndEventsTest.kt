@@ -3,6 +3,11 @@ package me.brilelia.blip
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.manager.TargetTracker
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterMessageDialogFragment
@@ -15,10 +20,16 @@ import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.EventScheduleQuizActivity
 import me.brilelia.blip.view.EventScheduleRouletteActivity
 import me.brilelia.blip.view.FortuneActivity
+import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.InviteFriendActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.RadarDetailActivity
+import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortune
 import me.brilelia.blip.view.playbook.PlayBookFragment
+import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** The play-system tab and the event screens against the stand-in server: quests, fortune, schedule quiz, invite reward. */
@@ -91,6 +104,60 @@ class PlayAndEventsTest {
         assertEquals(2, main.binding.vp.currentItem)
     }
 
+    /**
+     * The play tab's five header links and the web quest open, by a finger, InWebActivity on pages the stand-in
+     * builds from the user's data, under the language InWebActivity puts before market and full-screen paths.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun playTabHeaderLinksAndTheWebQuestOpenPagesWithTheUsersFigures() {
+        val id = server.logInAsUser("reader")
+        server.state.questPoints["$id:1"] = 120
+        server.state.questStars["$id:1"] = 3
+        server.state.cheerings.first { it.unitId == 1 && it.userId == null }.likes.add(id)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.vp.setCurrentItem(2, false)
+        val playBook = main.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
+        waitFor("the header's figures") { playBook.binding.tvBling.text.toString() == "120" && playBook.binding.tvPlanet.text.isNotEmpty() }
+        // The page InWebActivity loads for what the finger started, as its web view asks for it with the user's cookie
+        fun pageOpenedBy(view: View): String {
+            tapByFinger(main, view)
+            // (MainActivity opens its notification guide on its own meanwhile)
+            val started = waitForValue("the web page") {
+                generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == InWebActivity::class.java.name }
+            }
+            val web = Robolectric.buildActivity(InWebActivity::class.java, started).setup().get()
+            val url = shadowOf(web.binding.wvMain).lastLoadedUrl
+            assertTrue(url, url.toHttpUrl().encodedPath.startsWith("/en/web/"))
+            val cookie = CookieManager.getInstance().getCookie(url)
+            // on the stand-in's port, as the app's own requests are moved to it (onStandInPort)
+            val request = Request.Builder().url(url.toHttpUrl().newBuilder().port(server.port()).build()).header("Cookie", cookie).build()
+            return OkHttpClient().newCall(request).execute().use { assertEquals(url, 200, it.code); it.body!!.string() }
+        }
+        val figures = "Starlight Nine: 120 bling, 3 stars"
+        assertTrue(pageOpenedBy(playBook.binding.vBlingInfo).contains(figures))
+        assertTrue(pageOpenedBy(playBook.binding.cheeringTextClickView).contains("Cheer for Starlight Nine today!: 1 like, yours among them"))
+        assertTrue(pageOpenedBy(playBook.binding.tvPlanet).contains("1. reader (Starlight Nine): 120"))
+        assertTrue(pageOpenedBy(playBook.binding.tvBling).contains("Starlight Nine: 120 bling in all"))
+        assertTrue(pageOpenedBy(playBook.binding.marketLay).contains(figures))
+
+        // The web quest, from its row on the 'Web & ads' page
+        // The category strip shows its tab once scrolled to (its rows are window-wide here, issue 36's item_play_system_category)
+        playBook.binding.rvCategory.scrollToPosition(1)
+        tapByFinger(main, waitForValue("the 'Web & ads' tab") { playBook.binding.rvCategory.findViewHolderForAdapterPosition(1)?.itemView })
+        val page = waitForValue("the web quests' page") {
+            playBook.childFragmentManager.fragments.filterIsInstance<PlayBookQuestViewPagerFragment>()
+                .firstOrNull { it.isResumed && it.binding.rvMain.childCount > 1 }
+        }
+        val quiz = playBook.info.quests.first { it.name == "Bling quiz" }
+        val row = (0 until page.binding.rvMain.childCount).map { page.binding.rvMain.getChildAt(it) }
+            .first { row -> shownTextViews(row).any { it.text == quiz.name } }
+        val quizPage = pageOpenedBy(row.findViewById<View>(R.id.contentLay)!!)
+        assertTrue(quizPage, quizPage.contains("Starlight Nine, Bling quiz: +10 bling, in progress"))
+        assertTrue(quizPage.contains(figures))
+    }
+
     @Test
     fun fortuneCookieShowsADrawnItem() {
         server.logInAsUser("fortune")
@@ -103,6 +170,37 @@ class PlayAndEventsTest {
         repeat(100) { if (fortune.data == null) { if (main.isIdle) Thread.sleep(50) else main.runOneTask() } }
         assertEquals(server.state.fortuneDraws.values.single(), fortune.data!!.item)
         assertEquals(fortune.data!!.item, fortune.fortuneHistory1!!.item)
+    }
+
+    /**
+     * Two fortunes of each category, drawn from FortuneActivity's cookies on two phones, show their own words on the
+     * share card the screen makes (read from the card Glide loads the tier background into, as the screen made it).
+     */
+    @Test
+    fun fortunesShowTheirOwnWordsOnTheShareCard() {
+        val rounds = listOf(mapOf(1 to 2, 2 to 9), mapOf(1 to 12, 2 to 4))
+        val words = mapOf(1 to 2 to R.string.str_fortune_category_1_2, 1 to 12 to R.string.str_fortune_category_1_12,
+            2 to 9 to R.string.str_fortune_category_2_9, 2 to 4 to R.string.str_fortune_category_2_4)
+        for ((round, items) in rounds.withIndex()) {
+            Hawk.deleteAll() // another phone: no fortune opened there today
+            server.logInAsUser("fortune-$round")
+            val fortune = Robolectric.buildActivity(FortuneActivity::class.java).setup().get()
+            for ((category, item) in items) {
+                server.state.fortunes[category] = listOf(item)
+                // By the controls the code listens to (activity_fortune is being mended elsewhere: no finger reaches them
+                // here); the open button, setOnBlockShortClick, takes one tap in 0.3 s
+                Thread.sleep(400)
+                (if (category == 1) fortune.binding.clFortune1 else fortune.binding.clFortune2).performClick()
+                fortune.binding.tvFortuneOpen.performClick()
+                val title = app.getString(if (category == 1) R.string.str_fortune_share_card_title_1 else R.string.str_fortune_share_card_title_2)
+                val card = waitForValue("card of category $category") {
+                    ReflectionHelpers.getField<TargetTracker>(Glide.with(fortune), "targetTracker").all
+                        .mapNotNull { runCatching { ReflectionHelpers.getField<Any>(it, "this\$0") }.getOrNull() as? ShareCardFortune }
+                        .lastOrNull { it.findViewById<TextView>(R.id.tvTitle)!!.text == title }
+                }
+                assertEquals(app.getString(words.getValue(category to item)), card.findViewById<TextView>(R.id.tvDesc)!!.text.toString())
+            }
+        }
     }
 
     @Test
