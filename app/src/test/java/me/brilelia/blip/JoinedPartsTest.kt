@@ -60,6 +60,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Parts that each screen hands on to another: a unit switch reaching the today, schedule and
@@ -228,6 +230,8 @@ class JoinedPartsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dmSentAndReceivedShowInTheRoom() {
         val server = startServer()
         val (_, otherCookie) = otherUser("dm-other")
@@ -242,6 +246,10 @@ class JoinedPartsTest {
             .putExtra("userProfile", room.profiles.firstOrNull()).putExtra("where", "list")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         waitFor("received message") { "Hi from row 3" in texts(activity.binding.recycler) }
+        // The room's list lies between its header and the input row at the foot, so the received message shows above the input
+        val received = shownTextViews(activity.binding.recycler).single { it.text.toString() == "Hi from row 3" }
+        val input = windowRect(activity.binding.inputLay)
+        assertTrue("${windowRect(received)} above $input", windowRect(received).let { it.top >= windowRect(activity.binding.headerLay).bottom && it.bottom <= input.top } && input.bottom <= 470)
 
         activity.binding.inputEdt.setText("See you there")
         activity.binding.ivSend.performClick()
