@@ -5,13 +5,17 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.ColorUtils
 import android.widget.TextView
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
 import me.brilelia.blip.model.ChitchatData
+import me.brilelia.blip.model.Profile
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.ChitchatDetailActivity
 import me.brilelia.blip.view.FirstFunctionDescriptionActivity
@@ -22,6 +26,9 @@ import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.NoticeActivity
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
+import me.brilelia.blip.view.SubscribeActivity
+import me.brilelia.blip.view.chat.ChatActivity
+import me.brilelia.blip.view.chat.ChatListActivity
 import me.brilelia.blip.view.base.BaseApplication
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -74,6 +81,9 @@ class LayoutPlacementTest {
     private fun tap(activity: Activity, name: String) {
         val view = activity.window.decorView.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!
         assertTrue("$name has no size", view.width > 0 && view.height > 0)
+        // as a user scrolls a page until the control shows (a scrolling parent brings it into the window)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        repeat(2) { shadowOf(Looper.getMainLooper()).idle() }
         tapByFinger(activity, view)
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
     }
@@ -128,6 +138,17 @@ class LayoutPlacementTest {
             val login = screen(LoginActivityV2::class.java)
             tap(login, "clSocial1")
             assertNotNull("Google sign-in", shadowOf(login).nextStartedActivityForResult)
+            // "Continue with Facebook" reads white on the button's own blue; the moving artist strip stays in its clipped
+            // band above the buttons, so the Apple icon and the Facebook label lie clear of it (issue 36 item 5)
+            val facebook = login.findViewById<TextView>(R.id.tvSocial2)!!
+            assertEquals(app.getString(R.string.str_login_facebook), facebook.text.toString())
+            val blue = (login.findViewById<View>(R.id.clSocial2)!!.background as GradientDrawable).color!!.defaultColor
+            assertTrue(ColorUtils.calculateContrast(facebook.currentTextColor, blue) >= 3.0)
+            val band = login.findViewById<android.view.ViewGroup>(R.id.clArtist)!!
+            assertTrue(band.clipChildren && login.findViewById<View>(R.id.ivArtist)!!.parent === band && login.findViewById<View>(R.id.ivArtist2)!!.parent === band)
+            assertTrue(listOf(R.id.ivApple, R.id.tvSocial2).all { windowRect(login.findViewById(it)!!).top >= windowRect(band).bottom })
+            tap(login, "clSocial2")
+            assertNotNull("Facebook sign-in", shadowOf(login).nextStartedActivityForResult)
             tap(login, "ivApple")
             assertTrue(ShadowDialog.getLatestDialog() is AppleLoginCenterDialogFragment)
 
@@ -139,6 +160,27 @@ class LayoutPlacementTest {
             assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is AppleLoginCenterDialogFragment)
             tap(prompt, "ivClose")
             assertTrue(prompt.isFinishing)
+
+            // A finger on a chat list row opens its room: another user's request waits in the asked user's list
+            val myId = server.logInAsUser("touch-user") // the start screens above signed out
+            call("api/chat/request", """{"unitId":1,"userIds":["$myId"],"message":"Hi!"}""")
+            Hawk.put("profile", Profile(myId, "touch-user").apply { verified = true })
+            val chats = screen(ChatListActivity::class.java) as ChatListActivity
+            waitFor("the room's row") { chats.binding.recycler.findViewHolderForAdapterPosition(0) != null }
+            assertFalse("the empty list's words under a filled list", chats.binding.tvEmpty.isShown)
+            tapByFinger(chats, chats.binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.swipeView)!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ChatActivity::class.java.name, shadowOf(chats).nextStartedActivity?.component?.className)
+
+            // A finger on a plan chooses it and the subscribe screen stays open; its buy button carries its word, clear of the title
+            val subscribe = screen(SubscribeActivity::class.java) { putExtra("subscribeType", ""); putExtra("where", "none") } as SubscribeActivity
+            tap(subscribe, "productMonthLay")
+            assertTrue(subscribe.binding.rbMonth.isChecked && !subscribe.isFinishing)
+            tap(subscribe, "productYearLay")
+            assertTrue(subscribe.binding.rbYear.isChecked && !subscribe.isFinishing)
+            val buy = windowRect(subscribe.binding.vSubscribe)
+            assertTrue(buy.bottom <= 470 && !Rect.intersects(buy, windowRect(subscribe.binding.tvTitle)))
+            assertTrue(shownTextViews(subscribe.window.decorView).any { it.text.toString() == app.getString(R.string.str_common_subscribe) && buy.contains(windowRect(it)) })
         } finally {
             server.stop()
         }
