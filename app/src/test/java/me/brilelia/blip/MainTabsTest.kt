@@ -20,6 +20,7 @@ import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.view.CommentDetailBottomActivity
 import me.brilelia.blip.view.FanLogWriteActivity
 import me.brilelia.blip.view.SearchActivity
 import me.brilelia.blip.view.TimelineChallengeFragment
@@ -41,6 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.stopKoin
 
 import java.util.Calendar
@@ -137,6 +140,35 @@ class MainTabsTest {
         tapCount(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("fanlog_challenge"))
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTimelineFanLogIsLikedAndItsLikesOpenByFinger() {
+        val standIn = StandInServer.startForApp().also { server = it }
+        logInWithProfile("timeline-writer", "Glimmer")
+        val id = MainService.create(RuntimeEnvironment.getApplication()).postFanLog(1, FanLogWriteReq("Front row tonight",
+            arrayListOf(), null, "{}", true, getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data.id
+        val me = logInWithProfile("timeline-reader", "Mina")
+        val activity = host()
+        val timeline = TimelineListFragment.newInstance("new")
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, timeline).commitNow()
+        // The text fan log's row (item_fanlog_list_text), scrolled into the window.
+        fun row(): View? {
+            val i = timeline.newAdapter.currentList.indexOfFirst { it.contentId == id }.takeIf { it >= 0 } ?: return null
+            timeline.binding.rvMain.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            return timeline.binding.rvMain.findViewHolderForAdapterPosition(i)?.itemView
+        }
+        waitFor("the fan log's row") { row() != null }
+        tapByFinger(activity, row()!!.findViewById<View>(R.id.ivLike)!!)
+        waitFor("the like on the server") { me in standIn.state.contents.getValue(id).likes }
+        tapByFinger(activity, row()!!.findViewById<View>(R.id.vLike)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val likes = shadowOf(activity).nextStartedActivity
+        assertEquals(CommentDetailBottomActivity::class.java.name, likes?.component?.className)
+        assertEquals("like", likes.getStringExtra("viewType"))
     }
 
     @Test
