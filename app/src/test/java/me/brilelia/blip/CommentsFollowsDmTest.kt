@@ -3,9 +3,11 @@ package me.brilelia.blip
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.gson.Gson
@@ -29,6 +31,7 @@ import me.brilelia.blip.view.FanlogFixedWriteActivity
 import me.brilelia.blip.view.PhoneVerificationFragment
 import me.brilelia.blip.view.PhoneVerificationNumberFragment
 import me.brilelia.blip.view.ProfileFragment
+import me.brilelia.blip.view.ProfileModifyActivity
 import me.brilelia.blip.view.SearchActivity
 import me.brilelia.blip.view.chat.ChatActivity
 import me.brilelia.blip.view.chat.ChatJoinProfileListActivity
@@ -50,6 +53,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 import java.time.Duration
@@ -75,6 +80,7 @@ class CommentsFollowsDmTest {
 
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun twoCommentsAndAReplyShowInPlaceAndTheReplyBarClears() {
         logInWithProfile("comment-writer", "Mina")
         val fanLog = MainService.create(app).postFanLog(1, FanLogWriteReq("Concert day", arrayListOf(), null, "{}", true,
@@ -98,7 +104,9 @@ class CommentsFollowsDmTest {
             Thread.sleep(350)
         }
 
-        row(1)!!.findViewById<View>(R.id.vCommentChildren)!!.performClick()
+        // 'Reply' by finger: it lies in the row's action line, not on the writer's picture.
+        tapByFinger(activity, row(1)!!.findViewById<View>(R.id.tvCommentChildren)!!)
+        shadowOf(Looper.getMainLooper()).idle()
         until("the reply bar") { page.clCommentChildren.isShown }
         assertTrue(page.tvCommentChildrenName.isShown)
         // The likes page beside it replies to nothing; both pages' titles and the counts over the pages lie on the screen.
@@ -144,6 +152,23 @@ class CommentsFollowsDmTest {
         until("unfollowed") { page.tvFollow.text == app.getString(R.string.str_regit_artist_follow) }
         assertEquals(0, followers())
         assertEquals("0", page.tvFollowerCount.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEditPencilOnOnesOwnFanLogPageOpensTheProfileEditorByFinger() {
+        logInWithProfile("pencil-owner", "Mina")
+        // As MainActivity hosts its fan-log tab: the user's own page.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.flMain })
+        val fragment = ProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, fragment, "fanLog").commitNow()
+        val page = fragment.binding.profileLay
+        until("the profile") { page.tvName.text.isNotEmpty() && page.ivModify.isShown }
+        tapByFinger(activity, page.ivModify)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProfileModifyActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
