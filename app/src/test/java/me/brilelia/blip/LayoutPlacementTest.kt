@@ -12,6 +12,9 @@ import com.google.gson.JsonParser
 
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
 import me.brilelia.blip.model.ChitchatData
+import me.brilelia.blip.model.TopicAOrB
+import me.brilelia.blip.model.TopicAOrBWriteReq
+import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.ChitchatDetailActivity
 import me.brilelia.blip.view.FirstFunctionDescriptionActivity
@@ -22,6 +25,7 @@ import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.NoticeActivity
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
+import me.brilelia.blip.view.TopicAOrBDetailActivity
 import me.brilelia.blip.view.base.BaseApplication
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -139,6 +143,19 @@ class LayoutPlacementTest {
             assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is AppleLoginCenterDialogFragment)
             tap(prompt, "ivClose")
             assertTrue(prompt.isFinishing)
+
+            // The A-or-B detail (as TopicAorBWriteFragment opens the one just written): side A, then Vote, the inline
+            // button or its floating copy at the foot, whichever the screen shows; signed in again after the sign-in screens above
+            server.logInAsUser("touch-voter")
+            val aOrB = MainService.createTopicResult(app)
+                .postTopicAOrB(1, TopicAOrBWriteReq(10, arrayListOf(), "Stage or studio?", "Stage", "", "Studio", "", 86400))
+                .blockingGet().data.topic.item as TopicAOrB
+            val aOrBDetail = screen(TopicAOrBDetailActivity::class.java) { putExtra("data", aOrB).putExtra("type", "2").putExtra("where", "register") }
+            tap(aOrBDetail, "vAMain")
+            tap(aOrBDetail, listOf("tvConfirm", "tvConfirmFab").single {
+                aOrBDetail.findViewById<View>(aOrBDetail.resources.getIdentifier(it, "id", aOrBDetail.packageName))!!.isShown })
+            waitFor("the vote stored") { server.state.contents[aOrB.topicId]!!.answers.isNotEmpty() }
+            assertEquals("A", server.state.contents[aOrB.topicId]!!.answers.values.single().asString)
         } finally {
             server.stop()
         }
