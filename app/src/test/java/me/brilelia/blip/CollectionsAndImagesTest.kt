@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
@@ -25,6 +26,8 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.CollectionDetailActivity
 import me.brilelia.blip.view.CollectionFragment
+import me.brilelia.blip.view.CollectionTagActivity
+import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.CollectionMediaLinkActivity
 import me.brilelia.blip.view.CollectionMediaLinkSearchFragment
 import me.brilelia.blip.view.CollectionWriteActivity
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 import java.io.File
@@ -103,6 +107,34 @@ class CollectionsAndImagesTest {
         detail.confirmClick(id)
         until("deleted") { detail.isFinishing }
         assertEquals(CollectionMainAdapterV2.TYPE_EMPTY, lastRow())
+    }
+
+    /** The gallery detail by finger on a phone: the cover's "#Stage" opens its tag page, and like and comment, in the bar
+     *  at the foot under the list, take a finger (issue 36). */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCollectionsTagLikeAndCommentTakeAFinger() {
+        val req = Gson().fromJson("""{"title":"Stage photos","artistIds":[1],"tags":["Stage"],"coverImage":{"fileId":"c1"},
+            "medias":[{"mediaType":"I","image":{"fileId":"p1"}}]}""", CollectionWriteReq::class.java)
+        val written = MainService.create(app).postCollections(1, req).blockingGet().data.collection
+        // As the collection tab opens it
+        val detail = Robolectric.buildActivity(CollectionDetailActivity::class.java, Intent(app, CollectionDetailActivity::class.java)
+            .putExtra("data", written).putExtra("where", "collectionNew")).setup().get()
+        val tag = waitForValue("#Stage") {
+            detail.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvTag)?.takeIf { it.isShown && it.width > 0 }
+        }
+        assertEquals("#Stage", tag.text.toString())
+        tapByFinger(detail, tag)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(detail).nextStartedActivity
+        assertEquals(CollectionTagActivity::class.java.name, page?.component?.className)
+
+        tapByFinger(detail, detail.binding.vLike)
+        waitFor("the like stored") { server.state.contents[written.collectionId]!!.likes.isNotEmpty() }
+        tapByFinger(detail, detail.binding.vComment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CommentDetailActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -29,6 +29,12 @@ import me.brilelia.blip.view.DailyTrendActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.TopicTalkWriteActivity
+import me.brilelia.blip.view.TopicTalkDetailActivity
+import me.brilelia.blip.view.CommentDetailActivity
+import me.brilelia.blip.model.TopicTalk
+import me.brilelia.blip.model.TopicTalkWriteReq
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import me.brilelia.blip.view.AlarmSettingActivity
 import me.brilelia.blip.view.TopicPollDetailActivity
 import me.brilelia.blip.model.CommentChildrenWriteReq
@@ -223,6 +229,26 @@ class ContentScreensTest {
         val talk = eventually { server.state.contents.values.firstOrNull { it.kind == "topics" } }
         assertEquals("free", talk.body.get("subtype").asString)
         assertEquals("Best stage?", talk.body.get("title").asString)
+    }
+
+    /** The talk detail by finger on a phone: like and comment lie in the bar at the foot, under the list (issue 36). */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun talkDetailTakesLikeAndCommentByFinger() {
+        signIn("talk-liker")
+        val talk = MainService.createTopicResult(app)
+            .postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Best stage?", "Tell me", 86400, arrayListOf()))
+            .blockingGet().data.topic.item as TopicTalk
+        // As MainActivity.topicNext opens it
+        val activity = Robolectric.buildActivity(TopicTalkDetailActivity::class.java, Intent(app, TopicTalkDetailActivity::class.java)
+            .putExtra("data", talk).putExtra("dataType", 21)).setup().get()
+        shown({ activity.window.decorView }, "Best stage?")
+        tapByFinger(activity, activity.binding.vLike)
+        eventually { server.state.contents[talk.topicId]!!.likes.takeIf { it.isNotEmpty() } }
+        tapByFinger(activity, activity.binding.vComment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CommentDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
