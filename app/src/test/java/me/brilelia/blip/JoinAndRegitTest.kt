@@ -198,6 +198,9 @@ class JoinAndRegitTest {
         val ids = server.state.votes.values.filter { it.category == 0 }.take(3).map { it.id }
         val page = host(CommonVoteYoutubeFragment.newInstance(0, "2", "youtube"))
         waitForValue { (page.binding.rvMain.adapter?.itemCount ?: 0).takeIf { it > 3 } }
+        // the rows lie within the phone's width: the list's padding takes the widening its decoration gives each row
+        val rows = page.binding.rvMain.run { (0 until childCount).map { windowRect(getChildAt(it)) } }
+        assertTrue(rows.toString(), rows.isNotEmpty() && rows.all { it.left >= 0 && it.right <= page.requireActivity().window.decorView.width })
 
         ids.forEach { page.commonVoteYoutubeItemClick(it, true) }
         page.binding.clVote.performClick()

@@ -144,6 +144,9 @@ class LayoutPlacementTest {
             tap(prompt, "ivClose")
             assertTrue(prompt.isFinishing)
 
+            // The chitchat above has no pictures: its picture slots lie in clImage, which the code hides (issue 36)
+            assertFalse("a picture slot shows", chitchat.findViewById<View>(R.id.ivMain1)!!.isShown)
+
             // The A-or-B detail (as TopicAorBWriteFragment opens the one just written): side A, then Vote, the inline
             // button or its floating copy at the foot, whichever the screen shows; signed in again after the sign-in screens above
             server.logInAsUser("touch-voter")

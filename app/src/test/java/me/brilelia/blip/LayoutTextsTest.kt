@@ -8,8 +8,10 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
@@ -27,6 +29,7 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.view.CommonContentFragment
+import me.brilelia.blip.view.CommonVoteFragment
 import me.brilelia.blip.view.CommunityFragment
 import me.brilelia.blip.view.EventOliveActivity
 import me.brilelia.blip.view.EventScheduleQuizEndActivity
@@ -245,8 +248,15 @@ class LayoutTextsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as a phone draws them
     fun tabStripsShowEachWordOnOneLineWithinThePhone() {
         storeUnit()
-        // The content tabs of the regit preview (RegitCommonFragment) and the community tabs, as their pages host them
-        for (page in listOf(CommonContentFragment.newInstance("fanLog"), CommunityFragment())) {
+        // The content tabs of the regit preview (RegitCommonFragment), the community tabs and, in the vote weeks (the
+        // developer clock), the vote page's four tabs, as their pages host them
+        val pages = listOf<() -> Fragment>({ CommonContentFragment.newInstance("fanLog") }, { CommunityFragment() }, {
+            Hawk.put("devSplashYN", true)
+            Hawk.put("devSplashTime", 1730678400000L) // 2024-11-04
+            CommonVoteFragment.newInstance("2", "youtube")
+        })
+        for (make in pages) {
+            val page = make()
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             host.setContentView(FrameLayout(host).apply { id = R.id.flMain })
             host.supportFragmentManager.beginTransaction().add(R.id.flMain, page).commitNow()
@@ -258,6 +268,25 @@ class LayoutTextsTest {
                 assertTrue("${word.text} at ${windowRect(tab)}", windowRect(tab).right <= host.window.decorView.width)
             }
         }
+    }
+
+    /** The content page's tabs lie at the top of the window, the pager below them; a finger on a tab opens its page (issue 36). */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aContentTabOpensItsPageByFinger() {
+        storeUnit()
+        // As the regit preview (RegitCommonFragment) hosts it
+        val page = CommonContentFragment.newInstance("fanLog")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setContentView(FrameLayout(host).apply { id = R.id.flMain })
+        host.supportFragmentManager.beginTransaction().add(R.id.flMain, page).commitNow()
+        val tabs = page.requireView().findViewById<TabLayout>(R.id.tlMainReverse)!!
+        waitFor("the tabs") { tabs.tabCount > 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        tapByFinger(host, tabs.getTabAt(2)!!.view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, page.requireView().findViewById<ViewPager>(R.id.cvp)!!.currentItem)
     }
 
     private companion object {
