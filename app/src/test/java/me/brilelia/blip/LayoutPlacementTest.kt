@@ -18,6 +18,8 @@ import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.TopicAOrB
+import me.brilelia.blip.model.TopicAOrBWriteReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.standin.StandInServer
@@ -33,6 +35,7 @@ import me.brilelia.blip.view.NoticeActivity
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.SubscribeActivity
+import me.brilelia.blip.view.TopicAOrBDetailActivity
 import me.brilelia.blip.view.chat.ChatActivity
 import me.brilelia.blip.view.chat.ChatListActivity
 import me.brilelia.blip.view.base.BaseApplication
@@ -212,6 +215,22 @@ class LayoutPlacementTest {
             val buy = windowRect(subscribe.binding.vSubscribe)
             assertTrue(buy.bottom <= 470 && !Rect.intersects(buy, windowRect(subscribe.binding.tvTitle)))
             assertTrue(shownTextViews(subscribe.window.decorView).any { it.text.toString() == app.getString(R.string.str_common_subscribe) && buy.contains(windowRect(it)) })
+
+            // The chitchat above has no pictures: its picture slots lie in clImage, which the code hides (issue 36)
+            assertFalse("a picture slot shows", chitchat.findViewById<View>(R.id.ivMain1)!!.isShown)
+
+            // The A-or-B detail (as TopicAorBWriteFragment opens the one just written): side A, then Vote, the inline
+            // button or its floating copy at the foot, whichever the screen shows; signed in again after the sign-in screens above
+            server.logInAsUser("touch-voter")
+            val aOrB = MainService.createTopicResult(app)
+                .postTopicAOrB(1, TopicAOrBWriteReq(10, arrayListOf(), "Stage or studio?", "Stage", "", "Studio", "", 86400))
+                .blockingGet().data.topic.item as TopicAOrB
+            val aOrBDetail = screen(TopicAOrBDetailActivity::class.java) { putExtra("data", aOrB).putExtra("type", "2").putExtra("where", "register") }
+            tap(aOrBDetail, "vAMain")
+            tap(aOrBDetail, listOf("tvConfirm", "tvConfirmFab").single {
+                aOrBDetail.findViewById<View>(aOrBDetail.resources.getIdentifier(it, "id", aOrBDetail.packageName))!!.isShown })
+            waitFor("the vote stored") { server.state.contents[aOrB.topicId]!!.answers.isNotEmpty() }
+            assertEquals("A", server.state.contents[aOrB.topicId]!!.answers.values.single().asString)
         } finally {
             server.stop()
         }
