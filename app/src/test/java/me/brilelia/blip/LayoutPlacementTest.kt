@@ -139,6 +139,23 @@ class LayoutPlacementTest {
             assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is AppleLoginCenterDialogFragment)
             tap(prompt, "ivClose")
             assertTrue(prompt.isFinishing)
+
+            // A schedule quiz answer by finger, on a day of the quiz campaign, as EventScheduleActivity opens the quiz
+            // (signed in again: the login screens above leave no session)
+            server.logInAsUser("touch-quiz")
+            com.orhanobut.hawk.Hawk.put("devSplashYN", true)
+            com.orhanobut.hawk.Hawk.put("devSplashTime", 1728097200000L)
+            val event = screen(me.brilelia.blip.view.EventScheduleActivity::class.java)
+            while (shadowOf(event).nextStartedActivity != null) Unit // the screens started above
+            event.findViewById<View>(R.id.tvQuiz)!!.performClick()
+            val quizIntent = waitForValue("the quiz") { shadowOf(event).nextStartedActivity }
+            val quiz = open<me.brilelia.blip.view.EventScheduleQuizActivity>(quizIntent)
+            val seeded = server.state.quizzes[quizIntent.getParcelableExtra<me.brilelia.blip.model.EventScheduleQuizData>("data")!!.id]!!
+            tapByFinger(quiz, quiz.binding.rvQuiz.getChildAt(seeded.answer - 1))
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+            assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)
+            tap(quiz, "tvConfirm")
+            waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
         } finally {
             server.stop()
         }
