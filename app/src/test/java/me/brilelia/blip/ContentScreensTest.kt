@@ -63,6 +63,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.Calendar
@@ -295,6 +298,23 @@ class ContentScreensTest {
         // Read back as the schedule's fan-log list reads it.
         val kept = MainService.create(app).getScheduleFanLog(1, id).blockingFirst().data.single()
         assertEquals(400, kept.keepType)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scheduleDetailAlarmOpensTheAlarmSettingByFinger() {
+        signIn("alarm-setter")
+        val id = server.state.schedules.values.first { it.unitId == 1 }.id
+        val schedule = MainService.createSchedule(app).getSchedule(1, id).blockingFirst().data.also { getScheduleParsing(it, getScheduleTagId()) }
+        val intent = Intent(app, ScheduleDetailActivity::class.java).putExtra("data", schedule).putExtra("unitId", 1)
+        val activity = Robolectric.buildActivity(ScheduleDetailActivity::class.java, intent).setup().get()
+        // "Alarm" in the schedule's info row, within the window, takes the finger: the alarm's date picker opens
+        val alarm = eventually { activity.binding.rvMain.findViewById<TextView>(R.id.tvAlarm)?.takeIf { it.isShown && it.width > 0 } }
+        assertTrue("Alarm at ${windowRect(alarm)}", windowRect(alarm).bottom <= activity.window.decorView.height)
+        tapByFinger(activity, alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is android.app.DatePickerDialog)
     }
 
     @Test

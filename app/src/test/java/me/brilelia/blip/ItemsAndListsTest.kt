@@ -62,6 +62,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 import java.awt.image.BufferedImage
@@ -259,6 +260,8 @@ class ItemsAndListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scheduleTypeFilterShowsJustTheChosenType() {
         server = StandInServer.startForApp()
         val activity = host()
@@ -275,12 +278,21 @@ class ItemsAndListsTest {
         schedule.binding.vTypeFilter.performClick()
         idle()
         val filter = activity.supportFragmentManager.findFragmentByTag("schedule_type_filter") as ScheduleTypeFilterDialogFragment
-        val rows = filter.binding.rvMain.also { it.layOut() }
-        // "All" once, then the eight types.
+        val sheet = filter.requireDialog().window!!.decorView
+        val rows = filter.binding.rvMain
+        // "All" once, then the eight types, each one line; Confirm stands under them within the sheet's window.
         assertEquals(9, rows.adapter?.itemCount)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvText)?.text?.toString() == app.getString(R.string.str_schedule_type_name_1) }.performClick()
-        filter.binding.tvConfirm.performClick()
+        val confirm = windowRect(filter.binding.tvConfirm)
+        assertTrue("Confirm at $confirm, rows end at ${windowRect(rows).bottom}", confirm.top >= windowRect(rows).bottom && confirm.bottom <= sheet.height)
+        fun finger(v: View) = windowRect(v).let { r ->
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                sheet.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0))
+            idle()
+        }
+        finger((0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvText)?.text?.toString() == app.getString(R.string.str_schedule_type_name_1) })
+        finger(filter.binding.tvConfirm)
         idle()
 
         assertEquals("1", schedule.binding.tvTotal.text.toString())

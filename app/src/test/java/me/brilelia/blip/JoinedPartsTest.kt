@@ -51,6 +51,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,6 +61,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 
 /**
  * Parts that each screen hands on to another: a unit switch reaching the today, schedule and
@@ -253,6 +256,8 @@ class JoinedPartsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inviteScreenShowsCodeAndInfo() {
         startServer()
         val me = logIn("invite-me")
@@ -269,6 +274,16 @@ class JoinedPartsTest {
 
         val invited = activity.resources.getQuantityString(R.plurals.str_invite_progress_person_1, 1, 1)
         waitFor("code $code and one invited friend") { texts(activity.binding.rvMain).containsAll(listOf(code, invited)) }
+
+        // Back at the top, the code row's share icon lies in the window under the header, and a finger on it opens the share sheet
+        activity.binding.rvMain.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = activity.binding.rvMain.findViewById<View>(R.id.ivEtc)!!
+        val place = windowRect(share)
+        assertTrue("share icon at $place", place.top >= windowRect(activity.binding.vHeader).bottom && place.bottom <= activity.window.decorView.height)
+        tapByFinger(activity, share)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity?.action)
     }
 
     @Test
