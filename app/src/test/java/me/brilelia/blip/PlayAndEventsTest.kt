@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The play-system tab and the event screens against the stand-in server: quests, fortune, schedule quiz, invite reward. */
@@ -92,11 +93,17 @@ class PlayAndEventsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fortuneCookieShowsADrawnItem() {
         server.logInAsUser("fortune")
         val fortune = Robolectric.buildActivity(FortuneActivity::class.java).setup().get()
-        fortune.binding.clFortune1.performClick()
-        fortune.binding.tvFortuneOpen.performClick()
+        // By finger, as a user opens one: the first cookie, then the open button under the cookies, in the window.
+        shadowOf(Looper.getMainLooper()).idle()
+        tapByFinger(fortune, fortune.binding.clFortune1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("open button at ${windowRect(fortune.binding.tvFortuneOpen)}", fortune.binding.tvFortuneOpen.isSelected)
+        tapByFinger(fortune, fortune.binding.tvFortuneOpen)
         // One main-thread task at a time until the drawn item is on the screen; the share card made next
         // saves its picture through a FileProvider this branch's manifest does not register.
         val main = shadowOf(Looper.getMainLooper())
