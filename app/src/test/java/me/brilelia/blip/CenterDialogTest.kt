@@ -102,10 +102,12 @@ class CenterDialogTest {
                 assertEquals(question.context.getString(words), question.text.toString())
                 buttons.forEach { assertTrue(windowRect(question).bottom <= windowRect(it).top) }
             }
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = mainScreen.get()
             main.onBackPressedDispatcher.onBackPressed()
             val exit = main.dialog<CenterBackPressPopupDialogFragment>("user_report")
             assertAsks(exit.requireView().findViewById<TextView>(R.id.tvTitle)!!, R.string.str_main_exit_question, listOf(exit.binding.tvCancel, exit.binding.tvConfirm))
+            mainScreen.pause().stop().destroy() // as on leaving the app: its tabs' banner timers stop and it hears no later test's events
 
             // As MainActivity opens the guide for a user who has not agreed to notifications yet, the permission granted
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
