@@ -33,8 +33,6 @@ import me.brilelia.blip.view.TopicTalkDetailActivity
 import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import me.brilelia.blip.view.AlarmSettingActivity
 import me.brilelia.blip.view.TopicPollDetailActivity
 import me.brilelia.blip.model.CommentChildrenWriteReq
