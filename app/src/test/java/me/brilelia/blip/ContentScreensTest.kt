@@ -309,13 +309,18 @@ class ContentScreensTest {
         shown({ activity.window.decorView }, "Day three of the challenge")
     }
 
-    @Test
-    fun scheduleKeepIsStoredAndListedWithTheSchedule() {
-        signIn("keeper")
+    /** Signed in as [account], unit 1's first schedule opened in ScheduleDetailActivity as the schedule list opens it; with its id. */
+    private fun firstScheduleDetail(account: String): Pair<Long, ScheduleDetailActivity> {
+        signIn(account)
         val id = server.state.schedules.values.first { it.unitId == 1 }.id
         val schedule = MainService.createSchedule(app).getSchedule(1, id).blockingFirst().data.also { getScheduleParsing(it, getScheduleTagId()) }
         val intent = Intent(app, ScheduleDetailActivity::class.java).putExtra("data", schedule).putExtra("unitId", 1)
-        val activity = Robolectric.buildActivity(ScheduleDetailActivity::class.java, intent).setup().get()
+        return id to Robolectric.buildActivity(ScheduleDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun scheduleKeepIsStoredAndListedWithTheSchedule() {
+        val (id, activity) = firstScheduleDetail("keeper")
         activity.binding.clFanLogKeep.performClick()
         eventually { server.state.contents.values.firstOrNull { it.kind == "fanLogs" } }
         eventually { activity.supportFragmentManager.findFragmentByTag("fanlog_keep")?.takeIf { it.isResumed } } // the keep dialog the answer opens
@@ -328,11 +333,7 @@ class ContentScreensTest {
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scheduleDetailAlarmOpensTheAlarmSettingByFinger() {
-        signIn("alarm-setter")
-        val id = server.state.schedules.values.first { it.unitId == 1 }.id
-        val schedule = MainService.createSchedule(app).getSchedule(1, id).blockingFirst().data.also { getScheduleParsing(it, getScheduleTagId()) }
-        val intent = Intent(app, ScheduleDetailActivity::class.java).putExtra("data", schedule).putExtra("unitId", 1)
-        val activity = Robolectric.buildActivity(ScheduleDetailActivity::class.java, intent).setup().get()
+        val (_, activity) = firstScheduleDetail("alarm-setter")
         // "Alarm" in the schedule's info row, within the window, takes the finger: the alarm's date picker opens
         val alarm = eventually { activity.binding.rvMain.findViewById<TextView>(R.id.tvAlarm)?.takeIf { it.isShown && it.width > 0 } }
         assertTrue("Alarm at ${windowRect(alarm)}", windowRect(alarm).bottom <= activity.window.decorView.height)

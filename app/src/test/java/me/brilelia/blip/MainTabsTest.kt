@@ -1,5 +1,6 @@
 package me.brilelia.blip
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
@@ -120,6 +122,23 @@ class MainTabsTest {
     }
 
     /** The fan log the stand-in stored with this text. */
+    /** A finger on the writer's add button starts its picker for a result; the picker opened as the writer asks. */
+    private fun <T : Activity> openFromWriter(writer: FanLogWriteActivity, add: View, type: Class<T>): Pair<ShadowActivity.IntentForResult, T> {
+        tapByFinger(writer, add)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(writer).nextStartedActivityForResult
+        assertEquals(type.name, request.intent.component?.className)
+        return request to Robolectric.buildActivity(type, request.intent).setup().get()
+    }
+
+    /** The picker closed on the pick and hands its result back to the writer. */
+    private fun handBack(writer: FanLogWriteActivity, request: ShadowActivity.IntentForResult, picker: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.isFinishing)
+        shadowOf(writer).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun stored(text: String) = server!!.state.contents.values.firstOrNull { it.kind == "fanLogs" && it.body.toString().contains(text) }
 
     @Test
@@ -127,11 +146,7 @@ class MainTabsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aScheduleFromThePickerIsAttachedToAFanLogByFinger() {
         val writer = writer("Signed my album")
-        tapByFinger(writer, writer.binding.clScheduleAdd)
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(writer).nextStartedActivityForResult
-        assertEquals(ScheduleChoiceActivity::class.java.name, request.intent.component?.className)
-        val picker = Robolectric.buildActivity(ScheduleChoiceActivity::class.java, request.intent).setup().get()
+        val (request, picker) = openFromWriter(writer, writer.binding.clScheduleAdd, ScheduleChoiceActivity::class.java)
         // Today's "Fan sign event" row, scrolled into the window within the picker's scroll view.
         val row = waitForValue("the fan sign row") {
             val list = picker.binding.rvToday
@@ -141,10 +156,7 @@ class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("${windowRect(row)}", Rect(0, 0, 320, 470).contains(windowRect(row).centerX(), windowRect(row).centerY()))
         tapByFinger(picker, row)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(picker.isFinishing)
-        shadowOf(writer).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
+        handBack(writer, request, picker)
         assertTrue(writer.binding.clSchedule.isShown)
         tapByFinger(writer, writer.binding.ivWrite)
         val schedule = server!!.state.schedules.values.single { it.unitId == 1 && it.title == "Starlight Nine Fan sign event" }
@@ -158,18 +170,11 @@ class MainTabsTest {
         // FileProvider keeps an authority's folders from its first use in the JVM, another test's app folders.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         val writer = writer("My week")
-        tapByFinger(writer, writer.binding.clCalendarAdd)
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(writer).nextStartedActivityForResult
-        assertEquals(FanlogCalendarViewActivity::class.java.name, request.intent.component?.className)
-        val calendar = Robolectric.buildActivity(FanlogCalendarViewActivity::class.java, request.intent).setup().get()
+        val (request, calendar) = openFromWriter(writer, writer.binding.clCalendarAdd, FanlogCalendarViewActivity::class.java)
         // The week picker: the first week row's check lies at the row's end, over its day cells' list, and takes the finger.
         val check = waitForValue("a week's check") { calendar.window.decorView.findViewById<View>(R.id.ivWeekCheck)?.takeIf { it.isShown && it.width > 0 } }
         tapByFinger(calendar, check)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(calendar.isFinishing)
-        shadowOf(writer).receiveResult(request.intent, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
+        handBack(writer, request, calendar)
         assertTrue(writer.binding.calendarLay.isShown)
         tapByFinger(writer, writer.binding.ivWrite)
         waitFor("the fan log with its calendar image") { stored("My week")?.body?.let { it["viewType"]?.asInt == 1 && it["images"]?.asJsonArray?.size() == 1 } == true }
