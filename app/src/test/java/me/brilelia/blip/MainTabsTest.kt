@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 
 import me.brilelia.blip.adapter.TimelineChallengeMainAdapter
@@ -50,7 +49,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 import org.koin.core.context.stopKoin
 
 import java.util.Calendar
@@ -167,8 +165,7 @@ class MainTabsTest {
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFanLogWrittenWithACalendarImageIsStoredWithIt() {
-        // FileProvider keeps an authority's folders from its first use in the JVM, another test's app folders.
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        forgetEarlierTestsImages()
         val writer = writer("My week")
         val (request, calendar) = openFromWriter(writer, writer.binding.clCalendarAdd, FanlogCalendarViewActivity::class.java)
         // The week picker: the first week row's check lies at the row's end, over its day cells' list, and takes the finger.

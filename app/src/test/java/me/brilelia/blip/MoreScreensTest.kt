@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -72,7 +71,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Screens opened as their callers open them: a chitchat post, the schedule tab, the fan-log day list, a quest page, the follow-ad
@@ -99,10 +97,9 @@ class MoreScreensTest {
     @After
     fun stopTheServer() { server?.stop() }
 
-    /** FileProvider keeps an authority's folders from its first use in the JVM, which are another test's app folders. */
     @Before
     @After
-    fun forgetTheFileProvidersFolders() = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    fun forgetEarlierTests() = forgetEarlierTestsImages()
 
     /** Starts the stand-in server and signs a user up as the app stores it, with the profile and members the screens read; the user id. */
     private fun signedIn(account: String): String {

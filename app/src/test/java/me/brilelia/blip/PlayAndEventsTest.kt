@@ -184,6 +184,7 @@ class PlayAndEventsTest {
      */
     @Test
     fun fortunesShowTheirOwnWordsOnTheShareCard() {
+        forgetEarlierTestsImages()
         val rounds = listOf(mapOf(1 to 2, 2 to 9), mapOf(1 to 12, 2 to 4))
         val words = mapOf(1 to 2 to R.string.str_fortune_category_1_2, 1 to 12 to R.string.str_fortune_category_1_12,
             2 to 9 to R.string.str_fortune_category_2_9, 2 to 4 to R.string.str_fortune_category_2_4)

@@ -8,6 +8,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
+import com.bumptech.glide.Glide
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -68,6 +70,16 @@ fun <T : Any> waitForValue(what: String = "", get: () -> T?): T {
 
 fun waitFor(what: String = "", done: () -> Boolean) {
     waitForValue(what) { true.takeIf { done() } }
+}
+
+/**
+ * Earlier tests' image work ends, and FileProvider forgets the app folders it kept: Glide's callbacks that came late ran in a
+ * later test's looper with their own test's folders, and FileProvider keeps an authority's folders from its first use in the JVM.
+ */
+fun forgetEarlierTestsImages() {
+    Glide.tearDown()
+    runCatching { shadowOf(Looper.getMainLooper()).idle() }
+    ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
 }
 
 /** The view's place in its window. */
