@@ -15,6 +15,7 @@ import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
 import me.brilelia.blip.model.ChitchatData
+import me.brilelia.blip.model.EventScheduleQuizData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
@@ -24,6 +25,8 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.ChitchatDetailActivity
+import me.brilelia.blip.view.EventScheduleActivity
+import me.brilelia.blip.view.EventScheduleQuizActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListActivity
 import me.brilelia.blip.view.FirstFunctionDescriptionActivity
@@ -235,14 +238,14 @@ class LayoutPlacementTest {
             // A schedule quiz answer by finger, on a day of the quiz campaign, as EventScheduleActivity opens the quiz
             // (signed in again: the login screens above leave no session)
             server.logInAsUser("touch-quiz")
-            com.orhanobut.hawk.Hawk.put("devSplashYN", true)
-            com.orhanobut.hawk.Hawk.put("devSplashTime", 1728097200000L)
-            val event = screen(me.brilelia.blip.view.EventScheduleActivity::class.java)
+            Hawk.put("devSplashYN", true)
+            Hawk.put("devSplashTime", 1728097200000L)
+            val event = screen(EventScheduleActivity::class.java)
             while (shadowOf(event).nextStartedActivity != null) Unit // the screens started above
             event.findViewById<View>(R.id.tvQuiz)!!.performClick()
             val quizIntent = waitForValue("the quiz") { shadowOf(event).nextStartedActivity }
-            val quiz = open<me.brilelia.blip.view.EventScheduleQuizActivity>(quizIntent)
-            val seeded = server.state.quizzes[quizIntent.getParcelableExtra<me.brilelia.blip.model.EventScheduleQuizData>("data")!!.id]!!
+            val quiz = open<EventScheduleQuizActivity>(quizIntent)
+            val seeded = server.state.quizzes[quizIntent.getParcelableExtra<EventScheduleQuizData>("data")!!.id]!!
             tapByFinger(quiz, quiz.binding.rvQuiz.getChildAt(seeded.answer - 1))
             repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
             assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)

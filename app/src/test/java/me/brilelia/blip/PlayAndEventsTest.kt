@@ -143,8 +143,6 @@ class PlayAndEventsTest {
         assertTrue(pageOpenedBy(playBook.binding.marketLay).contains(figures))
 
         // The web quest, from its row on the 'Web & ads' page
-        // The category strip shows its tab once scrolled to (its rows are window-wide here, issue 36's item_play_system_category)
-        playBook.binding.rvCategory.scrollToPosition(1)
         tapByFinger(main, waitForValue("the 'Web & ads' tab") { playBook.binding.rvCategory.findViewHolderForAdapterPosition(1)?.itemView })
         val page = waitForValue("the web quests' page") {
             playBook.childFragmentManager.fragments.filterIsInstance<PlayBookQuestViewPagerFragment>()
@@ -194,8 +192,8 @@ class PlayAndEventsTest {
             val fortune = Robolectric.buildActivity(FortuneActivity::class.java).setup().get()
             for ((category, item) in items) {
                 server.state.fortunes[category] = listOf(item)
-                // By the controls the code listens to (activity_fortune is being mended elsewhere: no finger reaches them
-                // here); the open button, setOnBlockShortClick, takes one tap in 0.3 s
+                // By the controls the code listens to (fortuneCookieShowsADrawnItem opens one by finger); the open
+                // button, setOnBlockShortClick, takes one tap in 0.3 s
                 Thread.sleep(400)
                 (if (category == 1) fortune.binding.clFortune1 else fortune.binding.clFortune2).performClick()
                 fortune.binding.tvFortuneOpen.performClick()
