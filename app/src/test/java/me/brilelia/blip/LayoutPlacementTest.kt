@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.FragmentActivity
+import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.google.gson.Gson
@@ -35,6 +37,8 @@ import me.brilelia.blip.view.LoginActivityV2
 import me.brilelia.blip.view.LoginOtherActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.NoticeActivity
+import me.brilelia.blip.view.ProfileFragment
+import me.brilelia.blip.view.ProfileModifyActivity
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.SubscribeActivity
@@ -251,6 +255,26 @@ class LayoutPlacementTest {
             assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)
             tap(quiz, "tvConfirm")
             waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
+
+            // Issue 41 item 2: the profile editor as the edit pencil of one's own fan-log page opens it: the name field takes
+            // its row in the window, its label above and its hint (the error's place) below; a new name and Done by finger are stored
+            val editorId = server.logInAsUser("touch-editor")
+            Hawk.put("profile", Profile(editorId, "touch-editor"))
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            host.setContentView(FrameLayout(host).also { it.id = R.id.flMain })
+            val fanLog = ProfileFragment()
+            host.supportFragmentManager.beginTransaction().add(R.id.flMain, fanLog, "fanLog").commitNow()
+            waitFor("the pencil") { fanLog.binding.profileLay.ivModify.isShown }
+            while (shadowOf(host).nextStartedActivity != null) Unit // the screens started above
+            tapByFinger(host, fanLog.binding.profileLay.ivModify)
+            val editor = open<ProfileModifyActivity>(waitForValue("the editor") { shadowOf(host).nextStartedActivity })
+            val name = windowRect(editor.binding.etName)
+            assertTrue("the name field at $name", name.width() >= 64 && Rect(0, 0, 320, 470).contains(name))
+            assertTrue(windowRect(editor.binding.tvNameTitle).bottom <= name.top && windowRect(editor.binding.tvNameError).top >= name.bottom)
+            tap(editor, "etName")
+            editor.binding.etName.setText("Glimmer")
+            tap(editor, "ivWrite")
+            waitFor("the new name stored") { server.state.users[editorId]!!.favs[1]!!.nickname == "Glimmer" }
         } finally {
             server.stop()
         }
