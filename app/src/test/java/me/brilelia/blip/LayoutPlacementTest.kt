@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
+import androidx.core.os.bundleOf
 import android.widget.TextView
 
 import com.google.gson.Gson
@@ -25,8 +26,10 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.ChitchatDetailActivity
+import me.brilelia.blip.view.CommentDetailBottomActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.EventScheduleQuizActivity
+import me.brilelia.blip.view.FanLogBottomCommentFragment
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListActivity
 import me.brilelia.blip.view.FirstFunctionDescriptionActivity
@@ -251,6 +254,28 @@ class LayoutPlacementTest {
             assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)
             tap(quiz, "tvConfirm")
             waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
+            // Issue 41 item 3: a finger types a comment into the comment bar at least 64 px wide, as the fan-log detail opens
+            // its comments, and sends it; the chitchat detail above has its header icons in one row at the top
+            val commenterId = server.logInAsUser("touch-comment")
+            Hawk.put("profile", Profile(commenterId, "touch-comment"))
+            val commented = MainService.create(app).postFanLog(1, FanLogWriteReq("Stage photos", arrayListOf(), null, "{}", true,
+                getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data.apply { unitId = 1 }
+            val logDetail = screen(FanLogContainActivity::class.java) {
+                putExtra("data", bundleOf("data" to commented, "isHot" to false, "where" to "fanLogList")); putExtra("startDestination", R.id.fanlog_detail)
+            }
+            tap(logDetail, "clBottom")
+            val comments = open<CommentDetailBottomActivity>(waitForValue("the comment page") { shadowOf(logDetail).nextStartedActivity })
+            val bar = comments.supportFragmentManager.fragments.filterIsInstance<FanLogBottomCommentFragment>().single().binding
+            val field = windowRect(bar.etDesc)
+            assertTrue("the comment field at $field", field.width() >= 64 && Rect(0, 0, 320, 470).contains(field))
+            tapByFinger(comments, bar.etDesc)
+            assertTrue("the field takes the finger", bar.etDesc.isFocused)
+            bar.etDesc.setText("Great stage!")
+            tapByFinger(comments, bar.ivEnter)
+            waitFor("the comment stored") { server.state.comments.values.any { it.contentId == commented.id && it.message == "Great stage!" } }
+            val header = windowRect(chitchat.findViewById(R.id.ivBack)!!)
+            for (icon in listOf(R.id.ivMark, R.id.ivTranslate, R.id.ivShare, R.id.ivMore))
+                assertEquals("chitchat header icon ${app.resources.getResourceEntryName(icon)}", header.centerY(), windowRect(chitchat.findViewById(icon)!!).centerY())
         } finally {
             server.stop()
         }
