@@ -21,10 +21,13 @@ import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicAOrBWriteReq
+import me.brilelia.blip.model.TopicTalk
+import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.ChitchatDetailActivity
+import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.EventScheduleQuizActivity
 import me.brilelia.blip.view.FanLogContainActivity
@@ -39,6 +42,7 @@ import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.SubscribeActivity
 import me.brilelia.blip.view.TopicAOrBDetailActivity
+import me.brilelia.blip.view.TopicTalkDetailActivity
 import me.brilelia.blip.view.chat.ChatActivity
 import me.brilelia.blip.view.chat.ChatListActivity
 import me.brilelia.blip.view.base.BaseApplication
@@ -251,6 +255,33 @@ class LayoutPlacementTest {
             assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)
             tap(quiz, "tvConfirm")
             waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
+
+            // Issue 41 items 3, 4: a talk detail's comment writer reads the comment prompt and a finger on it opens the
+            // comments; a chat room's received message shows its words beside the sender's picture and its time beside the words
+            server.logInAsUser("touch-talk")
+            val talk = MainService.createTopicResult(app)
+                .postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Best stage?", "Tell me", 86400, arrayListOf()))
+                .blockingGet().data.topic.item as TopicTalk
+            val talkDetail = screen(TopicTalkDetailActivity::class.java) { putExtra("data", talk).putExtra("dataType", 21) }
+            // as a user finds it, by its words ("Add a comment"; it read "Done")
+            tapByFinger(talkDetail, shownTextViews(talkDetail.window.decorView).single { it.text.toString() == app.getString(R.string.str_fanlog_detail_et_desc) })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(CommentDetailActivity::class.java.name, shadowOf(talkDetail).nextStartedActivity?.component?.className)
+            val dmUserId = server.logInAsUser("touch-dm")
+            call("api/chat/request", """{"unitId":1,"userIds":["$dmUserId"],"message":"Hello from touch-other"}""")
+            Hawk.put("profile", Profile(dmUserId, "touch-dm").apply { verified = true })
+            val dmList = screen(ChatListActivity::class.java) as ChatListActivity
+            waitFor("the room's row") { dmList.binding.recycler.findViewHolderForAdapterPosition(0) != null }
+            while (shadowOf(dmList).nextStartedActivity != null) Unit // the screens started above
+            tapByFinger(dmList, dmList.binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.swipeView)!!)
+            val room = open<ChatActivity>(waitForValue("the room") { shadowOf(dmList).nextStartedActivity })
+            val words = waitForValue("the received message") {
+                shownTextViews(room.binding.recycler).firstOrNull { it.text.toString() == "Hello from touch-other" } }
+            val row = room.binding.recycler.findContainingItemView(words)!!
+            val picture = windowRect(row.findViewById(R.id.ivProfile)!!)
+            val time = row.findViewById<TextView>(R.id.tvDate)!!
+            assertTrue("words at ${windowRect(words)}, picture at $picture", windowRect(words).left >= picture.right && windowRect(words).top < picture.bottom)
+            assertTrue("time at ${windowRect(time)}", time.isShown && windowRect(time).left >= windowRect(words).right && Rect(0, 0, 320, 470).contains(windowRect(time)))
         } finally {
             server.stop()
         }
