@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
+import androidx.navigation.fragment.NavHostFragment
 import android.widget.TextView
 
 import com.google.gson.Gson
@@ -28,7 +29,9 @@ import me.brilelia.blip.view.ChitchatDetailActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.EventScheduleQuizActivity
 import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.FanLogDisplaySettingActivity
 import me.brilelia.blip.view.FanLogListActivity
+import me.brilelia.blip.view.FanlogFixedSelectActivity
 import me.brilelia.blip.view.FirstFunctionDescriptionActivity
 import me.brilelia.blip.view.LeaveActivity
 import me.brilelia.blip.view.LoginActivityV2
@@ -251,6 +254,43 @@ class LayoutPlacementTest {
             assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)
             tap(quiz, "tvConfirm")
             waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
+
+            // Issue 40 item 1: the own fan-log tab's pinned-log add tile, its Followers and a day open as a finger taps them;
+            // FanLogContainActivity gives each list the screen (a follower's row shows, the day's row opens its log), and
+            // "Template 2" of the display setting lies within the scroll content's reach
+            val fanId = server.logInAsUser("touch-fanlogtab")
+            Hawk.put("profile", Profile(fanId, "touch-fanlogtab"))
+            Hawk.put("devSplashYN", false) // today's own clock again, not the quiz campaign's day
+            call("artistUnits/1/follow/$fanId", "{}") // touch-other follows
+            MainService.create(app).postFanLog(1, FanLogWriteReq("Fan meeting", arrayListOf(), null, "{}", true,
+                getCalendarToUtcString(Calendar.getInstance()))).blockingGet()
+            // the screen of this class that the app started (MainActivity starts its own guide and popups too)
+            fun opened(cls: Class<out Activity>) = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            open<Activity>(Intent(app, SplashActivity::class.java))
+            val tab = open<MainActivity>(opened(MainActivity::class.java)!!)
+            // as tap(), on a view found by its words: the page scrolls it into the window first
+            fun fingerOn(activity: Activity, view: View) { view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+                shadowOf(Looper.getMainLooper()).idle(); tapByFinger(activity, view); repeat(5) { shadowOf(Looper.getMainLooper()).idle() } }
+            tap(tab, "vFanLog")
+            tap(tab, "ivDefault")
+            assertNotNull(opened(FanlogFixedSelectActivity::class.java))
+            tap(tab, "vFollower")
+            val followers = open<FanLogContainActivity>(opened(FanLogContainActivity::class.java)!!)
+            waitFor("a follower's row") { shownTextViews(followers.window.decorView).any {
+                it.text.endsWith("touch-other") && Rect(0, 0, 320, 470).contains(windowRect(it)) && it.height > 0 } }
+            val today = shownTextViews(tab.fanLogFragment.requireView()).first { it.id == R.id.tvDay && it.text.toString() == "${Calendar.getInstance().get(Calendar.DAY_OF_MONTH)}" }
+            val cell = (today.parent as View).findViewById<View>(R.id.vMain)!!
+            fingerOn(tab, cell)
+            val dayList = open<FanLogContainActivity>(opened(FanLogContainActivity::class.java)!!)
+            waitFor("the day's row") { dayList.findViewById<View>(R.id.tvDesc)?.width ?: 0 > 0 }
+            tap(dayList, "tvDesc")
+            assertEquals(R.id.fanlog_detail, (dayList.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment).navController.currentDestination?.id)
+            tap(tab, "tvSetting")
+            val display = open<FanLogDisplaySettingActivity>(opened(FanLogDisplaySettingActivity::class.java)!!)
+            fun template2() = shownTextViews(display.binding.rvTemplate).single { it.text.toString() == app.getString(R.string.str_fanlog_display_setting_template_2) }
+            display.binding.nsv.scrollTo(0, display.binding.nsv.getChildAt(0).height) // a finger scrolls the page to its foot
+            fingerOn(display, template2())
+            assertTrue("Template 2 chosen", template2().isSelected)
         } finally {
             server.stop()
         }
