@@ -1,12 +1,20 @@
 package me.brilelia.blip
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 
 import com.google.gson.Gson
@@ -14,6 +22,7 @@ import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
+import me.brilelia.blip.dialog.CenterBackPressPopupDialogFragment
 import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.EventScheduleQuizData
 import me.brilelia.blip.model.FanLogData
@@ -23,7 +32,10 @@ import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicAOrBWriteReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.util.getScheduleParsing
+import me.brilelia.blip.util.getScheduleTagId
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.ArtistboardActivity
 import me.brilelia.blip.view.ChitchatDetailActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.EventScheduleQuizActivity
@@ -35,6 +47,7 @@ import me.brilelia.blip.view.LoginActivityV2
 import me.brilelia.blip.view.LoginOtherActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.NoticeActivity
+import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.SubscribeActivity
@@ -63,6 +76,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 import java.util.Calendar
 
@@ -251,6 +265,49 @@ class LayoutPlacementTest {
             assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)
             tap(quiz, "tvConfirm")
             waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
+
+            // Issue 41 item 1 and issue 40 item 1: the exit popup is a phone dialog's width, its question above its two buttons side by side;
+            // an alarm set by finger on the schedule detail shows its row within the alarm list, beside the "+" row; a pull reloads the artist board
+            val dialogsUser = server.logInAsUser("touch-dialogs")
+            Hawk.put("profile", Profile(dialogsUser, "touch-dialogs"))
+            val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+            home.get().onBackPressedDispatcher.onBackPressed()
+            val exit = waitForValue("the exit popup") { home.get().supportFragmentManager.findFragmentByTag("user_report") as? CenterBackPressPopupDialogFragment }
+            val question = windowRect(exit.requireView().findViewById<TextView>(R.id.tvTitle)!!)
+            val (cancel, exitOk) = windowRect(exit.binding.tvCancel) to windowRect(exit.binding.tvConfirm)
+            assertTrue("the popup is ${exit.requireView().width} px wide", exit.requireView().width >= 240)
+            assertTrue("$question above $cancel and $exitOk", question.bottom <= cancel.top && cancel.top == exitOk.top && cancel.right <= exitOk.left)
+            exit.dismiss()
+            home.pause().stop().destroy()
+
+            val schedule = MainService.createSchedule(app).getSchedule(1, server.state.schedules.values.first { it.unitId == 1 }.id).blockingFirst().data
+            getScheduleParsing(schedule, getScheduleTagId())
+            val scheduleDetail = screen(ScheduleDetailActivity::class.java) { putExtra("data", schedule); putExtra("unitId", 1) }
+            tap(scheduleDetail, "tvAlarm") // "Alarm" in the info row, where the list of alarms goes once one is set
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val alarms = waitForValue("the alarm list") { scheduleDetail.findViewById<RecyclerView>(R.id.rvAlarm)?.takeIf { it.isShown } }
+            val alarmRow = waitForValue("the alarm's row") { alarms.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.width > 0 } }
+            alarmRow.requestRectangleOnScreen(Rect(0, 0, alarmRow.width, alarmRow.height), true) // as a user scrolls the detail to it
+            repeat(2) { shadowOf(Looper.getMainLooper()).idle() }
+            assertTrue("row ${windowRect(alarmRow)} in ${windowRect(alarms)}", Rect(0, 0, 320, 470).contains(windowRect(alarmRow)) && windowRect(alarms).contains(windowRect(alarmRow)))
+
+            val board = screen(ArtistboardActivity::class.java) { putExtra("unitId", 1) }
+            waitFor("the board's fandom") { shownTextViews(board.window.decorView).any { it.text.contains("Glimmers") } }
+            @Suppress("UNCHECKED_CAST")
+            (server.state.unitInfo[1]!![0]["items"] as List<MutableMap<String, Any>>).single { it["value"] == "Glimmers" }["value"] = "Glowing Ones"
+            val pull = windowRect(board.findViewById<View>(R.id.srl)!!)
+            val start = SystemClock.uptimeMillis()
+            for ((step, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+                board.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, start + 50L * step, action, pull.exactCenterX(), pull.top + 10f + 100f * minOf(step, 3), 0))
+            // frames drawn as on a phone (the window's drawing time runs on): the spinner settles, and its settling's end starts the reload
+            val (frame, attached) = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)) to ReflectionHelpers.getField<Any>(board.window.decorView, "mAttachInfo")
+            until("the board reloaded") {
+                ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis())
+                board.window.decorView.draw(frame)
+                shownTextViews(board.window.decorView).any { it.text.contains("Glowing Ones") }
+            }
         } finally {
             server.stop()
         }
