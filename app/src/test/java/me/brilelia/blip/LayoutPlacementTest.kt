@@ -1,9 +1,16 @@
 package me.brilelia.blip
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
@@ -11,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 
 import com.google.gson.Gson
@@ -18,6 +26,7 @@ import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
+import me.brilelia.blip.dialog.CenterBackPressPopupDialogFragment
 import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.EventScheduleQuizData
 import me.brilelia.blip.model.FanLogData
@@ -29,7 +38,10 @@ import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.util.getScheduleParsing
+import me.brilelia.blip.util.getScheduleTagId
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.ArtistboardActivity
 import me.brilelia.blip.view.ChitchatDetailActivity
 import me.brilelia.blip.view.CommentDetailBottomActivity
 import me.brilelia.blip.view.CommentDetailActivity
@@ -48,6 +60,7 @@ import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.NoticeActivity
 import me.brilelia.blip.view.ProfileFragment
 import me.brilelia.blip.view.ProfileModifyActivity
+import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.SubscribeActivity
@@ -77,6 +90,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 import java.util.Calendar
 
@@ -372,6 +386,49 @@ class LayoutPlacementTest {
             display.binding.nsv.scrollTo(0, display.binding.nsv.getChildAt(0).height) // a finger scrolls the page to its foot
             fingerOn(display, template2())
             assertTrue("Template 2 chosen", template2().isSelected)
+
+            // Issue 41 item 1 and issue 40 item 1: the exit popup is a phone dialog's width, its question above its two buttons side by side;
+            // an alarm set by finger on the schedule detail shows its row within the alarm list, beside the "+" row; a pull reloads the artist board
+            val dialogsUser = server.logInAsUser("touch-dialogs")
+            Hawk.put("profile", Profile(dialogsUser, "touch-dialogs"))
+            val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+            home.get().onBackPressedDispatcher.onBackPressed()
+            val exit = waitForValue("the exit popup") { home.get().supportFragmentManager.findFragmentByTag("user_report") as? CenterBackPressPopupDialogFragment }
+            val question = windowRect(exit.requireView().findViewById<TextView>(R.id.tvTitle)!!)
+            val (cancel, exitOk) = windowRect(exit.binding.tvCancel) to windowRect(exit.binding.tvConfirm)
+            assertTrue("the popup is ${exit.requireView().width} px wide", exit.requireView().width >= 240)
+            assertTrue("$question above $cancel and $exitOk", question.bottom <= cancel.top && cancel.top == exitOk.top && cancel.right <= exitOk.left)
+            exit.dismiss()
+            home.pause().stop().destroy()
+
+            val schedule = MainService.createSchedule(app).getSchedule(1, server.state.schedules.values.first { it.unitId == 1 }.id).blockingFirst().data
+            getScheduleParsing(schedule, getScheduleTagId())
+            val scheduleDetail = screen(ScheduleDetailActivity::class.java) { putExtra("data", schedule); putExtra("unitId", 1) }
+            tap(scheduleDetail, "tvAlarm") // "Alarm" in the info row, where the list of alarms goes once one is set
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val alarms = waitForValue("the alarm list") { scheduleDetail.findViewById<RecyclerView>(R.id.rvAlarm)?.takeIf { it.isShown } }
+            val alarmRow = waitForValue("the alarm's row") { alarms.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.width > 0 } }
+            alarmRow.requestRectangleOnScreen(Rect(0, 0, alarmRow.width, alarmRow.height), true) // as a user scrolls the detail to it
+            repeat(2) { shadowOf(Looper.getMainLooper()).idle() }
+            assertTrue("row ${windowRect(alarmRow)} in ${windowRect(alarms)}", Rect(0, 0, 320, 470).contains(windowRect(alarmRow)) && windowRect(alarms).contains(windowRect(alarmRow)))
+
+            val board = screen(ArtistboardActivity::class.java) { putExtra("unitId", 1) }
+            waitFor("the board's fandom") { shownTextViews(board.window.decorView).any { it.text.contains("Glimmers") } }
+            @Suppress("UNCHECKED_CAST")
+            (server.state.unitInfo[1]!![0]["items"] as List<MutableMap<String, Any>>).single { it["value"] == "Glimmers" }["value"] = "Glowing Ones"
+            val pull = windowRect(board.findViewById<View>(R.id.srl)!!)
+            val start = SystemClock.uptimeMillis()
+            for ((step, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+                board.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, start + 50L * step, action, pull.exactCenterX(), pull.top + 10f + 100f * minOf(step, 3), 0))
+            // frames drawn as on a phone (the window's drawing time runs on): the spinner settles, and its settling's end starts the reload
+            val (frame, attached) = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)) to ReflectionHelpers.getField<Any>(board.window.decorView, "mAttachInfo")
+            until("the board reloaded") {
+                ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis())
+                board.window.decorView.draw(frame)
+                shownTextViews(board.window.decorView).any { it.text.contains("Glowing Ones") }
+            }
         } finally {
             server.stop()
         }
