@@ -2,11 +2,15 @@ package me.brilelia.blip
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
+import androidx.core.os.bundleOf
 import android.widget.TextView
 
 import com.google.gson.Gson
@@ -14,13 +18,19 @@ import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
+import me.brilelia.blip.dialog.DmVerificationNationDialogFragment
+import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.Chat.VerificationSendModel
 import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.EventScheduleQuizData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicAOrBWriteReq
+import me.brilelia.blip.model.TopicTalk
+import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.standin.StandInServer
@@ -35,10 +45,16 @@ import me.brilelia.blip.view.LoginActivityV2
 import me.brilelia.blip.view.LoginOtherActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.NoticeActivity
+import me.brilelia.blip.view.PhoneVerificationFragment
+import me.brilelia.blip.view.PhoneVerificationNumberFragment
+import me.brilelia.blip.view.RegitActivity
+import me.brilelia.blip.view.RegitArtistFragment
+import me.brilelia.blip.view.RegitInfoFragmentV2
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.SubscribeActivity
 import me.brilelia.blip.view.TopicAOrBDetailActivity
+import me.brilelia.blip.view.TopicTalkDetailActivity
 import me.brilelia.blip.view.chat.ChatActivity
 import me.brilelia.blip.view.chat.ChatListActivity
 import me.brilelia.blip.view.base.BaseApplication
@@ -52,6 +68,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -251,6 +268,72 @@ class LayoutPlacementTest {
             assertTrue("the answer is taken", quiz.binding.tvConfirm.isSelected)
             tap(quiz, "tvConfirm")
             waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
+
+            // Issue 40 item 2, issue 41 items 2-4: a sign-up step laid over another covers it and takes the taps under it; the
+            // code boxes, the country sheet's last row and the mark toast, by finger
+            server.logInAsUser("touch-layers")
+            // Save on a talk (as MainActivity.topicNext opens it): the mark toast is a bar holding its words and Archive, not the whole window
+            val talk = MainService.createTopicResult(app).postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Saved stage", "Keep it", 86400,
+                arrayListOf())).blockingGet().data.topic.item as TopicTalk
+            val talkDetail = screen(TopicTalkDetailActivity::class.java) { putExtra("data", talk).putExtra("dataType", 21) } as TopicTalkDetailActivity
+            // Save: the screen's binding finds the toast's own vMark first (cmtv precedes the header in activity_topic_talk_detail)
+            // and listens there, so Save is clicked where the listener lies
+            talkDetail.binding.vMark.performClick()
+            waitFor("the mark stored") { server.state.contents[talk.topicId]!!.pins.isNotEmpty() }
+            val toast = waitForValue("the mark toast") { talkDetail.binding.cmtv.takeIf { it.isShown } }
+            val bar = windowRect(toast)
+            assertTrue("toast $bar", bar.height() in 1..96 && bar.width() <= 320)
+            for (id in listOf(R.id.tvText, R.id.tvArchive)) assertTrue(bar.contains(windowRect(toast.findViewById<View>(id)!!)))
+
+            val req = LoginReq(4, "touch-layers", "t", "r", "", "KR", "en")
+            val phone = screen(RegitActivity::class.java) { // as LoginActivityV2 opens phone sign-up
+                putExtra("type", RegitActivity.TYPE_PHONE_REGIT_JOIN); putExtra("loginReq", req)
+            } as RegitActivity
+            val number = phone.supportFragmentManager.findFragmentByTag("phone") as PhoneVerificationFragment
+            assertEquals(app.getString(R.string.phone_verification_button_getcode), number.binding.btDone.text.toString())
+            until("the country list") { number.currentModel.code.isNotEmpty() }
+            tap(phone, "cvLocalNumber")
+            val nations = waitForValue("the country sheet") { phone.supportFragmentManager.findFragmentByTag("verification") as DmVerificationNationDialogFragment? }
+            nations.binding.rv.scrollToPosition(nations.nationList.lastIndex)
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+            val lastRow = windowRect(nations.binding.rv.findViewHolderForAdapterPosition(nations.nationList.lastIndex)!!.itemView)
+            assertTrue("last row $lastRow", windowRect(nations.requireView()).contains(lastRow))
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                nations.dialog!!.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, lastRow.exactCenterX(), lastRow.exactCenterY(), 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(nations.nationList.last(), number.currentModel)
+            // the code step, as the number step adds it once the stand-in has sent the code
+            val left = MainService.create(app).sendVerificationCode(VerificationSendModel("01012341234", "82")).execute().body()!!.data.leftCount
+            assertTrue(server.state.smsCodes.isNotEmpty())
+            phone.supportFragmentManager.beginTransaction().add(R.id.flMain, PhoneVerificationNumberFragment().apply {
+                arguments = bundleOf("leftCount" to left, "phoneNumber" to "01012341234", "isoNumber" to "82", "loginReq" to req)
+            }, "phoneVerificationNumber").addToBackStack("phoneVerificationNumber").commitAllowingStateLoss()
+            val entry = waitForValue("the code step") { (phone.supportFragmentManager.findFragmentByTag("phoneVerificationNumber") as PhoneVerificationNumberFragment?)?.takeIf { it.isResumed } }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+            val cover = entry.requireView()
+            assertEquals(255, Color.alpha((cover.background as ColorDrawable).color))
+            assertTrue("the number step's Get code under the code step", windowRect(cover).contains(windowRect(number.binding.btDone)))
+            tap(phone, "cvLocalNumber")
+            assertNull("the country sheet under the code step", phone.supportFragmentManager.findFragmentByTag("verification"))
+            val title = windowRect(entry.binding.tvPhoneTitle)
+            val verify = windowRect(entry.binding.btDone)
+            assertTrue("title $title, Verify $verify", title.centerY() == verify.centerY() && title.right <= verify.left && verify.right <= 320)
+            val boxes = with(entry.binding) { listOf(code1, code2, code3, code4, code5, code6) }.map { windowRect(it) }
+            assertTrue("$boxes", boxes.all { it.width() >= 64 && Rect(0, 0, 320, 470).contains(it) })
+            assertTrue("$boxes", boxes.chunked(3).all { row -> row.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left } })
+
+            // The name form over the artist list (as RegitArtistFragment adds it for a unit of one member) hides the list
+            val regit = screen(RegitActivity::class.java) { putExtra("type", "2") } as RegitActivity
+            val artists = waitForValue("the artist list") {
+                regit.supportFragmentManager.findFragmentByTag("regitArtist")?.childFragmentManager?.fragments?.filterIsInstance<RegitArtistFragment>()?.firstOrNull()
+            }
+            val unit = Hawk.get<ArtistUnitsData>("unitData")
+            regit.supportFragmentManager.beginTransaction().add(R.id.flMain, RegitInfoFragmentV2.newInstance(unit, arrayListOf(unit.unitArtist.artistId), "2", 1, null), "regitInfo")
+                .addToBackStack("regitInfo").commitAllowingStateLoss()
+            val form = waitForValue("the name form") { (regit.supportFragmentManager.findFragmentByTag("regitInfo") as RegitInfoFragmentV2?)?.view }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(255, Color.alpha((form.background as ColorDrawable).color))
+            assertTrue(windowRect(form).contains(windowRect(artists.binding.btDone)))
         } finally {
             server.stop()
         }
