@@ -446,17 +446,15 @@ class LayoutPlacementTest {
             // code boxes, the country sheet's last row and the mark toast, by finger
             server.logInAsUser("touch-layers")
             // Save on a talk (as MainActivity.topicNext opens it): the mark toast is a bar holding its words and Archive, not the whole window
-            val talk = MainService.createTopicResult(app).postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Saved stage", "Keep it", 86400,
+            val savedTalk = MainService.createTopicResult(app).postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Saved stage", "Keep it", 86400,
                 arrayListOf())).blockingGet().data.topic.item as TopicTalk
-            val talkDetail = screen(TopicTalkDetailActivity::class.java) { putExtra("data", talk).putExtra("dataType", 21) } as TopicTalkDetailActivity
-            // Save: the screen's binding finds the toast's own vMark first (cmtv precedes the header in activity_topic_talk_detail)
-            // and listens there, so Save is clicked where the listener lies
-            talkDetail.binding.vMark.performClick()
-            waitFor("the mark stored") { server.state.contents[talk.topicId]!!.pins.isNotEmpty() }
-            val toast = waitForValue("the mark toast") { talkDetail.binding.cmtv.takeIf { it.isShown } }
-            val bar = windowRect(toast)
-            assertTrue("toast $bar", bar.height() in 1..96 && bar.width() <= 320)
-            for (id in listOf(R.id.tvText, R.id.tvArchive)) assertTrue(bar.contains(windowRect(toast.findViewById<View>(id)!!)))
+            val savedDetail = screen(TopicTalkDetailActivity::class.java) { putExtra("data", savedTalk).putExtra("dataType", 21) } as TopicTalkDetailActivity
+            tap(savedDetail, "vMark") // Save in the header: the toast, now last in the layout, no longer holds the first vMark
+            waitFor("the mark stored") { server.state.contents[savedTalk.topicId]!!.pins.isNotEmpty() }
+            val toast = waitForValue("the mark toast") { savedDetail.binding.cmtv.takeIf { it.isShown } }
+            val toastBar = windowRect(toast)
+            assertTrue("toast $toastBar", toastBar.height() in 1..96 && toastBar.width() <= 320)
+            for (id in listOf(R.id.tvText, R.id.tvArchive)) assertTrue(toastBar.contains(windowRect(toast.findViewById<View>(id)!!)))
 
             val req = LoginReq(4, "touch-layers", "t", "r", "", "KR", "en")
             val phone = screen(RegitActivity::class.java) { // as LoginActivityV2 opens phone sign-up
