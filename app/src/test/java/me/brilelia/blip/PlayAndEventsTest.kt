@@ -60,6 +60,7 @@ class PlayAndEventsTest {
 
     @After
     fun stop() {
+        forgetEarlierTestsImages() // the fortune tests' late Glide callbacks run here, with their own test's folders
         server.stop()
         stopKoin()
     }
