@@ -48,6 +48,7 @@ import me.brilelia.blip.view.AlarmSettingActivity
 import me.brilelia.blip.view.ArtistBadgeDetailActivity
 import me.brilelia.blip.view.ChitchatDetailActivity
 import me.brilelia.blip.view.CommentDetailActivity
+import me.brilelia.blip.view.CustomerActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
 import me.brilelia.blip.view.RadarFragment
@@ -74,7 +75,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Screens opened as their callers open them: a chitchat post, the schedule tab, the fan-log day list, a quest page, the follow-ad
- * wait; and against the stand-in server the radar channel filter, the notification switches and a badge's share card.
+ * wait; and against the stand-in server the radar channel filter, the notification switches, the FAQ chips and a badge's share card.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreScreensTest {
@@ -276,6 +277,19 @@ class MoreScreensTest {
         val again = openFilter()
         assertTrue(channel(again, "News").findViewById<View>(R.id.ivCheck)!!.isSelected)
         assertFalse(channel(again, "Social").findViewById<View>(R.id.ivCheck)!!.isSelected)
+    }
+
+    @Test
+    fun theFaqsFirstChipListsEveryFaqAgainAfterAnotherChip() {
+        signedIn("faq-reader")
+        val faq = Robolectric.buildActivity(CustomerActivity::class.java).setup().get() // as the settings' Customer service opens it
+        fun shown() = texts(faq.binding.rvMain).joinToString(" | ")
+        fun chip(name: String) = waitForValue(name) { withText(faq.binding.rvFaq, name) }
+        until("every FAQ") { "How do I write a fan log?" in shown() && "How do I follow a fan?" in shown() }
+        tapByFinger(faq, chip("Artists"))
+        until("the first category's FAQ alone") { "How do I follow a fan?" !in shown() }
+        tapByFinger(faq, chip("All"))
+        until("every FAQ again") { "How do I write a fan log?" in shown() && "How do I follow a fan?" in shown() }
     }
 
     @Test

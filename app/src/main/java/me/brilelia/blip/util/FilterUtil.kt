@@ -78,8 +78,10 @@ fun exceedGroupItemClickFunc(position: Int, list: ArrayList<ExceedFilter>, typeI
         typeIdList.remove(0)
     }
 
+/** One category; "all" (0) leaves idList empty, which CustomerActivity asks as every FAQ. */
 fun faqCategoryItemClickFunc(position: Int, list: ArrayList<FaqCategory>, idList: ArrayList<Int>): Boolean =
     selectOne(position, list, idList.asAny(), { it.isCheck }, { f, c -> f.isCheck = c }, { it.id })
+        .also { idList.remove(0) }
 
 fun collectionGroupItemClickFunc(position: Int, list: ArrayList<CollectionType>, tagIdList: ArrayList<Int>): Boolean =
     selectOne(position, list, tagIdList.asAny(), { it.isCheck == true }, { f, c -> f.isCheck = c }, { it.tagId })
