@@ -184,6 +184,9 @@ class LayoutPlacementTest {
             val chitchat = screen(ChitchatDetailActivity::class.java) { putExtra("data", data) }
             tap(chitchat, "vLike")
             waitFor("like stored") { JsonParser.parseString(call("artistUnits/1/chitchats/$id")).asJsonObject["data"].asJsonObject["myLikeState"].asInt == 1 }
+            tap(chitchat, "vMark") // Save shows the mark toast near the window's top, as on a talk (issue 44 item 8)
+            val marked = waitForValue("the chitchat's mark toast") { (chitchat as ChitchatDetailActivity).binding.cmtv.takeIf { it.isShown } }
+            assertTrue("toast ${windowRect(marked)}", windowRect(marked).top in 0..48 && windowRect(marked).height() in 1..96)
 
             val leave = screen(LeaveActivity::class.java) as LeaveActivity
             tap(leave, "tvAgree") // "I agree", the box's label

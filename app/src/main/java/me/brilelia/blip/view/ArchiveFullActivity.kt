@@ -390,6 +390,10 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                     archiveTypeIdList.add(300)
                     archiveEmptyTitle = ArchiveEmptyTitle(getString(R.string.str_home_tab_radar))
                 }
+
+                // The chitchat and trivia details' mark toasts open the archive at their kind.
+                "CHITCHAT" -> { archiveTypeIdList.add(500); archiveEmptyTitle = ArchiveEmptyTitle(getString(R.string.str_community_tab_chat)) }
+                "TRIVIA" -> { archiveTypeIdList.add(800); archiveEmptyTitle = ArchiveEmptyTitle(getString(R.string.str_community_tab_trivia)) }
             }
 
             // Once page is set, the filter depends only on where: "archive" gets the archive

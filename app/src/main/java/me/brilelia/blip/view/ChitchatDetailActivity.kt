@@ -162,6 +162,8 @@ class ChitchatDetailActivity : BaseActivityV2<ActivityChitchatDetailBinding>(Act
         binding.vMark.setOnBlockShortClick {
             if (data.myPinState == 1) presenter.contentMarkCancel(unitId, chitchatId) else presenter.contentMark(unitId, chitchatId)
         }
+        // The mark toast's Archive opens the archive at the page the toast names, as the talk detail's does.
+        binding.cmtv.listener = object : me.brilelia.blip.listener.MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@ChitchatDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
         binding.vComment.setOnBlockShortClick { startComment("view") }
         binding.tvWrite.setOnBlockShortClick { startComment("write") }
         binding.ivShare.setOnBlockShortClick { shareClick(chitchatId) }
@@ -268,6 +270,7 @@ class ChitchatDetailActivity : BaseActivityV2<ActivityChitchatDetailBinding>(Act
     override fun contentMarkNext(res: ContentMarkData, bloodId: Long) {
         data.myPinState = res.myPinState
         setBottom()
+        if (data.myPinState == 1) binding.cmtv.onContentMarkVisible("CHITCHAT")
     }
 
     override fun contentLikeNext(res: ContentLikeData, bloodId: Long) {

@@ -176,6 +176,8 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
         binding.vMark.setOnBlockShortClick {
             if (data.myPinState == 1) presenter.contentMarkCancel(unitId, collectionId) else presenter.contentMark(unitId, collectionId)
         }
+        // The mark toast's Archive opens the archive at the page the toast names, as the talk detail's does.
+        binding.cmtv.listener = object : me.brilelia.blip.listener.MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@CollectionDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
         binding.vComment.setOnBlockShortClick { startComment("view") }
         binding.tvWrite.setOnBlockShortClick { startComment("write") }
         binding.ivShare.setOnBlockShortClick { shareClick(collectionId) }
@@ -315,6 +317,7 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
     override fun contentMarkNext(markData: ContentMarkData, collectionId: Long) {
         data.myPinState = markData.myPinState
         setBottom()
+        if (data.myPinState == 1) binding.cmtv.onContentMarkVisible("COLLECTION")
     }
 
     override fun contentLikeNext(data: ContentLikeData, collectionId: Long) {

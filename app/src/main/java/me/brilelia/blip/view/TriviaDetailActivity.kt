@@ -171,6 +171,8 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
         binding.vMark.setOnBlockShortClick {
             if (data.myPinState == 1) presenter.contentMarkCancel(unitId, triviaId) else presenter.contentMark(unitId, triviaId)
         }
+        // The mark toast's Archive opens the archive at the page the toast names, as the talk detail's does.
+        binding.cmtv.listener = object : me.brilelia.blip.listener.MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@TriviaDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
         binding.vComment.setOnBlockShortClick { startComment("view") }
         binding.clCommentMore.setOnBlockShortClick { startComment("view") }
         binding.tvWrite.setOnBlockShortClick { startComment("write") }
@@ -270,6 +272,7 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
     override fun contentMarkNext(data: ContentMarkData, triviaId: Long) {
         this.data.myPinState = data.myPinState
         setData()
+        if (this.data.myPinState == 1) binding.cmtv.onContentMarkVisible("TRIVIA")
     }
 
     override fun commentLikeNext(data: CommentLikeData, id: Long) = presenter.comments(unitId, triviaId, "popularity")
