@@ -256,19 +256,19 @@ class MoreScreensTest {
             (group.itemView as ViewGroup).children.single { it.id == R.id.vFilter }.performClick()
             return waitForValue("the filter") { activity.supportFragmentManager.findFragmentByTag("radar_order") as? RadarOrderChannelDialogFragment }
         }
+        // a row as the sheet lays it out when it opens (the three channels need no scroll, and a scroll would lay the sheet out again)
         fun channel(filter: RadarOrderChannelDialogFragment, name: String): View = waitForValue(name) {
-            val channels = filter.binding.rvChannel
-            (0 until (channels.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
-                channels.scrollToPosition(p)
-                shadowOf(Looper.getMainLooper()).idle()
-                channels.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { withText(it, name) != null }
-            }
+            filter.binding.rvChannel.children.firstOrNull { withText(it, name) != null }
         }
         until("both channels' items") { items().let { "Starlight Nine news 1" in it && "Starlight Nine news 2" in it } }
 
         val filter = openFilter()
-        channel(filter, "News").performClick()
-        filter.binding.tvConfirm.performClick()
+        // by finger on the sheet's window, once it has slid up: the channel list has room under the order choices
+        val sheet = filter.requireDialog().window!!.decorView
+        for (control in listOf(channel(filter, "News"), filter.binding.tvConfirm)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tapByFinger(activity, control, sheet)
+        }
         until("only the news items") { items().let { "Starlight Nine news 1" in it && "Starlight Nine news 2" !in it } }
 
         // The filter button takes one tap in 0.3 s.

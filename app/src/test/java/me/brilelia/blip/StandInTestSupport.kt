@@ -93,12 +93,12 @@ fun shownTextViews(v: View): List<TextView> = when {
     else -> emptyList()
 }
 
-/** A finger's tap: down and up at the centre of the view's place, dispatched to its activity's window. */
-fun tapByFinger(activity: Activity, view: View) {
+/** A finger's tap: down and up at the centre of the view's place, dispatched to its activity's window or the given one (a dialog's). */
+fun tapByFinger(activity: Activity, view: View, window: View = activity.window.decorView) {
     val place = windowRect(view)
     val now = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0))
 }
 
 /** Runs the main looper's clock on, 50 ms at a time, until ok holds, up to 10 s. */
