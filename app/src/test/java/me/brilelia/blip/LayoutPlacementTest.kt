@@ -132,9 +132,11 @@ class LayoutPlacementTest {
     }
 
     /** A finger's tap on the view of this id name. */
-    private fun tap(activity: Activity, name: String) {
-        val view = activity.window.decorView.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!
-        assertTrue("$name has no size", view.width > 0 && view.height > 0)
+    private fun tap(activity: Activity, name: String) =
+        tap(activity, activity.window.decorView.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!)
+
+    private fun tap(activity: Activity, view: View) {
+        assertTrue("$view has no size", view.width > 0 && view.height > 0)
         // as a user scrolls a page until the control shows (a scrolling parent brings it into the window)
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         repeat(2) { shadowOf(Looper.getMainLooper()).idle() }
@@ -375,9 +377,6 @@ class LayoutPlacementTest {
             fun opened(cls: Class<out Activity>) = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
             open<Activity>(Intent(app, SplashActivity::class.java))
             val tab = open<MainActivity>(opened(MainActivity::class.java)!!)
-            // as tap(), on a view found by its words: the page scrolls it into the window first
-            fun fingerOn(activity: Activity, view: View) { view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-                shadowOf(Looper.getMainLooper()).idle(); tapByFinger(activity, view); repeat(5) { shadowOf(Looper.getMainLooper()).idle() } }
             tap(tab, "vFanLog")
             tap(tab, "ivDefault")
             assertNotNull(opened(FanlogFixedSelectActivity::class.java))
@@ -387,7 +386,7 @@ class LayoutPlacementTest {
                 it.text.endsWith("touch-other") && Rect(0, 0, 320, 470).contains(windowRect(it)) && it.height > 0 } }
             val today = shownTextViews(tab.fanLogFragment.requireView()).first { it.id == R.id.tvDay && it.text.toString() == "${Calendar.getInstance().get(Calendar.DAY_OF_MONTH)}" }
             val cell = (today.parent as View).findViewById<View>(R.id.vMain)!!
-            fingerOn(tab, cell)
+            tap(tab, cell)
             val dayList = open<FanLogContainActivity>(opened(FanLogContainActivity::class.java)!!)
             waitFor("the day's row") { dayList.findViewById<View>(R.id.tvDesc)?.width ?: 0 > 0 }
             tap(dayList, "tvDesc")
@@ -396,7 +395,7 @@ class LayoutPlacementTest {
             val display = open<FanLogDisplaySettingActivity>(opened(FanLogDisplaySettingActivity::class.java)!!)
             fun template2() = shownTextViews(display.binding.rvTemplate).single { it.text.toString() == app.getString(R.string.str_fanlog_display_setting_template_2) }
             display.binding.nsv.scrollTo(0, display.binding.nsv.getChildAt(0).height) // a finger scrolls the page to its foot
-            fingerOn(display, template2())
+            tap(display, template2())
             assertTrue("Template 2 chosen", template2().isSelected)
 
             // Issue 41 item 1 and issue 40 item 1: the exit popup is a phone dialog's width, its question above its two buttons side by side;
