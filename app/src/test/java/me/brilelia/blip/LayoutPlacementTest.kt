@@ -58,6 +58,7 @@ import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogDisplaySettingActivity
 import me.brilelia.blip.view.FanLogListActivity
 import me.brilelia.blip.view.FanlogFixedSelectActivity
+import me.brilelia.blip.view.FanlogFixedWriteActivity
 import me.brilelia.blip.view.FirstFunctionDescriptionActivity
 import me.brilelia.blip.view.LeaveActivity
 import me.brilelia.blip.view.LoginActivityV2
@@ -371,15 +372,21 @@ class LayoutPlacementTest {
             Hawk.put("profile", Profile(fanId, "touch-fanlogtab"))
             Hawk.put("devSplashYN", false) // today's own clock again, not the quiz campaign's day
             call("artistUnits/1/follow/$fanId", "{}") // touch-other follows
-            MainService.create(app).postFanLog(1, FanLogWriteReq("Fan meeting", arrayListOf(), null, "{}", true,
-                getCalendarToUtcString(Calendar.getInstance()))).blockingGet()
+            repeat(7) { day -> MainService.create(app).postFanLog(1, FanLogWriteReq("Fan meeting", arrayListOf(), null, "{}", true,
+                getCalendarToUtcString(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -day) }))).blockingGet() }
             // the screen of this class that the app started (MainActivity starts its own guide and popups too)
             fun opened(cls: Class<out Activity>) = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
             open<Activity>(Intent(app, SplashActivity::class.java))
             val tab = open<MainActivity>(opened(MainActivity::class.java)!!)
             tap(tab, "vFanLog")
             tap(tab, "ivDefault")
-            assertNotNull(opened(FanlogFixedSelectActivity::class.java))
+            // Issue 44 item 6: with seven logs of seven days in the picker's grid, "Next" stays within the window and goes on to the next step
+            val picker = open<FanlogFixedSelectActivity>(opened(FanlogFixedSelectActivity::class.java)!!)
+            waitFor("the seven logs") { picker.binding.rvMain.adapter?.itemCount == 7 }
+            tap(picker, picker.binding.rvMain.getChildAt(0))
+            assertTrue("Next at ${windowRect(picker.binding.tvNext)}", Rect(0, 0, 320, 470).contains(windowRect(picker.binding.tvNext)))
+            tap(picker, picker.binding.tvNext)
+            assertNotNull(opened(FanlogFixedWriteActivity::class.java))
             tap(tab, "vFollower")
             val followers = open<FanLogContainActivity>(opened(FanLogContainActivity::class.java)!!)
             waitFor("a follower's row") { shownTextViews(followers.window.decorView).any {
