@@ -259,6 +259,17 @@ class JoinedPartsTest {
             "See you there" in texts(activity.binding.recycler) &&
                 synchronized(server.state) { server.state.chats[chatId]!!.messages.any { it.message == "See you there" } }
         }
+        // Once the server answers, the own message shows its time (hour and minute) and no resend/delete mark
+        val rv = activity.binding.recycler
+        val mine = waitForValue("own message's time or fail mark") {
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row ->
+                row.findViewById<TextView>(R.id.tvText)?.text.toString() == "See you there" &&
+                    (row.findViewById<View>(R.id.tvDate)!!.isShown || row.findViewById<View>(R.id.cvFailLay)!!.isShown)
+            }
+        }
+        assertFalse("resend/delete mark", mine.findViewById<View>(R.id.cvFailLay)!!.isShown)
+        val time = mine.findViewById<TextView>(R.id.tvDate)!!.text.toString()
+        assertTrue(time, Regex("\\d{1,2}:\\d{2} [AP]M").matches(time))
     }
 
     @Test

@@ -147,7 +147,7 @@ final class SocketIo {
                     return;
                 }
                 ChatMessage msg = post(state, room, me.id, text);
-                c.emit(ns, "responseMessage", m("chatId", room.id, "messageId", msg.id, "type", 0, "regTime", iso(msg.created),
+                c.emit(ns, "responseMessage", m("chatId", room.id, "messageId", msg.id, "type", 200, "regTime", iso(msg.created),
                         "timestamp", data.has("timestamp") ? data.get("timestamp").getAsLong() : 0L));
                 for (Conn o : conns) {
                     User ou = o.user();
