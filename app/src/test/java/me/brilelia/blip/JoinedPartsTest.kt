@@ -287,7 +287,8 @@ class JoinedPartsTest {
         // As MyActivity opens it; the invite period comes as RegitArtistFragment posts it
         val activity = Robolectric.buildActivity(InviteActivity::class.java, Intent(app, InviteActivity::class.java)).setup().get()
         val day = 86_400_000L
-        EventBus.getDefault().post(InviteEvent(Invite(null, "from", Date(System.currentTimeMillis() - day), "to", Date(System.currentTimeMillis() + day))))
+        val period = InviteEvent(Invite(null, "from", Date(System.currentTimeMillis() - day), "to", Date(System.currentTimeMillis() + day)))
+        EventBus.getDefault().post(period)
 
         val invited = activity.resources.getQuantityString(R.plurals.str_invite_progress_person_1, 1, 1)
         waitFor("code $code and one invited friend") { texts(activity.binding.rvMain).containsAll(listOf(code, invited)) }
@@ -301,6 +302,11 @@ class JoinedPartsTest {
         tapByFinger(activity, share)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity?.action)
+
+        // Opened a second time, it shows what the first opening stored
+        val again = Robolectric.buildActivity(InviteActivity::class.java, Intent(app, InviteActivity::class.java)).setup().get()
+        EventBus.getDefault().post(period)
+        waitFor("code and one invited friend again") { texts(again.binding.rvMain).containsAll(listOf(code, invited)) }
     }
 
     @Test

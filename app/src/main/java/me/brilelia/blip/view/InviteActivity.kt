@@ -458,7 +458,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
         // at once without persisting a close.
         this.onToolTipInit()
 
-        Hawk.put("inviteInfo", data)
+        Hawk.put("inviteInfo", InviteInfo(data.stampCount, data.inviteCount, this.inviteInfo.userTicketCount))
 
         this.inviteInfo.stampCount = data.stampCount
         this.inviteInfo.inviteCount = data.inviteCount
@@ -483,7 +483,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
     override fun inviteRewardNext(data: InviteFriendInfo) {
         this.loading(false)
 
-        Hawk.put("inviteInfo", data)
+        Hawk.put("inviteInfo", InviteInfo(data.stampCount, data.inviteCount, this.inviteInfo.userTicketCount))
 
         this.inviteInfo.stampCount = data.stampCount
         this.inviteInfo.inviteCount = data.inviteCount
