@@ -259,6 +259,17 @@ class JoinedPartsTest {
             "See you there" in texts(activity.binding.recycler) &&
                 synchronized(server.state) { server.state.chats[chatId]!!.messages.any { it.message == "See you there" } }
         }
+        // Once the server answers, the own message shows its time (hour and minute) and no resend/delete mark
+        val rv = activity.binding.recycler
+        val mine = waitForValue("own message's time or fail mark") {
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { row ->
+                row.findViewById<TextView>(R.id.tvText)?.text.toString() == "See you there" &&
+                    (row.findViewById<View>(R.id.tvDate)!!.isShown || row.findViewById<View>(R.id.cvFailLay)!!.isShown)
+            }
+        }
+        assertFalse("resend/delete mark", mine.findViewById<View>(R.id.cvFailLay)!!.isShown)
+        val time = mine.findViewById<TextView>(R.id.tvDate)!!.text.toString()
+        assertTrue(time, Regex("\\d{1,2}:\\d{2} [AP]M").matches(time))
     }
 
     @Test
@@ -276,7 +287,8 @@ class JoinedPartsTest {
         // As MyActivity opens it; the invite period comes as RegitArtistFragment posts it
         val activity = Robolectric.buildActivity(InviteActivity::class.java, Intent(app, InviteActivity::class.java)).setup().get()
         val day = 86_400_000L
-        EventBus.getDefault().post(InviteEvent(Invite(null, "from", Date(System.currentTimeMillis() - day), "to", Date(System.currentTimeMillis() + day))))
+        val period = InviteEvent(Invite(null, "from", Date(System.currentTimeMillis() - day), "to", Date(System.currentTimeMillis() + day)))
+        EventBus.getDefault().post(period)
 
         val invited = activity.resources.getQuantityString(R.plurals.str_invite_progress_person_1, 1, 1)
         waitFor("code $code and one invited friend") { texts(activity.binding.rvMain).containsAll(listOf(code, invited)) }
@@ -290,6 +302,11 @@ class JoinedPartsTest {
         tapByFinger(activity, share)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity?.action)
+
+        // Opened a second time, it shows what the first opening stored
+        val again = Robolectric.buildActivity(InviteActivity::class.java, Intent(app, InviteActivity::class.java)).setup().get()
+        EventBus.getDefault().post(period)
+        waitFor("code and one invited friend again") { texts(again.binding.rvMain).containsAll(listOf(code, invited)) }
     }
 
     @Test
