@@ -82,6 +82,8 @@ class ContentDetailTest {
 
         assertEquals("Aria loves tea", activity.binding.tvDesc.text.toString())
         assertEquals("Glimmer", activity.binding.tvName.text.toString())
+        // The category key "tmi" reads as the trivia list's rows name it (issue 45)
+        assertEquals("TMI", activity.binding.tvType.run { transformationMethod?.getTransformation(text, this) }.toString())
     }
 
     @Test
