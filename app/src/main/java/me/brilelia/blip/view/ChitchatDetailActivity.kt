@@ -22,6 +22,7 @@ import me.brilelia.blip.dialog.ContentMoreReportDialogFragment
 import me.brilelia.blip.eventbus.BlockUserEvent
 import me.brilelia.blip.listener.ChitchatDetailClickListener
 import me.brilelia.blip.listener.ContentHeaderClickListener
+import me.brilelia.blip.listener.MarkArchiveClickListener
 import me.brilelia.blip.listener.CommentClickListener
 import me.brilelia.blip.listener.HotContentClickListener
 import me.brilelia.blip.model.ArchiveData
@@ -163,7 +164,7 @@ class ChitchatDetailActivity : BaseActivityV2<ActivityChitchatDetailBinding>(Act
             if (data.myPinState == 1) presenter.contentMarkCancel(unitId, chitchatId) else presenter.contentMark(unitId, chitchatId)
         }
         // The mark toast's Archive opens the archive at the page the toast names, as the talk detail's does.
-        binding.cmtv.listener = object : me.brilelia.blip.listener.MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@ChitchatDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
+        binding.cmtv.listener = object : MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@ChitchatDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
         binding.vComment.setOnBlockShortClick { startComment("view") }
         binding.tvWrite.setOnBlockShortClick { startComment("write") }
         binding.ivShare.setOnBlockShortClick { shareClick(chitchatId) }

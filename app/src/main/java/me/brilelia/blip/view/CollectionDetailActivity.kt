@@ -27,6 +27,7 @@ import me.brilelia.blip.eventbus.BlockUserEvent
 import me.brilelia.blip.eventbus.CollectionRemoveEvent
 import me.brilelia.blip.listener.CollectionDetailClickListener
 import me.brilelia.blip.listener.CollectionHeaderClickListener
+import me.brilelia.blip.listener.MarkArchiveClickListener
 import me.brilelia.blip.listener.CommentClickListener
 import me.brilelia.blip.listener.HotContentClickListener
 import me.brilelia.blip.model.ArchiveData
@@ -177,7 +178,7 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
             if (data.myPinState == 1) presenter.contentMarkCancel(unitId, collectionId) else presenter.contentMark(unitId, collectionId)
         }
         // The mark toast's Archive opens the archive at the page the toast names, as the talk detail's does.
-        binding.cmtv.listener = object : me.brilelia.blip.listener.MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@CollectionDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
+        binding.cmtv.listener = object : MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@CollectionDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
         binding.vComment.setOnBlockShortClick { startComment("view") }
         binding.tvWrite.setOnBlockShortClick { startComment("write") }
         binding.ivShare.setOnBlockShortClick { shareClick(collectionId) }

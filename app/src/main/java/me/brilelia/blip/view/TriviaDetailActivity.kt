@@ -21,6 +21,7 @@ import me.brilelia.blip.dialog.CenterUserBlockConfirmDialogFragment
 import me.brilelia.blip.dialog.ContentMoreModifyDialogFragment
 import me.brilelia.blip.dialog.ContentMoreReportDialogFragment
 import me.brilelia.blip.eventbus.BlockUserEvent
+import me.brilelia.blip.listener.MarkArchiveClickListener
 import me.brilelia.blip.listener.CommentClickListener
 import me.brilelia.blip.listener.HotContentClickListener
 import me.brilelia.blip.model.ArchiveData
@@ -172,7 +173,7 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
             if (data.myPinState == 1) presenter.contentMarkCancel(unitId, triviaId) else presenter.contentMark(unitId, triviaId)
         }
         // The mark toast's Archive opens the archive at the page the toast names, as the talk detail's does.
-        binding.cmtv.listener = object : me.brilelia.blip.listener.MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@TriviaDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
+        binding.cmtv.listener = object : MarkArchiveClickListener { override fun markArchiveItemClick(page: String) { startActivity(Intent(this@TriviaDetailActivity, ArchiveFullActivity::class.java).putExtra("page", page)) } }
         binding.vComment.setOnBlockShortClick { startComment("view") }
         binding.clCommentMore.setOnBlockShortClick { startComment("view") }
         binding.tvWrite.setOnBlockShortClick { startComment("write") }
