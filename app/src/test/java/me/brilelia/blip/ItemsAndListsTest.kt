@@ -174,12 +174,12 @@ class ItemsAndListsTest {
         assertEquals("PNG", String(head, 1, 3))
     }
 
-    /** The device gallery: two pictures in one folder. */
+    /** The device gallery: six pictures in one folder (two rows of the picker's grid). */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
             MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME)).apply {
-                if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) listOf(2L, 1L).forEach { addRow(arrayOf<Any>(it, "Camera")) }
+                if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) (6L downTo 1L).forEach { addRow(arrayOf<Any>(it, "Camera")) }
             }
         override fun getType(uri: Uri): String = "image/png"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -188,21 +188,26 @@ class ItemsAndListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun galleryPickerAcceptsAPickedPicture() {
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(130, 100, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        listOf(1L, 2L).forEach {
+        (1L..6L).forEach {
             shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it")) { png.inputStream() }
         }
         // As FanLogWriteActivity opens it for an unsubscribed writer (who may not add a GIF).
         val intent = Intent(app, CollectionMediaImageActivity::class.java).putExtra("totalCount", 20).putExtra("nowCount", 0)
             .putExtra("isImageEdit", true).putExtra("where", "fanLog")
         val activity = Robolectric.buildActivity(CollectionMediaImageActivity::class.java, intent).setup().get()
-        activity.binding.rvImage.layOut()
-
-        activity.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.vCheck)!!.performClick()
         idle()
-        assertEquals("1", activity.binding.tvSelectCount.text.toString())
+
+        // By finger on a phone: a picture of the grid's first row, then, with the strip of chosen pictures open, one of its second row.
+        fun pick(at: Int) = tapByFinger(activity, activity.binding.rvImage.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.vCheck)!!)
+        pick(1)
+        until("the strip open") { activity.binding.vSelect.height == app.resources.getDimension(R.dimen.collection_write_media_image_select).toInt() }
+        pick(4)
+        idle()
+        assertEquals("2", activity.binding.tvSelectCount.text.toString())
         assertNull(activity.supportFragmentManager.findFragmentByTag("info"))
         assertNull(activity.supportFragmentManager.findFragmentByTag("subscribe_image"))
     }
