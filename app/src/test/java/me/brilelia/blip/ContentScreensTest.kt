@@ -30,6 +30,8 @@ import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.TopicTalkWriteActivity
 import me.brilelia.blip.view.TopicTalkDetailActivity
+import me.brilelia.blip.view.TopicTalkImageAllActivity
+import me.brilelia.blip.model.ScheduleImage
 import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
@@ -239,7 +241,7 @@ class ContentScreensTest {
     fun talkDetailTakesLikeAndCommentByFinger() {
         signIn("talk-liker")
         val talk = MainService.createTopicResult(app)
-            .postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Best stage?", "Tell me", 86400, arrayListOf()))
+            .postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Best stage?", "Tell me", 86400, arrayListOf(ScheduleImage("stage-1"), ScheduleImage("stage-2"))))
             .blockingGet().data.topic.item as TopicTalk
         // As MainActivity.topicNext opens it
         val activity = Robolectric.buildActivity(TopicTalkDetailActivity::class.java, Intent(app, TopicTalkDetailActivity::class.java)
@@ -250,6 +252,13 @@ class ContentScreensTest {
         tapByFinger(activity, activity.binding.vComment)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CommentDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        // A finger on the talk's second picture opens the full view on it, counted from 1: "2 | 2"
+        tapByFinger(activity, activity.binding.rvMain.findViewById<View>(R.id.ivMain2)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val full = shadowOf(activity).nextStartedActivity
+        assertEquals(TopicTalkImageAllActivity::class.java.name, full?.component?.className)
+        val pictures = Robolectric.buildActivity(TopicTalkImageAllActivity::class.java, full).setup().get()
+        assertEquals("2 | 2", "${pictures.binding.tvNowPage.text} | ${pictures.binding.tvTotalPage.text}")
     }
 
     @Test

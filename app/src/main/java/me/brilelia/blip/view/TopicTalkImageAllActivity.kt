@@ -284,7 +284,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 		}
 		
 		if (type == "2") {
-			binding.tvNowPage.text = "$position"
+			binding.tvNowPage.text = "${position + 1}"
 			binding.rvImageFull.scrollToPosition(position)
 			onFullMode(true)
 		}
