@@ -245,7 +245,8 @@ class JoinedPartsTest {
         val room = MainService.createSocket(app).dmRoomList(unitId = 1).execute().body()!!.data.single()
         val intent = Intent(app, ChatActivity::class.java).putExtra("dm", room)
             .putExtra("userProfile", room.profiles.firstOrNull()).putExtra("where", "list")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val activity = controller.get()
         waitFor("received message") { "Hi from row 3" in texts(activity.binding.recycler) }
         // The room's list lies between its header and the input row at the foot, so the received message shows above the input
         val received = shownTextViews(activity.binding.recycler).single { it.text.toString() == "Hi from row 3" }
@@ -270,6 +271,18 @@ class JoinedPartsTest {
         assertFalse("resend/delete mark", mine.findViewById<View>(R.id.cvFailLay)!!.isShown)
         val time = mine.findViewById<TextView>(R.id.tvDate)!!.text.toString()
         assertTrue(time, Regex("\\d{1,2}:\\d{2} [AP]M").matches(time))
+
+        // Left by the phone's back and opened again from the list (which reloads its rooms), the room still shows the own message as own, at the right
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        val again = Robolectric.buildActivity(ChatActivity::class.java, Intent(intent)
+            .putExtra("dm", MainService.createSocket(app).dmRoomList(unitId = 1).execute().body()!!.data.single())).setup().get()
+        waitFor("own message after reopening") { "See you there" in texts(again.binding.recycler) }
+        val rvAgain = again.binding.recycler
+        val own = (0 until rvAgain.childCount).map { rvAgain.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvText)?.text.toString() == "See you there" }
+        val ownText = windowRect(own.findViewById<View>(R.id.tvText)!!)
+        assertTrue("$ownText in ${windowRect(rvAgain)}", own.findViewById<View>(R.id.cvFailLay) != null && ownText.centerX() > windowRect(rvAgain).centerX())
     }
 
     @Test

@@ -128,8 +128,8 @@ class CommonDialogFragment(
 
       WRITE_CANCEL -> {
         binding.tvTitle.text = getString(R.string.str_dialog_write_cancel_title)
-        binding.tvCancel.text = getString(R.string.str_dialog_write_cancel_cancel)
-        binding.tvConfirm.text = getString(R.string.str_dialog_write_cancel_ok)
+        binding.tvCancel.text = getString(R.string.str_dialog_write_cancel_ok)
+        binding.tvConfirm.text = getString(R.string.str_dialog_write_cancel_cancel)
       }
 
       SET_PROFILE_PRIVATE -> {

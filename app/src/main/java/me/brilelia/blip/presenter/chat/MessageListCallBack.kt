@@ -29,6 +29,7 @@ class MessageListCallBack(
         list.forEach {
             it.chatId = chatId
             it.unitId = unitId
+            it.type = if (it.userId != presenter.myProfile.userId) Chat.CHAT_TYPE else Chat.CHAT_TYPE_ME
         }
         presenter.isEnabledPaging = list.isNotEmpty()
         CoroutineScope(Dispatchers.IO).launch {
