@@ -263,6 +263,16 @@ class MoreScreensTest {
         }
         until("both channels' items") { items().let { "Starlight Nine news 1" in it && "Starlight Nine news 2" in it } }
 
+        // on the sheet's first open, an order-only change: Confirm stands under the channel list, within the window
+        val first = openFilter()
+        channel(first, "News")
+        for (control in listOf(first.binding.tvLike, first.binding.tvConfirm)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tapByFinger(activity, control, first.requireDialog().window!!.decorView)
+        }
+        until("the order confirmed") { !first.isAdded }
+        Thread.sleep(350)
+
         val filter = openFilter()
         // by finger on the sheet's window, once it has slid up: the channel list has room under the order choices
         val sheet = filter.requireDialog().window!!.decorView
@@ -277,6 +287,7 @@ class MoreScreensTest {
         val again = openFilter()
         assertTrue(channel(again, "News").findViewById<View>(R.id.ivCheck)!!.isSelected)
         assertFalse(channel(again, "Social").findViewById<View>(R.id.ivCheck)!!.isSelected)
+        assertTrue(again.binding.tvLike.isSelected)
     }
 
     @Test
