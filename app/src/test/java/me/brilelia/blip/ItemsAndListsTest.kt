@@ -31,6 +31,7 @@ import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.RegitArtistUnitsData
+import me.brilelia.blip.model.ScheduleData
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
@@ -45,6 +46,7 @@ import me.brilelia.blip.view.FanLogListFragment
 import me.brilelia.blip.view.RegitActivity
 import me.brilelia.blip.view.RegitArtistFragment
 import me.brilelia.blip.view.RegitInfoFragmentV2
+import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.TopicFragment
 
@@ -323,6 +325,12 @@ class ItemsAndListsTest {
         val today = daily(0)
         waitFor("today's two schedules") { shownTextViews(today.binding.rvMain).count { it.text.startsWith("Starlight Nine ") } == 2 }
         assertFalse(today.findViewById<View>(R.id.vEmptyOther)!!.isShown)
+        // A finger on a row's title opens that row's schedule.
+        val title = shownTextViews(today.binding.rvMain).first { it.id == R.id.tvTitle && it.text.startsWith("Starlight Nine ") }
+        tapByFinger(today, title); idle()
+        val started = shadowOf(today).nextStartedActivity
+        assertEquals(ScheduleDetailActivity::class.java.name, started?.component?.className)
+        assertEquals(title.text.toString(), started.getParcelableExtra<ScheduleData>("data")?.title)
     }
 
     @Test
