@@ -2,6 +2,7 @@ package me.brilelia.blip
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -26,6 +27,7 @@ import me.brilelia.blip.model.LoginData
 import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.RegitArtistUnitsData
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.ArtistSuggestNextResultActivity
 import me.brilelia.blip.view.ArtistSuggestStateActivity
 import me.brilelia.blip.view.BrowseActivity
 import me.brilelia.blip.view.CommonVoteYoutubeFragment
@@ -37,6 +39,8 @@ import me.brilelia.blip.view.JoinOptionalFunnelFragment
 import me.brilelia.blip.view.LoginOtherActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.PhoneVerificationNumberFragment
+import me.brilelia.blip.view.RegitActivity
+import me.brilelia.blip.view.RegitArtistFragment
 import me.brilelia.blip.view.RegitArtistSearchFragment
 import me.brilelia.blip.view.VoteYoutubeShareActivity
 import me.brilelia.blip.view.base.BaseApplication
@@ -56,6 +60,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -159,6 +165,42 @@ class JoinAndRegitTest {
         assertTrue(adapter.itemCount > 0)
         search.binding.etSearch.setText("zzzz")
         waitForValue { adapter.currentList.firstOrNull { it.type == 11 } }
+    }
+
+    /** A unit announced and not open yet shows among the units to add; its row opens the "is next!" screen, whose Confirm a finger reaches on a phone. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the unit's picture decoded at its size, as on a phone
+    fun comingUnitOpensItsNextScreenAndConfirmEndsIt() {
+        server.logInAsUser("next-account")
+        val coming = server.state.units.values.first { it.disabled }.name
+        // As MainActivity opens the artist list to follow another unit.
+        val regit = Robolectric.buildActivity(RegitActivity::class.java, Intent(app, RegitActivity::class.java).putExtra("type", "2")).setup().get()
+        val rv = waitForValue("the artist list") {
+            regit.supportFragmentManager.findFragmentByTag("regitArtist")?.childFragmentManager?.fragments?.filterIsInstance<RegitArtistFragment>()?.firstOrNull()
+        }.binding.rvMain
+        val adapter = waitForValue("its adapter") { rv.adapter as RegitArtistMainAdapterV2? }
+        val row = waitForValue("the coming unit's row") { adapter.currentList.indexOfFirst { (it.data as? RegitArtistUnitsData)?.type == 3 }.takeIf { it >= 0 } }
+        // The user scrolls until the row lies in the window, clear of the Done button that floats over the list's foot.
+        val window = regit.window.decorView.let { Rect(0, 0, it.width, it.height) }
+        val done = regit.findViewById<View>(R.id.btDone)!!
+        fun shown() = rv.findViewHolderForAdapterPosition(row)?.itemView?.takeIf { window.contains(windowRect(it)) && !Rect.intersects(windowRect(it), windowRect(done)) }
+        repeat(80) { if (shown() == null) { rv.scrollBy(0, 40); shadowOf(Looper.getMainLooper()).idle() } }
+        val item = shown() ?: throw AssertionError("the coming unit's row never lies clear in the window")
+        assertTrue(shownTextViews(item).any { it.text.toString() == coming })
+        tapByFinger(regit, item.findViewById<View>(R.id.clMain)!!)
+        val opened = nextActivity(regit, ArtistSuggestNextResultActivity::class.java)
+        assertEquals(coming, opened.getStringExtra("name"))
+
+        val next = Robolectric.buildActivity(ArtistSuggestNextResultActivity::class.java, opened).setup().get()
+        assertEquals(app.getString(R.string.str_suggest_next_result_title, coming), next.binding.tvTitle.text.toString())
+        waitFor("the unit's picture") { next.binding.ivMain.drawable != null }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        tapByFinger(next, next.binding.tvConfirm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(next).resultCode)
+        assertTrue(shadowOf(next).resultIntent.getBooleanExtra("move", false))
     }
 
     @Test

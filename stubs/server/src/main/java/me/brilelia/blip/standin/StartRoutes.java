@@ -166,8 +166,10 @@ final class StartRoutes {
 
         // ---- artist units and subscriptions ----
         r.get("artistUnits", q -> units(s, s.units.values().stream().filter(u -> !u.disabled).collect(Collectors.toList())));
-        r.get("artistUnits/next", q -> List.of());
-        r.get("artistUnits/disabled", q -> units(s, s.units.values().stream().filter(u -> u.disabled).collect(Collectors.toList())));
+        // The units announced and not open yet: artistUnits/disabled serves them, and the app (MainService) names them the next units too.
+        StandInServer.Handler coming = q -> units(s, s.units.values().stream().filter(u -> u.disabled).collect(Collectors.toList()));
+        r.get("artistUnits/next", coming);
+        r.get("artistUnits/disabled", coming);
         r.get("artistUnits/suggestion/statistics", q -> m("artists", suggestionCounts(s), "infos", List.of(),
                 "totalCount", s.users.size(), "endTime", iso(s.now().plus(Duration.ofDays(30)))));
         r.get("artistUnits/suggestion/blackList", q -> {
