@@ -35,7 +35,10 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.AgreeActivity
 import me.brilelia.blip.view.GrillCommentDetailActivity
+import me.brilelia.blip.view.GrillCommentResultActivity
 import me.brilelia.blip.view.InviteActivity
+import me.brilelia.blip.view.ReportGrillCommentActivity
+import me.brilelia.blip.view.ReportResultContentActivity
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.TimelineFragment
 import me.brilelia.blip.view.TodayFragmentV3
@@ -228,6 +231,59 @@ class JoinedPartsTest {
         tapByFinger(activity, activity.binding.ivCloseFull)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.binding.clFull.isShown || activity.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aReportedThreadCommentReachesTheServerAndItsResultClosesByConfirm() {
+        val server = startServer()
+        logIn("thread-reporter")
+        storeUnit(1, "Starlight Nine")
+        val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
+        call("POST", "artistUnits/1/thread/${grill.id}/message", """{"message":"Cheap tickets here","images":[]}""", server.signUp("thread-spammer", "Bora").first)
+        val messageId = synchronized(server.state) { server.state.contents.values.last { it.kind == "message" }.id }
+        // As GrillCommentDetailActivity.commentReportClick opens it; a finger on the first reason, then on Post
+        val report = Robolectric.buildActivity(ReportGrillCommentActivity::class.java, Intent(app, ReportGrillCommentActivity::class.java)
+            .putExtra("grillId", grill.id).putExtra("commentId", messageId)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapByFinger(report, report.binding.rvReport.getChildAt(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        tapByFinger(report, report.binding.ivWrite)
+        waitFor("the report on the server") { synchronized(server.state) { server.state.reports.any { it["messageId"]?.asLong == messageId } } }
+        val next = waitForValue("the result screen") { shadowOf(report).nextStartedActivity }
+        assertEquals(ReportResultContentActivity::class.java.name, next.component?.className)
+        val result = Robolectric.buildActivity(ReportResultContentActivity::class.java, next).setup().get()
+        val b = result.binding
+        // The title above the picture, no error words, and Confirm a 48dp button across the foot within the window
+        assertTrue(b.tvTitle.isShown && windowRect(b.tvTitle).bottom <= windowRect(b.ivReport).top)
+        val shown = shownTextViews(b.root).sortedBy { windowRect(it).top }.map { it.text.toString() }
+        assertEquals(listOf(app.getString(R.string.str_report_result_title), app.getString(R.string.button_confirm)), shown.filter { it.isNotEmpty() })
+        assertAtTheFoot(b.tvConfirm, b.root)
+        tapByFinger(result, b.tvConfirm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEndedThreadsScreenReadsTitleThenWordsAndClosesByFinger() {
+        // As GrillCommentDetailActivity opens it once the thread has ended
+        val activity = Robolectric.buildActivity(GrillCommentResultActivity::class.java, Intent(app, GrillCommentResultActivity::class.java)).setup().get()
+        val b = activity.binding
+        val inOrder = shownTextViews(b.root).sortedBy { windowRect(it).top }.map { it.text.toString() }
+        assertEquals(listOf(R.string.str_grill_comment_end, R.string.str_grill_comment_banner_description, R.string.str_common_close).map { app.getString(it) }, inOrder)
+        assertAtTheFoot(b.tvEnd, b.root)
+        tapByFinger(activity, b.tvEnd)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** A 48dp button across the screen's foot (16dp from its edges), within the 320x470 window. */
+    private fun assertAtTheFoot(button: View, root: View) {
+        val r = windowRect(button)
+        assertTrue("$r in ${windowRect(root)}", r.height() == 48 && r.left == 16 && r.right == 304 && r.bottom == windowRect(root).bottom - 16 && r.bottom <= 470)
     }
 
     @Test
