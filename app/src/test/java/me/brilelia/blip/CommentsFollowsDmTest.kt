@@ -15,12 +15,15 @@ import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.dialog.CenterUserBlockConfirmDialogFragment
+import me.brilelia.blip.dialog.CenterUserBlockDialogFragment
 import me.brilelia.blip.dialog.UserReportDialogFragment
+import me.brilelia.blip.model.BlockData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.Chat.ChatRequestBody
 import me.brilelia.blip.model.Chat.VerificationSendModel
+import me.brilelia.blip.model.UserBlock
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
@@ -61,6 +64,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 import java.time.Duration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.Calendar
 
 /** Comments and replies, follows, search deep links, pinned fan logs and the DM phone verification, against the stand-in server. */
@@ -194,6 +199,14 @@ class CommentsFollowsDmTest {
         tapByFinger(activity, page.ivModify)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ProfileModifyActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        // Restricted since an hour ago, as the splash stores it: the write button brings the notice, which says what is still allowed
+        val hour = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        Hawk.put("blockData", BlockData(UserBlock("${hour.minusSeconds(3600)}", null, "${hour.plusSeconds(86400)}", null, "abuse", "")))
+        tapByFinger(activity, fragment.binding.fbFanLog)
+        val notice = waitForValue("the notice") { activity.supportFragmentManager.findFragmentByTag("user_block") as? CenterUserBlockDialogFragment }
+        val words = waitForValue("its words") { notice.binding.tvDesc4.takeIf { it.isShown }?.text?.toString() }
+        assertTrue(words, "read and like" in words && "not post, comment" in words)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package me.brilelia.blip
 
 import android.Manifest
+import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -299,6 +300,11 @@ class JoinedPartsTest {
 
         // As MyActivity opens it; the invite period comes as RegitArtistFragment posts it
         val activity = Robolectric.buildActivity(InviteActivity::class.java, Intent(app, InviteActivity::class.java)).setup().get()
+        // Before the period comes, the waiting row's "Share" and its last icon stand 16dp clear of the window's edges
+        val edge = (16 * activity.resources.displayMetrics.density).toInt()
+        val waitShare = windowRect(waitForValue("the waiting row") { activity.binding.rvMain.findViewById<View>(R.id.tvShare) })
+        val waitLast = windowRect(activity.binding.rvMain.findViewById<View>(R.id.ivEtc)!!)
+        assertTrue("Share at $waitShare, last icon at $waitLast", waitShare.left == edge && waitLast.right <= activity.window.decorView.width - edge)
         val day = 86_400_000L
         val period = InviteEvent(Invite(null, "from", Date(System.currentTimeMillis() - day), "to", Date(System.currentTimeMillis() + day)))
         EventBus.getDefault().post(period)
@@ -315,6 +321,19 @@ class JoinedPartsTest {
         tapByFinger(activity, share)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity?.action)
+
+        // One stamp: the tip shows under the first reward row, below its "Get reward" and the header, and leaves "Copy" to the finger
+        until("the tip") { activity.binding.tvMessage.isShown }
+        val getReward = windowRect(activity.binding.rvMain.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.tvDesc)!!)
+        val arrow = windowRect(activity.binding.ivArrow)
+        assertTrue("tip's arrow at $arrow, Get reward at $getReward", arrow.top >= getReward.bottom && arrow.top >= windowRect(activity.binding.vHeader).bottom)
+        tapByFinger(activity, activity.binding.rvMain.findViewById<View>(R.id.tvCodeCopy)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(code, activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString())
+        // The header over the list still takes the finger: back closes the page
+        tapByFinger(activity, activity.binding.ivBack)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
 
         // Opened a second time, it shows what the first opening stored
         val again = Robolectric.buildActivity(InviteActivity::class.java, Intent(app, InviteActivity::class.java)).setup().get()

@@ -72,6 +72,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Screens opened as their callers open them: a chitchat post, the schedule tab, the fan-log day list, a quest page, the follow-ad
@@ -291,6 +293,8 @@ class MoreScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFaqsFirstChipListsEveryFaqAgainAfterAnotherChip() {
         signedIn("faq-reader")
         val faq = Robolectric.buildActivity(CustomerActivity::class.java).setup().get() // as the settings' Customer service opens it
@@ -301,6 +305,12 @@ class MoreScreensTest {
         until("the first category's FAQ alone") { "How do I follow a fan?" !in shown() }
         tapByFinger(faq, chip("All"))
         until("every FAQ again") { "How do I write a fan log?" in shown() && "How do I follow a fan?" in shown() }
+        // A category without FAQs: its empty line stands 16dp clear of each window edge
+        tapByFinger(faq, chip("Payment"))
+        val empty = waitForValue("the empty line") { faq.binding.rvMain.findViewById<View>(R.id.tvEmpty)?.takeIf { it.isShown } }
+        val edge = (16 * faq.resources.displayMetrics.density).toInt()
+        val place = windowRect(empty)
+        assertTrue("the empty line at $place", place.left == edge && place.right <= faq.window.decorView.width - edge)
     }
 
     @Test
