@@ -30,12 +30,14 @@ import me.brilelia.blip.view.CollectionTagActivity
 import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.CollectionMediaLinkActivity
 import me.brilelia.blip.view.CollectionMediaLinkSearchFragment
+import me.brilelia.blip.view.CollectionShareActivity
 import me.brilelia.blip.view.CollectionWriteActivity
 import me.brilelia.blip.view.GrillCommentDetailActivity
 import me.brilelia.blip.view.ImageStickerActivity
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,6 +100,9 @@ class CollectionsAndImagesTest {
         val tab = CollectionFragment()
         host.supportFragmentManager.beginTransaction().add(R.id.flMain, tab).commitNow()
         until("the tab's list") { (tab.binding.rvMain.adapter?.itemCount ?: 0) > 0 && tab.isResumed }
+        // Issue 54 item 5: no blank round button; the list starts at the tab's top
+        assertFalse(tab.binding.fab.isShown)
+        assertEquals(windowRect(tab.requireView()).top, windowRect(tab.binding.srl).top)
         // The last row is the collection; with none left it is the empty row.
         fun lastRow() = tab.binding.rvMain.adapter!!.run { getItemViewType(itemCount - 1) }
         until("the collection") { lastRow() == CollectionMainAdapterV2.TYPE_IMAGE }
@@ -232,6 +237,9 @@ class CollectionsAndImagesTest {
         until("written") { writer.isFinishing }
         // The detail screen it opens shows the stored gallery: four uploaded pictures and the cover.
         val detail = shadowOf(writer).nextStartedActivity.getParcelableExtra("data", CollectionsData::class.java)!!
+        // Issue 54 item 9: the share screen started over it titles its icons with sharing words
+        val share = Robolectric.buildActivity(CollectionShareActivity::class.java, shadowOf(writer).nextStartedActivity).setup().get()
+        assertEquals("Share", share.binding.tvMessage.text.toString())
         val stored = MainService.create(app).getCollection(1, detail.collectionId).blockingGet().data
         assertEquals(4, stored.medias.count { server.state.files[it.image?.fileId]?.bytes != null })
         assertTrue(server.state.files[stored.coverImage.fileId]?.bytes != null)

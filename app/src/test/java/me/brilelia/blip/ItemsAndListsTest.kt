@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -349,6 +350,10 @@ class ItemsAndListsTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.flMain, topic).commitNow()
         val shown = { (topic.binding.rvMain.adapter as? TopicMainAdapterV2)?.holderTopicList?.map { (it.item as TopicTalk).title } }
         waitFor("the talks") { shown() == listOf("Best song?", "Best stage?") }
+        // Issue 54 item 8: a talk in the popular strip shows no unfilled "Name"
+        val popular = waitForValue("a popular talk") { topic.binding.rvMain.children.mapNotNull { it.findViewById<RecyclerView>(R.id.rvMain) }.flatMap { it.children }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvTalkType)?.text?.startsWith("TALK") == true } }
+        assertFalse(popular.findViewById<View>(R.id.tvNameTmp)!!.isShown)
 
         // The order dialog's choice: most liked first.
         topic.topicOrderClick("popularity", 0, 0)

@@ -19,6 +19,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -27,6 +28,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 
+import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.dialog.AppleLoginCenterDialogFragment
 import me.brilelia.blip.dialog.CenterBackPressPopupDialogFragment
 import me.brilelia.blip.dialog.DmVerificationNationDialogFragment
@@ -38,6 +40,7 @@ import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.RegitArtistUnitsData
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicAOrBWriteReq
 import me.brilelia.blip.model.TopicTalk
@@ -72,6 +75,7 @@ import me.brilelia.blip.view.PhoneVerificationFragment
 import me.brilelia.blip.view.PhoneVerificationNumberFragment
 import me.brilelia.blip.view.RegitActivity
 import me.brilelia.blip.view.RegitArtistFragment
+import me.brilelia.blip.view.RegitArtistSearchFragment
 import me.brilelia.blip.view.RegitInfoFragmentV2
 import me.brilelia.blip.view.SettingAppActivity
 import me.brilelia.blip.view.SplashActivity
@@ -453,7 +457,7 @@ class LayoutPlacementTest {
 
             // Issue 40 item 2, issue 41 items 2-4: a sign-up step laid over another covers it and takes the taps under it; the
             // code boxes, the country sheet's last row and the mark toast, by finger
-            server.logInAsUser("touch-layers")
+            val layers = server.logInAsUser("touch-layers")
             // Save on a talk (as MainActivity.topicNext opens it): the mark toast is a bar holding its words and Archive, not the whole window
             val savedTalk = MainService.createTopicResult(app).postTopicTalk(1, TopicTalkWriteReq(21, "free", arrayListOf(1), "Saved stage", "Keep it", 86400,
                 arrayListOf())).blockingGet().data.topic.item as TopicTalk
@@ -514,6 +518,22 @@ class LayoutPlacementTest {
             repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
             assertEquals(255, Color.alpha((form.background as ColorDrawable).color))
             assertTrue(windowRect(form).contains(windowRect(artists.binding.btDone)))
+            // Issue 54 item 11: the search page the list's search row opens covers the list and its Done (white), and still finds and follows a unit
+            regit.supportFragmentManager.popBackStackImmediate()
+            val rows = artists.binding.rvMain
+            tap(regit, waitForValue("the search row") { rows.children.firstOrNull { rows.getChildViewHolder(it).itemViewType == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SEARCH } }.findViewById(R.id.clMain)!!)
+            val search = waitForValue("the search page") { regit.supportFragmentManager.findFragmentByTag("artistSearch") as RegitArtistSearchFragment? }
+            assertEquals(255, Color.alpha((search.requireView().background as ColorDrawable).color))
+            assertTrue(windowRect(search.requireView()).contains(windowRect(artists.binding.btDone)))
+            search.binding.etSearch.setText("Kites")
+            fun units() = (search.binding.rvMain.adapter as RegitArtistMainAdapterV2).currentList.map { (it.data as? RegitArtistUnitsData)?.artistUnitsData?.unitId }
+            waitFor("the found unit on top") { units().firstOrNull() == 4 }
+            tap(regit, waitForValue("its row") { search.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.clMain) })
+            tap(regit, search.binding.btDone)
+            val follow = waitForValue("the name form") { regit.supportFragmentManager.findFragmentByTag("nickName") as RegitInfoFragmentV2? }
+            follow.binding.etName.setText("Mina")
+            tap(regit, follow.binding.tvRegit)
+            until("the follow") { server.state.users[layers]!!.favs.containsKey(4) }
         } finally {
             server.stop()
         }
