@@ -1,16 +1,19 @@
 package me.brilelia.blip
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Rect
+import android.graphics.drawable.StateListDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
@@ -107,6 +110,15 @@ class ItemsAndListsTest {
 
     private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
         it.setContentView(FrameLayout(it).apply { id = R.id.flMain })
+    }
+
+    /** A finger on a schedule row's heart likes it on the stand-in and shows the selector's red heart; a second takes the like back and greys it. */
+    private fun heartTakesAFinger(activity: Activity, heart: ImageView) {
+        for (on in listOf(true, false)) {
+            tapByFinger(activity, heart); idle()
+            waitFor("the like ${if (on) "stored" else "taken back"}") { server!!.state.schedules.values.any { it.likes.isNotEmpty() } == on }
+            assertEquals("heart red", on, (heart.drawable as? StateListDrawable)?.let { it.current === it.getStateDrawable(it.findStateDrawableIndex(intArrayOf(android.R.attr.state_selected))) })
+        }
     }
 
     private fun RecyclerView.layOut() {
@@ -270,7 +282,7 @@ class ItemsAndListsTest {
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scheduleTypeFilterShowsJustTheChosenType() {
-        server = StandInServer.startForApp()
+        logIn("items-schedule")
         val activity = host()
         val schedule = ScheduleFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.flMain, schedule).commitNow()
@@ -281,6 +293,7 @@ class ItemsAndListsTest {
         assertEquals(listOf(days[0].top), days.map { it.top }.distinct())
         assertEquals(days[0].bottom, windowRect(schedule.binding.cmpvMain).top)
         assertEquals(listOf(false, false), listOf(schedule.binding.tvTodayEmptyTitle, schedule.binding.tvSuggest).map { it.isShown })
+        heartTakesAFinger(activity, schedule.binding.rvToday.findViewById<ImageView>(R.id.ivLike)!!)
 
         schedule.binding.vTypeFilter.performClick()
         idle()
@@ -311,8 +324,8 @@ class ItemsAndListsTest {
     fun dailySchedulesHideTheEmptyStateUnderTheDaysRowsAndItsShortcutsTakeAFinger() {
         logIn("daily")
         // As AlarmActivity opens it from an openDailySchedules notice: the type and the notice's day.
-        fun daily(days: Int): DailyScheduleActivity = Robolectric.buildActivity(DailyScheduleActivity::class.java, Intent(app, DailyScheduleActivity::class.java)
-            .putExtra("dailyScheduleType", 0).putExtra("regTime", SimpleDateFormat("yy.MM.dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        fun daily(days: Int, type: Int = 0): DailyScheduleActivity = Robolectric.buildActivity(DailyScheduleActivity::class.java, Intent(app, DailyScheduleActivity::class.java)
+            .putExtra("dailyScheduleType", type).putExtra("regTime", SimpleDateFormat("yy.MM.dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .format(Calendar.getInstance().apply { add(Calendar.DATE, days) }.time))).setup().get()
         // Three days on there are none: a finger on 'Other' or on 'Nothing here yet' leads to the schedule tab.
         val later = daily(3)
@@ -331,6 +344,14 @@ class ItemsAndListsTest {
         val started = shadowOf(today).nextStartedActivity
         assertEquals(ScheduleDetailActivity::class.java.name, started?.component?.className)
         assertEquals(title.text.toString(), started.getParcelableExtra<ScheduleData>("data")?.title)
+        heartTakesAFinger(today, today.binding.rvMain.findViewById<ImageView>(R.id.ivLike)!!)
+        // Type 1 (broadcasts) lists today's live stream in the one-row layout: its title and heart take a finger too.
+        val live = daily(0, 1)
+        val liveTitle = waitForValue("the live stream") { shownTextViews(live.binding.rvMain).firstOrNull { it.id == R.id.tvTitle && it.text.toString() == "Starlight Nine Live stream" } }
+        live.binding.nestScroll.scrollBy(0, windowRect(liveTitle).bottom - live.window.decorView.height); idle() // the row's foot scrolled into the window
+        tapByFinger(live, liveTitle); idle()
+        assertEquals("Starlight Nine Live stream", shadowOf(live).nextStartedActivity?.getParcelableExtra<ScheduleData>("data")?.title)
+        heartTakesAFinger(live, live.binding.rvMain.findViewById<ImageView>(R.id.ivLike)!!)
     }
 
     @Test
