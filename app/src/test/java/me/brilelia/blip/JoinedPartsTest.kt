@@ -258,6 +258,8 @@ class JoinedPartsTest {
         val b = result.binding
         // The title above the picture, no error words, and Confirm a 48dp button across the foot within the window
         assertTrue(b.tvTitle.isShown && windowRect(b.tvTitle).bottom <= windowRect(b.ivReport).top)
+        // The picture shows, with a size, between the title and Confirm
+        assertTrue(b.ivReport.drawable != null && b.ivReport.isShown && windowRect(b.ivReport).let { !it.isEmpty && it.bottom <= windowRect(b.tvConfirm).top })
         val shown = shownTextViews(b.root).sortedBy { windowRect(it).top }.map { it.text.toString() }
         assertEquals(listOf(app.getString(R.string.str_report_result_title), app.getString(R.string.button_confirm)), shown.filter { it.isNotEmpty() })
         assertAtTheFoot(b.tvConfirm, b.root)
