@@ -206,7 +206,7 @@ class CommentsFollowsDmTest {
         tapByFinger(activity, fragment.binding.fbFanLog)
         val notice = waitForValue("the notice") { activity.supportFragmentManager.findFragmentByTag("user_block") as? CenterUserBlockDialogFragment }
         val words = waitForValue("its words") { notice.binding.tvDesc4.takeIf { it.isShown }?.text?.toString() }
-        assertTrue(words, "read and like" in words && "not post, comment" in words)
+        assertTrue(words, "read and like" in words && "not post, comment, edit or report" in words)
     }
 
     @Test
