@@ -383,9 +383,20 @@ class JoinedPartsTest {
         val getReward = windowRect(activity.binding.rvMain.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.tvDesc)!!)
         val arrow = windowRect(activity.binding.ivArrow)
         assertTrue("tip's arrow at $arrow, Get reward at $getReward", arrow.top >= getReward.bottom && arrow.top >= windowRect(activity.binding.vHeader).bottom)
-        tapByFinger(activity, activity.binding.rvMain.findViewById<View>(R.id.tvCodeCopy)!!)
+        // Issue 57 item 2: scrolled so that "Copy" lies under the header's right side, a finger there copies nothing
+        val copy = activity.binding.rvMain.findViewById<View>(R.id.tvCodeCopy)!!
+        val under = windowRect(copy).centerY() - windowRect(activity.binding.vHeader).centerY()
+        activity.binding.rvMain.scrollBy(0, under)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(code, activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString())
+        assertTrue(windowRect(activity.binding.vHeader).contains(windowRect(copy).centerX(), windowRect(copy).centerY()))
+        tapByFinger(activity, copy)
+        shadowOf(Looper.getMainLooper()).idle()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        assertTrue("copied from under the header", clipboard.primaryClip == null)
+        activity.binding.rvMain.scrollBy(0, -under)
+        tapByFinger(activity, copy)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(code, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         // The header over the list still takes the finger: back closes the page
         tapByFinger(activity, activity.binding.ivBack)
         shadowOf(Looper.getMainLooper()).idle()
