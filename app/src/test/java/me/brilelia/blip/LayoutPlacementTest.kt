@@ -525,7 +525,9 @@ class LayoutPlacementTest {
             val search = waitForValue("the search page") { regit.supportFragmentManager.findFragmentByTag("artistSearch") as RegitArtistSearchFragment? }
             assertEquals(255, Color.alpha((search.requireView().background as ColorDrawable).color))
             assertTrue(windowRect(search.requireView()).contains(windowRect(artists.binding.btDone)))
+            assertFalse("the delete icon beside the empty field", search.binding.ivDelete.isShown) // issue 57 item 5
             search.binding.etSearch.setText("Kites")
+            assertTrue("the delete icon once a letter is typed", search.binding.ivDelete.isShown)
             fun units() = (search.binding.rvMain.adapter as RegitArtistMainAdapterV2).currentList.map { (it.data as? RegitArtistUnitsData)?.artistUnitsData?.unitId }
             waitFor("the found unit on top") { units().firstOrNull() == 4 }
             tap(regit, waitForValue("its row") { search.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.clMain) })
