@@ -41,6 +41,7 @@ import me.brilelia.blip.view.SubscribeActivity
 import me.brilelia.blip.view.SubscribeFloatingActivity
 import me.brilelia.blip.view.TopicAOrBDetailActivity
 import me.brilelia.blip.view.TopicPollDetailActivity
+import me.brilelia.blip.view.TopicShareActivity
 import me.brilelia.blip.view.widget.ScheduleWidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +119,10 @@ class LayoutTextsTest {
         confirm.performClick()
         idleUntil("the vote on the server") { answers().isNotEmpty() }
         assertEquals(1, answers().values.single().asJsonArray.size())
+        // writeNext then opens the share screen: its icons' title (issue 57 item 3)
+        val share = Robolectric.buildActivity(TopicShareActivity::class.java, Intent(app, TopicShareActivity::class.java)
+            .putExtra("dataType", 20).putExtra("data", poll)).setup().get()
+        assertEquals("Share", share.binding.tvMessage.text.toString())
     }
 
     @Test

@@ -47,6 +47,7 @@ import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.AlarmSettingActivity
 import me.brilelia.blip.view.ArtistBadgeDetailActivity
 import me.brilelia.blip.view.ChitchatDetailActivity
+import me.brilelia.blip.view.ChitchatShareActivity
 import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.CustomerActivity
 import me.brilelia.blip.view.FanLogContainActivity
@@ -137,6 +138,9 @@ class MoreScreensTest {
         val intent = Intent(app, ChitchatDetailActivity::class.java).putExtra("data", data)
         val activity = Robolectric.buildActivity(ChitchatDetailActivity::class.java, intent).setup().get()
         assertEquals("2", activity.binding.tvLikeCount.text.toString())
+        // ChitchatWriteActivity.writeNext opens the share screen over the detail with the same data: its icons' title (issue 57 item 3)
+        val share = Robolectric.buildActivity(ChitchatShareActivity::class.java, Intent(app, ChitchatShareActivity::class.java).putExtra("data", data)).setup().get()
+        assertEquals("Share", share.binding.tvMessage.text.toString())
 
         activity.contentLikeNext(ContentLikeData(51, 3, 1), 51)
         assertEquals("3", activity.binding.tvLikeCount.text.toString())
@@ -339,6 +343,7 @@ class MoreScreensTest {
         val share = waitForValue("the share screen") { shadowOf(detail).nextStartedActivity }
         val screen = Robolectric.buildActivity(ShareCardShareActivity::class.java, share).setup().get()
         assertEquals("Starlight Nine hit a new record!", screen.binding.tvTitle.text.toString())
+        assertEquals("Share", screen.binding.tvMessage.text.toString()) // issue 57 item 3: not "Message"
     }
 
     @Test
