@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -215,6 +217,15 @@ class CollectionsAndImagesTest {
         assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
     }
 
+    /** The tags shown in list, left to right; each whole within within's place, all in one row. */
+    private fun tagsSideBySide(list: View, within: View): List<String> {
+        val tags = shownTextViews(list).filter { it.id == R.id.tvTag }.sortedBy { windowRect(it).left }
+        val places = tags.map { windowRect(it) }
+        assertTrue("tags at $places in ${windowRect(within)}", places.all { windowRect(within).contains(it) }
+            && places.zipWithNext().all { (a, b) -> a.right <= b.left && a.top == b.top })
+        return tags.map { it.text.toString() }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGalleryWithAnEditedPictureAsItsCoverIsStored() {
@@ -223,6 +234,7 @@ class CollectionsAndImagesTest {
         val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
             .putExtra("type", "1").putExtra("mediaImageCount", 3)).setup().get()
         writer.binding.etCollectionTitle.setText("Concert night")
+        "stage encore live".forEach { writer.binding.etTag.editText.append("$it") } // a space ends each tag
         // The media dialog's "image": three pictures and one cropped and given a sticker in the editor.
         writer.mediaClick("image")
         val edited = picture("edited.jpg", 313, 313)
@@ -236,10 +248,18 @@ class CollectionsAndImagesTest {
         writer.binding.ivWrite.performClick()
         until("written") { writer.isFinishing }
         // The detail screen it opens shows the stored gallery: four uploaded pictures and the cover.
-        val detail = shadowOf(writer).nextStartedActivity.getParcelableExtra("data", CollectionsData::class.java)!!
+        val opened = shadowOf(writer).nextStartedActivity
+        val detail = opened.getParcelableExtra("data", CollectionsData::class.java)!!
         // Issue 54 item 9: the share screen started over it titles its icons with sharing words
         val share = Robolectric.buildActivity(CollectionShareActivity::class.java, shadowOf(writer).nextStartedActivity).setup().get()
         assertEquals("Share", share.binding.tvMessage.text.toString())
+        // Issue 57 item 6: the three tags stand side by side on the share card and on the detail screen
+        assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(share.binding.rvTag, share.binding.cvMain))
+        val page = Robolectric.buildActivity(CollectionDetailActivity::class.java, opened).setup().get()
+        val tags = waitForValue("the cover's tags") {
+            page.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.rvTag)?.takeIf { it.childCount > 0 }
+        }
+        assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(tags, page.window.decorView))
         val stored = MainService.create(app).getCollection(1, detail.collectionId).blockingGet().data
         assertEquals(4, stored.medias.count { server.state.files[it.image?.fileId]?.bytes != null })
         assertTrue(server.state.files[stored.coverImage.fileId]?.bytes != null)
