@@ -52,8 +52,10 @@ import me.brilelia.blip.view.CustomerActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
 import me.brilelia.blip.view.RadarFragment
+import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.SearchActivity
+import me.brilelia.blip.view.SearchScheduleFragment
 import me.brilelia.blip.view.ShareCardShareActivity
 import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortuneView
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
@@ -166,6 +168,28 @@ class MoreScreensTest {
         val search = shadowOf(activity).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component?.className)
         assertEquals(400, search.getIntExtra("namespace", 0))
+
+        // Typed and searched by finger, "re" finds the seeded live stream and new single release (no pictures): a finger on each title opens it.
+        signedIn("schedule-searcher")
+        val page = Robolectric.buildActivity(SearchActivity::class.java, search).setup().get()
+        page.binding.etSearch.setText("re")
+        tapByFinger(page, page.binding.ivSearch)
+        val found = page.supportFragmentManager.fragments.filterIsInstance<SearchScheduleFragment>().single().binding.rvMain
+        fun title(i: Int): TextView? {
+            found.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            return found.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.tvTitle)?.takeIf { it.text.startsWith("Starlight Nine") }
+        }
+        until("the found schedules") { title(0) != null }
+        assertEquals(2, found.adapter?.itemCount)
+        for (i in 0..1) {
+            val title = title(i)!!
+            found.scrollBy(0, (windowRect(title).bottom - page.window.decorView.height).coerceAtLeast(0)) // the title in the window
+            tapByFinger(page, title)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(title.text.toString(), shadowOf(page).nextStartedActivity?.takeIf { it.component?.className == ScheduleDetailActivity::class.java.name }
+                ?.getParcelableExtra<ScheduleData>("data")?.title)
+        }
     }
 
     @Test
