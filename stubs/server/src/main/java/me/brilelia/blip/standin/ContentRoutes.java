@@ -237,6 +237,10 @@ final class ContentRoutes {
                 && !(Json.num(b, "keepType", 0) == 400 && Json.num(b, "scheduleId", 0) != 0)) {
             throw new ApiError(400, "empty fan log");
         }
+        if (kind.equals("collections")) {
+            List<String> tags = s.unit(unitId).tags;
+            for (JsonElement t : Json.arr(b, "tags")) if (!tags.contains(t.getAsString())) tags.add(t.getAsString());
+        }
         Content c;
         if (existing == null) {
             c = new Content(s.nextId(), kind, unitId, me.id, b, s.now());

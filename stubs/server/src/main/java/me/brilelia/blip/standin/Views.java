@@ -394,7 +394,7 @@ final class Views {
             long goal = milestone(sg.views, true);
             return m("song", song(s, sg), "viewCount", m("current", sg.views, "goal", goal, "previousGoal", milestone(sg.views, false)),
                     "viewCountPerMinute", sg.viewsPerMinute, "status", 1, "message", null, "path", "web/mv/" + sg.id,
-                    "speed", (int) sg.viewsPerMinute, "daysToExceed", (goal - sg.views) / (sg.viewsPerMinute * 1440),
+                    "speed", sg.viewsPerMinute >= 300 ? 3 : sg.viewsPerMinute >= 200 ? 2 : 1, "daysToExceed", (goal - sg.views) / (sg.viewsPerMinute * 1440),
                     "image", image("song" + sg.id), "isFirst", false);
         }).collect(Collectors.toList());
     }
