@@ -46,6 +46,11 @@ import androidx.recyclerview.widget.RecyclerView
 import me.brilelia.blip.view.ArtistboardActivity
 import me.brilelia.blip.view.ChallengeDayAllListActivity
 import me.brilelia.blip.view.LaboratoryFragment
+import me.brilelia.blip.view.ShareCardShareActivity
+import me.brilelia.blip.adapter.LaboratoryMainAdapter
+import me.brilelia.blip.databinding.ItemMusicVideoBinding
+import me.brilelia.blip.model.ShareCardData
+import android.graphics.drawable.BitmapDrawable
 import me.brilelia.blip.view.ProfileBadgeDetailDialog
 import me.brilelia.blip.view.ProfileBadgeListFragment
 import me.brilelia.blip.view.ScheduleDetailActivity
@@ -278,13 +283,34 @@ class ContentScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as a phone decodes them
     fun laboratoryShowsChartsOfTheUnitsSongs() {
         signIn("lab-fan")
-        val activity = hosted(LaboratoryFragment())
+        val lab = LaboratoryFragment()
+        val activity = hosted(lab)
         shown({ activity.window.decorView }, "First Light")
         // the chart's first hour label, e.g. "09(시)", not the server's time as it came
         val firstHour = activity.window.decorView.findViewById<TextView>(R.id.v1)!!.text.toString()
         assertTrue(firstHour, firstHour.matches(Regex("\\d\\d\\(시\\)")))
+        // The milestones: each row shows its speed icon and its song's picture (the stand-in's grey one, decoded);
+        // a finger on a row's share icon opens the share screen with the milestone's card
+        val list = lab.binding.rvMain
+        val at = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == LaboratoryMainAdapter.TYPE_MUSIC_VIDEO }
+        list.scrollToPosition(at)
+        val milestones = eventually { list.findViewHolderForAdapterPosition(at) }.itemView.findViewById<RecyclerView>(R.id.rvMain)!!
+        for (i in 0..2) {
+            milestones.scrollToPosition(i)
+            val row = ItemMusicVideoBinding.bind(eventually { milestones.findViewHolderForAdapterPosition(i) }.itemView)
+            assertTrue("speed icon of milestone $i", row.ivSpeed.drawable != null)
+            assertEquals(0xFF808080.toInt(), eventually { (row.ivMain.drawable as? BitmapDrawable)?.bitmap }.getPixel(0, 0))
+            if (i == 2) break
+            list.scrollBy(0, windowRect(row.ivShare).centerY() - activity.window.decorView.height / 2)
+            tapByFinger(activity, row.ivShare)
+            val opened = eventually { shadowOf(activity).nextStartedActivity }
+            assertEquals(ShareCardShareActivity::class.java.name, opened.component?.className)
+            val card = opened.getParcelableExtra("shareCardData", ShareCardData::class.java)!!
+            assertTrue("$card", card.uri != null && card.title == app.getString(R.string.str_share_card_music_video_title_2, row.tvGaugeGoal.text))
+        }
     }
 
     @Test
