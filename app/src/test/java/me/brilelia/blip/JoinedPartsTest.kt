@@ -28,6 +28,8 @@ import com.tnkfactory.offerrer.TnkAdManager
 import java.time.Duration
 import java.util.Date
 
+import me.brilelia.blip.dialog.CenterInfoDialogFragment
+import me.brilelia.blip.dialog.CenterReportConfirmDialogFragment
 import me.brilelia.blip.eventbus.ChangeTabDataSetEvent
 import me.brilelia.blip.eventbus.InviteEvent
 import me.brilelia.blip.model.Invite
@@ -38,6 +40,7 @@ import me.brilelia.blip.view.AgreeActivity
 import me.brilelia.blip.view.GrillCommentDetailActivity
 import me.brilelia.blip.view.GrillCommentResultActivity
 import me.brilelia.blip.view.InviteActivity
+import me.brilelia.blip.view.ReportActivity
 import me.brilelia.blip.view.ReportGrillCommentActivity
 import me.brilelia.blip.view.ReportResultContentActivity
 import me.brilelia.blip.view.ScheduleFragment
@@ -67,6 +70,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Parts that each screen hands on to another: a unit switch reaching the today, schedule and
@@ -242,7 +246,8 @@ class JoinedPartsTest {
         logIn("thread-reporter")
         storeUnit(1, "Starlight Nine")
         val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
-        call("POST", "artistUnits/1/thread/${grill.id}/message", """{"message":"Cheap tickets here","images":[]}""", server.signUp("thread-spammer", "Bora").first)
+        val spammer = server.signUp("thread-spammer", "Bora").first
+        call("POST", "artistUnits/1/thread/${grill.id}/message", """{"message":"Cheap tickets here","images":[]}""", spammer)
         val messageId = synchronized(server.state) { server.state.contents.values.last { it.kind == "message" }.id }
         // As GrillCommentDetailActivity.commentReportClick opens it; a finger on the first reason, then on Post
         val report = Robolectric.buildActivity(ReportGrillCommentActivity::class.java, Intent(app, ReportGrillCommentActivity::class.java)
@@ -266,6 +271,31 @@ class JoinedPartsTest {
         tapByFinger(result, b.tvConfirm)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(result.isFinishing)
+
+        // Issue 60 item 6: the report form of a chitchat, as ChitchatDetailActivity.reportClick opens it, shows no error line
+        call("POST", "artistUnits/1/chitchats", """{"title":"Cheap tickets","content":"DM me"}""", spammer)
+        val chitchatId = synchronized(server.state) { server.state.contents.values.last { it.kind == "chitchats" }.id }
+        val form = Robolectric.buildActivity(ReportActivity::class.java, Intent(app, ReportActivity::class.java)
+            .putExtra("id", chitchatId).putExtra("type", "chitchat").putExtra("where", "detail").putExtra("unitId", 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val error = app.getString(R.string.str_common_please_check_this_field)
+        assertFalse("the error line on open", shownTextViews(form.binding.root).any { it.text.toString() == error })
+        // Post with no reason asks why, in its own dialog
+        tapByFinger(form, form.binding.ivWrite)
+        val why = waitForValue("the reason dialog") { form.supportFragmentManager.findFragmentByTag("info") as CenterInfoDialogFragment? }
+        assertEquals(app.getString(R.string.str_report_choice_title), why.binding.tvTitle.text.toString())
+        tapByFinger(form, why.binding.tvConfirm, why.requireDialog().window!!.decorView)
+        // A reason by finger, still no error line; Post and OK send it, and the form closes with its toast
+        tapByFinger(form, form.binding.rvReport.getChildAt(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("the error line with a reason", shownTextViews(form.binding.root).any { it.text.toString() == error })
+        Thread.sleep(1600) // Post takes one tap in 1.5 s
+        tapByFinger(form, form.binding.ivWrite)
+        val send = waitForValue("the confirm dialog") { form.supportFragmentManager.findFragmentByTag("report") as CenterReportConfirmDialogFragment? }
+        tapByFinger(form, send.binding.tvConfirm, send.requireDialog().window!!.decorView)
+        waitFor("the chitchat's report on the server") { synchronized(server.state) { server.state.reports.any { it["contentId"]?.asLong == chitchatId } } }
+        until("the form closed") { form.isFinishing }
+        assertEquals(app.getString(R.string.str_report_content_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
