@@ -154,6 +154,8 @@ class JoinAndRegitTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured in their font, as on a phone
     fun artistSearchListsAMatchAndTheEmptyRowForAMiss() {
         val units: ArrayList<ArtistUnitsData> = Gson().fromJson(call("GET", "artistUnits", null, null).first,
             object : TypeToken<ArrayList<ArtistUnitsData>>() {}.type)
@@ -164,7 +166,12 @@ class JoinAndRegitTest {
         waitForValue { adapter.currentList.firstOrNull { (it.data as? RegitArtistUnitsData)?.artistUnitsData?.unitId == 4 } }
         assertTrue(adapter.itemCount > 0)
         search.binding.etSearch.setText("zzzz")
-        waitForValue { adapter.currentList.firstOrNull { it.type == 11 } }
+        val row = waitForValue { adapter.currentList.indexOfFirst { it.type == 11 }.takeIf { it >= 0 } }
+        // Issue 60 item 7: the empty row reads "No artists found" whole, 16dp from the window's sides
+        val empty = waitForValue("the empty row") { search.binding.rvMain.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.tvTitle) }
+        val words = windowRect(empty)
+        assertEquals(app.getString(R.string.str_regit_artist_search_empty_tv_title), empty.text.toString())
+        assertTrue("$words", words.left >= 16 && words.right <= 320 - 16 && empty.lineCount == 1 && empty.paint.measureText(empty.text.toString()) <= empty.width - empty.totalPaddingLeft - empty.totalPaddingRight)
     }
 
     /** A unit announced and not open yet shows among the units to add; its row opens the "is next!" screen, whose Confirm a finger reaches on a phone. */
