@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -217,12 +218,12 @@ class CollectionsAndImagesTest {
         assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
     }
 
-    /** The tags shown in list, left to right; each whole within within's place, all in one row. */
-    private fun tagsSideBySide(list: View, within: View): List<String> {
-        val tags = shownTextViews(list).filter { it.id == R.id.tvTag }.sortedBy { windowRect(it).left }
+    /** The tags shown in list, left to right; each whole within within's place, all in one row, a gap apart. */
+    private fun tagsSideBySide(list: View, within: View, isTag: (TextView) -> Boolean = { it.id == R.id.tvTag }): List<String> {
+        val tags = shownTextViews(list).filter(isTag).sortedBy { windowRect(it).left }
         val places = tags.map { windowRect(it) }
         assertTrue("tags at $places in ${windowRect(within)}", places.all { windowRect(within).contains(it) }
-            && places.zipWithNext().all { (a, b) -> a.right <= b.left && a.top == b.top })
+            && places.zipWithNext().all { (a, b) -> a.right < b.left && a.top == b.top })
         return tags.map { it.text.toString() }
     }
 
@@ -234,7 +235,14 @@ class CollectionsAndImagesTest {
         val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
             .putExtra("type", "1").putExtra("mediaImageCount", 3)).setup().get()
         writer.binding.etCollectionTitle.setText("Concert night")
-        "stage encore live".forEach { writer.binding.etTag.editText.append("$it") } // a space ends each tag
+        "stage encore live ".forEach { writer.binding.etTag.editText.append("$it") } // a space ends each tag
+        // Issue 60 item 5: the writer's confirmed tags read "#stage" "#encore" "#live" apart, and a finger picks one
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(writer.binding.etTag, writer.binding.etTag) { it !is EditText })
+        val picked = shownTextViews(writer.binding.etTag).first()
+        tapByFinger(writer, picked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picked.isSelected)
         // The media dialog's "image": three pictures and one cropped and given a sticker in the editor.
         writer.mediaClick("image")
         val edited = picture("edited.jpg", 313, 313)
@@ -260,6 +268,16 @@ class CollectionsAndImagesTest {
             page.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.rvTag)?.takeIf { it.childCount > 0 }
         }
         assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(tags, page.window.decorView))
+        // Issue 60 item 3: a finger on each of its tags opens the tag page, which lists this gallery
+        for (tag in shownTextViews(tags)) {
+            tapByFinger(page, tag)
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(page).nextStartedActivity
+            assertEquals(CollectionTagActivity::class.java.name, started?.component?.className)
+            val tagPage = Robolectric.buildActivity(CollectionTagActivity::class.java, started).setup().get()
+            val shown = waitForValue("${tag.text}'s page") { shownTextViews(tagPage.binding.rvMain).map { it.text.toString() }.takeIf { it.isNotEmpty() } }
+            assertTrue("${tag.text}: $shown", "Concert night" in shown && "Nothing here yet" !in shown)
+        }
         val stored = MainService.create(app).getCollection(1, detail.collectionId).blockingGet().data
         assertEquals(4, stored.medias.count { server.state.files[it.image?.fileId]?.bytes != null })
         assertTrue(server.state.files[stored.coverImage.fileId]?.bytes != null)
