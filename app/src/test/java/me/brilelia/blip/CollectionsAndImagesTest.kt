@@ -217,15 +217,6 @@ class CollectionsAndImagesTest {
         assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
     }
 
-    /** The tags shown in list, left to right; each whole within within's place, all in one row. */
-    private fun tagsSideBySide(list: View, within: View): List<String> {
-        val tags = shownTextViews(list).filter { it.id == R.id.tvTag }.sortedBy { windowRect(it).left }
-        val places = tags.map { windowRect(it) }
-        assertTrue("tags at $places in ${windowRect(within)}", places.all { windowRect(within).contains(it) }
-            && places.zipWithNext().all { (a, b) -> a.right <= b.left && a.top == b.top })
-        return tags.map { it.text.toString() }
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGalleryWithAnEditedPictureAsItsCoverIsStored() {

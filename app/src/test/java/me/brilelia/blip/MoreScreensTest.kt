@@ -156,6 +156,7 @@ class MoreScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scheduleTabListsComingSchedulesAndOpensSearch() {
         val activity = host()
         val schedule = ScheduleFragment()
@@ -176,6 +177,10 @@ class MoreScreensTest {
         // Typed and searched by finger, "re" finds the seeded live stream and new single release (no pictures): a finger on each title opens it.
         signedIn("schedule-searcher")
         val page = Robolectric.buildActivity(SearchActivity::class.java, search).setup().get()
+        // Issue 60 item 4: the unit's tags stand side by side in the window, each as wide as its words
+        val tags = page.binding.rvTag
+        until("the unit's tags") { tags.childCount > 0 }
+        assertEquals(listOf("#Stage", "#Photo", "#Tip"), tagsSideBySide(tags, page.window.decorView))
         page.binding.etSearch.setText("re")
         tapByFinger(page, page.binding.ivSearch)
         val found = page.supportFragmentManager.fragments.filterIsInstance<SearchScheduleFragment>().single().binding.rvMain
@@ -194,6 +199,10 @@ class MoreScreensTest {
             assertEquals(title.text.toString(), shadowOf(page).nextStartedActivity?.takeIf { it.component?.className == ScheduleDetailActivity::class.java.name }
                 ?.getParcelableExtra<ScheduleData>("data")?.title)
         }
+        // A finger on the last tag searches it
+        tapByFinger(page, shownTextViews(tags).last())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("#Tip", page.binding.etSearch.text.toString())
     }
 
     @Test

@@ -93,6 +93,15 @@ fun shownTextViews(v: View): List<TextView> = when {
     else -> emptyList()
 }
 
+/** The tags shown in list, left to right; each whole within within's place, all in one row. */
+fun tagsSideBySide(list: View, within: View): List<String> {
+    val tags = shownTextViews(list).filter { it.id == R.id.tvTag }.sortedBy { windowRect(it).left }
+    val places = tags.map { windowRect(it) }
+    assertTrue("tags at $places in ${windowRect(within)}", places.all { windowRect(within).contains(it) }
+        && places.zipWithNext().all { (a, b) -> a.right <= b.left && a.top == b.top })
+    return tags.map { it.text.toString() }
+}
+
 /** A finger's tap: down and up at the centre of the view's place, dispatched to its activity's window or the given one (a dialog's). */
 fun tapByFinger(activity: Activity, view: View, window: View = activity.window.decorView) {
     val place = windowRect(view)
