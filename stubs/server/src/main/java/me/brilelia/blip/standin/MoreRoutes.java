@@ -105,8 +105,8 @@ final class MoreRoutes {
         r.get("/" + b + "/daily/cover", q -> {
             Content c = s.list("fanLogs", q.pi("unitId"), q.viewer()).stream().filter(x -> ContentRoutes.isPublic(x)
                     && !Json.fileIds(x.body, "images").isEmpty()).findFirst().orElse(null);
-            return c == null ? m("image", Views.image("cover"), "author", Views.profile(s, null, null, q.pi("unitId")))
-                    : m("image", Views.image(Json.fileIds(c.body, "images").get(0)), "author", Views.profile(s, c.authorId, q.viewer(), c.unitId));
+            return c == null ? m("image", Views.image(s, "cover"), "author", Views.profile(s, null, null, q.pi("unitId")))
+                    : m("image", Views.image(s, Json.fileIds(c.body, "images").get(0)), "author", Views.profile(s, c.authorId, q.viewer(), c.unitId));
         });
     }
 
@@ -231,7 +231,7 @@ final class MoreRoutes {
         r.get("/v3/profile/{unitId}/highlights/user/{userId}", q -> m("highlights", highlights.getOrDefault(q.p("userId") + ":" + q.p("unitId"), List.of())));
         r.post("/v3/profile/{unitId}/highlights", q -> {
             JsonObject b = q.body();
-            Map<String, Object> h = m("id", s.nextId(), "title", Json.str(b, "title", ""), "image", Views.image(Json.str(b, "imageFileId", "")),
+            Map<String, Object> h = m("id", s.nextId(), "title", Json.str(b, "title", ""), "image", Views.image(s, Json.str(b, "imageFileId", "")),
                     "contents", StandInServer.GSON.fromJson(Json.arr(b, "contents"), List.class), "type", 130);
             highlights.computeIfAbsent(q.me().id + ":" + q.p("unitId"), k -> new ArrayList<>()).add(h);
             return h;
@@ -525,15 +525,15 @@ final class MoreRoutes {
         }
         r.get("v3/photo-card/{unitId}/events", q -> m("list", List.of()));
         r.get("v3/album/{unitId}", q -> m("albums", List.of()));
-        r.get("/v3/user-badge/{unitId}", q -> m("badges", Views.badges(s, q.me().id, s.unit(q.pi("unitId")).id)));
-        r.get("/v3/user-badge/{unitId}/user/{userId}", q -> m("badges", Views.badges(s, s.user(q.p("userId")).id, s.unit(q.pi("unitId")).id)));
+        r.get("/v3/user-badge/{unitId}", q -> m("badges", Views.badges(s, q.me().id, s.unit(q.pi("unitId")).id, q.abs("/files/"))));
+        r.get("/v3/user-badge/{unitId}/user/{userId}", q -> m("badges", Views.badges(s, s.user(q.p("userId")).id, s.unit(q.pi("unitId")).id, q.abs("/files/"))));
         r.get("/v3/user-badge/{unitId}/detail/{namespace}", q -> {
-            Map<String, Object> badge = Views.badge(s, q.me().id, s.unit(q.pi("unitId")).id, q.pi("namespace"));
+            Map<String, Object> badge = Views.badge(s, q.me().id, s.unit(q.pi("unitId")).id, q.pi("namespace"), q.abs("/files/"));
             if (badge == null) throw new ApiError(404, "no badge");
             return m("badge", badge);
         });
-        r.get("favoriteArtistUnits/{unitId}/artists/badges", q -> Views.artistBadges(s, q.pi("unitId")));
-        r.get("favoriteArtistUnits/{unitId}/artists/{artistId}/badges", q -> Views.artistBadges(s, q.pi("unitId")));
+        r.get("favoriteArtistUnits/{unitId}/artists/badges", q -> Views.artistBadges(s, q.pi("unitId"), q.abs("/files/")));
+        r.get("favoriteArtistUnits/{unitId}/artists/{artistId}/badges", q -> Views.artistBadges(s, q.pi("unitId"), q.abs("/files/")));
         r.get("artistUnits/{unitId}/lab", q -> m("musicRankings", Views.musicRankings(s, s.unit(q.pi("unitId")).id),
                 "musicVideos", Views.musicVideos(s, q.pi("unitId")), "snsFollowers", List.of(),
                 "exceeds", Views.exceeds(s, q.pi("unitId")), "keywords", Views.keywords(s, q.pi("unitId")), "keywordsTime", iso(s.now())));

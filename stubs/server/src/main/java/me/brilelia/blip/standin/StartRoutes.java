@@ -226,7 +226,7 @@ final class StartRoutes {
             }).collect(Collectors.toList());
             return m("image", null, "followingCount", followers, "artistInfo", s.unitInfo.getOrDefault(u.id, List.of()),
                     "links", links, "albums", albums, "collections", cols,
-                    "badges", List.of(m("title", "Music video milestones", "badgeType", 1, "badges", Views.artistBadges(s, u.id))),
+                    "badges", List.of(m("title", "Music video milestones", "badgeType", 1, "badges", Views.artistBadges(s, u.id, q.abs("/files/")))),
                     "tmi", tmi, "quotation", List.of());
         });
 

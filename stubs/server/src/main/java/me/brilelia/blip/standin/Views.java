@@ -28,12 +28,27 @@ final class Views {
     static final Map<String, Integer> NAMESPACE = Map.of("collections", 100, "topics", 200, "radarContents", 300,
             "chitchats", 500, "fanLogs", 700, "trivia", 800);
 
-    static Map<String, Object> image(String fileId) {
-        return fileId == null || fileId.isEmpty() ? null : m("fileId", fileId, "path", "");
+    static Map<String, Object> image(State s, String fileId) {
+        if (fileId == null || fileId.isEmpty()) return null;
+        State.Upload up = s.files.get(fileId);
+        return m("fileId", fileId, "path", "", "size", pixelSize(up != null && up.bytes != null ? up.bytes : MoreRoutes.PLACEHOLDER_PNG));
     }
 
-    static List<Object> images(List<String> ids) {
-        return ids.stream().map(Views::image).collect(Collectors.toList());
+    /** The [width, height] of a picture's bytes, read from its header; empty when they are no picture. */
+    static List<Integer> pixelSize(byte[] bytes) {
+        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+            if (!readers.hasNext()) return List.of();
+            javax.imageio.ImageReader reader = readers.next();
+            reader.setInput(in);
+            return List.of(reader.getWidth(0), reader.getHeight(0));
+        } catch (java.io.IOException e) {
+            return List.of();
+        }
+    }
+
+    static List<Object> images(State s, List<String> ids) {
+        return ids.stream().map(id -> image(s, id)).collect(Collectors.toList());
     }
 
     static List<Object> names(int unitId, String name) {
@@ -54,7 +69,7 @@ final class Views {
                     "isDeleted", userId != null, "introduction", "", "zodiacCount", 0, "frameId", 0);
         }
         State.Fav fav = u.favs.get(unitId);
-        return m("userId", u.id, "nickname", fav != null ? fav.nickname : u.nickname, "image", image(u.imageFileId),
+        return m("userId", u.id, "nickname", fav != null ? fav.nickname : u.nickname, "image", image(s, u.imageFileId),
                 "isOfficial", false, "isBlocked", viewer != null && viewer.blocks(unitId).contains(u.id),
                 "isUserFollowing", viewer != null && viewer.following(unitId).contains(u.id),
                 "isUserFollower", viewer != null && u.following(unitId).contains(viewer.id),
@@ -102,7 +117,7 @@ final class Views {
                 && c.unitId == sc.unitId && Json.num(c.body, "scheduleId", 0) == sc.id).collect(Collectors.toList());
         List<Object> contents = new ArrayList<>();
         contents.add(m("type", "T", "item", m("text", sc.message, "textTranslate", ""), "imagePosition", 0));
-        for (String f : sc.imageIds) contents.add(m("type", "I", "item", m("image", image(f), "ratio", 1.0), "imagePosition", contents.size()));
+        for (String f : sc.imageIds) contents.add(m("type", "I", "item", m("image", image(s, f), "ratio", 1.0), "imagePosition", contents.size()));
         String span = iso(sc.start) + " - " + iso(sc.end);
         return m("scheduleId", sc.id, "idHash", Long.toString(sc.id * 7919L, 36), "typeId", sc.typeId, "title", sc.title,
                 "titleTranslate", "", "message", sc.message, "isAllday", sc.allDay, "isEndTimeHidden", false,
@@ -130,12 +145,12 @@ final class Views {
         String display = Json.str(b, "displayTime", iso(c.created));
         return m("id", c.id, "idHash", c.idHash(), "unitId", c.unitId, "author", profile(s, c.authorId, viewer, c.unitId),
                 "contents", Json.str(b, "contents", ""), "contentsTranslate", "", "scheduleId", scheduleId,
-                "images", images(Json.fileIds(b, "images")), "displayTime", display, "displayDate", iso(Json.time(display)),
+                "images", images(s, Json.fileIds(b, "images")), "displayTime", display, "displayDate", iso(Json.time(display)),
                 "isAllDay", Json.bool(b, "isAllDay"), "metadata", Json.str(b, "metadata", ""),
                 "likeCount", c.likes.size(), "commentCount", commentCount(s, c), "myLikeState", mine(c.likes, viewer),
                 "keepType", b.has("keepType") && !b.get("keepType").isJsonNull() ? Json.num(b, "keepType", 0) : null,
                 "regTime", iso(c.created), "regDate", iso(c.created), "isHot", c.likes.size() >= 3,
-                "ogImage", image(Json.str(b, "ogImage", "")), "accessLevel", Json.num(b, "accessLevel", 0),
+                "ogImage", image(s, Json.str(b, "ogImage", "")), "accessLevel", Json.num(b, "accessLevel", 0),
                 "displayTimeDetail", display, "type", 0,
                 "scheduleData", withSchedule && sc != null ? schedule(s, sc, viewer, false) : null,
                 "challengeNoticeId", 0, "artistName", s.unit(c.unitId).name, "emoji", Json.str(b, "emoji", ""),
@@ -156,8 +171,8 @@ final class Views {
                 "isTranslate", false, "isTranslateSuccess", false, "translateCode", "", "lang", "");
         if (type == 10) {
             long a = c.answers.values().stream().filter(x -> "A".equalsIgnoreCase(x.getAsString())).count();
-            item.putAll(m("aOptionTitle", Json.str(b, "aTitle", ""), "aOptionImage", image(Json.str(b, "aImageFileId", "")),
-                    "bOptionTitle", Json.str(b, "bTitle", ""), "bOptionImage", image(Json.str(b, "bImageFileId", "")),
+            item.putAll(m("aOptionTitle", Json.str(b, "aTitle", ""), "aOptionImage", image(s, Json.str(b, "aImageFileId", "")),
+                    "bOptionTitle", Json.str(b, "bTitle", ""), "bOptionImage", image(s, Json.str(b, "bImageFileId", "")),
                     "aOptionTitleTranslate", "", "bOptionTitleTranslate", "",
                     "result", m("totalRespondents", c.answers.size(), "respondentsA", a, "respondentsB", c.answers.size() - a,
                             "mySelection", mine == null ? null : mine.getAsString(), "isClosed", closed)));
@@ -177,7 +192,7 @@ final class Views {
                             "isClosed", closed)));
         } else {
             item.putAll(m("subtype", Json.str(b, "subtype", ""), "content", Json.str(b, "content", ""),
-                    "images", images(Json.fileIds(b, "images")), "contentTranslate", "",
+                    "images", images(s, Json.fileIds(b, "images")), "contentTranslate", "",
                     "result", m("totalRespondents", c.answers.size(), "isClosed", closed)));
         }
         return m("type", type, "item", item);
@@ -195,13 +210,13 @@ final class Views {
         for (JsonElement e : Json.arr(b, "medias")) {
             JsonObject md = e.getAsJsonObject();
             JsonObject img = md.has("image") && md.get("image").isJsonObject() ? md.getAsJsonObject("image") : null;
-            medias.add(m("mediaType", Json.str(md, "mediaType", "image"), "image", image(Json.str(img, "fileId", "")),
+            medias.add(m("mediaType", Json.str(md, "mediaType", "image"), "image", image(s, Json.str(img, "fileId", "")),
                     "path", Json.str(md, "path", ""), "duration", Json.num(md, "duration", 0),
                     "description", Json.str(md, "description", ""), "source", m("sourceId", 0, "title", ""),
                     "width", Json.num(md, "width", 0), "height", Json.num(md, "height", 0), "isCover", false));
         }
         JsonObject cover = b.has("coverImage") && b.get("coverImage").isJsonObject() ? b.getAsJsonObject("coverImage") : null;
-        Map<String, Object> coverImage = image(Json.str(cover, "fileId", ""));
+        Map<String, Object> coverImage = image(s, Json.str(cover, "fileId", ""));
         return m("collectionId", c.id, "artistIds", Json.ints(b, "artistIds"), "type", Json.num(b, "type", 0),
                 "author", profile(s, c.authorId, viewer, c.unitId), "title", Json.str(b, "title", ""),
                 "coverImage", coverImage == null ? m("fileId", "", "path", "") : coverImage, "tags", tags, "medias", medias,
@@ -213,7 +228,7 @@ final class Views {
     static Map<String, Object> chitchat(State s, Content c, User viewer) {
         JsonObject b = c.body;
         return m("chitchatId", c.id, "unitId", c.unitId, "idHash", c.idHash(), "author", profile(s, c.authorId, viewer, c.unitId),
-                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "images", images(Json.fileIds(b, "images")),
+                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "images", images(s, Json.fileIds(b, "images")),
                 "viewCount", c.views, "likeCount", c.likes.size(), "commentCount", commentCount(s, c),
                 "myLikeState", mine(c.likes, viewer), "myPinState", mine(c.pins, viewer), "regTime", iso(c.created),
                 "titleTranslate", "", "contentTranslate", "");
@@ -242,7 +257,7 @@ final class Views {
     static Map<String, Object> stanning(State s, Content c, User viewer) {
         JsonObject b = c.body;
         return m("id", c.id, "author", profile(s, c.authorId, viewer, c.unitId), "category", Json.str(b, "category", ""),
-                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "images", images(Json.fileIds(b, "images")),
+                "title", Json.str(b, "title", ""), "content", Json.str(b, "content", ""), "images", images(s, Json.fileIds(b, "images")),
                 "isPublic", Json.bool(b, "isPublic"), "regTime", iso(c.created));
     }
 
@@ -351,7 +366,7 @@ final class Views {
         Unit u = s.unit(sg.unitId);
         return m("id", sg.id, "rawId", sg.id, "title", sg.title,
                 "mainArtists", List.of(m("artistId", u.id, "name", u.name, "image", null, "names", names(u.id, u.name))),
-                "image", image("song" + sg.id));
+                "image", image(s, "song" + sg.id));
     }
 
     private static List<State.Song> songs(State s, int unitId) {
@@ -395,7 +410,7 @@ final class Views {
             return m("song", song(s, sg), "viewCount", m("current", sg.views, "goal", goal, "previousGoal", milestone(sg.views, false)),
                     "viewCountPerMinute", sg.viewsPerMinute, "status", 1, "message", null, "path", "web/mv/" + sg.id,
                     "speed", sg.viewsPerMinute >= 300 ? 3 : sg.viewsPerMinute >= 200 ? 2 : 1, "daysToExceed", (goal - sg.views) / (sg.viewsPerMinute * 1440),
-                    "image", image("song" + sg.id), "isFirst", false);
+                    "image", image(s, "song" + sg.id), "isFirst", false);
         }).collect(Collectors.toList());
     }
 
@@ -410,12 +425,12 @@ final class Views {
     }
 
     /** The artist board badges of a unit: one per music video milestone passed. */
-    static List<Object> artistBadges(State s, int unitId) {
+    static List<Object> artistBadges(State s, int unitId, String files) {
         Unit u = s.unit(unitId);
         return songs(s, unitId).stream().filter(sg -> milestone(sg.views, false) > 0).map(sg -> (Object) m("targetId", u.id,
                 "name", sg.title, "badgeName", milestone(sg.views, false) / 1_000_000 + "M views", "minCount", milestone(sg.views, false),
-                "acquireTime", iso(sg.released), "publishTime", iso(sg.released), "normalImgUrl", "files/badge-mv" + sg.id,
-                "path", "web/mv/" + sg.id, "imageUrl", "files/badge-mv" + sg.id, "artistName", u.name, "source", 3, "count", 1))
+                "acquireTime", iso(sg.released), "publishTime", iso(sg.released), "normalImgUrl", files + "badge-mv" + sg.id,
+                "path", "web/mv/" + sg.id, "imageUrl", files + "badge-mv" + sg.id, "artistName", u.name, "source", 3, "count", 1))
                 .collect(Collectors.toList());
     }
 
@@ -425,9 +440,9 @@ final class Views {
                 .map(c -> ch.dayOf(c.created)).collect(Collectors.toSet());
         List<Object> days = new ArrayList<>();
         for (int d = 1; d <= ch.goal; d++) days.add(m("day", d, "isOpen", d <= today, "isCheck", written.contains(d), "wasDeleted", false));
-        return m("id", ch.id, "mainTitle", ch.title, "mainImage", image("challenge" + ch.id), "path", "web/challenge/" + ch.id,
+        return m("id", ch.id, "mainTitle", ch.title, "mainImage", image(s, "challenge" + ch.id), "path", "web/challenge/" + ch.id,
                 "goal", ch.goal, "hashTag", ch.hashTag, "regTime", iso(ch.start), "days", days, "round", 1, "userQuestId", ch.id,
-                "metadata", m("image", image("challenge" + ch.id), "text", "Write a fan log every day for " + ch.goal + " days"),
+                "metadata", m("image", image(s, "challenge" + ch.id), "text", "Write a fan log every day for " + ch.goal + " days"),
                 "day", Math.min(today, ch.goal), "leftDay", Math.max(0, ch.goal - today), "isTodayWritten", written.contains(today),
                 "status", today > ch.goal ? 3 : 1);
     }
@@ -437,7 +452,7 @@ final class Views {
     private static final int[] BADGE_LEVELS = {1, 5, 10, 30};
 
     /** A user's badge for one namespace; the time each level is first reached is kept in the state. */
-    static Map<String, Object> badge(State s, String userId, int unitId, int namespace) {
+    static Map<String, Object> badge(State s, String userId, int unitId, int namespace, String files) {
         String kind = NAMESPACE.entrySet().stream().filter(e -> e.getValue() == namespace).map(Map.Entry::getKey).findFirst().orElse(null);
         if (kind == null || !java.util.Arrays.asList(BADGE_KINDS).contains(kind)) return null;
         int count = (int) s.contents.values().stream().filter(c -> !c.deleted && c.kind.equals(kind) && c.unitId == unitId
@@ -451,15 +466,15 @@ final class Views {
         String name = kind.equals("trivia") ? "Trivia" : Character.toUpperCase(kind.charAt(0)) + kind.substring(1, kind.length() - 1);
         return m("badgeId", namespace * 10 + level, "name", name + " badge", "description", "Write " + kind + " to level up",
                 "namespace", namespace, "level", level, "minCount", level == 0 ? 0 : BADGE_LEVELS[level - 1],
-                "maxCount", next ? BADGE_LEVELS[level] : null, "imageUrl", "files/badge" + namespace + "-" + level,
+                "maxCount", next ? BADGE_LEVELS[level] : null, "imageUrl", files + "badge" + namespace + "-" + level,
                 "regTime", iso(when), "leftCount", next ? BADGE_LEVELS[level] - count : 0, "currentCount", count, "hasNextLevel", next);
     }
 
     /** The badges a user has earned (level 1 and up); the app reads a missing regTime as earned. */
-    static List<Object> badges(State s, String userId, int unitId) {
+    static List<Object> badges(State s, String userId, int unitId, String files) {
         List<Object> out = new ArrayList<>();
         for (String kind : BADGE_KINDS) {
-            Map<String, Object> b = badge(s, userId, unitId, NAMESPACE.get(kind));
+            Map<String, Object> b = badge(s, userId, unitId, NAMESPACE.get(kind), files);
             if ((int) b.get("level") > 0) out.add(b);
         }
         return out;
