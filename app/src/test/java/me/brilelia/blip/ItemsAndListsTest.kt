@@ -7,6 +7,8 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.StateListDrawable
 import android.net.Uri
 import android.os.Looper
@@ -36,6 +38,7 @@ import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.RegitArtistUnitsData
 import me.brilelia.blip.model.ScheduleData
+import me.brilelia.blip.model.ScheduleImage
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
@@ -228,11 +231,15 @@ class ItemsAndListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded at their size, as on a phone
     fun fanLogDayListOpensAndDeletesTheTappedLogAndComesBack() {
         val me = logIn("items-fanlog")
         val service = MainService.create(app)
         val now = Calendar.getInstance()
-        val morning = service.postFanLog(1, FanLogWriteReq("Morning show", arrayListOf(), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
+        // The morning log has four pictures (ids the stand-in serves its placeholder for).
+        val morning = service.postFanLog(1, FanLogWriteReq("Morning show", ArrayList((1..4).map { ScheduleImage("morning-$it") }), null, "{}", true,
+            getCalendarToUtcString(now))).blockingGet().data
         Thread.sleep(1100)
         val evening = service.postFanLog(1, FanLogWriteReq("Evening show", arrayListOf(), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
 
@@ -245,6 +252,12 @@ class ItemsAndListsTest {
         val rows = { list.binding.rvMain.also { it.layOut() } }
         // The two logs, oldest first, and the write row.
         waitFor("the day's logs") { list.binding.rvMain.adapter?.itemCount == 3 }
+        // Each of the morning row's four pictures is drawn over its whole cell, as the detail's grid draws them (fitted, it left bands beside it).
+        for (id in listOf(R.id.ivMainLeftTop, R.id.ivMainRightTop, R.id.ivMainLeftBottom, R.id.ivMainRightBottom)) {
+            val cell = waitForValue("the morning row") { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.findViewById<ImageView>(id)!!
+            val drawn = RectF(waitForValue("the picture") { cell.drawable as? BitmapDrawable }.bounds).also { cell.imageMatrix.mapRect(it) }
+            assertTrue("picture drawn at $drawn in a ${cell.width}x${cell.height} cell", drawn.contains(RectF(0f, 0f, cell.width.toFloat(), cell.height.toFloat())))
+        }
 
         rows().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clMain)!!.performClick()
         idle()
