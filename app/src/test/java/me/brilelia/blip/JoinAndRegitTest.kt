@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -93,7 +94,15 @@ class JoinAndRegitTest {
         val join = Robolectric.buildActivity(JoinActivity::class.java, nextActivity(launch(), JoinActivity::class.java)).setup().get()
 
         val select = waitForValue { (join.step() as? JoinArtistSelectFragment)?.takeIf { (it.binding.rvArtist.adapter?.itemCount ?: 0) >= 5 } }
-        (select.binding.rvArtist.adapter as JoinArtistAdapter).currentList.filter { it.unitId in listOf(1, 2) }.forEach { select.selectArtist(it) }
+        val rv = select.binding.rvArtist
+        fun row(unit: Int): View = waitForValue("unit $unit's row") { rv.findViewHolderForAdapterPosition((rv.adapter as JoinArtistAdapter).currentList.indexOfFirst { it.unitId == unit })?.itemView }
+        listOf(1, 2).forEach { tapByFinger(join, row(it)) }
+        // Issue 63 item 6: each picked row, and no other, shows its mark over the artist's picture, and dims the picture
+        val units = (rv.adapter as JoinArtistAdapter).currentList.map { it.unitId }
+        fun part(unit: Int, id: Int) = row(unit).findViewById<View>(id)!!
+        fun picture(unit: Int) = windowRect(part(unit, R.id.ivMain))
+        assertEquals(setOf(1, 2), units.filter { u -> part(u, R.id.ivCheck).let { it.isShown && !windowRect(it).isEmpty && picture(u).contains(windowRect(it)) && (it as ImageView).drawable != null } }.toSet())
+        assertEquals(setOf(1, 2), units.filter { u -> part(u, R.id.vCheckDeem).let { it.isShown && windowRect(it).contains(picture(u)) } }.toSet())
         select.binding.btDone.performClick()
         val nickname = waitForValue { join.step() as? JoinNicknameFunnelFragment }
         nickname.binding.etName.setText("Mina")
