@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,8 +13,10 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 
 import com.google.gson.Gson
@@ -57,6 +61,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlin.math.abs
 
 /** Collections against the stand-in server: modify and delete, a YouTube link, and a picture sticker on an image, saved at its size. */
 @RunWith(RobolectricTestRunner::class)
@@ -221,6 +226,7 @@ class CollectionsAndImagesTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGalleryWithAnEditedPictureAsItsCoverIsStored() {
+        forgetEarlierTestsImages() // the detail's pictures load here, not in an earlier test's Glide
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         // As CommunityFragment's media collection button opens it
         val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
@@ -234,6 +240,13 @@ class CollectionsAndImagesTest {
         tapByFinger(writer, picked)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(picked.isSelected)
+        // Issue 63 item 5: the chosen tag's white words read on a fill unlike the one a second finger leaves it with, unchosen
+        val fill = { tag: TextView -> Bitmap.createBitmap(tag.width, tag.height, Bitmap.Config.ARGB_8888).also { tag.draw(Canvas(it)) }.getPixel(0, 0) }
+        val (chosenFill, chosenWords) = fill(picked) to picked.currentTextColor
+        tapByFinger(writer, picked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(picked.isSelected)
+        assertTrue(chosenFill != fill(picked) && ColorUtils.calculateContrast(chosenWords, chosenFill) >= 4.5)
         // The media dialog's "image": three pictures and one cropped and given a sticker in the editor.
         writer.mediaClick("image")
         val edited = picture("edited.jpg", 313, 313)
@@ -270,6 +283,15 @@ class CollectionsAndImagesTest {
             assertTrue("${tag.text}: $shown", "Concert night" in shown && "Nothing here yet" !in shown)
         }
         val stored = MainService.create(app).getCollection(1, detail.collectionId).blockingGet().data
+        // Issue 63 item 1: each picture's row is as high as the uploaded picture drawn across it at its aspect, not 24 px
+        for ((i, media) in stored.medias.withIndex()) {
+            page.binding.rvMain.scrollToPosition(i + 1)
+            val row = waitForValue("picture ${i + 1}") { page.binding.rvMain.findViewHolderForAdapterPosition(i + 1)?.itemView?.findViewById<ImageView>(R.id.ivMain)?.takeIf { it.drawable != null } }
+            val uploaded = ImageIO.read(server.state.files[media.image!!.fileId]!!.bytes!!.inputStream())
+            val drawn = RectF(row.drawable.bounds).also { row.imageMatrix.mapRect(it) }
+            assertTrue("$drawn in ${windowRect(row)}", drawn.width() > row.width * 0.9f && abs(drawn.height() - row.height) < 1
+                && abs(row.height - drawn.width() * uploaded.height / uploaded.width) < 1.5f)
+        }
         assertEquals(4, stored.medias.count { server.state.files[it.image?.fileId]?.bytes != null })
         assertTrue(server.state.files[stored.coverImage.fileId]?.bytes != null)
     }
