@@ -51,6 +51,9 @@ import me.brilelia.blip.adapter.LaboratoryMainAdapter
 import me.brilelia.blip.databinding.ItemMusicVideoBinding
 import me.brilelia.blip.model.ShareCardData
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import me.brilelia.blip.adapter.ArtistboardMainAdapterV2
 import me.brilelia.blip.view.ProfileBadgeDetailDialog
 import me.brilelia.blip.view.ProfileBadgeListFragment
 import me.brilelia.blip.view.ScheduleDetailActivity
@@ -309,25 +312,45 @@ class ContentScreensTest {
             val opened = eventually { shadowOf(activity).nextStartedActivity }
             assertEquals(ShareCardShareActivity::class.java.name, opened.component?.className)
             val card = opened.getParcelableExtra("shareCardData", ShareCardData::class.java)!!
-            assertTrue("$card", card.uri != null && card.title == app.getString(R.string.str_share_card_music_video_title_2, row.tvGaugeGoal.text))
+            val title = listOf("On the way to 50M views", "On the way to 10M views")[i]
+            val share = Robolectric.buildActivity(ShareCardShareActivity::class.java, opened).setup().get()
+            assertEquals(title, (shown({ share.window.decorView }, title) as TextView).text.toString())
+            // the card as shared: the song's picture is drawn at a size (the stand-in's grey one, a 160dp circle on the
+            // 375dp card exported 1125 px wide), not as a dot
+            val shot = app.contentResolver.openInputStream(card.uri!!)!!.use { BitmapFactory.decodeStream(it) }
+            val greyWidth = (0 until shot.height).maxOf { y -> (0 until shot.width).count { x -> shot.getPixel(x, y) == 0xFF808080.toInt() } }
+            assertTrue("grey $greyWidth px wide", greyWidth >= 1125 * 150 / 375)
         }
     }
 
+    /** Waits until the image view draws the stand-in's grey picture, decoded, not its fallback. */
+    private fun drawsStandInPicture(iv: ImageView) =
+        eventually { iv.takeIf { (it.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == 0xFF808080.toInt() } }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as a phone decodes them
     fun artistBoardShowsTheUnitsInfo() {
         signIn("board-fan")
         val intent = Intent(app, ArtistboardActivity::class.java).putExtra("artistId", 101)
         val activity = Robolectric.buildActivity(ArtistboardActivity::class.java, intent).setup().get()
         shown({ activity.window.decorView }, "Glimmers")
+        // the board's badges show the stand-in's badge picture
+        val board = activity.window.decorView.findViewById<RecyclerView>(R.id.rvMain)!!
+        val at = (0 until board.adapter!!.itemCount).first { board.adapter!!.getItemViewType(it) == ArtistboardMainAdapterV2.TYPE_BADGE }
+        board.scrollToPosition(at)
+        val badges = eventually { board.findViewHolderForAdapterPosition(at) }.itemView.findViewById<RecyclerView>(R.id.rvBadge)!!
+        drawsStandInPicture(eventually { badges.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.ivMain)!!)
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as a phone decodes them
     fun badgeListCountsAnEarnedBadgeAndItsDetailShowsTheLevel() {
         val me = signIn("badge-fan")
         writeFanLog("A first fan log earns a badge")
         val list = ProfileBadgeListFragment().apply { arguments = bundleOf("userId" to me) }
         val activity = hosted(list)
         eventually { list.binding.tvCount.text.toString().takeIf { it == "1" } }
+        drawsStandInPicture(eventually { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.ivBadge)!!)
         eventually { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val detail = eventually { activity.supportFragmentManager.fragments.filterIsInstance<ProfileBadgeDetailDialog>().firstOrNull() }
         eventually { detail.binding.tvLevel.text.toString().takeIf { it == "LV 1" } }
