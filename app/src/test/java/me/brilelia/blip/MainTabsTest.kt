@@ -2,13 +2,17 @@ package me.brilelia.blip
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 
 import me.brilelia.blip.adapter.TimelineChallengeMainAdapter
 import me.brilelia.blip.adapter.TodayMainAdapterV2
@@ -17,12 +21,14 @@ import me.brilelia.blip.eventbus.TimelineTabChangeEvent
 import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.NudgeWriteData
+import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.Today
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.view.CommentDetailBottomActivity
+import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogWriteActivity
 import me.brilelia.blip.view.FanlogCalendarViewActivity
 import me.brilelia.blip.view.ScheduleChoiceActivity
@@ -52,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.stopKoin
 
 import java.util.Calendar
+import kotlin.math.abs
 
 /** MainActivity's "today" and "timeline" tabs, hosted the way its pager hosts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,8 +180,26 @@ class MainTabsTest {
         tapByFinger(calendar, check)
         handBack(writer, request, calendar)
         assertTrue(writer.binding.calendarLay.isShown)
+        tapByFinger(writer, writer.binding.smPrivate)
         tapByFinger(writer, writer.binding.ivWrite)
-        waitFor("the fan log with its calendar image") { stored("My week")?.body?.let { it["viewType"]?.asInt == 1 && it["images"]?.asJsonArray?.size() == 1 } == true }
+        val log = waitForValue("the private fan log with its calendar image") { stored("My week")?.takeIf { it.body["accessLevel"]?.asInt == 1
+            && it.body["viewType"]?.asInt == 1 && it.body["images"]?.asJsonArray?.size() == 1 } }
+        // Issue 63 item 1: the detail the app then opens shows the one picture at its aspect; the own day list's and the timeline's rows show it
+        val picture = server!!.state.files.getValue(log.body["images"].asJsonArray[0].asJsonObject["fileId"].asString).bytes
+            .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val detail = Robolectric.buildActivity(FanLogContainActivity::class.java, waitForValue("the detail") { generateSequence { shadowOf(writer).nextStartedActivity }
+            .firstOrNull { it.component?.className == FanLogContainActivity::class.java.name } }).setup().get()
+        val main = detail.findViewById<ImageView>(R.id.ivMain)!!
+        waitFor("the detail's picture at its aspect") { main.isShown && main.drawable != null && main.width > 0
+            && abs(main.height - main.width * picture.height / picture.width) <= 1 }
+        val day = bundleOf("timeInMillis" to System.currentTimeMillis(), "userProfile" to Hawk.get<Profile>("profile"), "isKeep" to false, "unitId" to 1, "isHot" to false)
+        val dayList = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FanLogContainActivity::class.java)
+            .putExtra("data", day).putExtra("startDestination", R.id.fanlog_detail_list)).setup().get()
+        val timeline = TimelineListFragment.newInstance("new").also { host().supportFragmentManager.beginTransaction().add(R.id.flMain, it).commitNow() }
+        for (list in listOf(dayList.window.decorView, timeline.requireView())) waitFor("the log's row with its picture") {
+            val row = shownTextViews(list).firstOrNull { it.text.toString() == "My week" }?.let { words -> generateSequence<View>(words) { it.parent as? View }.first { it.parent is RecyclerView } }
+            row?.findViewById<ImageView>(R.id.ivMain)?.let { it.isShown && it.drawable != null && it.height > 0 && windowRect(row).contains(windowRect(it)) } == true
+        }
     }
 
     @Test
