@@ -305,7 +305,7 @@ class ContentScreensTest {
             milestones.scrollToPosition(i)
             val row = ItemMusicVideoBinding.bind(eventually { milestones.findViewHolderForAdapterPosition(i) }.itemView)
             assertTrue("speed icon of milestone $i", row.ivSpeed.drawable != null)
-            assertEquals(0xFF808080.toInt(), eventually { (row.ivMain.drawable as? BitmapDrawable)?.bitmap }.getPixel(0, 0))
+            drawsStandInPicture(row.ivMain)
             if (i == 2) break
             list.scrollBy(0, windowRect(row.ivShare).centerY() - activity.window.decorView.height / 2)
             tapByFinger(activity, row.ivShare)
