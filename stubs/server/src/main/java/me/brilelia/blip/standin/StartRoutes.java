@@ -217,7 +217,7 @@ final class StartRoutes {
             List<Object> tmi = s.list("trivia", u.id, q.viewer()).stream().filter(c -> Json.num(c.body, "artistId", 0) == artistId)
                     .map(c -> Views.trivia(s, c, q.viewer())).collect(Collectors.toList());
             List<Object> albums = s.songs.stream().filter(x -> x.unitId == u.id)
-                    .map(x -> m("name", x.title, "imageUrl", "files/song" + x.id, "path", "web/mv/" + x.id)).collect(Collectors.toList());
+                    .map(x -> m("name", x.title, "imageUrl", s.origin + "/files/song" + x.id, "path", s.origin + "/web/mv/" + x.id)).collect(Collectors.toList());
             // the links' pages are served here (web/artist/…), as full URLs for the app's web view
             List<Object> links = s.unitLinks.getOrDefault(u.id, List.of()).stream().map(l -> {
                 Map<String, Object> link = new java.util.LinkedHashMap<>(l);

@@ -408,7 +408,7 @@ final class Views {
         return songs(s, unitId).stream().map(sg -> {
             long goal = milestone(sg.views, true);
             return m("song", song(s, sg), "viewCount", m("current", sg.views, "goal", goal, "previousGoal", milestone(sg.views, false)),
-                    "viewCountPerMinute", sg.viewsPerMinute, "status", 1, "message", null, "path", "web/mv/" + sg.id,
+                    "viewCountPerMinute", sg.viewsPerMinute, "status", 1, "message", null, "path", s.origin + "/web/mv/" + sg.id,
                     "speed", sg.viewsPerMinute >= 300 ? 3 : sg.viewsPerMinute >= 200 ? 2 : 1, "daysToExceed", (goal - sg.views) / (sg.viewsPerMinute * 1440),
                     "image", image(s, "song" + sg.id), "isFirst", false);
         }).collect(Collectors.toList());
@@ -430,7 +430,7 @@ final class Views {
         return songs(s, unitId).stream().filter(sg -> milestone(sg.views, false) > 0).map(sg -> (Object) m("targetId", u.id,
                 "name", sg.title, "badgeName", milestone(sg.views, false) / 1_000_000 + "M views", "minCount", milestone(sg.views, false),
                 "acquireTime", iso(sg.released), "publishTime", iso(sg.released), "normalImgUrl", files + "badge-mv" + sg.id,
-                "path", "web/mv/" + sg.id, "imageUrl", files + "badge-mv" + sg.id, "artistName", u.name, "source", 3, "count", 1))
+                "path", s.origin + "/web/mv/" + sg.id, "imageUrl", files + "badge-mv" + sg.id, "artistName", u.name, "source", 3, "count", 1))
                 .collect(Collectors.toList());
     }
 
@@ -440,7 +440,7 @@ final class Views {
                 .map(c -> ch.dayOf(c.created)).collect(Collectors.toSet());
         List<Object> days = new ArrayList<>();
         for (int d = 1; d <= ch.goal; d++) days.add(m("day", d, "isOpen", d <= today, "isCheck", written.contains(d), "wasDeleted", false));
-        return m("id", ch.id, "mainTitle", ch.title, "mainImage", image(s, "challenge" + ch.id), "path", "web/challenge/" + ch.id,
+        return m("id", ch.id, "mainTitle", ch.title, "mainImage", image(s, "challenge" + ch.id), "path", s.origin + "/web/challenge/" + ch.id,
                 "goal", ch.goal, "hashTag", ch.hashTag, "regTime", iso(ch.start), "days", days, "round", 1, "userQuestId", ch.id,
                 "metadata", m("image", image(s, "challenge" + ch.id), "text", "Write a fan log every day for " + ch.goal + " days"),
                 "day", Math.min(today, ch.goal), "leftDay", Math.max(0, ch.goal - today), "isTodayWritten", written.contains(today),
