@@ -49,6 +49,7 @@ import me.brilelia.blip.view.CollectionMediaImageActivity
 import me.brilelia.blip.view.DailyScheduleActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.FanLogDetailFragment
 import me.brilelia.blip.view.FanLogListFragment
 import me.brilelia.blip.view.RegitActivity
 import me.brilelia.blip.view.RegitArtistFragment
@@ -241,7 +242,8 @@ class ItemsAndListsTest {
         val morning = service.postFanLog(1, FanLogWriteReq("Morning show", ArrayList((1..4).map { ScheduleImage("morning-$it") }), null, "{}", true,
             getCalendarToUtcString(now))).blockingGet().data
         Thread.sleep(1100)
-        val evening = service.postFanLog(1, FanLogWriteReq("Evening show", arrayListOf(), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
+        val evening = service.postFanLog(1, FanLogWriteReq("Evening show", ArrayList((1..5).map { ScheduleImage("evening-$it") }), null, "{}", true,
+            getCalendarToUtcString(now))).blockingGet().data
 
         // As ProfileFragment opens a calendar day.
         val bundle = bundleOf("timeInMillis" to now.timeInMillis, "userProfile" to Profile(me, "Mina"), "isKeep" to false, "unitId" to 1, "isHot" to false)
@@ -252,18 +254,26 @@ class ItemsAndListsTest {
         val rows = { list.binding.rvMain.also { it.layOut() } }
         // The two logs, oldest first, and the write row.
         waitFor("the day's logs") { list.binding.rvMain.adapter?.itemCount == 3 }
-        // Each of the morning row's four pictures is drawn over its whole cell, as the detail's grid draws them (fitted, it left bands beside it).
-        for (id in listOf(R.id.ivMainLeftTop, R.id.ivMainRightTop, R.id.ivMainLeftBottom, R.id.ivMainRightBottom)) {
-            val cell = waitForValue("the morning row") { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.findViewById<ImageView>(id)!!
+        fun drawnOverItsCell(cell: ImageView) {
             val drawn = RectF(waitForValue("the picture") { cell.drawable as? BitmapDrawable }.bounds).also { cell.imageMatrix.mapRect(it) }
             assertTrue("picture drawn at $drawn in a ${cell.width}x${cell.height} cell", drawn.contains(RectF(0f, 0f, cell.width.toFloat(), cell.height.toFloat())))
         }
+        // Each of the morning row's four pictures is drawn over its whole cell, as the detail's grid draws them (fitted, it left bands beside it).
+        for (id in listOf(R.id.ivMainLeftTop, R.id.ivMainRightTop, R.id.ivMainLeftBottom, R.id.ivMainRightBottom))
+            drawnOverItsCell(waitForValue("the morning row") { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.findViewById(id)!!)
 
         rows().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clMain)!!.performClick()
         idle()
         assertEquals(R.id.fanlog_detail, navHost.navController.currentDestination?.id)
         @Suppress("DEPRECATION")
         assertEquals(evening.id, navHost.navController.currentBackStackEntry?.arguments?.getParcelable<FanLogData>("data")?.id)
+        // Issue 66 items 3(b), 3(c): the evening log's five pictures in the detail's grid, and the morning log's card under "Hot content",
+        // are drawn over their whole cells (fitted, they left white bands)
+        val detail = navHost.childFragmentManager.fragments.filterIsInstance<FanLogDetailFragment>().single().binding
+        waitFor("the detail's five pictures") { detail.rvImage.childCount == 5 }
+        detail.rvImage.children.forEach { drawnOverItsCell(it.findViewById(R.id.ivMain)!!) }
+        drawnOverItsCell(waitForValue("the morning log's hot content card") {
+            detail.rvMain.children.firstOrNull { card -> shownTextViews(card).any { it.text.toString() == "Morning show" } } }.findViewById(R.id.ivMain)!!)
 
         navHost.navController.popBackStack()
         waitFor("the list again") { list.view != null && list.binding.rvMain.adapter?.itemCount == 3 }
