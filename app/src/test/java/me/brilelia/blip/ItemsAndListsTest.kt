@@ -81,6 +81,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 import javax.imageio.ImageIO
+import kotlin.math.abs
 
 /** Sharing an image, picking one, the fan-log day list, the archive count, schedule filters, the topic list, the schedule preview and a follow from the artist list. */
 @RunWith(RobolectricTestRunner::class)
@@ -237,11 +238,11 @@ class ItemsAndListsTest {
         val me = logIn("items-fanlog")
         val service = MainService.create(app)
         val now = Calendar.getInstance()
-        // The morning log has four pictures (ids the stand-in serves its placeholder for).
+        // The morning log has four pictures, the evening log one (ids the stand-in serves its placeholder for).
         val morning = service.postFanLog(1, FanLogWriteReq("Morning show", ArrayList((1..4).map { ScheduleImage("morning-$it") }), null, "{}", true,
             getCalendarToUtcString(now))).blockingGet().data
         Thread.sleep(1100)
-        val evening = service.postFanLog(1, FanLogWriteReq("Evening show", arrayListOf(), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
+        val evening = service.postFanLog(1, FanLogWriteReq("Evening show", arrayListOf(ScheduleImage("evening-1")), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
 
         // As ProfileFragment opens a calendar day.
         val bundle = bundleOf("timeInMillis" to now.timeInMillis, "userProfile" to Profile(me, "Mina"), "isKeep" to false, "unitId" to 1, "isHot" to false)
@@ -258,6 +259,9 @@ class ItemsAndListsTest {
             val drawn = RectF(waitForValue("the picture") { cell.drawable as? BitmapDrawable }.bounds).also { cell.imageMatrix.mapRect(it) }
             assertTrue("picture drawn at $drawn in a ${cell.width}x${cell.height} cell", drawn.contains(RectF(0f, 0f, cell.width.toFloat(), cell.height.toFloat())))
         }
+        // Issue 66 item 3(a): the evening row's one (square) picture shows at its aspect, not cropped by a card wider than the code sizes it for.
+        val one = waitForValue("the evening row's picture") { list.binding.rvMain.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ImageView>(R.id.ivMain)?.takeIf { it.drawable != null && it.width > 0 } }
+        assertTrue("${one.width}x${one.height}", abs(one.height - one.width) <= 2)
 
         rows().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clMain)!!.performClick()
         idle()

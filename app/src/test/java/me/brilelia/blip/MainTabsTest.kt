@@ -196,9 +196,10 @@ class MainTabsTest {
         val dayList = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FanLogContainActivity::class.java)
             .putExtra("data", day).putExtra("startDestination", R.id.fanlog_detail_list)).setup().get()
         val timeline = TimelineListFragment.newInstance("new").also { host().supportFragmentManager.beginTransaction().add(R.id.flMain, it).commitNow() }
-        for (list in listOf(dayList.window.decorView, timeline.requireView())) waitFor("the log's row with its picture") {
+        // Issue 66 item 3(a): as wide as the detail's, the width the code sizes it for (this 265x19 strip stands at the code's 70dp floor)
+        for (list in listOf(dayList.window.decorView, timeline.requireView())) waitFor("the log's row with its picture as wide as the detail's") {
             val row = shownTextViews(list).firstOrNull { it.text.toString() == "My week" }?.let { words -> generateSequence<View>(words) { it.parent as? View }.first { it.parent is RecyclerView } }
-            row?.findViewById<ImageView>(R.id.ivMain)?.let { it.isShown && it.drawable != null && it.height > 0 && windowRect(row).contains(windowRect(it)) } == true
+            row?.findViewById<ImageView>(R.id.ivMain)?.let { it.isShown && it.drawable != null && it.height > 0 && it.width == main.width && windowRect(row).contains(windowRect(it)) } == true
         }
     }
 
