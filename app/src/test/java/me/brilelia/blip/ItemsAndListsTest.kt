@@ -82,6 +82,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 import javax.imageio.ImageIO
+import kotlin.math.abs
 
 /** Sharing an image, picking one, the fan-log day list, the archive count, schedule filters, the topic list, the schedule preview and a follow from the artist list. */
 @RunWith(RobolectricTestRunner::class)
@@ -238,12 +239,14 @@ class ItemsAndListsTest {
         val me = logIn("items-fanlog")
         val service = MainService.create(app)
         val now = Calendar.getInstance()
-        // The morning log has four pictures (ids the stand-in serves its placeholder for).
+        // The morning log has four pictures, the evening log five, the night log one (ids the stand-in serves its placeholder for).
         val morning = service.postFanLog(1, FanLogWriteReq("Morning show", ArrayList((1..4).map { ScheduleImage("morning-$it") }), null, "{}", true,
             getCalendarToUtcString(now))).blockingGet().data
         Thread.sleep(1100)
         val evening = service.postFanLog(1, FanLogWriteReq("Evening show", ArrayList((1..5).map { ScheduleImage("evening-$it") }), null, "{}", true,
             getCalendarToUtcString(now))).blockingGet().data
+        Thread.sleep(1100)
+        val night = service.postFanLog(1, FanLogWriteReq("Night show", arrayListOf(ScheduleImage("night-1")), null, "{}", true, getCalendarToUtcString(now))).blockingGet().data
 
         // As ProfileFragment opens a calendar day.
         val bundle = bundleOf("timeInMillis" to now.timeInMillis, "userProfile" to Profile(me, "Mina"), "isKeep" to false, "unitId" to 1, "isHot" to false)
@@ -252,8 +255,8 @@ class ItemsAndListsTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment
         val list = navHost.childFragmentManager.fragments.first() as FanLogListFragment
         val rows = { list.binding.rvMain.also { it.layOut() } }
-        // The two logs, oldest first, and the write row.
-        waitFor("the day's logs") { list.binding.rvMain.adapter?.itemCount == 3 }
+        // The three logs, oldest first, and the write row.
+        waitFor("the day's logs") { list.binding.rvMain.adapter?.itemCount == 4 }
         fun drawnOverItsCell(cell: ImageView) {
             val drawn = RectF(waitForValue("the picture") { cell.drawable as? BitmapDrawable }.bounds).also { cell.imageMatrix.mapRect(it) }
             assertTrue("picture drawn at $drawn in a ${cell.width}x${cell.height} cell", drawn.contains(RectF(0f, 0f, cell.width.toFloat(), cell.height.toFloat())))
@@ -261,6 +264,9 @@ class ItemsAndListsTest {
         // Each of the morning row's four pictures is drawn over its whole cell, as the detail's grid draws them (fitted, it left bands beside it).
         for (id in listOf(R.id.ivMainLeftTop, R.id.ivMainRightTop, R.id.ivMainLeftBottom, R.id.ivMainRightBottom))
             drawnOverItsCell(waitForValue("the morning row") { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.findViewById(id)!!)
+        // Issue 66 item 3(a): the night row's one (square) picture shows at its aspect, not cropped by a card wider than the code sizes it for.
+        val one = waitForValue("the night row's picture") { list.binding.rvMain.apply { scrollToPosition(2) }.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<ImageView>(R.id.ivMain)?.takeIf { it.drawable != null && it.width > 0 } }
+        assertTrue("${one.width}x${one.height}", abs(one.height - one.width) <= 2)
 
         rows().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clMain)!!.performClick()
         idle()
@@ -276,18 +282,18 @@ class ItemsAndListsTest {
             detail.rvMain.children.firstOrNull { card -> shownTextViews(card).any { it.text.toString() == "Morning show" } } }.findViewById(R.id.ivMain)!!)
 
         navHost.navController.popBackStack()
-        waitFor("the list again") { list.view != null && list.binding.rvMain.adapter?.itemCount == 3 }
+        waitFor("the list again") { list.view != null && list.binding.rvMain.adapter?.itemCount == 4 }
 
         rows().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivMore)!!.performClick()
         idle()
         (list.parentFragmentManager.findFragmentByTag("content_detail_more_modify") as ContentMoreModifyDialogFragment).binding.tvDelete.performClick()
         idle()
         (list.parentFragmentManager.findFragmentByTag("content_delete") as CenterContentDeleteDialogFragment).binding.tvConfirm.performClick()
-        waitFor("the deletion") { list.binding.rvMain.adapter?.itemCount == 2 }
+        waitFor("the deletion") { list.binding.rvMain.adapter?.itemCount == 3 }
 
         val from = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
         val to = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
-        assertEquals(listOf(morning.id), service.getFanLogs(1, getCalendarToUtcString(from), getCalendarToUtcString(to)).blockingGet().data.map { it.id })
+        assertEquals(listOf(night.id, morning.id), service.getFanLogs(1, getCalendarToUtcString(from), getCalendarToUtcString(to)).blockingGet().data.map { it.id })
     }
 
     @Test
