@@ -27,6 +27,7 @@ import me.brilelia.blip.view.ArchiveFullActivity
 import me.brilelia.blip.view.ChallengeListActivity
 import me.brilelia.blip.view.DailyTrendActivity
 import me.brilelia.blip.view.FanLogContainActivity
+import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.TopicTalkWriteActivity
 import me.brilelia.blip.view.TopicTalkDetailActivity
@@ -308,6 +309,10 @@ class ContentScreensTest {
             drawsStandInPicture(row.ivMain)
             if (i == 2) break
             list.scrollBy(0, windowRect(row.ivShare).centerY() - activity.window.decorView.height / 2)
+            if (i == 0) { // a finger on the first milestone's video opens the in-app web view on its song's page on the stand-in
+                tapByFinger(activity, row.fab)
+                assertEquals("${server.state.origin}/web/mv/${server.state.songs.filter { it.unitId == 1 }.maxBy { it.views }.id}", webPageOpened(activity))
+            }
             tapByFinger(activity, row.ivShare)
             val opened = eventually { shadowOf(activity).nextStartedActivity }
             assertEquals(ShareCardShareActivity::class.java.name, opened.component?.className)
@@ -316,11 +321,20 @@ class ContentScreensTest {
             val share = Robolectric.buildActivity(ShareCardShareActivity::class.java, opened).setup().get()
             assertEquals(title, (shown({ share.window.decorView }, title) as TextView).text.toString())
             // the card as shared: the song's picture is drawn at a size (the stand-in's grey one, a 160dp circle on the
-            // 375dp card exported 1125 px wide), not as a dot
+            // 375dp card exported 1125 px square), not as a dot, and round: as tall as wide, the card not squashed
             val shot = app.contentResolver.openInputStream(card.uri!!)!!.use { BitmapFactory.decodeStream(it) }
-            val greyWidth = (0 until shot.height).maxOf { y -> (0 until shot.width).count { x -> shot.getPixel(x, y) == 0xFF808080.toInt() } }
-            assertTrue("grey $greyWidth px wide", greyWidth >= 1125 * 150 / 375)
+            val grey = { x: Int, y: Int -> shot.getPixel(x, y).let { it and 0xFFFFFF == 0x808080 && it ushr 24 >= 0x80 } } // at least half drawn
+            val greyWidth = (0 until shot.height).maxOf { y -> (0 until shot.width).count { x -> grey(x, y) } }
+            val greyHeight = (0 until shot.width).maxOf { x -> (0 until shot.height).count { y -> grey(x, y) } }
+            assertTrue("grey $greyWidth x $greyHeight px", greyWidth >= 1125 * 150 / 375 && Math.abs(greyWidth - greyHeight) <= 2)
         }
+    }
+
+    /** The address InWebActivity, as the activity last started it, loads in its web view. */
+    private fun webPageOpened(activity: FragmentActivity): String {
+        val opened = eventually { shadowOf(activity).nextStartedActivity }
+        assertEquals(InWebActivity::class.java.name, opened.component?.className)
+        return shadowOf(Robolectric.buildActivity(InWebActivity::class.java, opened).setup().get().binding.wvMain).lastLoadedUrl
     }
 
     /** Waits until the image view draws the stand-in's grey picture, decoded, not its fallback. */
@@ -340,6 +354,15 @@ class ContentScreensTest {
         board.scrollToPosition(at)
         val badges = eventually { board.findViewHolderForAdapterPosition(at) }.itemView.findViewById<RecyclerView>(R.id.rvBadge)!!
         drawsStandInPicture(eventually { badges.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.ivMain)!!)
+        // the albums draw the stand-in's song picture, and a finger on one opens the in-app web view on its page on the stand-in
+        val albumsAt = (0 until board.adapter!!.itemCount).first { board.adapter!!.getItemViewType(it) == ArtistboardMainAdapterV2.TYPE_ALBUM }
+        board.scrollToPosition(albumsAt)
+        val albums = eventually { board.findViewHolderForAdapterPosition(albumsAt) }.itemView.findViewById<RecyclerView>(R.id.rvMain)!!
+        val album = eventually { albums.findViewHolderForAdapterPosition(0) }.itemView
+        drawsStandInPicture(album.findViewById(R.id.ivMain)!!)
+        board.scrollBy(0, windowRect(album).centerY() - activity.window.decorView.height / 2)
+        tapByFinger(activity, album)
+        assertEquals("${server.state.origin}/web/mv/${server.state.songs.first { it.unitId == 1 }.id}", webPageOpened(activity))
     }
 
     @Test
