@@ -2,6 +2,7 @@ package me.brilelia.blip
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
@@ -27,6 +28,7 @@ import me.brilelia.blip.view.RadarDetailActivity
 import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortune
 import me.brilelia.blip.view.playbook.PlayBookFragment
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
+import me.brilelia.blip.view.playbook.PlayBookRewardActivity
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -89,6 +91,41 @@ class PlayAndEventsTest {
         // The sheet asks for the reward: the quest is rewarded and its points counted
         waitFor { server.state.userQuests[quest.userQuestId]!!.state == 2 }
         assertEquals(quest.point, server.state.questPoints.values.single())
+
+        // Quests done but not rewarded, on the tab as the app opens again: a finger on each row opens the reward screen,
+        // which claims the reward; under "Reward" each shown icon (bling, star) has a size and its figure under it
+        val figures = mapOf("Like a schedule" to listOf("20"), "Write a fan log" to listOf("30", "1"))
+        figures.keys.forEach { name -> server.state.userQuests[playBook.info.quests.first { it.name == name }.userQuestId]!!.apply { state = 1; count = 1 } }
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        again.binding.vp.setCurrentItem(2, false)
+        val tab = again.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
+        val page = waitForValue("the done quests on the tab") {
+            tab.childFragmentManager.fragments.filterIsInstance<PlayBookQuestViewPagerFragment>()
+                .firstOrNull { tab.info.quests.count { it.state == 1 } == 2 && it.binding.rvMain.childCount > 1 }
+        }
+        tab.binding.appBarLay.setExpanded(false, false) // the header scrolled away, as a finger does to reach the rows
+        val list = page.binding.rvMain
+        for ((name, shown) in figures) {
+            val row = waitForValue("$name's row") {
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> shownTextViews(row).any { it.text == name } }
+                    .also { if (it == null) list.scrollBy(0, list.height / 2) }
+            }
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true) // and the list scrolled up to the row
+            shadowOf(Looper.getMainLooper()).idle()
+            tapByFinger(again, row.findViewById<View>(R.id.contentLay)!!)
+            val started = waitForValue("the reward screen") {
+                generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == PlayBookRewardActivity::class.java.name }
+            }
+            val reward = Robolectric.buildActivity(PlayBookRewardActivity::class.java, started).setup().get().binding
+            waitFor("$name rewarded") { server.state.userQuests[started.getIntExtra("userQuestId", 0)]!!.state == 2 }
+            val icons = listOf(reward.ivBling to reward.tvBling, reward.ivStar to reward.tvStar).filter { it.first.isShown }
+            assertEquals(listOf("Reward") + shown, listOf(reward.tvReward.text.toString()) + icons.map { it.second.text.toString() })
+            for ((icon, figure) in icons) {
+                val place = windowRect(icon)
+                assertTrue("$name: icon at $place, Reward at ${windowRect(reward.tvReward)}, figure at ${windowRect(figure)}", !place.isEmpty
+                    && place.top >= windowRect(reward.tvReward).bottom && windowRect(figure).top >= place.bottom)
+            }
+        }
     }
 
     /** On a phone-sized screen a finger's tap on the play tab's cheering heart likes the cheering board. */
