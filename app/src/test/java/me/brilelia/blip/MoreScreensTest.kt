@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
@@ -52,6 +53,7 @@ import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.CustomerActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
+import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
@@ -371,12 +373,37 @@ class MoreScreensTest {
         // As the artist board opens a video badge's details.
         val detail = Robolectric.buildActivity(ArtistBadgeDetailActivity::class.java, Intent(app, ArtistBadgeDetailActivity::class.java)
             .putParcelableArrayListExtra("badge", badges).putExtra("badgeTypeId", 1)).setup().get()
-        waitForValue("the badge") { detail.binding.rvMain.findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.ivShare)!!.performClick()
-
-        val share = waitForValue("the share screen") { shadowOf(detail).nextStartedActivity }
-        val screen = Robolectric.buildActivity(ShareCardShareActivity::class.java, share).setup().get()
-        assertEquals("Starlight Nine hit a new record!", screen.binding.tvTitle.text.toString())
-        assertEquals("Share", screen.binding.tvMessage.text.toString()) // issue 57 item 3: not "Message"
+        // The badge's row (after the header row), scrolled whole into the window
+        fun badge(i: Int): View = detail.binding.rvMain.let { list ->
+            list.scrollToPosition(i + 1)
+            var row: View? = null
+            until("badge $i in the window") { row = list.findViewHolderForAdapterPosition(i + 1)?.itemView; row != null && windowRect(list).contains(windowRect(row!!)) }
+            row!!
+        }
+        // issue 66 item 1: by finger, two badges in a row and the first again each open their card, back between
+        fun shareOpensItsCard(i: Int) {
+            Thread.sleep(1500) // a user's pause: a share icon takes one tap per 1.5 s
+            tapByFinger(detail, badge(i).findViewById(R.id.ivShare)!!)
+            val share = waitForValue("the share screen of badge $i") { shadowOf(detail).nextStartedActivity }
+            val screen = Robolectric.buildActivity(ShareCardShareActivity::class.java, share).setup().get()
+            assertEquals("Starlight Nine hit a new record!", screen.binding.tvTitle.text.toString())
+            assertEquals("Share", screen.binding.tvMessage.text.toString()) // issue 57 item 3: not "Message"
+            screen.onBackPressedDispatcher.onBackPressed()
+            assertTrue(screen.isFinishing)
+        }
+        // As on a phone once a badge's card was shown, the cards' type icon is in Glide's memory and comes at once, before the
+        // logo (the test JVM's collector drops a card's own hold on it between taps, so the test holds it)
+        val icon = Glide.with(detail).asBitmap().load(R.drawable.img_sharecard_youtube_round_120).submit()
+        waitFor("the icon in memory") { icon.isDone }
+        shareOpensItsCard(0)
+        shareOpensItsCard(1)
+        shareOpensItsCard(0)
+        Glide.with(detail).clear(icon)
+        // issue 66 item 2: a finger on a badge's picture opens the in-app web view on the stand-in's page of its music video
+        tapByFinger(detail, badge(0).findViewById(R.id.ivMain)!!)
+        val web = Robolectric.buildActivity(InWebActivity::class.java, waitForValue("the web view") { shadowOf(detail).nextStartedActivity }).setup().get()
+        val song = server!!.state.songs.first { it.title == badges[0].name }
+        assertEquals("http://127.0.0.1:${server!!.port()}/web/mv/${song.id}", shadowOf(web.binding.wvMain).lastLoadedUrl)
     }
 
     @Test

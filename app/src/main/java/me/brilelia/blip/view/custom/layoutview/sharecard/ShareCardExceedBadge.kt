@@ -169,8 +169,8 @@ class ShareCardExceedBadge : LinearLayout {
     }
 
     /**
-     * The fallback paths set isIvLogo synchronously without calling onImageResult; only the Glide
-     * path reports from its callback.
+     * The fallback paths set isIvLogo synchronously and report through onImageResult, as the Glide
+     * path does from its callback, so a type icon that arrived first is not left waiting.
      */
     private fun setIvLogo() {
         val unitArtist = unitData.unitArtist
@@ -212,6 +212,7 @@ class ShareCardExceedBadge : LinearLayout {
             ivLogo.loadResIdCircle(thumb150())
         }
         isIvLogo = true
+        onImageResult()
     }
 
     var isIvLogo = false
