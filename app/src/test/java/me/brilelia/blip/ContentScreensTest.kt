@@ -27,7 +27,6 @@ import me.brilelia.blip.view.ArchiveFullActivity
 import me.brilelia.blip.view.ChallengeListActivity
 import me.brilelia.blip.view.DailyTrendActivity
 import me.brilelia.blip.view.FanLogContainActivity
-import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.TopicTalkWriteActivity
 import me.brilelia.blip.view.TopicTalkDetailActivity
@@ -328,13 +327,6 @@ class ContentScreensTest {
             val greyHeight = (0 until shot.width).maxOf { x -> (0 until shot.height).count { y -> grey(x, y) } }
             assertTrue("grey $greyWidth x $greyHeight px", greyWidth >= 1125 * 150 / 375 && Math.abs(greyWidth - greyHeight) <= 2)
         }
-    }
-
-    /** The address InWebActivity, as the activity last started it, loads in its web view. */
-    private fun webPageOpened(activity: FragmentActivity): String {
-        val opened = eventually { shadowOf(activity).nextStartedActivity }
-        assertEquals(InWebActivity::class.java.name, opened.component?.className)
-        return shadowOf(Robolectric.buildActivity(InWebActivity::class.java, opened).setup().get().binding.wvMain).lastLoadedUrl
     }
 
     /** Waits until the image view draws the stand-in's grey picture, decoded, not its fallback. */

@@ -53,7 +53,6 @@ import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.CustomerActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
-import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
@@ -401,9 +400,8 @@ class MoreScreensTest {
         Glide.with(detail).clear(icon)
         // issue 66 item 2: a finger on a badge's picture opens the in-app web view on the stand-in's page of its music video
         tapByFinger(detail, badge(0).findViewById(R.id.ivMain)!!)
-        val web = Robolectric.buildActivity(InWebActivity::class.java, waitForValue("the web view") { shadowOf(detail).nextStartedActivity }).setup().get()
         val song = server!!.state.songs.first { it.title == badges[0].name }
-        assertEquals("http://127.0.0.1:${server!!.port()}/web/mv/${song.id}", shadowOf(web.binding.wvMain).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:${server!!.port()}/web/mv/${song.id}", webPageOpened(detail))
     }
 
     @Test

@@ -22,12 +22,15 @@ import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.base.BaseApplication
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -108,6 +111,13 @@ fun tapByFinger(activity: Activity, view: View, window: View = activity.window.d
     val now = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0))
+}
+
+/** The address InWebActivity, as the activity last started it, loads in its web view. */
+fun webPageOpened(activity: Activity): String {
+    val opened = waitForValue("the web view") { shadowOf(activity).nextStartedActivity }
+    assertEquals(InWebActivity::class.java.name, opened.component?.className)
+    return shadowOf(Robolectric.buildActivity(InWebActivity::class.java, opened).setup().get().binding.wvMain).lastLoadedUrl
 }
 
 /** Runs the main looper's clock on, 50 ms at a time, until ok holds, up to 10 s. */
