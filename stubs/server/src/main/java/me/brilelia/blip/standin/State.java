@@ -409,7 +409,7 @@ public final class State {
             addQuest(new QuestDef(u.id * 100 + 2, u.id, daily.id, "Like a schedule", "Like one of " + u.name + "'s schedules",
                     "normal", "blip://schedule", "POST " + b + "schedules/\\d+/likes"), 20, 0, 1);
             addQuest(new QuestDef(u.id * 100 + 3, u.id, daily.id, "Write a fan log", "Write a fan log about " + u.name,
-                    "normal", "blip://fanLog", "POST " + b + "fanLogs"), 30, 1, 1);
+                    "normal", "blip://fanLogPost", "POST " + b + "fanLogs"), 30, 1, 1);
             addQuest(new QuestDef(u.id * 100 + 4, u.id, more.id, "Bling quiz", "Answer today's quiz on the web",
                     "poll", "blip://inner?url=/web/bling/quiz", null), 10, 0, 1);
             addQuest(new QuestDef(u.id * 100 + 5, u.id, more.id, "Watch an ad", "Watch a short ad for bling",
