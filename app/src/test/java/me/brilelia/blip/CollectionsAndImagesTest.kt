@@ -227,6 +227,9 @@ class CollectionsAndImagesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGalleryWithAnEditedPictureAsItsCoverIsStored() {
         forgetEarlierTestsImages() // the detail's pictures load here, not in an earlier test's Glide
+        // Issue 69 item 2: the test's server off the config's 18080, so its pictures reach Glide only through blip.server.port
+        server.stop()
+        server = StandInServer(server.state).start(0).also { System.setProperty(StandInServer.PORT_PROPERTY, "${it.port()}") }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         // As CommunityFragment's media collection button opens it
         val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
