@@ -1,6 +1,7 @@
 package me.brilelia.blip
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -59,6 +60,7 @@ import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.SearchActivity
 import me.brilelia.blip.view.SearchScheduleFragment
 import me.brilelia.blip.view.ShareCardShareActivity
+import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardExceedBadgeView
 import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortuneView
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
 import me.brilelia.blip.view.playbook.QuestTabsAdapter
@@ -398,6 +400,16 @@ class MoreScreensTest {
         shareOpensItsCard(1)
         shareOpensItsCard(0)
         Glide.with(detail).clear(icon)
+        // Issue 69 item 4: the first badge's card as getShareCard makes it, exported 1125x1125 from its 375dp width: it is as
+        // tall as wide (not squashed), and the logo, type icon, title, badge name and song line lie in it, the words wider than tall, in one or two lines
+        var shared: ShareCardData? = null
+        val card = ShareCardExceedBadgeView(detail).apply { initView(badges[0], "Starlight Nine", 1, object : ShareCardResultListener { override fun shareCardSuccess(data: ShareCardData) { shared = data } }) }.cardView
+        waitFor("the badge card") { shared?.uri != null }
+        assertEquals("card width x height", card.width, card.height)
+        for (v in listOf(R.id.ivLogo, R.id.ivType, R.id.tvTitle, R.id.tvTitleRight, R.id.tvDesc).map { card.findViewById<View>(it)!! }) {
+            val at = Rect(0, 0, v.width, v.height).also { card.offsetDescendantRectToMyCoords(v, it) }
+            assertTrue("${app.resources.getResourceEntryName(v.id)} at $at", !at.isEmpty && Rect(0, 0, card.width, card.height).contains(at) && (v !is TextView || v.width > v.height && v.lineCount <= 2))
+        }
         // issue 66 item 2: a finger on a badge's picture opens the in-app web view on the stand-in's page of its music video
         tapByFinger(detail, badge(0).findViewById(R.id.ivMain)!!)
         val song = server!!.state.songs.first { it.title == badges[0].name }
