@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
@@ -39,6 +40,7 @@ import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.RegitArtistUnitsData
 import me.brilelia.blip.model.ScheduleData
 import me.brilelia.blip.model.ScheduleImage
+import me.brilelia.blip.model.ShareCardData
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicTalkWriteReq
 import me.brilelia.blip.network.MainService
@@ -351,6 +353,7 @@ class ItemsAndListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share card drawn as on a phone
     fun dailySchedulesHideTheEmptyStateUnderTheDaysRowsAndItsShortcutsTakeAFinger() {
         logIn("daily")
         // As AlarmActivity opens it from an openDailySchedules notice: the type and the notice's day.
@@ -375,6 +378,14 @@ class ItemsAndListsTest {
         assertEquals(ScheduleDetailActivity::class.java.name, started?.component?.className)
         assertEquals(title.text.toString(), started.getParcelableExtra<ScheduleData>("data")?.title)
         heartTakesAFinger(today, today.binding.rvMain.findViewById<ImageView>(R.id.ivLike)!!)
+        // Issue 69 item 3: the card a finger on the share control exports shows the titles from its top and both rows whole inside it
+        tapByFinger(today, today.binding.clShare)
+        val card = waitForValue("the share screen") { shadowOf(today).nextStartedActivity }.getParcelableExtra("shareCardData", ShareCardData::class.java)!!
+        val shot = app.contentResolver.openInputStream(card.uri!!)!!.use { BitmapFactory.decodeStream(it) }
+        val drawn = (0 until shot.height).map { y -> (0 until shot.width).count { x -> shot.getPixel(x, y) ushr 24 >= 0x80 } } // drawn pixels a line
+        val rows = Regex("1+").findAll(drawn.joinToString("") { if (it > shot.width / 2) "1" else "0" }).map { it.range }.toList() // the rows' cards, full width
+        assertTrue("drawn from y ${drawn.indexOfFirst { it > 0 }}, rows at $rows in ${shot.height} px", drawn.indexOfFirst { it > 0 } < shot.height / 10
+            && rows.size == 2 && rows.last().last < shot.height - 1 && abs(rows[0].count() - rows[1].count()) <= 3)
         // Type 1 (broadcasts) lists today's live stream in the one-row layout: its title and heart take a finger too.
         val live = daily(0, 1)
         val liveTitle = waitForValue("the live stream") { shownTextViews(live.binding.rvMain).firstOrNull { it.id == R.id.tvTitle && it.text.toString() == "Starlight Nine Live stream" } }
