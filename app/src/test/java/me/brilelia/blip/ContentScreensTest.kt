@@ -306,6 +306,10 @@ class ContentScreensTest {
             val row = ItemMusicVideoBinding.bind(eventually { milestones.findViewHolderForAdapterPosition(i) }.itemView)
             assertTrue("speed icon of milestone $i", row.ivSpeed.drawable != null)
             drawsStandInPicture(row.ivMain)
+            // Issue 69 item 5: the gauge is drawn as a bar (not a spinner), wider than tall, with its progress of 1000 set
+            val gauge = eventually { row.pbGauge.takeIf { it.progress > 0 || it.isIndeterminate } }
+            assertTrue("gauge ${windowRect(gauge)}, indeterminate ${gauge.isIndeterminate}, ${gauge.progress}/${gauge.max}",
+                !gauge.isIndeterminate && gauge.max == 1000 && gauge.progress > 0 && gauge.width > gauge.height)
             if (i == 2) break
             list.scrollBy(0, windowRect(row.ivShare).centerY() - activity.window.decorView.height / 2)
             if (i == 0) { // a finger on the first milestone's video opens the in-app web view on its song's page on the stand-in

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.manager.TargetTracker
 import com.google.gson.Gson
@@ -20,6 +21,7 @@ import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.EventScheduleQuizActivity
 import me.brilelia.blip.view.EventScheduleRouletteActivity
+import me.brilelia.blip.view.FanLogWriteActivity
 import me.brilelia.blip.view.FortuneActivity
 import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.InviteFriendActivity
@@ -92,10 +94,37 @@ class PlayAndEventsTest {
         waitFor { server.state.userQuests[quest.userQuestId]!!.state == 2 }
         assertEquals(quest.point, server.state.questPoints.values.single())
 
+        /** A finger on the quest's row in the tab's list, the header scrolled away and the list scrolled to the row, as a finger does. */
+        fun tapRow(main: MainActivity, tab: PlayBookFragment, list: RecyclerView, name: String) {
+            tab.binding.appBarLay.setExpanded(false, false)
+            val row = waitForValue("$name's row") {
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> shownTextViews(row).any { it.text == name } }
+                    .also { if (it == null) list.scrollBy(0, list.height / 2) }
+            }
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            tapByFinger(main, row.findViewById<View>(R.id.contentLay)!!)
+        }
+        // Issue 69 item 1: a finger on the "Write a fan log" row starts the quest and opens the fan-log writer with it;
+        // a log written there by finger is stored and completes the quest on the stand-in
+        val fanLog = playBook.info.quests.first { it.name == "Write a fan log" }
+        main.binding.vp.setCurrentItem(2, false) // back on the play tab (the radar quest's link moved to the home tab)
+        tapRow(main, playBook, waitForValue("the quests' page") { playBook.childFragmentManager.fragments.filterIsInstance<PlayBookQuestViewPagerFragment>().firstOrNull() }.binding.rvMain, fanLog.name)
+        val write = waitForValue("the fan-log writer") {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == FanLogWriteActivity::class.java.name }
+        }
+        assertEquals(fanLog.userQuestId, write.getIntExtra("userQuestId", 0))
+        val writer = Robolectric.buildActivity(FanLogWriteActivity::class.java, write).setup().get()
+        writer.binding.etDesc.setText("My quest's fan log")
+        shadowOf(Looper.getMainLooper()).idle()
+        tapByFinger(writer, writer.binding.ivWrite)
+        waitFor("the fan log stored") { server.state.contents.values.any { it.kind == "fanLogs" && it.body.toString().contains("My quest's fan log") } }
+        waitFor("the fan-log quest done") { server.state.userQuests[fanLog.userQuestId]!!.state == 1 }
+
         // Quests done but not rewarded, on the tab as the app opens again: a finger on each row opens the reward screen,
         // which claims the reward; under "Reward" each shown icon (bling, star) has a size and its figure under it
         val figures = mapOf("Like a schedule" to listOf("20"), "Write a fan log" to listOf("30", "1"))
-        figures.keys.forEach { name -> server.state.userQuests[playBook.info.quests.first { it.name == name }.userQuestId]!!.apply { state = 1; count = 1 } }
+        server.state.userQuests[playBook.info.quests.first { it.name == "Like a schedule" }.userQuestId]!!.apply { state = 1; count = 1 } // the fan log's done above
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         again.binding.vp.setCurrentItem(2, false)
         val tab = again.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
@@ -103,16 +132,8 @@ class PlayAndEventsTest {
             tab.childFragmentManager.fragments.filterIsInstance<PlayBookQuestViewPagerFragment>()
                 .firstOrNull { tab.info.quests.count { it.state == 1 } == 2 && it.binding.rvMain.childCount > 1 }
         }
-        tab.binding.appBarLay.setExpanded(false, false) // the header scrolled away, as a finger does to reach the rows
-        val list = page.binding.rvMain
         for ((name, shown) in figures) {
-            val row = waitForValue("$name's row") {
-                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> shownTextViews(row).any { it.text == name } }
-                    .also { if (it == null) list.scrollBy(0, list.height / 2) }
-            }
-            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true) // and the list scrolled up to the row
-            shadowOf(Looper.getMainLooper()).idle()
-            tapByFinger(again, row.findViewById<View>(R.id.contentLay)!!)
+            tapRow(again, tab, page.binding.rvMain, name)
             val started = waitForValue("the reward screen") {
                 generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == PlayBookRewardActivity::class.java.name }
             }
