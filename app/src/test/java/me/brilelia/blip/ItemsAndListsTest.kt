@@ -280,6 +280,19 @@ class ItemsAndListsTest {
         detail.rvImage.children.forEach { drawnOverItsCell(it.findViewById(R.id.ivMain)!!) }
         drawnOverItsCell(waitForValue("the morning log's hot content card") {
             detail.rvMain.children.firstOrNull { card -> shownTextViews(card).any { it.text.toString() == "Morning show" } } }.findViewById(R.id.ivMain)!!)
+        // Issue 69 item 6: each hot content card (the logs' and the radar text ones) shows its picture or its source's colour in the box its holder sizes,
+        // then its words under it within the card; the morning card's title, scrolled to, stands within the window.
+        val cards = detail.rvMain.children.toList()
+        assertEquals(setOf(R.id.ivMain, R.id.vBackground), cards.map { c -> listOf(R.id.ivMain, R.id.vBackground).first { c.findViewById<View>(it) != null } }.toSet())
+        for (card in cards) {
+            val box = windowRect(card.findViewById(R.id.clHeight)!!)
+            val words = windowRect(card.findViewById(R.id.tvDesc)!!)
+            assertEquals("${shownTextViews(card).map { it.text }}", box, windowRect(card.findViewById(R.id.ivMain) ?: card.findViewById(R.id.vBackground)!!))
+            assertTrue("words at $words, box at $box, card at ${windowRect(card)}", box.height() > 0 && words.top >= box.bottom && windowRect(card).contains(words))
+        }
+        val morningTitle = shownTextViews(detail.rvMain).first { it.text.toString() == "Morning show" }
+        detail.nsv.scrollBy(0, windowRect(morningTitle).top - windowRect(detail.nsv).top); idle()
+        assertTrue("title at ${windowRect(morningTitle)}", windowRect(detail.nsv).contains(windowRect(morningTitle)))
 
         navHost.navController.popBackStack()
         waitFor("the list again") { list.view != null && list.binding.rvMain.adapter?.itemCount == 4 }
