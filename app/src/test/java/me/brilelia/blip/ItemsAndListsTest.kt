@@ -369,6 +369,7 @@ class ItemsAndListsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share card drawn as on a phone
     fun dailySchedulesHideTheEmptyStateUnderTheDaysRowsAndItsShortcutsTakeAFinger() {
         logIn("daily")
+        forgetEarlierTestsImages() // the card's picture goes through FileProvider, which keeps an earlier test's folders
         // As AlarmActivity opens it from an openDailySchedules notice: the type and the notice's day.
         fun daily(days: Int, type: Int = 0): DailyScheduleActivity = Robolectric.buildActivity(DailyScheduleActivity::class.java, Intent(app, DailyScheduleActivity::class.java)
             .putExtra("dailyScheduleType", type).putExtra("regTime", SimpleDateFormat("yy.MM.dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
