@@ -392,11 +392,13 @@ class ItemsAndListsTest {
         assertEquals(ScheduleDetailActivity::class.java.name, started?.component?.className)
         assertEquals(title.text.toString(), started.getParcelableExtra<ScheduleData>("data")?.title)
         heartTakesAFinger(today, today.binding.rvMain.findViewById<ImageView>(R.id.ivLike)!!)
-        // Issue 69 item 3: the card a finger on the share control exports shows the titles from its top and both rows whole inside it
+        // Issue 69 item 3: the card a finger on the share control exports shows the logo, the titles from its top and both rows whole inside it
         tapByFinger(today, today.binding.clShare)
         val card = waitForValue("the share screen") { shadowOf(today).nextStartedActivity }.getParcelableExtra("shareCardData", ShareCardData::class.java)!!
         val shot = app.contentResolver.openInputStream(card.uri!!)!!.use { BitmapFactory.decodeStream(it) }
         val drawn = (0 until shot.height).map { y -> (0 until shot.width).count { x -> shot.getPixel(x, y) ushr 24 >= 0x80 } } // drawn pixels a line
+        val logo = (0 until shot.height).first { y -> (0 until shot.width).any { x -> shot.getPixel(x, y) == 0xFFC8C8C8.toInt() } } // the placeholder logo's grey
+        assertTrue("logo from y $logo, drawn from y ${drawn.indexOfFirst { it > 0 }}", logo - drawn.indexOfFirst { it > 0 } < 10)
         val rows = Regex("1+").findAll(drawn.joinToString("") { if (it > shot.width / 2) "1" else "0" }).map { it.range }.toList() // the rows' cards, full width
         assertTrue("drawn from y ${drawn.indexOfFirst { it > 0 }}, rows at $rows in ${shot.height} px", drawn.indexOfFirst { it > 0 } < shot.height / 10
             && rows.size == 2 && rows.last().last < shot.height - 1 && abs(rows[0].count() - rows[1].count()) <= 3)

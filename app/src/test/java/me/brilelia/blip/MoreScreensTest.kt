@@ -368,6 +368,7 @@ class MoreScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card drawn and its words measured as on a phone
     fun aBadgesShareCardIsTitledWithTheArtistsName() {
         signedIn("badge-sharer")
         val badges = MainService.create(app).getNotificationsBadgeUnit(1, 0, 0, 1).blockingGet().data

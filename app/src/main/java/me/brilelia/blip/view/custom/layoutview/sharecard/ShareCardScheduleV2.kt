@@ -34,7 +34,6 @@ import me.brilelia.blip.util.getArtistNameByLanguage
 import me.brilelia.blip.util.getImageCacheBitmap2Uri
 import me.brilelia.blip.util.getImageUrl
 import me.brilelia.blip.util.getLanguage
-import me.brilelia.blip.util.loadResIdCircle
 import me.brilelia.blip.util.thumb150
 
 class ShareCardScheduleV2 : LinearLayout {
@@ -178,41 +177,30 @@ class ShareCardScheduleV2 : LinearLayout {
     }
 
     private fun setIvLogo() {
-        artistImage?.apply {
-            val url = getImageUrl(this, context)
-            if (url.isEmpty()) {
-                ivLogo.loadResIdCircle(thumb150())
-            } else {
-                GlideApp.with(context)
-                        .asBitmap()
-                        .load(url)
-                        .apply(
-                                RequestOptions.circleCropTransform()
-                        )
-                        .into(object : CustomTarget<Bitmap>() {
-                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                Dlog.e("onResourceReady: $url")
-                                ivLogo.setImageBitmap(resource)
-                                isIvLogo = true
-                                onImageResult()
-                            }
+        val url = artistImage?.let { getImageUrl(it, context) }.orEmpty()
+        // Without an artist image the local placeholder goes through the same target: Glide loads
+        // it asynchronously too, so the card is reported once the logo is set.
+        GlideApp.with(context)
+                .asBitmap()
+                .load(if (url.isEmpty()) thumb150() else url)
+                .apply(
+                        RequestOptions.circleCropTransform()
+                )
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        Dlog.e("onResourceReady: $url")
+                        ivLogo.setImageBitmap(resource)
+                        isIvLogo = true
+                        onImageResult()
+                    }
 
-                            // The flag is set here, but no result is reported. Only a later
-                            // onImageResult call sends the card.
-                            override fun onLoadCleared(placeholder: Drawable?) {
-                                isIvLogo = true
-                                Dlog.e("onLoadCleared: $url")
-                            }
-                        })
-                // The target reports the result once the image has loaded
-                return
-            }
-
-        } ?: ivLogo.loadResIdCircle(thumb150())
-        // Reached when there is no artist image or its URL is empty. The local placeholder loads
-        // synchronously, so the card is reported right away.
-        isIvLogo = true
-        onImageResult()
+                    // The flag is set here, but no result is reported. Only a later
+                    // onImageResult call sends the card.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        isIvLogo = true
+                        Dlog.e("onLoadCleared: $url")
+                    }
+                })
     }
 
     /**
