@@ -412,6 +412,8 @@ class ContentScreensTest {
     fun scheduleDetailAlarmOpensTheAlarmSettingByFinger() {
         val (_, activity) = firstScheduleDetail("alarm-setter")
         // "Alarm" in the schedule's info row, within the window, takes the finger: the alarm's date picker opens
+        // as a user waits for the screen's loads: the schedule translated and the loading spinner over the screen gone
+        until("the loads done") { activity.binding.ivTranslate.isSelected && ShadowDialog.getShownDialogs().none { it.isShowing } }
         val alarm = eventually { activity.binding.rvMain.findViewById<TextView>(R.id.tvAlarm)?.takeIf { it.isShown && it.width > 0 } }
         assertTrue("Alarm at ${windowRect(alarm)}", windowRect(alarm).bottom <= activity.window.decorView.height)
         tapByFinger(activity, alarm)
