@@ -397,10 +397,11 @@ class ItemsAndListsTest {
         val card = waitForValue("the share screen") { shadowOf(today).nextStartedActivity }.getParcelableExtra("shareCardData", ShareCardData::class.java)!!
         val shot = app.contentResolver.openInputStream(card.uri!!)!!.use { BitmapFactory.decodeStream(it) }
         val drawn = (0 until shot.height).map { y -> (0 until shot.width).count { x -> shot.getPixel(x, y) ushr 24 >= 0x80 } } // drawn pixels a line
+        val top = drawn.indexOfFirst { it > 0 }
         val logo = (0 until shot.height).first { y -> (0 until shot.width).any { x -> shot.getPixel(x, y) == 0xFFC8C8C8.toInt() } } // the placeholder logo's grey
-        assertTrue("logo from y $logo, drawn from y ${drawn.indexOfFirst { it > 0 }}", logo - drawn.indexOfFirst { it > 0 } < 10)
+        assertTrue("logo from y $logo, drawn from y $top", logo - top < 10)
         val rows = Regex("1+").findAll(drawn.joinToString("") { if (it > shot.width / 2) "1" else "0" }).map { it.range }.toList() // the rows' cards, full width
-        assertTrue("drawn from y ${drawn.indexOfFirst { it > 0 }}, rows at $rows in ${shot.height} px", drawn.indexOfFirst { it > 0 } < shot.height / 10
+        assertTrue("drawn from y $top, rows at $rows in ${shot.height} px", top < shot.height / 10
             && rows.size == 2 && rows.last().last < shot.height - 1 && abs(rows[0].count() - rows[1].count()) <= 3)
         // Type 1 (broadcasts) lists today's live stream in the one-row layout: its title and heart take a finger too.
         val live = daily(0, 1)

@@ -187,8 +187,7 @@ class MainTabsTest {
         // Issue 63 item 1: the detail the app then opens shows the one picture at its aspect; the own day list's and the timeline's rows show it
         val picture = server!!.state.files.getValue(log.body["images"].asJsonArray[0].asJsonObject["fileId"].asString).bytes
             .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-        val detail = Robolectric.buildActivity(FanLogContainActivity::class.java, waitForValue("the detail") { generateSequence { shadowOf(writer).nextStartedActivity }
-            .firstOrNull { it.component?.className == FanLogContainActivity::class.java.name } }).setup().get()
+        val detail = Robolectric.buildActivity(FanLogContainActivity::class.java, startedBy(writer, FanLogContainActivity::class.java)).setup().get()
         val main = detail.findViewById<ImageView>(R.id.ivMain)!!
         waitFor("the detail's picture at its aspect") { main.isShown && main.drawable != null && main.width > 0
             && abs(main.height - main.width * picture.height / picture.width) <= 1 }

@@ -110,9 +110,7 @@ class PlayAndEventsTest {
         val fanLog = playBook.info.quests.first { it.name == "Write a fan log" }
         main.binding.vp.setCurrentItem(2, false) // back on the play tab (the radar quest's link moved to the home tab)
         tapRow(main, playBook, waitForValue("the quests' page") { playBook.childFragmentManager.fragments.filterIsInstance<PlayBookQuestViewPagerFragment>().firstOrNull() }.binding.rvMain, fanLog.name)
-        val write = waitForValue("the fan-log writer") {
-            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == FanLogWriteActivity::class.java.name }
-        }
+        val write = startedBy(main, FanLogWriteActivity::class.java)
         assertEquals(fanLog.userQuestId, write.getIntExtra("userQuestId", 0))
         val writer = Robolectric.buildActivity(FanLogWriteActivity::class.java, write).setup().get()
         writer.binding.etDesc.setText("My quest's fan log")
@@ -134,9 +132,7 @@ class PlayAndEventsTest {
         }
         for ((name, shown) in figures) {
             tapRow(again, tab, page.binding.rvMain, name)
-            val started = waitForValue("the reward screen") {
-                generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == PlayBookRewardActivity::class.java.name }
-            }
+            val started = startedBy(again, PlayBookRewardActivity::class.java)
             val reward = Robolectric.buildActivity(PlayBookRewardActivity::class.java, started).setup().get().binding
             waitFor("$name rewarded") { server.state.userQuests[started.getIntExtra("userQuestId", 0)]!!.state == 2 }
             val icons = listOf(reward.ivBling to reward.tvBling, reward.ivStar to reward.tvStar).filter { it.first.isShown }
@@ -183,9 +179,7 @@ class PlayAndEventsTest {
         fun pageOpenedBy(view: View): String {
             tapByFinger(main, view)
             // (MainActivity opens its notification guide on its own meanwhile)
-            val started = waitForValue("the web page") {
-                generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == InWebActivity::class.java.name }
-            }
+            val started = startedBy(main, InWebActivity::class.java)
             val web = Robolectric.buildActivity(InWebActivity::class.java, started).setup().get()
             val url = shadowOf(web.binding.wvMain).lastLoadedUrl
             assertTrue(url, url.toHttpUrl().encodedPath.startsWith("/en/web/"))

@@ -2,6 +2,7 @@ package me.brilelia.blip
 
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -111,6 +112,11 @@ fun tapByFinger(activity: Activity, view: View, window: View = activity.window.d
     val now = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place.exactCenterX(), place.exactCenterY(), 0))
+}
+
+/** The intent by which activity started cls, waited for; what it started before is passed over. */
+fun startedBy(activity: Activity, cls: Class<out Activity>): Intent = waitForValue("${cls.simpleName} started") {
+    generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 }
 
 /** The address InWebActivity, as the activity last started it, loads in its web view. */
