@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.runInterruptible
 
 class LifecycleHandler {
 
@@ -68,8 +69,8 @@ class LifecycleHandler {
             // Hands queued events to the block one at a time, 300 ms apart
             while (true) {
                 // take() blocks the single dedicated thread until an event is queued. Cancellation
-                // is noticed at delay, not while waiting here.
-                val (type: EventType, action: String?, dataString: String?, disposed: Boolean, time: Long) = queue.take()
+                // interrupts the wait, so the thread is freed for the next loop.
+                val (type: EventType, action: String?, dataString: String?, disposed: Boolean, time: Long) = runInterruptible { queue.take() }
                 // Events whose intent was disposed when enqueued reach the block with a null
                 // dataString. The action is still passed through.
                 val realDataString = if (disposed) {
@@ -138,6 +139,7 @@ class LifecycleHandler {
 
         fun reset() {
             instance?.cancelJob()
+            instance?.dispatcher?.close()
             // Queued events are dropped. The next call builds a new, empty queue.
             instance = null
         }
