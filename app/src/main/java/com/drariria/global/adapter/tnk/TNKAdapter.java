@@ -29,10 +29,12 @@ public class TNKAdapter implements AGOfferwallAdapter
 
     TnkOfferwall offerwallAd;
     /**
-     * Set once the offerwall activity is started. The next resume seen by the lifecycle callbacks
-     * is taken as the offerwall closing.
+     * Set once the offerwall activity is started. The next resume of the host activity seen by the
+     * lifecycle callbacks is taken as the offerwall closing.
      */
     private boolean isOpenedTnkOfferwall = false;
+
+    private Activity offerwallHostActivity;
 
     private Application.ActivityLifecycleCallbacks getActivityLifecycleCallbacks(final String placementId, final AGOfferwallListener listener)
     {
@@ -47,12 +49,21 @@ public class TNKAdapter implements AGOfferwallAdapter
             @Override
             public void onActivityResumed(@NonNull Activity activity)
             {
-                if(listener != null)
+                if(isOpenedTnkOfferwall && activity == offerwallHostActivity)
                 {
-                    if(isOpenedTnkOfferwall)
+                    offerwallAd = null;
+                    isOpenedTnkOfferwall = false;
+                    offerwallHostActivity = null;
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     {
-                        offerwallAd = null;
-                        isOpenedTnkOfferwall = false;
+                        activity.unregisterActivityLifecycleCallbacks(this);
+                    }
+                    else
+                    {
+                        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    }
+                    if(listener != null)
+                    {
                         listener.onOfferwallClosed(placementId);
                     }
                 }
@@ -138,6 +149,7 @@ public class TNKAdapter implements AGOfferwallAdapter
         }
 
         offerwallAd.setUserName(userId);
+        offerwallHostActivity = activity;
 
         // Android 10 (Q) and up allow callbacks on the activity itself. Older versions register on
         // the Application, where any activity's resume triggers them.
