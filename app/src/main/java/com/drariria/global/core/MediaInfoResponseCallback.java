@@ -11,6 +11,8 @@ import com.drariria.global.nrest.Callback;
 import com.drariria.global.nrest.Executor;
 import com.drariria.global.nrest.Response;
 
+import java.util.Locale;
+
 /**
  * Second stage, run once media info is available. It requests the unit's offerwall info, using the
  * manager's locale when one is set.
@@ -48,7 +50,7 @@ public final class MediaInfoResponseCallback implements Callback {
             synchronized (manager) {
                 // The locale is sent upper-cased, for example "ko" becomes "KO".
                 final Executor<GofferwallInfo> request =
-                        DraririaAdapter.service().getOfferwallInfo(unitId, locale.toUpperCase());
+                        DraririaAdapter.service().getOfferwallInfo(unitId, locale.toUpperCase(Locale.ROOT));
                 DraririaAdapter.getInstance().asyncServerCall(
                         request,
                         new UnitInfoCallback(manager, unitId));
