@@ -39,7 +39,7 @@ public final class MediaInitCallback implements Callback {
     public void onResponse(Executor call, Response response) {
         // body is null for a failed response, which takes the else branch below.
         manager.offerwallMediaInfo = (GofferwallMediaInfo) response.body();
-        if (manager.offerwallMediaInfo != null &&
+        if (manager.offerwallMediaInfo != null && manager.offerwallMediaInfo.getNetworks() != null &&
             manager.offerwallMediaInfo.getNetworks().containsKey("tapjoy")) {
             // initialize the tapjoy adapter with the media's sdk key
             try {
@@ -51,6 +51,11 @@ public final class MediaInitCallback implements Callback {
                     // NetworkInitCallback completes init for this branch.
                     networkAdapter.initialize(manager.activity, networkRes.getSdkKey(),
                             new NetworkInitCallback(manager, listener));
+                } else {
+                    manager.state = 4;
+                    if (listener != null) {
+                        listener.onInitialized(true);
+                    }
                 }
             } catch (ClassNotFoundException e) {
                 // A missing tapjoy adapter class completes init without it, as in the case where
