@@ -56,7 +56,7 @@ public final class SendStatisticsLogTask extends AsyncTask<Void, Void, Void>
 
         // Each round only peeks. Items are removed after a successful response, so a failed send
         // leaves them for the next flush.
-        while(!queue.queue.isEmpty())
+        while(hasItems())
         {
             List<AnalyticData> analyticDatas;
             // Same monitor as ReportQueue's synchronized methods, so enqueue cannot change the
@@ -159,6 +159,14 @@ public final class SendStatisticsLogTask extends AsyncTask<Void, Void, Void>
 
         Logger.log("no remaining report entry in the queue");
         return null;
+    }
+
+    private boolean hasItems()
+    {
+        synchronized(queue)
+        {
+            return queue.queue != null && !queue.queue.isEmpty();
+        }
     }
 
     @Override
