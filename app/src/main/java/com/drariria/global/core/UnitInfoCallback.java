@@ -116,7 +116,8 @@ public final class UnitInfoCallback implements Callback {
         // info, not only in the unit.
         String selectedNetWork = manager.selectNetwork(manager.unitInfo);
         // check the selected network in media info
-        if (!manager.mediaInfo.getNetworks().containsKey(selectedNetWork)) {
+        if (manager.mediaInfo.getNetworks() == null
+                || !manager.mediaInfo.getNetworks().containsKey(selectedNetWork)) {
             Logger.log("not exist gofferwall network in media info");
             manager.notifyFailedToOpen(unitId, DraririaGlobalError.SERVER_SETTING_ERROR);
             return;
