@@ -47,6 +47,10 @@ public class Executor<T> {
             }
         }
         catch (Throwable t) {
+            // A failure after the stream opened means the body is incomplete.
+            if (is != null) {
+                throw new RuntimeException(t);
+            }
         }
         finally {
             try {
@@ -131,24 +135,40 @@ public class Executor<T> {
             }
         }
 
-        // Only a POST with a non-empty body writes one, so PUT and DELETE bodies are never sent.
-        if (httpURLConnection.getRequestMethod().equals("POST")) {
-            if (!TextUtils.isEmpty(requestInfo.getBody())) {
-                httpURLConnection.setDoOutput(true);
-                OutputStream os = httpURLConnection.getOutputStream();
-                os.write(requestInfo.getBody().getBytes("UTF-8"));
-                os.flush();
-                os.close();
+        long startTime;
+        int httpCode;
+        String body;
+        try {
+            // Only a POST or PUT with a non-empty body writes one, so DELETE bodies are never sent.
+            if (httpURLConnection.getRequestMethod().equals("POST")
+                    || httpURLConnection.getRequestMethod().equals("PUT")) {
+                if (!TextUtils.isEmpty(requestInfo.getBody())) {
+                    httpURLConnection.setDoOutput(true);
+                    OutputStream os = httpURLConnection.getOutputStream();
+                    try {
+                        os.write(requestInfo.getBody().getBytes("UTF-8"));
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
+                }
             }
+
+            nrest.logd("[Request] --> END " + requestInfo.getMethod());
+
+            // Response
+            startTime = System.currentTimeMillis();
+            // getResponseCode sends the request and must come before either stream is read.
+            httpCode = httpURLConnection.getResponseCode();
+            try {
+                body = getSafeBody(httpURLConnection);
+            } catch (RuntimeException e) {
+                throw new IOException("Failed to read response body", e.getCause());
+            }
+        } catch (IOException e) {
+            httpURLConnection.disconnect();
+            throw e;
         }
-
-        nrest.logd("[Request] --> END " + requestInfo.getMethod());
-
-        // Response
-        long startTime = System.currentTimeMillis();
-        // getResponseCode sends the request and must come before either stream is read.
-        int httpCode = httpURLConnection.getResponseCode();
-        String body = getSafeBody(httpURLConnection);
         String errorBody = getSafeErrorBody(httpURLConnection);
         String contentType = httpURLConnection.getContentType();
         int contentLength = httpURLConnection.getContentLength();
