@@ -49,7 +49,7 @@ public class NRest {
     }
 
     /**
-     * Adds '?' or '&' as needed, without encoding. For example, "/a" with x=1 gives "/a?x=1", and
+     * Adds '?' or '&' as needed and URL-encodes the name and value. For example, "/a" with x=1 gives "/a?x=1", and
      * adding y=2 then gives "/a?x=1&y=2".
      */
     private String appendQueryParameter(String urlStr, String name, String value) {
@@ -63,7 +63,16 @@ public class NRest {
             sb.append("&");
         }
 
-        sb.append(name).append("=").append(value);
+        String encodedName = name;
+        String encodedValue = value;
+        try {
+            encodedName = URLEncoder.encode(name, "UTF-8");
+            encodedValue = URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e) {
+            loge(e.toString());
+        }
+        sb.append(encodedName).append("=").append(encodedValue);
         return sb.toString();
     }
 
