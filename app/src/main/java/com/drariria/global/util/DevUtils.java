@@ -90,10 +90,11 @@ public class DevUtils {
      * provider keeps dev mode off.
      */
     public static void initDevMode(Context context) {
+        Cursor cursor = null;
         try {
             String uriAuth  = "content://com.drariria.global.sampleapp.provider";
             Uri uri = Uri.parse(uriAuth);
-            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+            cursor = context.getContentResolver().query(uri, null, null, null, null);
 
             boolean isDevMode = false;
             boolean isDevLogMode = false;
@@ -120,6 +121,10 @@ public class DevUtils {
                     packageName
             );
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
