@@ -103,7 +103,9 @@ public class Logger {
         boolean found = false;
         for (int i = 0; i < traces.length; ++i) {
             // The bound check keeps traces[i + 1] inside the array.
-            if (traces[i].getMethodName().equals(methodName) && i < traces.length - 1) {
+            if (traces[i].getMethodName().equals(methodName) && i < traces.length - 1
+                    && !(traces[i + 1].getMethodName().equals(methodName)
+                    && traces[i + 1].getClassName().equals(Logger.class.getName()))) {
                 StackTraceElement el = traces[i + 1];
                 String fileDesc = " (" + el.getFileName() + ":" + el.getLineNumber() + ")";
                 String mtdDesc = " " + el.getClassName().substring(el.getClassName().lastIndexOf(".") + 1);
