@@ -136,9 +136,9 @@ public class Utils {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     InstallSourceInfo installSourceInfo = context.getPackageManager().getInstallSourceInfo(context.getPackageName());
-                    // From Android R the originating package is read; older releases use the
-                    // installing package instead.
-                    installerName = installSourceInfo.getOriginatingPackageName();
+                    // From Android R the installing package is read from the install source info;
+                    // older releases use the installer package name instead.
+                    installerName = installSourceInfo.getInstallingPackageName();
                 } else {
                     installerName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 }
