@@ -57,7 +57,7 @@ class AlarmMainAdapter :
             holder.onBind(
                 getItem(position),
                 position,
-                if (position - 1 > 0 && currentList?.lastIndex as Int > position - 1) currentList[position - 1].regDate else Date()
+                if (position - 1 >= 0 && currentList?.lastIndex as Int > position - 1) currentList[position - 1].regDate else Date()
             )
         }
     }
