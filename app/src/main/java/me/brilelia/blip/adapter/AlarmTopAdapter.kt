@@ -125,11 +125,12 @@ class AlarmTopAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(diff) {
                 binding.root.setOnClickListener {
                     cheeringBannerListener.moveWeb()
                 }
-                // Toggles the heart and count locally before notifying the listener. likeCount is
-                // changed on the item itself, so a rebind from the same object shows the new
-                // count. For example, 5 unliked becomes 6 liked after one tap.
+                // Toggles the heart and count locally before notifying the listener. likeCount and
+                // myLikeState are changed on the item itself, so a rebind from the same object shows
+                // the new count and heart. For example, 5 unliked becomes 6 liked after one tap.
                 binding.cvLike.setOnBlockShortClick {
                     binding.ivCheeringLike.isSelected= !binding.ivCheeringLike.isSelected
+                    cheeringInfo.myLikeState= if(binding.ivCheeringLike.isSelected) 1 else 0
                     binding.tvCheeringLike.text= if(binding.ivCheeringLike.isSelected){
                         cheeringInfo.likeCount+=1
                         cheeringInfo.likeCount.toString()
