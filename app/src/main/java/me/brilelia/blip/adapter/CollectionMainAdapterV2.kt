@@ -285,7 +285,8 @@ class CollectionMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // contentBannerGroupRecyclerPosition and contentBannerGroupRecyclerInnerPosition
                 // are parallel lists: the same index pairs an adapter position with the banner
                 // page saved for it. The first bind at a position records it with page 0 and keeps
-                // that holder. A later bind at a known position only restores the saved page.
+                // that holder. A later bind at a known position restores the saved page and keeps
+                // the newly bound holder.
                 if (contentBannerGroupRecyclerPosition != null) {
 
                     val idx = contentBannerGroupRecyclerPosition!!.indexOf(position)
@@ -293,6 +294,7 @@ class CollectionMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (idx != -1) {
 
                         scrollPosition = contentBannerGroupRecyclerInnerPosition!![idx]
+                        commonContentBannerGroupViewHolder[idx] = holder
                     } else {
 
                         contentBannerGroupRecyclerPosition!!.add(position)
@@ -502,8 +504,7 @@ class CollectionMainAdapterV2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * This only affects banner holders kept by first binds. Other bound banner holders keep their
-     * timers running.
+     * This affects the most recently bound banner holder kept for each tracked position.
      */
     fun onBannersStop() {
 
