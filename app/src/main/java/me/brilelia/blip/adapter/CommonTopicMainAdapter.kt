@@ -142,6 +142,7 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
             val nPos = contentBannerGroupRecyclerPosition?.let { group_position ->
                 val groupPoints: Int = group_position.indexOf(position)
                 if (groupPoints != -1) {
+                    commonContentBannerGroupViewHolder!![groupPoints] = holder
                     contentBannerGroupRecyclerInnerPosition!![groupPoints]
                 } else {
                     group_position.add(position)
@@ -261,8 +262,8 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     /**
-     * Acts on every banner holder registered in onBindViewHolder. Holders are never removed from
-     * that list, so this also reaches holders that are currently recycled.
+     * Acts on every banner holder registered in onBindViewHolder. A holder is only replaced when
+     * another binds at its position, so this can also reach holders that are currently recycled.
      */
     fun onBannersStop() {
         commonContentBannerGroupViewHolder?.forEach { holder ->
