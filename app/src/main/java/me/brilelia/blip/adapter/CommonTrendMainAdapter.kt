@@ -167,6 +167,7 @@ class CommonTrendMainAdapter :
                     // recycled. A new position is registered starting at 0.
                     val indexRecyclerPosition = contentBannerGroupRecyclerPosition.indexOf(position)
                     if (indexRecyclerPosition != -1) {
+                        commonContentBannerGroupViewHolder[indexRecyclerPosition] = holder
                         contentBannerGroupRecyclerInnerPosition[indexRecyclerPosition]
                     } else {
                         contentBannerGroupRecyclerPosition.add(position)
