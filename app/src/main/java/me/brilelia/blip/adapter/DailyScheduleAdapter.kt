@@ -134,6 +134,8 @@ class DailyScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class DailyTopImageViewHolder(private val binding: ItemDailyTopImageBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var imageTarget: CustomTarget<Bitmap?>? = null
+
         /**
          * Returns a new ARGB_8888 bitmap the size of the original, with only the lower half
          * blurred.
@@ -184,12 +186,14 @@ class DailyScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.tvMain.text = dailyTopImageInfo.author.nickname
                 val fileId: String? = dailyTopImageInfo.image.fileId
 
+                Glide.with(binding.ivMain).clear(imageTarget)
+                imageTarget = null
                 if(!fileId.isNullOrEmpty()) {
                     // The image URL is the string resource prefix followed directly by fileId.
                     val imgUrl = binding.root.context.getString(R.string.url_image_file) + dailyTopImageInfo.image.fileId
 
                     // Binding Glide to the image view ties the request to that view's lifecycle.
-                    Glide.with(binding.ivMain)
+                    imageTarget = Glide.with(binding.ivMain)
                         .asBitmap()
                         .load(imgUrl)
                         .into(object : CustomTarget<Bitmap?>() {
@@ -201,6 +205,7 @@ class DailyScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
+                                binding.ivMain.setImageDrawable(placeholder)
                             }
                         })
                 } else {
