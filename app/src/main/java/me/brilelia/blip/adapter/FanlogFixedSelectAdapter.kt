@@ -64,7 +64,7 @@ class FanlogFixedSelectAdapter(private val listener: FanlogFixedEventListener) :
         fun bind(item: FanLogData, position: Int, beforeData: String?) {
             // The date header is hidden when the previous row has the same regTime. Rows with the
             // same regTime are only grouped if they sit next to each other in the list.
-            if (item.regTime == beforeData) {
+            if (item.regTime == beforeData || item.regTime == null) {
                 binding.cvDate.isGone = true
             } else {
                 val currenYear = Calendar.getInstance().get(Calendar.YEAR).toString()
