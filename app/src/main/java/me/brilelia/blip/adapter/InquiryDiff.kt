@@ -11,7 +11,7 @@ class InquiryDiff : DiffUtil.ItemCallback<UploadMediaImageReq>() {
     ): Boolean {
         // Identity depends only on the file name. An entry replaced by one with the same name is
         // treated as a change to that item, not a removal plus an insertion.
-        return oldItem.fileName.hashCode() == newItem.fileName.hashCode()
+        return oldItem.fileName == newItem.fileName
     }
 
     override fun areContentsTheSame(
