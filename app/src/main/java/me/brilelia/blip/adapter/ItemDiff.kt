@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.DiffUtil
 import me.brilelia.blip.model.RegitArtist
 
 /**
- * Every old and new item pair compares as the same item with unchanged contents.
+ * Old and new items are compared by equality for both identity and contents.
  */
 class ItemDiff : DiffUtil.ItemCallback<RegitArtist>(){
 
-    override fun areItemsTheSame(oldItem: RegitArtist, newItem: RegitArtist): Boolean = true
+    override fun areItemsTheSame(oldItem: RegitArtist, newItem: RegitArtist): Boolean = oldItem == newItem
 
-    override fun areContentsTheSame(oldItem: RegitArtist, newItem: RegitArtist): Boolean = true
+    override fun areContentsTheSame(oldItem: RegitArtist, newItem: RegitArtist): Boolean = oldItem == newItem
 }
