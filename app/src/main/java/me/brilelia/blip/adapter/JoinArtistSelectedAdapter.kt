@@ -152,13 +152,22 @@ class JoinArtistSelectedAdapter(val listener: JoinArtistSelectListener) :
         val binding: ItemJoinArtistSelectSmallBinding,
         val listener: JoinArtistSelectListener
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultMarginStart =
+            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        private val defaultMarginEnd =
+            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
+
         fun bind(item: JoinSelectArtistData, position: Int, totalSize: Int) = with(binding) {
             val params = root.layoutParams as ViewGroup.MarginLayoutParams
             if (position == 0) {
                 params.marginStart = dp2px(24f, root.context).toInt()
+            } else {
+                params.marginStart = defaultMarginStart
             }
             if (position == totalSize) {
                 params.marginEnd = dp2px(24f, root.context).toInt()
+            } else {
+                params.marginEnd = defaultMarginEnd
             }
 
             root.layoutParams = params
