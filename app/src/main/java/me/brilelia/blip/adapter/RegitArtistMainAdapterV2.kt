@@ -243,7 +243,7 @@ class RegitArtistMainAdapterV2 : ListAdapter<RegitArtist, RecyclerView.ViewHolde
             holder.onBind(getItem(position).data as RegitArtistBanner, position, true)
         } else if (holder is RegitArtistProgressViewHolder) {
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
-            holder.bind(getItem(0).data as Int)
+            holder.bind(getItem(position).data as Int)
         }
     }
 
