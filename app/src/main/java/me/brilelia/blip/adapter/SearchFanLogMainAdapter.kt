@@ -200,6 +200,7 @@ class SearchFanLogMainAdapter
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val fanLogIndex = position - holderSearchFanLogMainDataList.size
         if (holder is SearchEmptyViewHolder) {
             // The empty holder always gets the same fixed key, whatever the position.
             holder.onBind("fanLog")
@@ -207,26 +208,26 @@ class SearchFanLogMainAdapter
             // The result-empty holder is always bound with true.
             holder.onBind(true)
         } else if (holder is FanLogListTextViewHolder) {
-            // Binding only happens while position indexes list directly. Outside that range the
-            // holder is left as it was.
-            if (position >= 0 && position < list.size) {
-                holder.onBind(list[position], holderWhere, holderProfile)
+            // Binding only happens while the position, less the main data count, indexes list.
+            // Outside that range the holder is left as it was.
+            if (fanLogIndex >= 0 && fanLogIndex < list.size) {
+                holder.onBind(list[fanLogIndex], holderWhere, holderProfile)
             }
         } else if (holder is FanLogListImage1ViewHolder) {
-            if (position >= 0 && position < list.size) {
-                holder.onBind(list[position], holderWhere, holderProfile)
+            if (fanLogIndex >= 0 && fanLogIndex < list.size) {
+                holder.onBind(list[fanLogIndex], holderWhere, holderProfile)
             }
         } else if (holder is FanLogListImage2ViewHolder) {
-            if (position >= 0 && position < list.size) {
-                holder.onBind(list[position], holderWhere, holderProfile)
+            if (fanLogIndex >= 0 && fanLogIndex < list.size) {
+                holder.onBind(list[fanLogIndex], holderWhere, holderProfile)
             }
         } else if (holder is FanLogListImage3ViewHolder) {
-            if (position >= 0 && position < list.size) {
-                holder.onBind(list[position], holderWhere, holderProfile)
+            if (fanLogIndex >= 0 && fanLogIndex < list.size) {
+                holder.onBind(list[fanLogIndex], holderWhere, holderProfile)
             }
         } else if (holder is FanLogListImage4ViewHolder) {
-            if (position >= 0 && position < list.size) {
-                holder.onBind(list[position], holderWhere, holderProfile)
+            if (fanLogIndex >= 0 && fanLogIndex < list.size) {
+                holder.onBind(list[fanLogIndex], holderWhere, holderProfile)
             }
         } else if (holder is CommonSeparatorViewHolder) {
             holder.onBind()
