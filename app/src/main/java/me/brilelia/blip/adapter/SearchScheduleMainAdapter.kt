@@ -104,7 +104,7 @@ class SearchScheduleMainAdapter:RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 holder.onBind()
             }
             is SearchScheduleViewHolder->{
-                holder.onBind(list[position],position)
+                holder.onBind(list[position - holderSearchScheduleMainDataList.size],position)
             }
             is CommonSeparatorViewHolder->{
                 holder.onBind()
