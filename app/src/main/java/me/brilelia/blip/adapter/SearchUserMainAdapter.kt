@@ -104,7 +104,7 @@ class SearchUserMainAdapter:RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.onBind()
             }
             is FollowStateUserViewHolder->{
-                holder.onBind(list[position],holderProfile,"search")
+                holder.onBind(list[position-holderSearchUserMainDataList.size],holderProfile,"search")
             }
             is CommonSeparatorViewHolder->{
                 holder.onBind()
