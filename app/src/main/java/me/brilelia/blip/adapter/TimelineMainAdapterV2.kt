@@ -298,10 +298,11 @@ class TimelineMainAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             binding.ivLike.setOnClickListener {
-                // The like is applied at once. The selection flips and likeCount is changed on the
-                // item itself before the listener is told. For example, 5 becomes 6 with
-                // clickLike(id, true), and a second tap gives 5 with false.
+                // The like is applied at once. The selection flips and myLikeState and likeCount are
+                // changed on the item itself before the listener is told. For example, 5 becomes 6
+                // with clickLike(id, true), and a second tap gives 5 with false.
                 binding.ivLike.isSelected = !binding.ivLike.isSelected
+                item.myLikeState = if (binding.ivLike.isSelected) 1 else 0
                 binding.tvLikeCount.text = if (binding.ivLike.isSelected) {
                     item.likeCount += 1
                     item.likeCount.toString()
