@@ -257,21 +257,22 @@ class TopicPollDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     } else {
                         if (isMultiple) {
-                            listener.optionItemClick(positionIdx, data.isSelected.not())
+                            val selected = data.isSelected.not()
+                            listener.optionItemClick(positionIdx, selected)
 
                             // The fade runs right away without waiting for a rebind. The
                             // animations are kept so a later bind can cancel them.
                             vBackgroundOffAlphaAnimation = isVisibleAnimation(
                                 binding.vBackgroundOff,
-                                false,
+                                selected.not(),
                                 500
                             )
                             vBackgroundOnAnimation = isVisibleAnimation(
                                 binding.vBackgroundOn,
-                                true,
+                                selected,
                                 500
                             )
-                            isVisibleAnimation(binding.ivCheck, true, 500)
+                            isVisibleAnimation(binding.ivCheck, selected, 500)
                         } else {
                             listener.optionItemClick(data.id)
                         }
