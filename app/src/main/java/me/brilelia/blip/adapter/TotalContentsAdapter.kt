@@ -297,7 +297,7 @@ class TotalContentsAdapter() :
         private lateinit var fanLogRecommendFollowAdapter: FanLogRecommendFollowAdapter
 
         // Offered when the post's language is not part of the device locale.
-        private val isTranslateVisible: Boolean by lazy {
+        private val isTranslateVisible: Boolean get() = run {
             // With a device locale of "ko_KR" and lang "en", the check is true and translation is
             // offered; with "en_US" and "en" it is false.
             data.lang != null && !Locale.getDefault().toString()
@@ -305,7 +305,7 @@ class TotalContentsAdapter() :
         }
 
         /**
-         * Passed to the like and translate callbacks; holds RecyclerView.NO_POSITION (-1) until
+         * Position recorded at the last bind; holds RecyclerView.NO_POSITION (-1) until
          * assigned.
          */
         private var currentItemPosition: Int = RecyclerView.NO_POSITION
@@ -331,7 +331,7 @@ class TotalContentsAdapter() :
                 listener.fanLogLikeClick(
                     data,
                     !binding.ivLike.isSelected,
-                    currentItemPosition
+                    bindingAdapterPosition
                 )
             }
             binding.vLike.setOnBlockClick {
@@ -354,7 +354,7 @@ class TotalContentsAdapter() :
             binding.vTranslate.setOnClickListener {
                 listener.fanLogTranslateItemClick(
                     data,
-                    currentItemPosition
+                    bindingAdapterPosition
                 )
             }
             fanLogRecommendFollowAdapter =
@@ -583,11 +583,11 @@ class TotalContentsAdapter() :
         }
 
         // Translation is offered when the post's language is not part of the device locale
-        private val isTranslateVisible: Boolean by lazy {
-            // Evaluated once on first read and reads `data`, so it throws if read before `data` is
+        private val isTranslateVisible: Boolean get() = run {
+            // Evaluated on every read and reads `data`, so it throws if read before `data` is
             // assigned. With lang "ko" and a default locale of "ko_KR" the check yields false;
             // with "en" it yields true.
-            return@lazy if (data.lang != null) !Locale.getDefault().toString().contains(data.lang!!) else false
+            return@run if (data.lang != null) !Locale.getDefault().toString().contains(data.lang!!) else false
         }
 
         lateinit var data: FanLogData
@@ -850,7 +850,7 @@ class TotalContentsAdapter() :
             // gives 1780). Otherwise the height is raised to at least 70dp.
             if (height / width.toFloat() > maxHeight) {
                 binding.ivMain.layoutParams.height = (design * maxHeight).toInt()
-            } else if (70f.dp2px(itemView.context) > calculateHeight) {
+            } else if (calculateHeight.isNaN() || 70f.dp2px(itemView.context) > calculateHeight) {
                 binding.ivMain.layoutParams.height = 70f.dp2px(itemView.context).toInt()
             } else {
                 binding.ivMain.layoutParams.height = calculateHeight.toInt()
@@ -948,7 +948,7 @@ class TotalContentsAdapter() :
         private val rvFanLogRecommendFollowList by lazy { arrayListOf<Profile>() }
         private lateinit var fanLogRecommendFollowAdapter: FanLogRecommendFollowAdapter
         // Translation is offered only when the post's language differs from the device locale
-        private val isTranslateVisible by lazy { data.lang != null && !Locale.getDefault().toString().contains(data.lang!!) }
+        private val isTranslateVisible get() = run { data.lang != null && !Locale.getDefault().toString().contains(data.lang!!) }
         private var currentItemPosition = -1
         /**
          * Every click handler reads this, so it must be set before the view can receive input.
@@ -1266,10 +1266,10 @@ class TotalContentsAdapter() :
             arrayListOf<Profile>()
         }
         /**
-         * Evaluated once, on first access, from the data set at that moment. Shown when a language
+         * Evaluated on every access from the data bound at that moment. Shown when a language
          * is set and the default locale string lacks it: lang "en" under "en_US" hides it.
          */
-        private val isTranslateVisible by lazy {
+        private val isTranslateVisible get() = run {
             (data.lang != null && !Locale.getDefault().toString().contains(data.lang!!))
         }
         private var currentItemPosition: Int = 0
@@ -1588,9 +1588,9 @@ class TotalContentsAdapter() :
         private lateinit var fanLogRecommendFollowAdapter: FanLogRecommendFollowAdapter
 
         // Translation is offered when the post's language differs from the device locale
-        private val isTranslateVisible by lazy {
-            // Lazy, so it is computed once per holder from the first bound item and not refreshed
-            // when the holder is reused. For example, locale "en_US" with lang "en" gives false,
+        private val isTranslateVisible get() = run {
+            // Computed on every read from the bound item, so a reused holder follows its current
+            // item. For example, locale "en_US" with lang "en" gives false,
             // and a null lang also gives false.
             data.lang?.let {
                 !Locale.getDefault().toString().contains(data.lang!!)
@@ -2110,7 +2110,7 @@ class TotalContentsAdapter() :
                     if (data.result?.mySelection == "A") {
                         ivAChoiceResult.visibility = View.VISIBLE
                         ivADesc.loadResId(R.drawable.blip_topic_label_a)
-                    } else {
+                    } else if (data.result?.mySelection == "B") {
                         ivBChoiceResult.visibility = View.VISIBLE
                         ivBDesc.loadResId(R.drawable.blip_topic_label_b)
                     }
@@ -2212,7 +2212,7 @@ class TotalContentsAdapter() :
         private val binding: ItemTimelineTopicPollBinding,
         private val listener: TimeLineTopicListener
     ) : RecyclerView.ViewHolder(binding.root) {
-        val profile: Profile by lazy { Profile("") }
+        val profile: Profile by lazy { PreferenceUtil.loadProfile(itemView.context) ?: Profile("") }
         
         fun bind(item: TopicPoll, position: Int) {
             binding.firstLay.isVisible = item.isFirst == true
@@ -2360,9 +2360,9 @@ class TotalContentsAdapter() :
                 }
                 
                 override fun optionItemClick(id: Int, ) {
-                    // Single-choice polls vote at once with one id; position is the one captured
-                    // when this holder was bound.
-                    listener.pollVote(item.topicId, listOf(id), position)
+                    // Single-choice polls vote at once with one id, sent with the holder's
+                    // current adapter position.
+                    listener.pollVote(item.topicId, listOf(id), bindingAdapterPosition)
                     item.isAnimation = false
                 }
                 
@@ -2457,7 +2457,7 @@ class TotalContentsAdapter() :
                     item.isAgain = false
                     // Only ids in adapter.list are sent, so when the list is collapsed only the
                     // first four options are considered.
-                    listener.pollVote(item.topicId, adapter.list.filter { it.isSelected }.map { it.id }, position)
+                    listener.pollVote(item.topicId, adapter.list.filter { it.isSelected }.map { it.id }, bindingAdapterPosition)
                 }
             }
             
@@ -2493,8 +2493,8 @@ class TotalContentsAdapter() :
         private val indicatorAdapter = TimeLineCollectionIndicatorAdapter()
 
         /**
-         * Call this before rebinding. bind overwrites scrollListener without unregistering it, so
-         * an earlier callback would stay on rvCollection with no reference left to remove it.
+         * Unregisters the page callback and resets the indicator state. bind calls this before
+         * registering a new callback, so an earlier callback never stays on rvCollection.
          */
         fun removeScrollListener() {
             beforePosition = 0
@@ -2655,6 +2655,7 @@ class TotalContentsAdapter() :
                 (adapter as TimeLineCollectionIndicatorAdapter).notifyDataSetChanged()
             }
 
+            removeScrollListener()
             scrollListener = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Page 0 never changes the dots, so returning to the first page keeps the last
