@@ -56,11 +56,12 @@ class ChatAdapter(
             val minute = hourAndMinute?.split(":")?.lastOrNull()?.toInt() ?: 0
 
             // Converts to a 12-hour clock. 14 becomes 2 with the PM string, 12 stays 12 with PM,
-            // and 0 stays 0 with AM.
+            // and 0 becomes 12 with AM.
             val timeFormat = if(hour >= 12) {
                 if (hour > 12) hour -= 12
                 R.string.chat_room_message_pm
             } else {
+                if (hour == 0) hour = 12
                 R.string.chat_room_message_am
             }
 
@@ -202,6 +203,7 @@ class ChatAdapter(
                 if (hour > 12) hour -= 12
                 R.string.chat_room_message_pm
             } else {
+                if (hour == 0) hour = 12
                 R.string.chat_room_message_am
             }
 
