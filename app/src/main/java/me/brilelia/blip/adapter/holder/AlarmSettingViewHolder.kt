@@ -23,6 +23,7 @@ class AlarmSettingViewHolder(private val binding: ItemAlarmSettingBinding, val l
         positionIdx = position
         binding.tvTitle.setTextEmptyCheck(item.name, "", true)
         binding.tvDesc.setTextEmptyCheck(item.description, "", true)
+        binding.sm.setOnCheckedChangeListener(null)
         binding.sm.isChecked = item.isEnabled
 
         // The listener reads positionIdx when it fires, so it reports the position from the latest
