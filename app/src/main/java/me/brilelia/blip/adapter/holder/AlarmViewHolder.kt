@@ -48,10 +48,10 @@ class AlarmViewHolder(private val binding: ItemAlarmBinding,
         var time = today.time / 1000
         var pushTime = (item.regDate?: Date()).time / 1000
 
-        // Only the day-of-month and minute fields are compared, not whole dates. For example, now
+        // Whole calendar dates and minute-of-hour fields are compared. For example, now
         // on the 3rd with an item from the 2nd gives toDayValue 1, which shows the "yesterday"
         // header.
-        var sdfDay =SimpleDateFormat("dd")
+        var sdfDay =SimpleDateFormat("yyyyMMdd")
         var sdfMin =SimpleDateFormat("mm")
 
         var day = sdfDay.format(item.regDate?:  Date())
@@ -62,7 +62,7 @@ class AlarmViewHolder(private val binding: ItemAlarmBinding,
 
         var toDay = sdfDay.format(today)
         // A value that fails to parse counts as 0.
-        var toDayValue = (toDay.toIntOrNull()?: 0) - (day.toIntOrNull() ?: 0)
+        var toDayValue = Math.round(((sdfDay.parse(toDay)?.time ?: 0L) - (sdfDay.parse(day)?.time ?: 0L)) / 86400000.0).toInt()
 
         var toDateMin = sdfMin.format(today)
         // This is the difference in minute-of-hour. For example, now 10:45 and item 09:30 gives
