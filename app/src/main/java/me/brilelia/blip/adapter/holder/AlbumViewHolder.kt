@@ -27,6 +27,8 @@ class AlbumViewHolder(private val binding: ItemAlbumBinding,
      */
     var positionIdx: Int = 0
 
+    private var boundItem: Album? = null
+
     init {
         itemView.setOnBlockClick {
             listener.albumItemClick(positionIdx)
@@ -35,6 +37,7 @@ class AlbumViewHolder(private val binding: ItemAlbumBinding,
 
     fun onBind(item: Album, position: Int){
         positionIdx = position
+        boundItem = item
         GlideApp
             .with(itemView.context)
             .load(item.imageUrl)
@@ -56,6 +59,8 @@ class AlbumViewHolder(private val binding: ItemAlbumBinding,
                             // after this failure callback returns.
                             Handler(Looper.getMainLooper())
                                 .postDelayed({
+                                    // Skip the retry if the row now shows another album.
+                                    if (boundItem !== item) return@postDelayed
                                     // The retry has no listener, so a second failure does not
                                     // schedule another retry. DiskCacheStrategy.NONE keeps it from
                                     // reading or writing the disk cache.
