@@ -15,12 +15,13 @@ class BadgeInfoViewHolder (private val binding: ItemBadgeInfoBinding) :
 
         binding.ivMain.loadUrl(item.badgeUrl, thumb150(), thumb150())
 
-        // getQuantityString already fills in badgeName and count. The outer String.format gets no
-        // arguments, so the resolved text must contain no unescaped % specifier. The result is
+        // getQuantityString already fills in badgeName and count. The outer String.format takes the
+        // resolved text as an argument, so any % in it is kept as is. The result is
         // then rendered as HTML.
         binding.tvDesc.setText(
             HtmlCompat.fromHtml(
                 String.format(
+                    "%s",
                     itemView.context.resources.getQuantityString(
                         R.plurals.str_artistboard_badge_detail_title, item.count, item.badgeName, item.count.toString()
                     )
