@@ -38,9 +38,10 @@ class CheeringBannerViewHolder (
             binding.cvLike.setOnBlockShortClick {
                 binding.ivCheeringLike.isSelected = !binding.ivCheeringLike.isSelected
 
-                // The count comes from the bound likeCount. With likeCount 5, selecting shows 6
-                // and unselecting shows 5.
-                binding.tvCheeringLike.text = if (binding.ivCheeringLike.isSelected) (item.likeCount+1).toString() else item.likeCount.toString()
+                // The count comes from the bound likeCount without the user's own like. With a
+                // base of 5, selecting shows 6 and unselecting shows 5.
+                val baseCount = if (item.myLikeState == 1) item.likeCount - 1 else item.likeCount
+                binding.tvCheeringLike.text = if (binding.ivCheeringLike.isSelected) (baseCount+1).toString() else baseCount.toString()
                 // Receives the state after the toggle.
                 cheeringBannerListener.clickLike(item.id, binding.ivCheeringLike.isSelected)
             }
