@@ -70,9 +70,9 @@ class ChitchatDetailBodyViewHolder(
             val titleText = binding.tvTitle.text.toString()
             val descText = binding.tvDesc.text.toString()
 
-            // Only the lengths are compared, not the text. For example, an 80-character title and
-            // an 80-character description turn the title into its first 50 characters plus "...".
-            if (titleText.length == descText.length && titleText.length > 50) {
+            // The texts themselves are compared. For example, an 80-character title repeated as the
+            // description turns the title into its first 50 characters plus "...".
+            if (titleText == descText && titleText.length > 50) {
                 binding.tvTitle.text = titleText.substring(0, 50) + "..."
             }
         }
