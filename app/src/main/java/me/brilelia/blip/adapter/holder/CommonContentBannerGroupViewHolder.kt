@@ -1,5 +1,6 @@
 package me.brilelia.blip.adapter.holder
 
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -160,12 +161,15 @@ class CommonContentBannerGroupViewHolder(
 
                             // Wraps from the last banner to the first. For example, with 3
                             // banners, index 2 scrolls to 0.
-                            if (innerPosition == contentBannerAdapter.itemCount - 1) {
-                                binding.rvMain.smoothScrollToPosition(0)
-                            } else {
-                                binding.rvMain.smoothScrollToPosition(innerPosition + 1)
+                            binding.rvMain.post {
+                                if (innerPosition == contentBannerAdapter.itemCount - 1) {
+                                    binding.rvMain.smoothScrollToPosition(0)
+                                } else {
+                                    binding.rvMain.smoothScrollToPosition(innerPosition + 1)
+                                }
                             }
                         } catch (e: Exception) {
+                            Log.e("CommonContentBannerGroupViewHolder", "Banner auto-advance tick failed", e)
                         }
                     }
                 }, 5000, 5000)
