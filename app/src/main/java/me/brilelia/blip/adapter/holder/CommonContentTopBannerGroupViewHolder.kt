@@ -120,7 +120,14 @@ class CommonContentTopBannerGroupViewHolder(
                                 )
 
                             } else {
-                                binding.vp.setCurrentItem(innerPosition + 1)
+                                val nextPosition = innerPosition + 1
+                                Handler(Looper.getMainLooper()).post {
+                                    try {
+                                        binding.vp.setCurrentItem(nextPosition)
+                                    } catch (e: Exception) {
+                                        Dlog.e("e: $e")
+                                    }
+                                }
                             }
                         }
                         catch (e: Exception){
