@@ -32,8 +32,8 @@ class ContentMediaImageViewHolder(
         }
         binding.vMain.setOnLongClickListener {
             listener.mediaImageItemLongClick(data.image)
-            // Returning false leaves the long press not consumed.
-            false
+            // Returning true consumes the long press.
+            true
         }
         binding.vZoom.setOnBlockShortClick {
             listener.mediaImageItemClick(imagePositionIdx, data.image)
