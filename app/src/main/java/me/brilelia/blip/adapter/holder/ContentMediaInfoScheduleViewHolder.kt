@@ -133,6 +133,8 @@ class ContentMediaInfoScheduleViewHolder(
             binding.tvLocation.text = locationValue
         } else {
             binding.clLocation.visibility = View.GONE
+            widthLocation = 0
+            setMaxWidth()
         }
 
         val memberList = item.members
@@ -152,6 +154,8 @@ class ContentMediaInfoScheduleViewHolder(
             )
         } else {
             binding.clMember.visibility = View.GONE
+            widthMember = 0
+            setMaxWidth()
         }
 
         // The placeholder and the alarm list are exclusive: the placeholder shows only when
