@@ -38,6 +38,7 @@ class ExceedFullViewHolder(private val binding: ItemExceedFullBinding, private v
         when(item.exceedType) {
             1 -> {
                 binding.ivMain.loadResId(R.drawable.blip_lab_ic_record_red)
+                binding.tvTitleRight.text = ""
                 setTitle(item.song)
             }
 
