@@ -146,6 +146,8 @@ class FanLogCalendarDayDefaultViewHolder(
                 // A challenge entry hides the count in every mode, including the emoji branch
                 // above.
                 binding.tvCount.visibility = View.GONE
+                binding.ivCalendar.visibility = View.GONE
+                binding.tvCalendar.visibility = View.GONE
                 binding.ivMain.visibility = View.VISIBLE
                 binding.ivMain.loadImageSizeWidthList(data.challenge?.calenderImage, thumb150(), thumb150(), 320)
             } else {
