@@ -131,6 +131,8 @@ class FanLogCalendarFourDivideViewHolder(
                 // A challenge entry shows its image in place of the count badge, even when the day
                 // has several entries.
                 binding.tvCount.visibility = View.GONE
+                binding.ivCalendar.visibility = View.GONE
+                binding.tvCalendar.visibility = View.GONE
                 binding.ivMain.visibility = View.VISIBLE
                 binding.ivMain.loadImageSizeWidthList(fanLogData.challenge?.calenderImage, thumb150(), thumb150(), 320)
             } else  {
