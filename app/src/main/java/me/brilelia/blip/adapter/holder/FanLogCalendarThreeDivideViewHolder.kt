@@ -86,7 +86,7 @@ class FanLogCalendarThreeDivideViewHolder(
                 ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.background_fanlog_calendar_other_rectangle_today
-                ) as GradientDrawable
+                )?.mutate() as GradientDrawable
             background.setColor(Color.parseColor(fanLogSkinSourceData.todayBackgroundColor))
             binding.vBackground.background = background
             binding.tvDay.setTextColorHex(fanLogSkinSourceData.todayLabelColor)
@@ -95,7 +95,7 @@ class FanLogCalendarThreeDivideViewHolder(
                 ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.background_fanlog_calendar_other_rectangle_today
-                ) as GradientDrawable
+                )?.mutate() as GradientDrawable
             background.setColor(Color.parseColor(fanLogSkinSourceData.dayBackgroundColor))
             binding.vBackground.background = background
             binding.tvDay.setTextColorHex(fanLogSkinSourceData.dayLabelColor)
@@ -121,6 +121,7 @@ class FanLogCalendarThreeDivideViewHolder(
         // Hide optional views first so that only the branch below for this day's content shows
         // them again.
         binding.ivMain.visibility = View.GONE
+        binding.ivCalendar.visibility = View.GONE
 
         binding.ivKeep.visibility = View.GONE
         binding.vLine.visibility = View.GONE
