@@ -44,7 +44,9 @@ class FanLogChallengeViewHolder(
         binding.clCount.isVisible = item.status == 1 || item.status == 2
 
         // 오늘 날짜가 열려 있으면 오늘 날짜를, 아니면 첫 번째 열린 날짜를 선택
-        if (item.days?.firstOrNull { it.day == item.day }?.isOpen == true) {
+        if (item.days?.any { it.isCheck } == true) {
+            // 이미 선택된 날짜가 있으면 그대로 유지
+        } else if (item.days?.firstOrNull { it.day == item.day }?.isOpen == true) {
             // The check flag lives on the model's day objects. The day adapter and the scroll
             // callback below both read it from there.
             val selectIdx = item.days?.indexOfFirst { it.day == item.day } ?: -1
@@ -86,6 +88,7 @@ class FanLogChallengeViewHolder(
                 binding.tvTag.setTextColorResId(R.color.colorChallengeText1)
                 binding.tvTag.setBackgroundResource(R.drawable.background_text_fanlog_challenge_status_1)
 
+                binding.tvCount.isVisible = true
                 binding.tvCount.text = binding.root.context.getString(R.string.str_fanlog_challenge_write_more)
                 binding.ivCountArrow.rotation = 0F
             }
