@@ -59,6 +59,8 @@ class FanLogContentImageViewHolder(
                 // A missing isSize loads the same way as true, capped to the column width.
                 binding.ivMain.loadImageSizeWidth(img, thumb150(), thumb150(), imageMaxWidthSize)
             }
+        } else {
+            binding.ivMain.setImageDrawable(null)
         }
     }
 }
