@@ -45,10 +45,12 @@ class FanLogContentViewHolder(
             clEmpty.setOnClickListener {
                 fanLogContentClickListener.fanLogContentWriteItemClick()
             }
-            // The root click opens the web page. vOther and clEmpty handle their own taps, so
-            // those go to their own listeners instead.
+            // The root click opens the web page while the cheering banner is shown. vOther and
+            // clEmpty handle their own taps, so those go to their own listeners instead.
             root.setOnClickListener {
-                cheeringBannerListener.moveWeb()
+                if (cheeringLay.root.visibility == View.VISIBLE) {
+                    cheeringBannerListener.moveWeb()
+                }
             }
         }
     }
@@ -96,10 +98,11 @@ class FanLogContentViewHolder(
                 cheeringLay.tvCheeringLike.text = info.likeCount.toString()
 
                 // This is set again on every bind so the click uses this bind's info. The like
-                // count is changed on info itself, so rebinding the same model shows the new
-                // count.
+                // count and state are changed on info itself, so rebinding the same model shows
+                // the new values.
                 cheeringLay.cvLike.setOnBlockShortClick {
                     cheeringLay.ivCheeringLike.isSelected = !cheeringLay.ivCheeringLike.isSelected
+                    info.myLikeState = if (cheeringLay.ivCheeringLike.isSelected) 1 else 0
                     cheeringLay.tvCheeringLike.text = if (cheeringLay.ivCheeringLike.isSelected) {
                         info.likeCount += 1
                         info.likeCount.toString()
