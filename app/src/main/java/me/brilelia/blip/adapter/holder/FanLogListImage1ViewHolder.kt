@@ -49,9 +49,8 @@ class FanLogListImage1ViewHolder(
 
     private val fanLogRecommendFollowLayoutManager by lazy { LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false) }
     private val rvFanLogRecommendFollowList by lazy { arrayListOf<Profile>() }
-    private val isTranslateVisible by lazy {
-        data.lang != null && !Locale.getDefault().toString().contains(data.lang!!)
-    }
+    private val isTranslateVisible: Boolean
+        get() = data.lang != null && !Locale.getDefault().toString().contains(data.lang!!)
     private lateinit var fanLogRecommendFollowAdapter: FanLogRecommendFollowAdapter
 
     init {
