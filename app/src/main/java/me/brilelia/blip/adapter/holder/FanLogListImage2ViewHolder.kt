@@ -53,7 +53,7 @@ class FanLogListImage2ViewHolder(
         ArrayList()
     }
     private lateinit var fanLogRecommendFollowAdapter: FanLogRecommendFollowAdapter
-    private val isTranslateVisible: Boolean by lazy {
+    private val isTranslateVisible: Boolean get() = run {
         if (data.lang != null) {
             // 기기 언어와 번역데이터 언어가 다를때만 번역버튼을 표시
             !Locale.getDefault().toString().contains(data.lang!!)
