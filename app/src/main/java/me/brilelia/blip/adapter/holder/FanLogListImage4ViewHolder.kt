@@ -168,15 +168,13 @@ class FanLogListImage4ViewHolder(
     }
 
     /**
-     * Lazy, so it is computed once from the item bound first and reused on later onBind calls of
-     * this holder. It uses a substring check, so a locale such as "ko_KR" hides translation for
-     * lang "ko".
+     * Computed from the currently bound item each time it is read. It uses a substring check, so
+     * a locale such as "ko_KR" hides translation for lang "ko".
      */
-    private val isTranslateVisible: Boolean by lazy {
-        if (data.lang != null)
+    private val isTranslateVisible: Boolean
+        get() = if (data.lang != null)
             !Locale.getDefault().toString().contains(data.lang!!)
         else false
-    }
 
     fun onBind(item: FanLogData, tab: String, profile: Profile, isMyFanLog: Boolean = false) {
         data = item
@@ -294,7 +292,7 @@ class FanLogListImage4ViewHolder(
                     onLoadImage(1, ivMainRightTop)
                     onLoadImage(2, ivMainLeftBottom)
                     onLoadImage(3, ivMainRightBottom)
-                    tvImageCount.visibility = VISIBLE
+                    tvImageCount.visibility = if (imageSize > 4) VISIBLE else GONE
                     // The badge counts the images beyond the four shown, e.g. 6 images gives "+2".
                     tvImageCount.text = "+${(imageSize - 4)}"
                 }
@@ -352,8 +350,8 @@ class FanLogListImage4ViewHolder(
     }
 
     private fun onLoadImage(index: Int, imageView: ImageView) {
-        // A null entry at this index leaves the view untouched.
-        data.images?.get(index)?.run {
+        // A missing or null entry at this index leaves the view untouched.
+        data.images?.getOrNull(index)?.run {
             imageView.loadImageSize(this, 0, thumb150())
         }
     }
