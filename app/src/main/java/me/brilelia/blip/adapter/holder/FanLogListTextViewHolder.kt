@@ -63,7 +63,7 @@ class FanLogListTextViewHolder(
     /**
      * 언어설정이랑 해당 게시글 사용언어가 다를때만 번역버튼 show
      */
-    private val isTranslateVisible by lazy {
+    private val isTranslateVisible: Boolean get() = run {
         val defaultLanguage = data.lang
         if (defaultLanguage != null) {
             // The post language is matched as a substring of the locale string, so a lang of "ko"
