@@ -220,7 +220,7 @@ class FanLogListviewImage1ViewHolder(
             params.height = (deviceWidth * peek).toInt()
         } else {
             val minHeight = dp2px(70.0f, itemView.context)
-            if (minHeight > setImageHeight) {
+            if (setImageHeight.isNaN() || minHeight > setImageHeight) {
                 params.height = minHeight.toInt()
             } else {
                 params.height = minValue
