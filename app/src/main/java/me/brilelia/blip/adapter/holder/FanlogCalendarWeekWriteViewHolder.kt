@@ -192,7 +192,7 @@ class FanlogCalendarWeekWriteViewHolder(
         }
 
         val bgShape =
-            ContextCompat.getDrawable(itemView.context, R.drawable.background_fanlog_calendar_title) as GradientDrawable
+            ContextCompat.getDrawable(itemView.context, R.drawable.background_fanlog_calendar_title)?.mutate() as GradientDrawable
         // parseColor throws IllegalArgumentException for a string that is not a valid colour, such
         // as an empty one.
         bgShape.setColor(Color.parseColor(fanLogSkinSourceData.backgroundColor))
