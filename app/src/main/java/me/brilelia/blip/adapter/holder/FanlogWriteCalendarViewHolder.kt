@@ -151,7 +151,7 @@ class FanlogWriteCalendarViewHolder(
         // the previous bind left.
         if (!isMonth) {
             val bgShape =
-                ContextCompat.getDrawable(itemView.context, R.drawable.background_fanlog_calendar_title) as GradientDrawable
+                ContextCompat.getDrawable(itemView.context, R.drawable.background_fanlog_calendar_title)?.mutate() as GradientDrawable
             bgShape.setColor(Color.parseColor(fanLogSkinSourceData.backgroundColor))
 
             val horizontalPadding = dp2px(5f, binding.root.context).toInt()
