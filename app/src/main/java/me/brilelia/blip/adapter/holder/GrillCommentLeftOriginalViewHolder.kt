@@ -249,6 +249,7 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
                     // The cast needs the text to be Spannable by this point. Any exception here,
                     // including an out-of-range span, is caught below and only logged, leaving the
                     // keyword unmarked.
+                    if (tvDesc.text !is Spannable) tvDesc.setText(tvDesc.text, TextView.BufferType.SPANNABLE)
                     val spannableString2 = tvDesc.text as Spannable
                     // Offsets come from matching data.message and are shifted by addSize. They
                     // line up with tvDesc only while its text is the message preceded by addSize
