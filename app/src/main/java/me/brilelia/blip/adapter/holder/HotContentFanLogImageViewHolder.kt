@@ -47,6 +47,8 @@ class HotContentFanLogImageViewHolder(private val binding: ItemHotContentCollect
       it.height = (width * 0.55f).toInt()
     }
 
+    binding.ivMain.setImageDrawable(null)
+
     // When images is null or empty, nothing is loaded into ivMain.
     item.images?.let {
       if (it.size > 0) {
