@@ -25,8 +25,8 @@ class ImageStickerImageViewHolder(private val binding: ItemImageStickerImageBind
     data = item
     parentPositionIdx = parentPosition
     positionIdx = position
-    // A null image skips the call, so the view keeps whatever it showed before.
-    item.image?.let {
+    // A null image clears the view, so a recycled holder shows nothing from before.
+    item.image.let {
       binding.ivMain.setImageURI(it)
     }
   }
