@@ -37,6 +37,8 @@ class MyArchiveRadarImageViewHolder(
             binding.tvDesc.text = item.title
         } else if (item.content.isNotEmpty()) {
             binding.tvDesc.text = item.content
+        } else {
+            binding.tvDesc.text = ""
         }
         // Only the first media's image is shown, so medias must not be empty.
         binding.ivMain.loadImage(
