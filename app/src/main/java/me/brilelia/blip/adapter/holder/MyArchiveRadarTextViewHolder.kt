@@ -35,7 +35,7 @@ class MyArchiveRadarTextViewHolder(
         // The title takes precedence over the content for the description.
         if (item.title.isNotEmpty()) {
             binding.tvDesc.text = item.title
-        } else if (item.content.isNotEmpty()) {
+        } else {
             binding.tvDesc.text = item.content
         }
         binding.tvName.setTextEmptyCheck(infoData.name, "", true)
