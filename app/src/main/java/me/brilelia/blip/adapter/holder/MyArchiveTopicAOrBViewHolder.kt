@@ -97,7 +97,11 @@ class MyArchiveTopicAOrBViewHolder(
             //시간 계산
             val calendar = Calendar.getInstance()
             // Without an end date, the countdown below is skipped.
-            calendar.time = data.endDate ?: return
+            calendar.time = data.endDate ?: run {
+                binding.tvDay.isVisible = false
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
+                return
+            }
             val now = Calendar.getInstance()
             val diffHour = getDateDiffHour(calendar, now)
             // A diffHour of 0 to 3 shows the end-timer text ahead of any day count.
