@@ -57,6 +57,8 @@ class MyArchiveTopicPollViewHolder(
             binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join_end)
         } else {
             val startCalendar = Calendar.getInstance()
+            binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
+            if (data.endDate == null) binding.tvDay.visibility = View.GONE
             // Runs only when endDate is set. The calendar holds the end date, not a start.
             data.endDate?.apply {
                 startCalendar.time = this
