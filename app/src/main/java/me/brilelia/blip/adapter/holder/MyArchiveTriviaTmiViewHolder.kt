@@ -37,7 +37,7 @@ class MyArchiveTriviaTmiViewHolder(
                 item.likeCount,
                 item.likeCount
             )
-        binding.tvName.text = "${item.author?.nicknameLtr} · $likeStr"
+        binding.tvName.text = "${item.author?.nicknameLtr ?: ""} · $likeStr"
 
 
     }
