@@ -151,6 +151,10 @@ class MyInfoViewHolder(private val binding: ItemMyInfoBinding, private val liste
     fun onBind(item: Info, isSolo: Boolean, memberList: ArrayList<Member>, isSelf: Boolean) {
         this.isSolo = isSolo
         this.isSelf = isSelf
+        if (isSolo) {
+            widthMember = 0
+            setMaxWidth()
+        }
 
         // Background
         binding.vBackground.background = ContextCompat.getDrawable(itemView.context, R.drawable.blip_bg_my_profile_pattern_1)?.let {
@@ -171,6 +175,7 @@ class MyInfoViewHolder(private val binding: ItemMyInfoBinding, private val liste
         binding.clEmptyMember.visibility = View.GONE
         binding.clMember.visibility = View.GONE
         binding.vBackgroundShadow.visibility = View.GONE
+        binding.clBlipMember.visibility = View.VISIBLE
 
         if (isSelf) {
             if (!isSolo) {
