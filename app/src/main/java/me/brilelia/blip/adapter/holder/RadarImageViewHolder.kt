@@ -38,6 +38,9 @@ class RadarImageViewHolder(
      */
     lateinit var data: RadarsData
 
+    private val markHandler = Handler(Looper.getMainLooper())
+    private val playMarkRunnable = Runnable { binding.lavMark.playAnimation() }
+
     init {
         binding.clMain.setOnBlockShortClick {
             listener.radarItemClick(data.contentId)
@@ -59,6 +62,7 @@ class RadarImageViewHolder(
      */
     fun onBind(item: RadarsData, isSelf: Boolean = true) {
         data = item
+        markHandler.removeCallbacks(playMarkRunnable)
         //# Source Icon
         val sourceData = setRadarCommonSourceIcon(item.source, binding.ivSocial, itemView.context)
 
@@ -148,9 +152,7 @@ class RadarImageViewHolder(
                         with(binding.lavMark) {
                             cancelAnimation()
                             setProgress(0F)
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                playAnimation()
-                            }, 500)
+                            markHandler.postDelayed(playMarkRunnable, 500)
                         }
                     } else {
                         with(binding.lavMark) {
