@@ -159,7 +159,10 @@ class RadarIssueImageViewHolder(
                 item.title
             )
         } else if (item.content.isNotEmpty()) { // 콘텐츠
-            item.content
+            holderContentTranslate.isTranslate.getTranslateText(
+                item.contentTranslate,
+                item.content
+            )
         } else {
             ""
         }
