@@ -92,6 +92,7 @@ class RegitArtistAddViewHolder(
             binding.ivNew.isVisible = true
         } else if (isBonusFollow && !binding.cvRegit.isVisible) {
             binding.cvBonus.isVisible = true
+            binding.ivNew.isVisible = false
         } else if (isNew) {
             if (!binding.cvRegit.isVisible) {
                 binding.ivNew.setBackgroundResource(R.drawable.blip_tag_artist_new)
