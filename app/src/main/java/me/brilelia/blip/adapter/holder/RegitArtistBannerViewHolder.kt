@@ -90,19 +90,22 @@ class RegitArtistBannerViewHolder(
                 timer = Timer()
                 val timerTask = object : TimerTask() {
                     override fun run() {
-                        try {
-                            // The last page wraps to the first. With 3 banners, pages go 0, 1, 2,
-                            // 0.
-                            if (innerPosition == regitArtistBannerAdapter.itemCount - 1) {
-                                binding.rvMain.smoothScrollToPosition(0)
-                            } else {
-                                binding.rvMain.smoothScrollToPosition(innerPosition + 1)
+                        binding.rvMain.post {
+                            try {
+                                // The last page wraps to the first. With 3 banners, pages go 0, 1, 2,
+                                // 0.
+                                if (innerPosition == regitArtistBannerAdapter.itemCount - 1) {
+                                    binding.rvMain.smoothScrollToPosition(0)
+                                } else {
+                                    binding.rvMain.smoothScrollToPosition(innerPosition + 1)
+                                }
+                            } catch (e: Exception) {
                             }
-                        } catch (e: Exception) {
                         }
                     }
                 }
-                // First advance after 5000 ms, then every 5000 ms, on the Timer's own thread.
+                // First advance after 5000 ms, then every 5000 ms; the Timer posts each advance to
+                // the main thread.
                 timer.schedule(timerTask, 5000, 5000)
             }
         } catch (e: Exception) {
