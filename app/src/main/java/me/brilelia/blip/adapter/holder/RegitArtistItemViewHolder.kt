@@ -115,6 +115,8 @@ class RegitArtistItemViewHolder (private val binding: ItemRegitArtistItemBinding
             binding.ivNew.visibility = View.VISIBLE
             binding.cvBonus.isVisible = false
         } else if (isFree) {
+            binding.ivNew.visibility = View.GONE
+            binding.cvBonus.isVisible = true
             binding.clBonus.isVisible = true
         } else if (isNew) {
             binding.ivNew.setBackgroundResource(R.drawable.blip_tag_artist_new)
