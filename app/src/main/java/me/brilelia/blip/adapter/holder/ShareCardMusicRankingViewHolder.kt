@@ -64,8 +64,7 @@ class ShareCardMusicRankingViewHolder(
             }
             tvNowRank.text = tvRankInfo
 
-            // For a dashed item that isn't new, no indicator visibility is set, so the views keep
-            // the state of this holder's previous bind.
+            // For a dashed item that isn't new, every indicator view is hidden.
             if (!isDash || item.isNew == true) {
                 if (item.isNew == true) {
                     //NEW
@@ -98,6 +97,11 @@ class ShareCardMusicRankingViewHolder(
                         clRankSame.visibility = View.VISIBLE
                     }
                 }
+            } else {
+                tvNew.visibility = View.GONE
+                clRankUp.visibility = View.GONE
+                clRankDown.visibility = View.GONE
+                clRankSame.visibility = View.GONE
             }
         }
     }
