@@ -137,10 +137,12 @@ class SnsFollowerViewHolder(
 
         // 순위와 이전 순위 대비 변동이 모두 있을 때만 오류 아이콘을 숨긴다
         var isSolid = false
+        binding.tvRank.text = ""
+        binding.tvRankDesc.text = ""
         item.rank?.value?.let { intRank ->
             binding.tvRank.text = intRank.toString()
 
-            // For other languages the suffix keeps its previous text.
+            // For other languages the suffix stays empty.
             when (getLanguage()) {
                 "ja" -> {
                     binding.tvRankDesc.text = "位"
