@@ -39,7 +39,7 @@ class TodayFanLogViewHolder(
         this.positionIdx = position
 
         val images = item.images
-        // A null or empty image list skips the cover image load entirely.
+        // A null or empty image list skips the cover image load and clears the cover view.
         if (images != null && images.size > 0) {
             val fanLogMeta = GsonBuilder().create().fromJson(item.metadata, FanLogMetadata::class.java)
             // Fall back to the first image when the cover index is out of range
@@ -57,6 +57,8 @@ class TodayFanLogViewHolder(
             }
 
             binding.ivMain.loadImageSize(images[coverImagePosition], thumb150(), thumb150())
+        } else {
+            binding.ivMain.setImageDrawable(null)
         }
 
         binding.ivProfile.loadImageCircleWidth(item.author?.image, thumb150(), thumb150(), dp2px(148f, itemView.context).toInt())
