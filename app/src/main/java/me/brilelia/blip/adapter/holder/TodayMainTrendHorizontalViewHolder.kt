@@ -69,8 +69,8 @@ class TodayMainTrendHorizontalViewHolder(
         index: Int, imageView: ImageView, textView: TextView, contentTranslate: ContentTranslate
     ) {
         val data = dataList[index]
-        // An item without media leaves both the image and the text untouched, so they keep what
-        // was last set on this view.
+        // An item without media clears both the image and the text, so nothing from an earlier
+        // bind stays on this view.
         if (data.medias.size > 0) {
             val media = data.medias[0]
             imageView.loadImageSize(media.image, thumb150(), thumb150())
@@ -81,7 +81,12 @@ class TodayMainTrendHorizontalViewHolder(
                     getTranslateText(contentTranslate.isTranslate, data.titleTranslate, data.title)
             } else if (data.content.isNotEmpty()) {
                 textView.text = data.content
+            } else {
+                textView.text = ""
             }
+        } else {
+            imageView.setImageDrawable(null)
+            textView.text = ""
         }
     }
 }
