@@ -96,7 +96,7 @@ class TodayScheduleViewHolderV2(
                     if (sec < 0) {
                         vDot.setBackgroundResource(R.drawable.background_today_schedule_timeline_ready)
                         tvTime.setTextColorResId(R.color.colorFont)
-                    } else if (sec in 1..3599) {
+                    } else if (sec in 0..3599) {
                         vDot.setBackgroundResource(R.drawable.background_today_schedule_timeline_progress)
                         tvTime.setTextColorResId(R.color.colorPrimary)
                         // When isAnim is false, the progress dot and primary color are still
