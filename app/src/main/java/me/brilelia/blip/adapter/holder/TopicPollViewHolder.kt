@@ -124,6 +124,7 @@ class TopicPollViewHolder (
                 }
             } else {
                 binding.tvDay.visibility = View.GONE
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
             }
         }
     }
