@@ -170,6 +170,7 @@ class TopicPopularAOrbViewHolder (
                 }
             } ?: run {
                 binding.tvDay.visibility = View.GONE
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
             }
         }
     }
