@@ -135,6 +135,7 @@ class TopicPopularPollViewHolder(private val binding: ItemTopicPopularPollBindin
             } ?: run {
                 // With no end date and no closed flag, no badge is shown.
                 binding.tvDay.visibility = View.GONE
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
             }
         }
     }
