@@ -177,6 +177,7 @@ class TopicPopularTalkViewHolder(private val binding: ItemTopicPopularTalkBindin
                 // The badge is hidden when there is no end date and the result does not mark the
                 // talk closed.
                 binding.tvDay.visibility = View.GONE
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
             }
         }
     }
