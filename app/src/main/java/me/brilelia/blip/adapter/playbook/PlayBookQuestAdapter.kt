@@ -195,6 +195,7 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
                 else -> View.GONE
             }
             val dateStr: String
+            binding.ivClock.visibility = View.GONE
             // "HOT" (weight over 10000) takes priority over any end time, matching the cvFloating
             // rule above.
             if (quest.weight > 10000) {
@@ -246,6 +247,7 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
             binding.clChallengeAll.visibility =
                 if (status == 2 && quest.state == 2) View.VISIBLE else View.GONE
 
+            binding.cvCount.visibility = View.VISIBLE
             when (status) {
                 1 -> { // 오픈
                     if (quest.state == 0) {
@@ -275,6 +277,18 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
                     if (quest.state == 2) {
                         binding.cvChallenge.visibility = View.VISIBLE
                         binding.cvCount.visibility = View.GONE
+                        binding.cvChallenge.setCardBackgroundColor(
+                            ContextCompat.getColor(
+                                binding.root.context,
+                                R.color.newBlipBlack
+                            )
+                        )
+                        binding.tvChallenge.setTextColor(
+                            ContextCompat.getColor(
+                                binding.root.context,
+                                R.color.colorWhite
+                            )
+                        )
                         binding.tvChallenge.text =
                             binding.root.context.getString(R.string.challenge_view_all_button)
                     } else {
@@ -414,6 +428,8 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
             // give "photoCard7abc".
             val shouldBlink =
                 Hawk.get("photoCard$unitId$pathKey", false )
+            binding.ivColor.animate().setListener(null).cancel()
+            binding.ivColor.alpha = 0f
             if(shouldBlink) {
                 blinkAnimation(1f, pathKey)
             }
