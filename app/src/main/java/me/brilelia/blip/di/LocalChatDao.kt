@@ -106,8 +106,7 @@ internal class LocalChatDao(context: Context) :
      * Null means every room changed.
      */
     private fun changed(rooms: Set<Int>?) {
-        dataSources.forEach { it.invalidate() }
-        dataSources.clear()
+        dataSources.forEach { dataSources.remove(it); it.invalidate() }
         val targets = synchronized(liveLists) {
             liveLists.filterKeys { rooms == null || it in rooms }.toList()
         }
