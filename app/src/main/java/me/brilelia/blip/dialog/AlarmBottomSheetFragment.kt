@@ -196,11 +196,12 @@ class AlarmBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentAlarmQues
     }
 
     private fun checkAllowNotification() {
-        // Runs on the IO dispatcher. It only acts after settings were opened from the denial path,
+        // Runs on the main dispatcher. It only acts once after settings were opened from the denial path,
         // and only if the permission is now granted.
-        CoroutineScope(Dispatchers.IO).async {
+        CoroutineScope(Dispatchers.Main).async {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED &&
                 isSystemMove) {
+                isSystemMove = false
                 alarmAgreeClick(true)
             }
         }
