@@ -69,6 +69,11 @@ class AppShareDialogFragment : BaseBottomSheetDialogFragment<FragmentDialogAppSh
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val fragmentTransaction: FragmentTransaction = manager.beginTransaction()
