@@ -32,8 +32,11 @@ class BottomStringListDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
                     putStringArrayList("list", list)
                 }
                 listener = bottomStringListClickListener
+                ownListener = bottomStringListClickListener
             }
     }
+
+    private var ownListener: BottomStringListClickListener? = null
 
     private lateinit var bottomStringListAdapter: BottomStringListAdapter
     private lateinit var stringList: ArrayList<String>
@@ -55,6 +58,12 @@ class BottomStringListDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (listener === ownListener) listener = null
+        ownListener = null
     }
 
     /**
