@@ -48,6 +48,11 @@ class CenterAlarmAgreeDialogFragment : BaseDialogFragment<FragmentDialogCenterAl
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
