@@ -19,6 +19,11 @@ import android.animation.Animator
  */
 class CenterInviteBlipAddOkDialogFragment :
     BaseDialogFragment<FragmentDialogCenterInviteBlipAddOkBinding>(FragmentDialogCenterInviteBlipAddOkBinding::inflate) {
+    /**
+     * Held by each instance and set by newInstance. It is not restored when the dialog is recreated.
+     */
+    private var listener: InviteBlipAddClickListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle has to run here, before the dialog is created, or the theme is not applied.
@@ -91,16 +96,11 @@ class CenterInviteBlipAddOkDialogFragment :
     }
 
     companion object {
-        /**
-         * Held in the companion, so one listener serves every instance and each newInstance call
-         * replaces it.
-         */
-        private var listener: InviteBlipAddClickListener? = null
         fun newInstance(inviteBlipAddClickListener: InviteBlipAddClickListener): CenterInviteBlipAddOkDialogFragment {
             val args = Bundle()
             val fragment = CenterInviteBlipAddOkDialogFragment()
             fragment.arguments = args
-            listener = inviteBlipAddClickListener
+            fragment.listener = inviteBlipAddClickListener
             return fragment
         }
     }
