@@ -32,13 +32,13 @@ class CenterVoteConfirmDialogFragment :
      */
     private var isButtonClick = false
 
-    companion object {
-        /**
-         * Held in the companion, so each newInstance call replaces the listener for every instance
-         * of this dialog.
-         */
-        private var listener: VoteConfirmClickListener? = null
+    /**
+     * Held per instance. After recreation it is null, and the parent fragment or activity is used
+     * when it implements the listener.
+     */
+    private var listener: VoteConfirmClickListener? = null
 
+    companion object {
         /**
          * @param voteType 투표 종류 (track, design, worldview) - firebaseAnalytics
          * @param voteConfirmList 리스트 데이터
@@ -53,7 +53,7 @@ class CenterVoteConfirmDialogFragment :
             bundle.putString("voteType", voteType)
             bundle.putParcelableArrayList("voteConfirmList", voteConfirmList)
             fragment.arguments = bundle
-            listener = voteConfirmClickListener
+            fragment.listener = voteConfirmClickListener
             return fragment
         }
     }
@@ -135,7 +135,8 @@ class CenterVoteConfirmDialogFragment :
                     "vote"
                 )
                 // The listener receives the list before the dialog is dismissed.
-                listener?.confirmClick(voteConfirmList)
+                (listener ?: parentFragment as? VoteConfirmClickListener
+                    ?: activity as? VoteConfirmClickListener)?.confirmClick(voteConfirmList)
                 dismiss()
             }
         }
