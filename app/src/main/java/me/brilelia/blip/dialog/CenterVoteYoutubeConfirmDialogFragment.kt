@@ -62,6 +62,11 @@ class CenterVoteYoutubeConfirmDialogFragment : BaseDialogFragment<FragmentDialog
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // 다른 버튼 눌렀을때 Analytics는 이미 온크릭에서 실행
