@@ -57,6 +57,7 @@ class CenterWelcomeFanLogChallengeDialogFragment : BaseDialogFragment<FragmentDi
         val mCalendar = Calendar.getInstance()
         mCalendar.timeZone = TimeZone.getTimeZone("Asia/Seoul")
         val mFormat = SimpleDateFormat("yyyyMMdd")
+        mFormat.timeZone = TimeZone.getTimeZone("Asia/Seoul")
         val current = mFormat.format(mCalendar.time)
 
         val seenList: ArrayList<String> = Hawk.get("fanLogChallengePopupHistoryList", arrayListOf())
