@@ -131,6 +131,7 @@ class CenterWelcomePopupDialogFragment : BaseDialogFragment<FragmentDialogCenter
         val calendar = Calendar.getInstance()
         calendar.timeZone = TimeZone.getTimeZone("Asia/Seoul")
         val dateFormat = SimpleDateFormat("yyyyMMdd")
+        dateFormat.timeZone = calendar.timeZone
         val date = dateFormat.format(calendar.time)
 
         val historyList = Hawk.get("popupHistoryList", ArrayList<PopupHistoryData>())
