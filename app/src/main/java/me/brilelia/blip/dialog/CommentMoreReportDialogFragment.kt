@@ -19,6 +19,7 @@ class CommentMoreReportDialogFragment :
     ) {
     private var commentId: Long = 0
     private var parentId: Long = 0
+    private var boundListener: MoreClickListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,6 +37,11 @@ class CommentMoreReportDialogFragment :
             listener?.reportClick(commentId, parentId)
             dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        if (listener === boundListener) listener = null
+        super.onDestroy()
     }
 
     /**
@@ -65,6 +71,7 @@ class CommentMoreReportDialogFragment :
             argumentData.putLong("parentId", parentId)
             dialog.arguments = argumentData
             listener = moreClickListener
+            dialog.boundListener = moreClickListener
 
             return dialog
         }
