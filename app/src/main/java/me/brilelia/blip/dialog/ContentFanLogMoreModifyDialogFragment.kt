@@ -24,6 +24,7 @@ class ContentFanLogMoreModifyDialogFragment :
      * listener as is.
      */
     private var contentId: Long = 0
+    private var ownListener: MoreClickListener? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,6 +55,12 @@ class ContentFanLogMoreModifyDialogFragment :
         }
     }
 
+    override fun onDestroy() {
+        if (listener === ownListener) listener = null
+        ownListener = null
+        super.onDestroy()
+    }
+
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val ft = manager.beginTransaction()
@@ -82,6 +89,7 @@ class ContentFanLogMoreModifyDialogFragment :
             )
             dialog.arguments = argumentData
             listener = moreClickListener
+            dialog.ownListener = moreClickListener
 
             return dialog
         }
