@@ -3,6 +3,7 @@ package me.brilelia.blip.dialog
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.TextUtils
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
@@ -79,14 +80,14 @@ class ContentFanLogMoreReportDialogFragment :
             HtmlCompat.fromHtml(
                 String.format(
                     mContext.getString(R.string.str_report_user_title),
-                    profile?.nicknameLtr ?: ""
+                    TextUtils.htmlEncode(profile?.nicknameLtr ?: "")
                 ), HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         binding.tvBlock.text =
             HtmlCompat.fromHtml(
                 String.format(
                     mContext.getString(R.string.str_block_user_title),
-                    profile?.nicknameLtr ?: ""
+                    TextUtils.htmlEncode(profile?.nicknameLtr ?: "")
                 ), HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         binding.clShare.setOnClickListener {
@@ -107,6 +108,11 @@ class ContentFanLogMoreReportDialogFragment :
             profile?.let { it1 -> listener?.userBlockClick(it1) }
             dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
