@@ -1,6 +1,7 @@
 package me.brilelia.blip.dialog
 
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
@@ -42,7 +43,7 @@ class ContentFirstJoinDialogFragment :
             HtmlCompat.fromHtml(
                 String.format(
                     mContext.getString(R.string.str_content_like_first_title),
-                    name
+                    TextUtils.htmlEncode(name)
                 ), HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
