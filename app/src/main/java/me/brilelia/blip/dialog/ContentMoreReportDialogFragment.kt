@@ -3,6 +3,7 @@ package me.brilelia.blip.dialog
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.TextUtils
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
@@ -43,17 +44,17 @@ class ContentMoreReportDialogFragment :
             HtmlCompat.fromHtml(
                 String.format(
                     mContext.getString(if (profile?.isUserFollowing == true) R.string.str_follow_user_cancel else R.string.str_follow_user_ok),
-                    profile?.nicknameLtr ?: ""),
+                    TextUtils.htmlEncode(profile?.nicknameLtr ?: "")),
                 HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.tvUserReport.text =
             HtmlCompat.fromHtml(
                 String.format(mContext.getString(R.string.str_report_user_title),
-                    profile?.nicknameLtr ?: ""),
+                    TextUtils.htmlEncode(profile?.nicknameLtr ?: "")),
                 HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.tvBlock.text =
             HtmlCompat.fromHtml(
                 String.format(mContext.getString(R.string.str_block_user_title),
-                    profile?.nicknameLtr ?: ""),
+                    TextUtils.htmlEncode(profile?.nicknameLtr ?: "")),
                 HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.clShare.setOnClickListener {
