@@ -18,6 +18,11 @@ class ContentScheduleMoreReportDialogFragment :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
     interface MoreClickListener {
         fun reportClick()
     }
