@@ -18,6 +18,11 @@ class ContentScheduleShareDialogFragment :
     private var isMenuClick = false
 
     /**
+     * Held by this sheet only, so it is released together with the sheet.
+     */
+    private var listener: ShareClickListener? = null
+
+    /**
      * onDismiss runs for every close, including the dismiss() after a menu click. Each close
      * therefore logs exactly one exit event.
      */
@@ -60,19 +65,13 @@ class ContentScheduleShareDialogFragment :
     }
 
     companion object {
-        /**
-         * Static and shared. The latest newInstance call decides which listener every open sheet
-         * uses.
-         */
-        private var listener: ShareClickListener? = null
-
         fun newInstance(
             shareClickListener: ShareClickListener,
         ): ContentScheduleShareDialogFragment {
             val fragment = ContentScheduleShareDialogFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
-            listener = shareClickListener
+            fragment.listener = shareClickListener
             return fragment
         }
     }
