@@ -14,7 +14,7 @@ class FanLogMenuDialogFragment :
     companion object {
         /**
          * The listener lives in the companion, not in the arguments, so every instance uses
-         * whichever one the latest newInstance call set.
+         * whichever one the latest newInstance call set, until the dialog it was set for is destroyed.
          */
         fun newInstance(
             author: Profile?,
@@ -28,9 +28,18 @@ class FanLogMenuDialogFragment :
             bundle.putBoolean("isHot", isHot)
             dialog.arguments = bundle
             listener = fanLogMenuClickListener
+            dialog.ownListener = fanLogMenuClickListener
             return dialog
         }
         private var listener: FanLogMenuClickListener? = null
+    }
+
+    private var ownListener: FanLogMenuClickListener? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (listener === ownListener) listener = null
+        ownListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
