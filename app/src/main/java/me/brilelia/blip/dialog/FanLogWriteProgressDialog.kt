@@ -31,9 +31,16 @@ class FanLogWriteProgressDialog :
     }
 
     fun updateUi(progress : Int, max : Int) {
-        // This runs on the main dispatcher, so callers may be on any thread, but binding must
-        // still exist then. For example, progress 3 and max 10 shows "3/10".
+        // This runs on the main dispatcher, so callers may be on any thread. While there is no
+        // view, the values are kept in arguments for onViewCreated. For example, progress 3 and
+        // max 10 shows "3/10".
         CoroutineScope(Dispatchers.Main).async {
+            if (view == null) {
+                if (arguments == null && !isStateSaved) arguments = Bundle()
+                arguments?.putInt("max", max)
+                arguments?.putInt("progress", progress)
+                return@async
+            }
             binding.pgFileUpload.max = max
             binding.pgFileUpload.progress = progress
             binding.tvProgress.text = "${progress}/$max"
