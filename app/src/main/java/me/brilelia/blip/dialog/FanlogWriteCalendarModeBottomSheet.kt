@@ -11,8 +11,15 @@ import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
  * then closes the sheet.
  */
 class FanlogWriteCalendarModeBottomSheet(private val modeCallBack: (mode: Int) -> Unit) : BaseBottomSheetDialogFragment<FragmentBottomDialogFanlogCalendarModeBinding>(FragmentBottomDialogFanlogCalendarModeBinding::inflate) {
+    // Used by the fragment manager when it recreates the sheet; the callback is not restored.
+    constructor() : this({})
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         binding.run {
             // 2 = month mode
             tvMonth.setOnClickListener {
