@@ -9,7 +9,7 @@ import me.brilelia.blip.R
 import me.brilelia.blip.databinding.DialogGalleyWidgetRequestBinding
 import me.brilelia.blip.view.base.BaseDialogFragment
 
-class GalleyDialogFragment(private val callBack: () -> Unit) : BaseDialogFragment<DialogGalleyWidgetRequestBinding>(
+class GalleyDialogFragment(private val callBack: () -> Unit = {}) : BaseDialogFragment<DialogGalleyWidgetRequestBinding>(
     DialogGalleyWidgetRequestBinding::inflate
 ) {
     override fun onCreate(savedInstanceState: Bundle?) {
