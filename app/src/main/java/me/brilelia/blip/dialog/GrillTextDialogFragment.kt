@@ -18,6 +18,7 @@ import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
 class GrillTextDialogFragment :
     BaseBottomSheetDialogFragment<FragmentDialogGrillTextBinding>(FragmentDialogGrillTextBinding::inflate) {
     private var commentId: Long = 0
+    private var listener: GrillTextClickListener? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The !! throws only when the fragment has no arguments at all. newInstance always sets
@@ -68,10 +69,8 @@ class GrillTextDialogFragment :
 
     companion object {
         /**
-         * One listener is shared by every instance. Each newInstance call replaces it for sheets
-         * already open too.
+         * Each sheet keeps the listener passed to its own newInstance call.
          */
-        private var listener: GrillTextClickListener? = null
         fun newInstance(
             commentId: Long,
             isSelf: Boolean,
@@ -84,7 +83,7 @@ class GrillTextDialogFragment :
             bundle.putBoolean("isSelf", isSelf)
             bundle.putBoolean("isThreadJoin", isThreadJoin)
             dialogFragment.arguments = bundle
-            listener = grillTextClickListener
+            dialogFragment.listener = grillTextClickListener
             return dialogFragment
         }
     }
