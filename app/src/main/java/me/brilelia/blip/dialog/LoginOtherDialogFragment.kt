@@ -96,12 +96,12 @@ class LoginOtherDialogFragment :
      */
     private fun onLoginIconPosition() {
         if (loginIconSocial3PositionX > 0 && loginIconNaverPositionX > 0 && loginIconApplePositionX > 0) {
-            if (loginIconSocial3PositionX < loginIconNaverPositionX && loginIconSocial3PositionX < loginIconApplePositionX) {
+            if (loginIconSocial3PositionX <= loginIconNaverPositionX && loginIconSocial3PositionX <= loginIconApplePositionX) {
                 binding.ivNaver.x = loginIconSocial3PositionX
                 binding.tvNaver.x = binding.tvSocial3.x
                 binding.ivApple.x = loginIconSocial3PositionX
                 binding.tvApple.x = binding.tvSocial3.x
-            } else if (loginIconNaverPositionX < loginIconSocial3PositionX && loginIconNaverPositionX < loginIconApplePositionX) {
+            } else if (loginIconNaverPositionX <= loginIconSocial3PositionX && loginIconNaverPositionX <= loginIconApplePositionX) {
                 binding.ivSocial3.x = loginIconNaverPositionX
                 binding.tvSocial3.x = binding.tvNaver.x
                 binding.ivApple.x = loginIconNaverPositionX
