@@ -15,6 +15,11 @@ class ProfileModifyDialogFragment: BaseBottomSheetDialogFragment<FragmentDialogP
         FragmentDialogProfileModifyBinding::inflate
 ) {
 
+    /**
+     * Held by this instance only; newInstance sets it for the sheet it creates.
+     */
+    private var listener: ModifyClickListener? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Requires creation through newInstance; a missing "selectImageType" throws here.
@@ -58,11 +63,6 @@ class ProfileModifyDialogFragment: BaseBottomSheetDialogFragment<FragmentDialogP
 
     companion object {
 
-        /**
-         * Kept in the companion, so one listener is shared by all instances, and each newInstance
-         * call replaces it.
-         */
-        private var listener: ModifyClickListener? = null
         fun newInstance(
             modifyClickListener: ModifyClickListener,
             selectImageType: String,
@@ -75,7 +75,7 @@ class ProfileModifyDialogFragment: BaseBottomSheetDialogFragment<FragmentDialogP
             args.putBoolean("isFind", isFind)
             args.putBoolean("isFace", isFace)
             fragment.arguments = args
-            listener = modifyClickListener
+            fragment.listener = modifyClickListener
             return fragment
         }
     }
