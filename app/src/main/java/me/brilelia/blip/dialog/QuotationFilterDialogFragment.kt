@@ -58,6 +58,11 @@ class QuotationFilterDialogFragment:
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
     interface FilterClickListener {
         fun filterClick(order: String)
     }
