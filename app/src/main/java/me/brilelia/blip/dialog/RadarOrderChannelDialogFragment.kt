@@ -159,5 +159,8 @@ class RadarOrderChannelDialogFragment : BaseBottomSheetDialogFragment<FragmentDi
         else {
             setFirebaseAnalyticsByFilterSettingsCanceled(where)
         }
+        if (activity?.isChangingConfigurations != true) {
+            listener = null
+        }
     }
 }
