@@ -52,6 +52,11 @@ class ScheduleFanLogKeepDialogFragment :
         }
     }
 
+    override fun onDestroy() {
+        listener = null
+        super.onDestroy()
+    }
+
     /**
      * A failed commit, such as one after state is saved, is logged and the sheet is not shown.
      */
@@ -67,7 +72,7 @@ class ScheduleFanLogKeepDialogFragment :
 
     companion object {
         /**
-         * Shared by all instances; each newInstance call replaces it.
+         * Shared by all instances; each newInstance call replaces it and destroying a sheet clears it.
          */
         private var listener: ScheduleFanLogKeepClickListener? = null
 
