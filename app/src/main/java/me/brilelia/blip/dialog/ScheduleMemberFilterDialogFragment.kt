@@ -41,6 +41,8 @@ class ScheduleMemberFilterDialogFragment :
 
     private var isConfirm = false
 
+    private var createdListener: ScheduleMemberFilterClickListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.LottieDialogTheme)
@@ -53,6 +55,14 @@ class ScheduleMemberFilterDialogFragment :
         // or going back reports nothing.
         if (isConfirm) {
             listener?.memberFilterItemClick(artistSelectIdList)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        if (activity?.isChangingConfigurations != true && listener === createdListener) {
+            listener = null
         }
     }
 
@@ -249,6 +259,7 @@ class ScheduleMemberFilterDialogFragment :
                 this.arguments = args
 
                 listener = scheduleMemberFilterClickListener
+                createdListener = scheduleMemberFilterClickListener
             }
         }
     }
