@@ -29,6 +29,7 @@ class ScheduleTypeFilterDialogFragment : BaseBottomSheetDialogFragment<FragmentD
         if (isConfirm) {
             listener?.typeFilterItemClick(tagSelectIdList)
         }
+        listener = null
     }
 
     private lateinit var scheduleTagList: ArrayList<ScheduleTag>
