@@ -43,6 +43,11 @@ class TopicOrderDialogFragment : BaseBottomSheetDialogFragment<FragmentDialogTop
             setFirebaseAnalyticsByFilterSettingsCanceled("topic")
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -139,7 +144,7 @@ class TopicOrderDialogFragment : BaseBottomSheetDialogFragment<FragmentDialogTop
     companion object {
         /**
          * Held in the companion, so every instance shares it, the latest newInstance call wins,
-         * and it outlives the fragment.
+         * and it is cleared when the fragment is destroyed.
          */
         private var listener: TopicOrderClickListener? = null
 
