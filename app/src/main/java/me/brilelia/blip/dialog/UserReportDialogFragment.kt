@@ -2,6 +2,7 @@ package me.brilelia.blip.dialog
 
 import android.os.Build
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
@@ -23,11 +24,11 @@ class UserReportDialogFragment :
     ) {
 
     /**
-     * The listener is held statically, so every instance calls whichever listener the latest
-     * newInstance call passed in.
+     * Each instance holds the listener passed to its own newInstance call.
      */
+    private var listener: MyMoreClickListener? = null
+
     companion object {
-        private var listener: MyMoreClickListener? = null
 
         fun newInstance(
             author: Profile?,
@@ -40,7 +41,7 @@ class UserReportDialogFragment :
 
             val fragment = UserReportDialogFragment()
             fragment.arguments = args
-            listener = myMoreClickListener
+            fragment.listener = myMoreClickListener
 
             return fragment
         }
@@ -62,19 +63,19 @@ class UserReportDialogFragment :
 
         val isFanlog: Boolean = arguments?.getBoolean("isFanlog") ?: false
 
-        // The nickname is put into the string resource before the result is parsed as HTML. A null
-        // profile or nickname inserts an empty name.
+        // The nickname is escaped and put into the string resource before the result is parsed as
+        // HTML. A null profile or nickname inserts an empty name.
         binding.tvReport.text = HtmlCompat.fromHtml(
             String.format(
                 mContext.getString(R.string.str_report_user_title),
-                if (data == null) "" else data.nicknameLtr ?: ""
+                TextUtils.htmlEncode(if (data == null) "" else data.nicknameLtr ?: "")
             ),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         binding.tvBlock.text = HtmlCompat.fromHtml(
             String.format(
                 mContext.getString(R.string.str_block_user_title),
-                if (data == null) "" else data.nicknameLtr ?: ""
+                TextUtils.htmlEncode(if (data == null) "" else data.nicknameLtr ?: "")
             ),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
