@@ -33,17 +33,23 @@ public enum DeepLinkInfo {
         @NotNull
         @Override
         public Intent getIntent(@NotNull Context context, @NotNull Uri deepLinkUri) {
-            // A link without "id" falls back to "0". An id that is not numeric makes
-            // Long.parseLong throw NumberFormatException.
+            // A link without "id" falls back to "0". An id that is not numeric also falls
+            // back to 0.
             String collectionId = deepLinkUri.getQueryParameter("id");
             if (collectionId == null) {
                 a.s0("#######################################", " 등록되지 않은 딥링크");
                 collectionId = "0";
             }
+            long parsedId;
+            try {
+                parsedId = Long.parseLong(collectionId);
+            } catch (NumberFormatException e) {
+                parsedId = 0L;
+            }
             Intent intent = new Intent(context, CollectionDetailActivity.class);
             // Only the collection id comes from the link. Every other field is a fixed value.
             intent.putExtra("data", new CollectionsData(
-                    Long.parseLong(collectionId),
+                    parsedId,
                     new ArrayList<>(),
                     10,
                     null,
