@@ -252,6 +252,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Tag
 import retrofit2.http.Url
 
 /**
@@ -268,11 +269,17 @@ interface MainService {
          */
         private const val HTTP_CACHE_SIZE = 1_073_741_824L // 1 GB
 
+        @Volatile
+        private var sharedCache: Cache? = null
+
         /**
-         * A new Cache is built on every call, always over context.cacheDir with the same cap, so
-         * every client built by the factories below reads and writes the same directory.
+         * One Cache is built on the first call, over context.cacheDir with the same cap, and then
+         * reused, so every client built by the factories below shares that instance and directory.
          */
-        fun getCache(context: Context): Cache = Cache(context.cacheDir, HTTP_CACHE_SIZE)
+        fun getCache(context: Context): Cache =
+            sharedCache ?: synchronized(this) {
+                sharedCache ?: Cache(context.cacheDir, HTTP_CACHE_SIZE).also { sharedCache = it }
+            }
 
         /**
          * This client differs from getHttpClient. Only BlipAnalysisHttpHeader is installed, with
@@ -1357,7 +1364,7 @@ interface MainService {
 
     @Multipart
     @PUT
-    fun putUploadFileMultipart(@Header("Content-Type") contentType: String, @Url uploadUrl: String, @Part file: MultipartBody.Part): Single<ResponseBody>
+    fun putUploadFileMultipart(@Tag contentType: String, @Url uploadUrl: String, @Part file: MultipartBody.Part): Single<ResponseBody>
 
     /**
      * Three adapters for one PATCH; the fileId segment is a String, not a numeric id.
