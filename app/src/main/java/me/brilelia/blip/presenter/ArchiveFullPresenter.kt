@@ -777,8 +777,8 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
     }
 
     /**
-     * This is the only request whose failure does not reach getError. The empty error consumer
-     * drops the error silently. Without it, RxJava would send the error to RxJavaPlugins as
+     * Failures reach getError with the view, as for the other requests. Without an error
+     * consumer, RxJava would send the error to RxJavaPlugins as
      * OnErrorNotImplementedException, which by default crashes the app.
      */
     override fun shareUrl(unitId: Int, type: Int, contentId: Long) {
@@ -792,7 +792,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                                 view.shareUrlNext(
                                         it.data)
                             },
-                                    { })
+                                    { getError(view, it, context = context) })
                     )
                 }
     }
