@@ -47,7 +47,9 @@ class BlipAnalysisViewModel(context: Context): ViewModel() {
             timeZone = TimeZone.getTimeZone("Asia/Seoul")
         }
         // Locale.US keeps the digits ASCII whatever the device locale is.
-        val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US).apply {
+            timeZone = calendar.timeZone
+        }
         return dateFormat.format(calendar.time)
     }
 
