@@ -47,7 +47,7 @@ class ChallengePresenter(private val repository: MainService, private val timeli
 
     /** 일지 타임라인 리스트 조회 **/
     fun getAllTimeLineChallengeList(challengeId: Int, day: Int? = null, unitId: Int) {
-        repository
+        timelineRepository
                 .getChallengeTimelineList(challengeId = challengeId, day = day, unitId = unitId)
                 .enqueue(CommonCallBackArray({ response ->
                     response?.data?.let {
