@@ -1,6 +1,7 @@
 package me.brilelia.blip.presenter
 
 import android.content.Context
+import android.util.Log
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -44,7 +45,9 @@ class ChitchatSharePresenter(val context: Context) : ChitchatShareContract.Prese
                     // actionType never goes to the service; it is only handed back here.
                     view.shareUrlNext(it.data, actionType)
                 }, {
-                    // Errors are ignored
+                    // Errors are logged and the loading indicator is turned off
+                    Log.e("ChitchatSharePresenter", "getShareUrl failed", it)
+                    view.loading(false)
                 }))
     }
 }
