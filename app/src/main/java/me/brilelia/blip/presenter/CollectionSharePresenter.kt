@@ -41,7 +41,9 @@ class CollectionSharePresenter(val context: Context) : CollectionShareContract.P
                             // Runs on the main thread; actionType is passed through unchanged to
                             // the view.
                             view.shareUrlNext(it.data, actionType)
-                        }, {})
+                        }, {
+                            view.loading(false)
+                        })
         )
     }
 }
