@@ -6,6 +6,6 @@ import me.brilelia.blip.model.ResponseData
 /**
  * Same-instance passthrough, so any later change to the response shows for every holder.
  */
-private object CommentLikeCancelResponse : (ResponseData<CommentLikeData>) -> ResponseData<CommentLikeData> {
+private object CommentLikeCancelResponsePassthrough : (ResponseData<CommentLikeData>) -> ResponseData<CommentLikeData> {
     override fun invoke(response: ResponseData<CommentLikeData>): ResponseData<CommentLikeData> = response
 }
