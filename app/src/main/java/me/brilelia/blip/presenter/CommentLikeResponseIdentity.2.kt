@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import me.brilelia.blip.model.CommentLikeData
 import me.brilelia.blip.model.ResponseData
 
-private object CommentLikeResponseIdentity :
+private object CommentLikeResponsePassThrough :
     Function1<ResponseData<CommentLikeData>, ResponseData<CommentLikeData>> {
     /**
      * Passes the comment like response through as the same object.
