@@ -6,7 +6,7 @@ import me.brilelia.blip.model.ResponseData
 /**
  * Returns the response as given; an empty list stays empty and is not replaced.
  */
-private object CommentsChildrenLoadMoreResponse : (ResponseData<ArrayList<Comments>>) -> ResponseData<ArrayList<Comments>> {
+private object CommentsChildrenLoadMorePassThrough : (ResponseData<ArrayList<Comments>>) -> ResponseData<ArrayList<Comments>> {
     override fun invoke(response: ResponseData<java.util.ArrayList<Comments>>): ResponseData<java.util.ArrayList<Comments>> {
         return response
     }
