@@ -6,7 +6,7 @@ import me.brilelia.blip.model.ResponseData
 /**
  * Passthrough, so the same response and list instance reach the caller uncopied.
  */
-private object CommentsChildrenResponse : (ResponseData<ArrayList<Comments>>) -> ResponseData<ArrayList<Comments>> {
+private object CommentsChildrenPassthrough : (ResponseData<ArrayList<Comments>>) -> ResponseData<ArrayList<Comments>> {
     override fun invoke(response: ResponseData<java.util.ArrayList<Comments>>): ResponseData<java.util.ArrayList<Comments>> {
         return response
     }
