@@ -6,7 +6,7 @@ import me.brilelia.blip.model.ResponseData
 /**
  * Returns the same response; the comments list keeps its order and any duplicates.
  */
-private object CommentsResponse : (ResponseData<ArrayList<Comments>>) -> ResponseData<ArrayList<Comments>> {
+private object SameCommentsResponse : (ResponseData<ArrayList<Comments>>) -> ResponseData<ArrayList<Comments>> {
     override fun invoke(response: ResponseData<java.util.ArrayList<Comments>>): ResponseData<java.util.ArrayList<Comments>> {
         return response
     }
