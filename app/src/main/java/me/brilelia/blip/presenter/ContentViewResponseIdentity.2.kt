@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import me.brilelia.blip.model.ContentViewData
 import me.brilelia.blip.model.ResponseData
 
-private object ContentViewResponseIdentity :
+private object ContentViewResponsePassThrough :
     Function1<ResponseData<ContentViewData>, ResponseData<ContentViewData>> {
     /**
      * Passes the content view response through as the same object.
