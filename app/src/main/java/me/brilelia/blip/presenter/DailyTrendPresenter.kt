@@ -101,7 +101,7 @@ class DailyTrendPresenter constructor(val context: Context) : DailyTrendContract
                 .subscribe({
                     view.shareUrlNext(it.data)
                 }, {
-
+                    getError(view, it, context = context)
                 })
         )
     }
