@@ -91,8 +91,7 @@ class FanLogWritePresenter(
         context: Context
     ): RequestBody = if (mimeType.contains("gif")) {
         val inputStream = context.contentResolver.openInputStream(image?.imageUri!!)
-        val buf = ByteArray(inputStream!!.available())
-        while (inputStream.read(buf) != -1);
+        val buf = inputStream!!.use { it.readBytes() }
         buf.toRequestBody(mimeType.toMediaType())
     } else {
         var orientation = 0
@@ -101,10 +100,12 @@ class FanLogWritePresenter(
         if (Build.VERSION.SDK_INT < 28 && image != null) {
             // API 28(Pie) 미만
             val inputStream = image.imageUri?.let { context.contentResolver.openInputStream(it) }
-            inputStream?.let { ExifInterface(it) }?.getAttributeInt(
-                ExifInterface.TAG_ORIENTATION,
-                ExifInterface.ORIENTATION_NORMAL
-            )?.let {
+            inputStream?.use {
+                ExifInterface(it).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL
+                )
+            }?.let {
                 // Only the three pure rotations map to degrees. Mirrored or transposed
                 // orientations fall back to 0.
                 orientation = when (it) {
@@ -128,8 +129,7 @@ class FanLogWritePresenter(
         } ?: run {
             // 실패시 그냥 업로드
             val inputStream = context.contentResolver.openInputStream(image!!.imageUri!!)
-            val buf = ByteArray(inputStream!!.available())
-            while (inputStream.read(buf) != -1);
+            val buf = inputStream!!.use { it.readBytes() }
             buf.toRequestBody(mimeType.toMediaType())
         }
     }
@@ -230,7 +230,7 @@ class FanLogWritePresenter(
                         }
                     }
                 }
-            }
+            }.invokeOnCompletion { if (it != null) view.failAsyncUpload() }
         }
     }
 
