@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,7 +117,7 @@ class FanlogFixedSelectPresenter(
             return
         }
         if (image?.fileId == null || image?.fileId?.length == 0) {
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> setFirebaseLog("asyncFileUpdate failed: $e") }) {
                 // These are placeholder values; mime type, size and name are filled in below
                 // before the request is sent.
                 val uploadMediaImageReq = UploadMediaImageReq("3", "", "", 0, 0, 0L, null)
@@ -161,7 +162,7 @@ class FanlogFixedSelectPresenter(
         // single frame.
         if (mimeType.contains("gif")) {
             val inputStream = context.contentResolver.openInputStream(image?.imageUri!!)
-            val requestBody = inputStream!!.readBytes().toRequestBody(mimeType.toMediaType())
+            val requestBody = inputStream!!.use { it.readBytes() }.toRequestBody(mimeType.toMediaType())
             return requestBody
         } else {
             // Rotation taken from the EXIF orientation, only read below Android P
@@ -170,7 +171,7 @@ class FanlogFixedSelectPresenter(
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 image?.imageUri?.let {
                     val exifInput = context.contentResolver.openInputStream(it)
-                    val exif = if (exifInput != null) ExifInterface(exifInput) else null
+                    val exif = if (exifInput != null) exifInput.use { s -> ExifInterface(s) } else null
                     if (exif != null) {
                         val exifOrientation =
                             exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
@@ -203,7 +204,7 @@ class FanlogFixedSelectPresenter(
                 byteArray.toRequestBody(mimeType.toMediaType())
             } else {
                 val inputStream = context.contentResolver.openInputStream(image?.imageUri!!)
-                inputStream!!.readBytes().toRequestBody(mimeType.toMediaType())
+                inputStream!!.use { it.readBytes() }.toRequestBody(mimeType.toMediaType())
             }
         }
     }
