@@ -60,15 +60,15 @@ class InquiryPresenter(val context: Context): InquiryContract.Presenter {
         }
 
         // zip emits only after every patch has emitted. On an empty list it completes without
-        // emitting, so uploadPatchNext is never called. One failure drops the whole batch
-        // silently.
+        // emitting, so uploadPatchNext is never called. One failure fails the whole batch and
+        // is reported to the view.
         disposables.add(
             Observable.zip(tasks) { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.uploadPatchNext()
                 }, {
-                    // errors are ignored
+                    getError(view, it, context = context)
                 })
         )
     }
@@ -87,7 +87,7 @@ class InquiryPresenter(val context: Context): InquiryContract.Presenter {
                 .subscribe({
                     view.uploadFileNext()
                 }, {
-                    // errors are ignored
+                    getError(view, it, context = context)
                 })
         )
     }
@@ -115,7 +115,7 @@ class InquiryPresenter(val context: Context): InquiryContract.Presenter {
                 .subscribe({
                     view.uploadImageRequestNext(it)
                 }, {
-                    // errors are ignored
+                    getError(view, it, context = context)
                 })
         )
     }
