@@ -72,6 +72,8 @@ class PlayBookPresenter(
     private val _cheeringLikeLiveData = MutableLiveData<CheeringLikeInfo>()
     val cheeringLikeLiveData: LiveData<CheeringLikeInfo> get() = _cheeringLikeLiveData
 
+    private val cheeringCacheLock = Any()
+
     fun getNewReward(unitId: Int, userQuestId: Int) {
         repository.rewardsQuest(unitId,  userQuestId).enqueue(object : Callback<ResponseData<Reward>> {
             override fun onResponse(
@@ -79,9 +81,9 @@ class PlayBookPresenter(
                 response: Response<ResponseData<Reward>>
             ) {
                 response.body()?.data?.let { _rewardLivedata.postValue(it) }
-                // The error body is read as a JSON object. optString gives an empty string when it
-                // has no "message" field.
-                response.errorBody()?.string()?.let { error -> _errorLiveData.postValue(JSONObject(error).optString("message")) }
+                // The error body is read as a JSON object. An empty string is posted when it has
+                // no "message" field or is not JSON.
+                response.errorBody()?.string()?.let { error -> _errorLiveData.postValue(runCatching { JSONObject(error).optString("message") }.getOrDefault("")) }
             }
 
             override fun onFailure(call: Call<ResponseData<Reward>>, t: Throwable) {
@@ -181,11 +183,15 @@ class PlayBookPresenter(
         // on the IO dispatcher, and only then is the quest list requested. Either result may be
         // null.
         CoroutineScope(Dispatchers.IO).async {
-            val result = repository.getPhotoCard(unitId = unitId).execute().body()?.data
-            val category = repository.getPlaySystemCategory(unitId = unitId).execute().body()?.data?.categories
-            // The first category returned is marked as clicked, and this happens before the list
-            // is filtered.
-            category?.get(0)?.isClick = true
+            val (result, category) = try {
+                Pair(
+                    repository.getPhotoCard(unitId = unitId).execute().body()?.data,
+                    repository.getPlaySystemCategory(unitId = unitId).execute().body()?.data?.categories
+                )
+            } catch (e: Exception) {
+                _errorLiveData.postValue(e.message)
+                return@async
+            }
             repository.getQuestList(unitId = unitId)
                 .enqueue(CommonCallBack({ data ->
                     data?.data?.let {
@@ -195,6 +201,8 @@ class PlayBookPresenter(
                         // with categoryIds [1, 1, 3] and categories 1, 2 and 3 leave categories 1
                         // and 3.
                         val filteredCategory = category?.filter { categoryListNumbers.contains(it.id) }
+                        // The first category left after filtering is marked as clicked.
+                        filteredCategory?.firstOrNull()?.isClick = true
                         _infoLiveData.postValue(QuestTotalInfo(result, it, filteredCategory))
                         BaseApplication.instance.setQuestList(it.quests)
                         endCallBack(it.quests)
@@ -269,7 +277,7 @@ class PlayBookPresenter(
 
     //저장되어있는 응원메시지관련 정보도 같이 변경해줌
     private fun saveCheeringData(unitId: Int, id : Int, isLike : Boolean) {
-        CoroutineScope(Dispatchers.IO).async {
+        CoroutineScope(Dispatchers.IO).async { synchronized(cheeringCacheLock) {
             val key = "KEY_CHEERING_RESPONSE_MODEL" + unitId
             val data = Hawk.get<CheeringInfoResponse>(key)
             // A cheering id of 0 refers to the response's default entry rather than an item in the
@@ -305,6 +313,6 @@ class PlayBookPresenter(
                     EventBus.getDefault().post(CheeringUpdateEvent(id, it.likeCount, it.myLikeState))
                 }
             }
-        }
+        } }
     }
 }
