@@ -154,8 +154,7 @@ class RadarKeywordPresenter(val context: Context) : RadarKeywordContract.Present
     }
 
     /**
-     * Failures reach neither the view nor getError, and no loading state is set, so an error here
-     * produces no visible response.
+     * Failures go to getError like the other requests, and no loading state is set.
      */
     override fun shareUrl(unitId: Int, type: Int, contentId: Long) {
         disposables.add(
@@ -165,7 +164,9 @@ class RadarKeywordPresenter(val context: Context) : RadarKeywordContract.Present
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ responseSet ->
                     view.shareUrlNext(responseSet.data)
-                }) { }
+                }) { error ->
+                    getError(view, error, context = context)
+                }
         )
     }
 
