@@ -178,7 +178,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
     }
 
     /**
-     * On failure the view gets no callback at all.
+     * On failure the error is reported through getError, as for the other requests.
      */
     override fun shareUrl(unitId: Int, type: Int, contentId: Long) {
         disposables.add(repository.getShareUrl(unitId, type, contentId)
@@ -188,6 +188,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.shareUrlNext(data.data)
             }, {
+                getError(view as BaseContract.View, it, context = context)
             })
         )
     }
