@@ -59,7 +59,9 @@ class ReportUserPresenter(val context: Context) : ReportUserContract.Presenter {
                 }
             }
 
-            override fun onFailure(call: Call<ResponseData<MessageData>>, t: Throwable) {}
+            override fun onFailure(call: Call<ResponseData<MessageData>>, t: Throwable) {
+                getError(view, t, context = context)
+            }
         })
     }
 
