@@ -154,7 +154,7 @@ class ScheduleFanLogKeepPresenter(val context: Context) : ScheduleFanLogKeepCont
             .subscribe({
                 view.shareUrlNext(it.data)
             }, {
-
+                view.getError(it, context = context)
             })
         )
     }
