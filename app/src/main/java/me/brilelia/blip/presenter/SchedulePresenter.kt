@@ -89,7 +89,7 @@ class SchedulePresenter(val context: Context) : PlayBookSuccessPresenter(), Sche
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {},
-                            {}
+                            { view.getError(it, context = context) }
                     )
                     .let { disposables.add(it) }
         }else {//좋아요면
@@ -104,7 +104,7 @@ class SchedulePresenter(val context: Context) : PlayBookSuccessPresenter(), Sche
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {},
-                            {}
+                            { view.getError(it, context = context) }
                     )
                     .let { disposables.add(it) }
         }
