@@ -35,7 +35,7 @@ class SettingAppPresenter(val context: Context) : SettingAppContract.Presenter {
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     /**
-     * On error the callback is never invoked, so callers get no answer at all.
+     * On error the callback is not invoked; the error goes to the view instead.
      */
     fun checkUnfollowLimit(callback: (isLimited: Boolean) -> Unit) {
         disposables.add(
@@ -49,7 +49,7 @@ class SettingAppPresenter(val context: Context) : SettingAppContract.Presenter {
                 .subscribe({
                     callback.invoke(it)
                 }, {
-                    // errors are ignored here
+                    this.view.getError(it, context = context)
                 })
         )
     }
