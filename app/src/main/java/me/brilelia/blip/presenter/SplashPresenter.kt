@@ -147,6 +147,7 @@ class SplashPresenter(val context: Context) : SplashContract.Presenter {
             },
             failThrowable = {
                 setFirebaseAnalyticsSingleString("splash_load_error", "error", "revision Fail")
+                view.delay()
             }
         ))
     }
@@ -211,6 +212,7 @@ class SplashPresenter(val context: Context) : SplashContract.Presenter {
             .onErrorReturn { arrayListOf() }
             .subscribeOn(Schedulers.io())
         val disposable = call
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.resetUnitList(it)
             }, {
