@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import me.brilelia.blip.model.CollectionsData
 import me.brilelia.blip.model.FanLogTag
@@ -29,6 +30,7 @@ import retrofit2.await
 
 class TimeLineSearchPresenter(private val repository: MainService) : ViewModel() {
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
+    private val translationJob = SupervisorJob()
     private val _contextsLiveData = MutableLiveData<Pair<ArrayList<TimeLineContents>, String>>()
     val contextsLiveData: LiveData<Pair<ArrayList<TimeLineContents>, String>> = _contextsLiveData
     val contentsList = ArrayList<TimeLineContents>()
@@ -39,6 +41,12 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
      */
     fun disposablesClear() {
         disposables.clear()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        translationJob.cancel()
+        super.onCleared()
     }
 
     fun getTimeLineSearch(unitId: Int, keyword: String) {
@@ -383,9 +391,14 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
                                 // This scope is not tied to disposables, so disposablesClear does
                                 // not cancel it. It runs on an IO thread, which is why postValue
                                 // is used rather than setValue.
-                                CoroutineScope(Dispatchers.IO).async {
+                                CoroutineScope(Dispatchers.IO + translationJob).async {
                                     val response = repository.postTranslationDetailCall(type, body).await()
                                     val textList = response.data ?: arrayListOf()
+                                    if (textList.isEmpty()) {
+                                        _contextsLiveData.postValue(Pair(contentsList, _contextsLiveData.value?.second
+                                                ?: ""))
+                                        return@async
+                                    }
                                     val contentsTranslate = textList[0]
                                     // If both parts were sent, index 0 is the contents and index 1
                                     // is the title. If only the title was sent, its translation
@@ -434,7 +447,7 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
                             data.medias.forEach { media ->
                                 if (media?.description.orEmpty().isNotEmpty()) body.texts.add(media?.description.orEmpty())
                             }
-                            CoroutineScope(Dispatchers.IO).async {
+                            CoroutineScope(Dispatchers.Main + translationJob).async {
                                 // Collections, polls and A/B topics all request with type 200,
                                 // while the fan log branch passes its own type code.
                                 val response = repository.postTranslationDetailCall(200, body).await()
@@ -473,7 +486,7 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
                                 body.texts.add(it.title.orEmpty())
                             }
                             if (body.texts.size > 0) {
-                                CoroutineScope(Dispatchers.IO).async {
+                                CoroutineScope(Dispatchers.IO + translationJob).async {
                                     val response = repository.postTranslationDetailCall(200, body).await()
                                     val textList = response.data
                                     textList.forEachIndexed { idx, s ->
@@ -506,14 +519,15 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
                             if (aOption.isNotEmpty()) body.texts.add(aOption)
                             if (bOption.isNotEmpty()) body.texts.add(bOption)
                             if (body.texts.size > 0) {
-                                CoroutineScope(Dispatchers.IO).async {
+                                CoroutineScope(Dispatchers.IO + translationJob).async {
                                     val response = repository.postTranslationDetailCall(200, body).await()
                                     val textList = response.data
-                                    // Index 1 is read as the A option and index 2 as the B option.
+                                    // Index 1 is read as the A option, or as the B option when no A
+                                    // option was sent, and index 2 as the B option.
                                     textList.forEachIndexed { idx, s ->
                                         when (idx) {
                                             0 -> aOrB.titleTranslate = s
-                                            1 -> aOrB.aOptionTitleTranslate = s
+                                            1 -> if (aOption.isNotEmpty()) aOrB.aOptionTitleTranslate = s else aOrB.bOptionTitleTranslate = s
                                             2 -> aOrB.bOptionTitleTranslate = s
                                         }
                                     }
