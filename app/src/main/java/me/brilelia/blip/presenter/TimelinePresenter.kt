@@ -440,11 +440,17 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                                         CoroutineScope(Dispatchers.IO).async {
                                             // Fanlog translations go to namespace 700. Collections
                                             // and topics use 200.
-                                            val response =
+                                            val response = try {
                                                 repository.postTranslationDetailCall(
                                                     700,
                                                     req
                                                 ).await()
+                                            } catch (e: Exception) {
+                                                AndroidSchedulers.mainThread().scheduleDirect {
+                                                    getError(view, e, context = context)
+                                                }
+                                                return@async
+                                            }
 
                                             val data = response.data ?: arrayListOf()
                                             val translated = data[0]
@@ -525,6 +531,8 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                                         val data = response.data!!
 
                                         val medias = this@run.medias
+                                        val describedMedias =
+                                            medias?.filter { it?.description?.isNotEmpty() == true }
 
                                         // First text is the title, the rest are media descriptions
                                         data.mapIndexed { index: Int, s: String ->
@@ -532,9 +540,9 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                                             if (index == 0) {
                                                 this@run.titleTranslate = s
                                             } else {
-                                                // Response index i is applied to medias[i - 1], and
-                                                // only to a media that has a non-empty description.
-                                                medias?.get(index - 1)?.run {
+                                                // Response index i is applied to the i-th media
+                                                // that has a non-empty description.
+                                                describedMedias?.getOrNull(index - 1)?.run {
                                                     description?.let {
                                                         if (it.isNotEmpty()) {
                                                             descriptionTranslate = s
@@ -595,7 +603,12 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                                                         this@run.titleTranslate = s
                                                     }
                                                     1 -> {
-                                                        this@run.aOptionTitleTranslate = s
+                                                        // Index 1 is B when A was not sent.
+                                                        if (this@run.aOptionTitle.isNullOrEmpty()) {
+                                                            this@run.bOptionTitleTranslate = s
+                                                        } else {
+                                                            this@run.aOptionTitleTranslate = s
+                                                        }
                                                     }
                                                     2 -> {
                                                         this@run.bOptionTitleTranslate = s
@@ -815,16 +828,23 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
     fun getTotalTimeLine(unitId: Int, filter: Int = 0, namespace: IntArray) {
         CoroutineScope(Dispatchers.IO).async {
 
-            val response = repository.getMyRecommendationCall(unitId).await()
-            val recommendList =
+            val recommendList = try {
+                val response = repository.getMyRecommendationCall(unitId).await()
                 getRecommendFanLogParsing(response.data, ArrayList())
-
-            // The list is replaced, not appended to. recommendIndex is not reset here, so callers
-            // that reload from the start should call reSetSubItemIndex first.
-            recommendUserList.clear()
-            recommendUserList.addAll(recommendList.dataList)
+            } catch (e: Exception) {
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    getError(view, e, context = context)
+                }
+                null
+            }
 
             repositoryTotalContent.getTotalTimeLine(unitId, filter, namespace).enqueue(CommonCallBack({
+                // The list is replaced, not appended to. recommendIndex is not reset here, so callers
+                // that reload from the start should call reSetSubItemIndex first.
+                recommendList?.let { list ->
+                    recommendUserList.clear()
+                    recommendUserList.addAll(list.dataList)
+                }
                 it?.data?.mapIndexed { index, timeLineContents ->
                     if (contentsList.none { item -> item.contentId == timeLineContents.contentId }) {
                         contentsList.add(
