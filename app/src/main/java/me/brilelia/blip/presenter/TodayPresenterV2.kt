@@ -245,7 +245,7 @@ class TodayPresenterV2(val context: Context) : PlayBookSuccessPresenter(), Today
         val subscribe = if (isLike) repository.scheduleLike(unitId, scheduleId) else repository.scheduleUnLike(unitId, scheduleId)
 
         // The map step runs before observeOn, so completePostValue is called on the io thread.
-        // Neither the response nor a failure is passed to the view.
+        // The response is not passed to the view; a failure is reported through getError.
         disposables.add(subscribe.subscribeOn(Schedulers.io())
                 .map {
                     // Report any quest completed by this like before passing the response on
@@ -255,6 +255,7 @@ class TodayPresenterV2(val context: Context) : PlayBookSuccessPresenter(), Today
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
+                    view.getError(it, context = context)
                 }))
     }
 }
