@@ -108,7 +108,8 @@ public final class OfferwallInfoCallback implements Callback {
         // select network
         String selectedNetWork = manager.selectNetwork(unitRes);
         // check the selected network in media info
-        if (!manager.mediaInfo.getNetworks().containsKey(selectedNetWork)) {
+        if (manager.mediaInfo.getNetworks() == null
+                || !manager.mediaInfo.getNetworks().containsKey(selectedNetWork)) {
             Logger.log("not exist gofferwall network in media info");
             manager.notifyFailedToOpen(unitId, DraririaGlobalError.SERVER_SETTING_ERROR);
             return;
