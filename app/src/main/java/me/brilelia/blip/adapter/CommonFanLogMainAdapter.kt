@@ -78,6 +78,7 @@ class CommonFanLogMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
                     if (positionIndex != -1) {
                         innerPosition = contentBannerGroupRecyclerInnerPosition!![positionIndex]
+                        commonContentBannerGroupViewHolder!![positionIndex] = holder
                     } else {
                         innerPosition = 0
                         contentBannerGroupRecyclerPosition!!.add(position)
