@@ -248,6 +248,7 @@ class TopicMainAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // onBannersStart.
                     if (findPosition != -1) {
                         innerPosition = contentBannerGroupRecyclerInnerPosition?.get(findPosition)!!
+                        commonContentBannerGroupViewHolder[findPosition] = holder
                     }
                     else {
                         contentBannerGroupRecyclerPosition?.add(position)
