@@ -106,6 +106,7 @@ class CommonTriviaMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     val findPosition = contentRecyclerPositionList.indexOf(position)
                     if (findPosition != -1) {
                         innerPosition = contentBannerGroupRecyclerInnerPosition!![findPosition]
+                        commonContentBannerGroupViewHolder!![findPosition] = holder
                     } else {
                         // Positions not seen before start at inner item 0, and their holder is
                         // recorded for onBannersStop and onBannersStart.
