@@ -32,7 +32,7 @@ import me.brilelia.blip.util.GlideApp
 class CommonCollectionMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * These three lists run in parallel: the same index links an adapter position, the saved inner
-     * banner index for it, and the holder first bound there.
+     * banner index for it, and the holder last bound there.
      */
     private var contentBannerGroupRecyclerPosition: ArrayList<Int>? = null
     private var contentBannerGroupRecyclerInnerPosition: ArrayList<Int>? = null
@@ -101,6 +101,7 @@ class CommonCollectionMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 val index = contentBannerGroupRecyclerPosition!!.indexOf(position)
                 if (index != -1) {
                     save = contentBannerGroupRecyclerInnerPosition!![index]
+                    commonContentBannerGroupViewHolder!![index] = holder
                 } else {
                     // A position is recorded only once, so rebinding the same position never adds
                     // a duplicate entry.
