@@ -87,10 +87,9 @@ class TopicTalkDetailBodyViewHolder(
 
         // Shorten the title when it repeats the description text
         if (binding.tvDesc.text.toString().isNotEmpty()) {
-            // Only the lengths are compared, so any description with the same length counts as a
-            // repeat. For example, an 80-character title becomes its first 50 characters plus
-            // "...", 53 characters in all.
-            if (binding.tvTitle.text.toString().length == binding.tvDesc.text.toString().length) {
+            // The texts themselves are compared. For example, an 80-character title repeated as
+            // the description becomes its first 50 characters plus "...", 53 characters in all.
+            if (binding.tvTitle.text.toString() == binding.tvDesc.text.toString()) {
                 val ellipsizedText = binding.tvTitle.text.toString()
                 if(ellipsizedText.length>50) binding.tvTitle.text = "${ellipsizedText.substring(0, 50)}..."
             }
