@@ -69,9 +69,9 @@ class ChatRoomListAdapter(private val dmClickListener: DmClickListener) : ListAd
             }
             binding.swipeView.setOnLongClickListener {
                 listener.dmLongClick(dm)
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still run on release.
-                false
+                // Returning true consumes the long press, so the click listener does not run on
+                // release.
+                true
             }
             // tvDate is written only when a last message exists.
             dm.lastMessage?.let {
