@@ -72,7 +72,7 @@ class FanLogCalendarTitleViewHolder(
         binding.tvDate.setTextColor(Color.parseColor(fanLogSkinSourceData.controlLabelColor))
         // Color.parseColor throws IllegalArgumentException on a malformed skin color.
         val drawable =
-            ContextCompat.getDrawable(itemView.context, R.drawable.background_fanlog_calendar_title) as GradientDrawable
+            ContextCompat.getDrawable(itemView.context, R.drawable.background_fanlog_calendar_title)?.mutate() as GradientDrawable
         // tint Color
         drawable.setColor(Color.parseColor(fanLogSkinSourceData.controlColor))
         binding.clControl.background = drawable
