@@ -65,8 +65,8 @@ class FanLogListImage3ViewHolder(
     /**
      * fanlog 번역버튼 노출 여부
      */
-    private val isTranslateVisible by lazy {
-        // Evaluated on first access only, then cached for the holder. Locale.toString gives forms
+    private val isTranslateVisible: Boolean get() = run {
+        // Evaluated on every access from the bound item. Locale.toString gives forms
         // like "ko_KR", so a lang of "ko" matches by substring. A null lang hides the button.
         data.lang?.let {
             Locale.getDefault().toString().contains(it).not()
