@@ -51,9 +51,10 @@ class ProfileAlbumAdapter(val listener: ProfileSelectAlbumListener) : ListAdapte
     }
 
     class ProfileAlbumViewHolder(private val binding: ItemProfileAlbumBinding, val listener: ProfileSelectAlbumListener) : RecyclerView.ViewHolder(binding.root) {
-
+        private var boundItem: ProfileAlbum? = null
 
         fun bind(item: ProfileAlbum, position: Int) {
+            boundItem = item
             // isCheck is set after the listener runs, and the stroke only changes when this row is
             // bound again.
             binding.root.setOnClickListener {
@@ -86,6 +87,8 @@ class ProfileAlbumAdapter(val listener: ProfileSelectAlbumListener) : ListAdapte
                             // Glide does not allow starting a load from inside a request callback,
                             // so the retry is posted to run after this callback returns.
                             Handler(Looper.getMainLooper()).postDelayed({
+                                // Skip the retry if the row now shows another album.
+                                if (boundItem !== item) return@postDelayed
                                 // The retry has no listener, so a second failure does not trigger
                                 // another retry.
                                 GlideApp.with(itemView.context)
