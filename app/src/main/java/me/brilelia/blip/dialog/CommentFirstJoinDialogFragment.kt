@@ -2,6 +2,7 @@ package me.brilelia.blip.dialog
 
 import android.os.Bundle
 import android.text.Spanned
+import android.text.TextUtils
 import android.view.View
 
 import androidx.core.text.HtmlCompat
@@ -33,8 +34,8 @@ class CommentFirstJoinDialogFragment :
         }
 
         val nameForm = mContext.getString(R.string.str_comment_enter_first_title)
-        // The name is inserted before HTML parsing, so any markup characters in it are parsed too.
-        val making = String.format(nameForm, name)
+        // The name is escaped before HTML parsing, so markup characters in it show as typed.
+        val making = String.format(nameForm, TextUtils.htmlEncode(name))
         val spanned: Spanned = HtmlCompat.fromHtml(making, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.tvWelcome.setText(spanned)
 
