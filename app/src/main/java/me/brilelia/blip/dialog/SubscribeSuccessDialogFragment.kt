@@ -2,6 +2,7 @@ package me.brilelia.blip.dialog
 
 import android.animation.Animator
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
@@ -51,7 +52,7 @@ class SubscribeSuccessDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
         binding.ivProfileFrame.setProfileFrame(profile.frameId ?: 0)
         // Welcome 訊息
         binding.tvWelcome.text =
-            HtmlCompat.fromHtml(String.format(mContext.getString(R.string.str_subscribe_dialog_success_title), profile.nicknameLtr), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(String.format(mContext.getString(R.string.str_subscribe_dialog_success_title), TextUtils.htmlEncode(profile.nicknameLtr)), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // 按鈕
 
