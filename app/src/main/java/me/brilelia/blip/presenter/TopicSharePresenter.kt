@@ -36,8 +36,8 @@ class TopicSharePresenter(val context: Context) : TopicShareContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .map { it -> it }
                 .observeOn(AndroidSchedulers.mainThread())
-                // Errors are silently ignored.
-                .subscribe({ data -> view.shareUrlNext(data.data, actionType) }, { th -> }))
+                // On an error the loading indicator is turned off.
+                .subscribe({ data -> view.shareUrlNext(data.data, actionType) }, { th -> view.loading(false) }))
     }
 
 }
