@@ -875,8 +875,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
             // resized, rotated and re-encoded.
             val requestBody: RequestBody = if (uploadMediaImageReq.mimeType.contains("gif")) {
                 val inputStream = requireActivity().contentResolver.openInputStream(uploadMediaList[nextIdx].image?.imageUri!!)
-                val buf = ByteArray(inputStream!!.available())
-                while (inputStream.read(buf) != -1);
+                val buf = inputStream!!.use { it.readBytes() }
                 buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
             } else {
                 var rotation = 0
@@ -906,8 +905,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                     buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {
                     val inputStream = requireActivity().contentResolver.openInputStream(uploadMediaList[nextIdx].image?.imageUri!!)
-                    val buf = ByteArray(inputStream!!.available())
-                    while (inputStream.read(buf) != -1);
+                    val buf = inputStream!!.use { it.readBytes() }
                     buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 }
             }
