@@ -657,8 +657,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
             // frame.
             if (uploadMediaImageReq.mimeType.contains("gif")) { // gif is uploaded as is
                 val inputStream = contentResolver.openInputStream(fileData?.imageUri!!)
-                val buf = ByteArray(inputStream!!.available())
-                while (inputStream.read(buf) != -1) {} // to byte
+                val buf = inputStream!!.use { it.readBytes() } // to byte
                 bodyRequest = buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType(), 0, buf.size)
             } else {
                 // rotation from exif on older versions
@@ -696,9 +695,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                     bodyRequest = buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType(), 0, buf.size)
                 } else { // no bitmap: upload the raw bytes
                     val inputStream = contentResolver.openInputStream(fileData.imageUri!!)
-                    val buf = ByteArray(inputStream!!.available())
-                    while (inputStream.read(buf) != -1) {
-                    }
+                    val buf = inputStream!!.use { it.readBytes() }
                     bodyRequest = buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType(), 0, buf.size)
                 }
             }
