@@ -1129,8 +1129,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                 // only one frame.
                 if(uploadMediaImageReq.mimeType.contains("gif")){
                     val inputStream = contentResolver.openInputStream(image?.imageUri!!)
-                    val byteArray = ByteArray(inputStream!!.available())
-                    while (inputStream.read(byteArray) != -1) {}
+                    val byteArray = inputStream!!.use { it.readBytes() }
                     body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 }else{
                     var rotate = 0
@@ -1160,8 +1159,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                         body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                     }else{
                         val inputStream = contentResolver.openInputStream(image.imageUri!!)
-                        val byteArray = ByteArray(inputStream!!.available())
-                        while (inputStream.read(byteArray) != -1) {}
+                        val byteArray = inputStream!!.use { it.readBytes() }
                         body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                     }
                 }
