@@ -496,12 +496,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
             // GIFs are sent as their original bytes. Decoding to a Bitmap would keep only one
             // frame.
             if (uploadMediaImageReq.mimeType.contains("gif")) {
-                val buffer = contentResolver.openInputStream(image?.imageUri!!)!!.let {
-                    // The buffer is sized from available(), and reading loops until end of stream.
-                    val buf = ByteArray(it.available())
-                    while (it.read(buf) != -1);
-                    buf
-                }
+                val buffer = contentResolver.openInputStream(image?.imageUri!!)!!.use { it.readBytes() }
 
                 body = buffer.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
             } else {
@@ -547,9 +542,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
                 } else {
                     // If no Bitmap can be decoded, the original bytes are sent unchanged.
                     val inputStream = contentResolver.openInputStream(image.imageUri!!)!!
-                    val buffer = ByteArray(inputStream.available())
-
-                    while (inputStream.read(buffer) != -1);
+                    val buffer = inputStream.use { it.readBytes() }
 
                     body = buffer.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 }
