@@ -1931,8 +1931,7 @@ class GrillCommentDetailActivity :
             // 업로드 파일 확인
             if (uploadMediaImageReq.mimeType.contains("gif")) {
                 val inputStream = contentResolver.openInputStream(uploadMediaTotalList[nextIdx].image?.imageUri!!)
-                val byteArray = ByteArray(inputStream!!.available())
-                while (inputStream.read(byteArray) != -1) { }
+                val byteArray = inputStream!!.use { it.readBytes() }
                 body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
             } else {
                 var degree = 0
@@ -1979,8 +1978,7 @@ class GrillCommentDetailActivity :
                     body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {
                     val inputStream = contentResolver.openInputStream(uploadMediaTotalList[nextIdx].image?.imageUri!!)
-                    val byteArray = ByteArray(inputStream!!.available())
-                    while (inputStream.read(byteArray) != -1) { }
+                    val byteArray = inputStream!!.use { it.readBytes() }
                     body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 }
             }
