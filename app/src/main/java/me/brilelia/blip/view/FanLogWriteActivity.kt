@@ -1620,10 +1620,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             // frame.
             if (uploadMediaImageReq.mimeType.contains("gif")) {
                 val inputStream = contentResolver.openInputStream(item.image!!.imageUri!!)!!
-                val bytes = ByteArray(inputStream.available())
-                while (inputStream.read(bytes) != -1) {
-
-                }
+                val bytes = inputStream.use { it.readBytes() }
                 rbFile = bytes.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
             } else {
                 var orientation = 0
@@ -1661,10 +1658,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     rbFile = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {
                     val inputStream = contentResolver.openInputStream(item.image!!.imageUri!!)!!
-                    val bytes = ByteArray(inputStream.available())
-                    while (inputStream.read(bytes) != -1) {
-
-                    }
+                    val bytes = inputStream.use { it.readBytes() }
                     rbFile = bytes.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 }
             }
