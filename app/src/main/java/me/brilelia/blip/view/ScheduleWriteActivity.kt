@@ -945,9 +945,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
             // frame.
             if (uploadMediaImageReq.mimeType.contains("gif")) {
                 inputStream = contentResolver.openInputStream(image?.imageUri!!)!!
-                fileData = ByteArray(inputStream.available()).apply {
-                    while (inputStream.read(this) != -1);
-                }
+                fileData = inputStream.use { it.readBytes() }
             } else {
 
                 var rotate = 0f
@@ -999,9 +997,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                     fileData = byteArray
                 } else {
                     inputStream = contentResolver.openInputStream(image.imageUri!!)!!
-                    fileData = ByteArray(inputStream.available()).apply {
-                        while (inputStream.read(this) != -1);
-                    }
+                    fileData = inputStream.use { it.readBytes() }
                 }
             }
 
