@@ -413,6 +413,20 @@ class ItemsAndListsTest {
     }
 
     @Test
+    fun aLikedCheeringBannerUnlikedByAFingerCountsTheLikeOff() {
+        val me = logIn("cheer-unliker")
+        server!!.state.cheerings.first { it.unitId == 1 && it.userId == null }.likes.add(me)
+        // As the play tab caches the cheering board for the unit.
+        Hawk.put("KEY_CHEERING_RESPONSE_MODEL1", MainService.create(app).getCheeringList(1).execute().body()!!.data)
+        val daily = Robolectric.buildActivity(DailyScheduleActivity::class.java, Intent(app, DailyScheduleActivity::class.java)
+            .putExtra("dailyScheduleType", 0).putExtra("regTime", SimpleDateFormat("yy.MM.dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .format(Calendar.getInstance().apply { add(Calendar.DATE, 3) }.time))).setup().get()
+        val count = waitForValue("the cheering banner's count") { daily.binding.rvMain.findViewById<TextView>(R.id.tvCheeringLike)?.takeIf { it.text.toString() == "1" } }
+        tapByFinger(daily, daily.binding.rvMain.findViewById<View>(R.id.cvLike)!!); idle()
+        assertEquals("0", count.text.toString())
+    }
+
+    @Test
     fun topicListShowsTalksAndAnOrderChangeReordersThem() {
         logIn("items-topic")
         val topics = MainService.create(app)

@@ -11,6 +11,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -206,6 +208,21 @@ class JoinedPartsTest {
         tapByFinger(activity, activity.binding.vArrow)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.binding.clMessage.isShown)
+    }
+
+    @Test
+    fun aCongratulationInAnotherUsersThreadMessageShowsUnderlined() {
+        startServer()
+        val otherCookie = server!!.signUp("thread-cheerer", "Bora").first
+        logIn("thread-cheered")
+        storeUnit(1, "Starlight Nine")
+        val grill = MainService.create(app).getGrillList(1).blockingFirst().data.first()
+        call("POST", "artistUnits/1/thread/${grill.id}/message", """{"message":"Congrats on the show","images":[]}""", otherCookie)
+        val activity = Robolectric.buildActivity(GrillCommentDetailActivity::class.java, Intent(app, GrillCommentDetailActivity::class.java).putExtra("data", grill)).setup().get()
+        // The other's message, with no link in it, shows its keyword "Congrats" underlined
+        val desc = waitForValue("the other's message") { shownTextViews(activity.binding.rvMain).firstOrNull { it.text.toString() == "Congrats on the show" } }
+        val text = desc.text as? Spanned
+        assertEquals(listOf(0 to 8), text?.getSpans(0, text.length, UnderlineSpan::class.java)?.map { text.getSpanStart(it) to text.getSpanEnd(it) })
     }
 
     /** Closes the banner over the thread list's top by a finger and scrolls the list to its start (its first rows lie under the header). */

@@ -23,10 +23,13 @@ import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.NudgeWriteData
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.Today
+import me.brilelia.blip.model.TopicPoll
+import me.brilelia.blip.model.TopicPollWriteReq
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.util.logoutSetting
 import me.brilelia.blip.view.CommentDetailBottomActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogWriteActivity
@@ -43,6 +46,7 @@ import com.orhanobut.hawk.Hawk
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -202,6 +206,26 @@ class MainTabsTest {
         }
     }
 
+    /** Issue 73: the calendar's mode sheet, open while the screen turns, leaves the screen up and its mode still chosen by finger. */
+    @Test
+    fun theCalendarModeSheetOpenOnRotationLeavesTheCalendarWorking() {
+        val writer = writer("My month")
+        tapByFinger(writer, writer.binding.clCalendarAdd)
+        shadowOf(Looper.getMainLooper()).idle()
+        val calendarScreen = Robolectric.buildActivity(FanlogCalendarViewActivity::class.java, shadowOf(writer).nextStartedActivityForResult.intent).setup()
+        tapByFinger(calendarScreen.get(), calendarScreen.get().binding.cvMode)
+        waitFor("the mode sheet") { calendarScreen.get().supportFragmentManager.findFragmentByTag("selectMode")?.isAdded == true }
+        calendarScreen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val calendar = calendarScreen.get()
+        assertTrue(calendar.supportFragmentManager.findFragmentByTag("selectMode") == null)
+        tapByFinger(calendar, calendar.binding.cvMode)
+        val month = waitForValue("the mode sheet again") { calendar.supportFragmentManager.findFragmentByTag("selectMode")?.view?.findViewById<View>(R.id.tvMonth) }
+        tapByFinger(calendar, month, month.rootView)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(calendar.getString(R.string.monthly_button), calendar.binding.tvFilter.text.toString())
+    }
+
     @Test
     fun timelineSwitchesPagesAndOpensSearch() {
         val activity = host()
@@ -268,6 +292,39 @@ class MainTabsTest {
         val likes = shadowOf(activity).nextStartedActivity
         assertEquals(CommentDetailBottomActivity::class.java.name, likes?.component?.className)
         assertEquals("like", likes.getStringExtra("viewType"))
+    }
+
+    @Test
+    fun aPollOnTheTimelineShowsNoFollowButtonToItsWriter() {
+        StandInServer.startForApp().also { server = it }
+        logInWithProfile("poll-writer", "Glimmer")
+        val poll = MainService.createTopicResult(RuntimeEnvironment.getApplication())
+            .postTopicPoll(1, TopicPollWriteReq(20, arrayListOf(), "Best b-side?", arrayListOf("Moonlight", "Echo"), false, 86400))
+            .blockingGet().data.topic.item as TopicPoll
+        val timeline = TimelineListFragment.newInstance("new")
+        host().supportFragmentManager.beginTransaction().add(R.id.flMain, timeline).commitNow()
+        fun row(): View? {
+            val i = timeline.newAdapter.currentList.indexOfFirst { it.contentId == poll.topicId }.takeIf { it >= 0 } ?: return null
+            timeline.binding.rvMain.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            return timeline.binding.rvMain.findViewHolderForAdapterPosition(i)?.itemView
+        }
+        waitFor("the poll's row") { row() != null }
+        assertFalse(row()!!.findViewById<View>(R.id.tvFollow)!!.isShown)
+    }
+
+    @Test
+    fun aVisitorWithoutRecommendationsStillSeesTheTimeline() {
+        StandInServer.startForApp().also { server = it }
+        logInWithProfile("timeline-writer")
+        val id = MainService.create(RuntimeEnvironment.getApplication()).postFanLog(1, FanLogWriteReq("Front row tonight",
+            arrayListOf(), null, "{}", true, getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data.id
+        // Signed out: the recommendation request answers 401, the timeline itself is open to visitors.
+        logoutSetting(RuntimeEnvironment.getApplication())
+        storeUnit()
+        val timeline = TimelineListFragment.newInstance("new")
+        host().supportFragmentManager.beginTransaction().add(R.id.flMain, timeline).commitNow()
+        waitFor("the fan log in the timeline") { timeline.newAdapter.currentList.any { it.contentId == id } }
     }
 
     @Test

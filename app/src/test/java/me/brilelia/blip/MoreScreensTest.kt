@@ -69,6 +69,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import java.net.ServerSocket
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,6 +158,24 @@ class MoreScreensTest {
         assertEquals(CommentDetailActivity::class.java.name, comment.component?.className)
         assertEquals(51L, comment.getLongExtra("contentId", 0))
         assertEquals("chitchat", comment.getStringExtra("type"))
+    }
+
+    @Test
+    fun aChitchatShareWhoseLinkRequestFailsTakesItsSpinnerAway() {
+        val data = Gson().fromJson("""{"chitchatId":51,"unitId":1,"title":"Best stage?","content":"Tell me","viewCount":0,
+            "likeCount":2,"commentCount":0,"myLikeState":0,"myPinState":0,"author":{"userId":"someone-else","nickname":"Glimmer"}}""", ChitchatData::class.java)
+        val share = Robolectric.buildActivity(ChitchatShareActivity::class.java, Intent(app, ChitchatShareActivity::class.java).putExtra("data", data)).setup().get()
+        // Nothing answers on this port, so the share-link request fails.
+        val before = System.getProperty(StandInServer.PORT_PROPERTY)
+        System.setProperty(StandInServer.PORT_PROPERTY, "${ServerSocket(0).use { it.localPort }}")
+        try {
+            tapByFinger(share, share.binding.ivLink)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+            waitFor("the spinner taken away") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        } finally {
+            if (before == null) System.clearProperty(StandInServer.PORT_PROPERTY) else System.setProperty(StandInServer.PORT_PROPERTY, before)
+        }
     }
 
     @Test
@@ -415,6 +435,17 @@ class MoreScreensTest {
         tapByFinger(detail, badge(0).findViewById(R.id.ivMain)!!)
         val song = server!!.state.songs.first { it.title == badges[0].name }
         assertEquals("http://127.0.0.1:${server!!.port()}/web/mv/${song.id}", webPageOpened(detail))
+    }
+
+    @Test
+    fun aBadgeNamedWithAPercentSignHeadsItsDetails() {
+        signedIn("percent-fan")
+        val badges = MainService.create(app).getNotificationsBadgeUnit(1, 0, 0, 1).blockingGet().data
+        badges[0].badgeName = "Top 1% Fan"
+        // As the artist board opens a badge's details.
+        val detail = Robolectric.buildActivity(ArtistBadgeDetailActivity::class.java, Intent(app, ArtistBadgeDetailActivity::class.java)
+            .putParcelableArrayListExtra("badge", badges).putExtra("badgeTypeId", 1)).setup().get()
+        waitForValue("the badge's name in the header") { withText(detail.binding.rvMain, "Top 1% Fan (${badges.size})") }
     }
 
     @Test
