@@ -170,6 +170,7 @@ class GrillCommentRightOriginalViewHolder(itemView: View, val listener: GrillCom
                     val start = m.start()
                     val end = m.end()
 
+                    if (tvDesc.text !is Spannable) tvDesc.setText(tvDesc.text, TextView.BufferType.SPANNABLE)
                     val str = tvDesc.text as Spannable
                     str.setSpan(UnderlineSpan(), start + size, end + size, 0)
 
