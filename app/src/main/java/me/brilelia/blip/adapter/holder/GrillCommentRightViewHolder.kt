@@ -188,6 +188,7 @@ class GrillCommentRightViewHolder(itemView: View,
 
                     // This cast depends on tvDesc holding spannable text. Any exception in this
                     // block is only recorded, and the text is left without the remaining spans.
+                    if (tvDesc.text !is Spannable) tvDesc.setText(tvDesc.text, TextView.BufferType.SPANNABLE)
                     val spannableString: Spannable? = tvDesc.text as Spannable
 
                     spannableString?.setSpan(
