@@ -135,7 +135,10 @@ class RadarIssueTextViewHolder(
                 item.title
             )
         } else if (item.content.isNotEmpty()) { // 콘텐츠
-            item.content
+            holderContentTranslate.isTranslate.getTranslateText(
+                item.contentTranslate,
+                item.content
+            )
         } else {
             ""
         }
