@@ -133,6 +133,7 @@ class MyArchiveTopicTalkViewHolder(
             } ?: run {
                 // A talk without an end date hides the day label entirely.
                 binding.tvDay.visibility = View.GONE
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
             }
         }
     }
