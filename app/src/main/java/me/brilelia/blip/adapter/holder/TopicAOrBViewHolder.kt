@@ -181,6 +181,7 @@ class TopicAOrBViewHolder(val binding: ItemTopicAorbBinding, val listener: Topic
             } ?: kotlin.run {
                 // A topic that is not closed and has no end date shows no day label.
                 binding.tvDay.visibility = View.GONE
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
             }
         }
     }
