@@ -164,6 +164,7 @@ class TopicTalkViewHolder(
                 }
             } ?: run {
                 binding.tvDay.visibility = View.GONE
+                binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
             }
         }
     }
