@@ -29,6 +29,9 @@ class RadarTextViewHolder(
      */
     lateinit var data: RadarsData
 
+    private val markHandler = Handler(Looper.getMainLooper())
+    private val playMarkRunnable = Runnable { binding.lavMark.playAnimation() }
+
     init {
         binding.clMain.setOnBlockShortClick {
             listener.radarItemClick(data.contentId)
@@ -47,6 +50,7 @@ class RadarTextViewHolder(
 
     fun onBind(item: RadarsData, isSelf: Boolean = true) {
         data = item
+        markHandler.removeCallbacks(playMarkRunnable)
 
         val source = setRadarCommonSourceIconBackground(
             data.source, binding.ivSocial, binding.vBackground, itemView.context
@@ -100,9 +104,7 @@ class RadarTextViewHolder(
                     binding.lavMark.cancelAnimation()
                     binding.lavMark.progress = 0f
                     // The animation starts 500 ms after binding rather than immediately.
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        binding.lavMark.playAnimation()
-                    }, 500)
+                    markHandler.postDelayed(playMarkRunnable, 500)
                 } else {
                     binding.lavMark.cancelAnimation()
                     binding.lavMark.progress = 0f
