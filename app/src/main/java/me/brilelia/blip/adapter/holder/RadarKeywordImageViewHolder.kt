@@ -29,6 +29,8 @@ class RadarKeywordImageViewHolder(val binding: ItemRadarKeywordImageBinding, val
      * the first click.
      */
     lateinit var data: RadarsData
+    private val markHandler = Handler(Looper.getMainLooper())
+    private val playMarkRunnable = Runnable { binding.lavMark.playAnimation() }
     init {
         binding.clMain.setOnBlockShortClick{
             listener.radarItemClick(data.contentId)
@@ -47,6 +49,7 @@ class RadarKeywordImageViewHolder(val binding: ItemRadarKeywordImageBinding, val
     }
     fun onBind(item: RadarsData, isSelf: Boolean = true) {
         data = item
+        markHandler.removeCallbacks(playMarkRunnable)
         val radarSource = setRadarCommonSourceIcon(item.source, binding.ivSocial, itemView.context)
         binding.tvSocial.text = "${radarSource.name} · ${itemView.context.getString(R.string.str_common_save) } ${getNumberComma(item.pinCount.toLong())}"
         // Title wins over content and is shown bold. With neither, the text and the translate
@@ -174,9 +177,7 @@ class RadarKeywordImageViewHolder(val binding: ItemRadarKeywordImageBinding, val
                         binding.lavMark.cancelAnimation()
                         binding.lavMark.progress = 0f
                         // Starts the animation 500 ms after binding, on the main thread.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            binding.lavMark.playAnimation()
-                        }, 500)
+                        markHandler.postDelayed(playMarkRunnable, 500)
                     }
                 }
             }
