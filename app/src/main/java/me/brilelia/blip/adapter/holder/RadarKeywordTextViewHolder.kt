@@ -23,6 +23,8 @@ class RadarKeywordTextViewHolder(private val binding: ItemRadarKeywordTextBindin
      * the first click.
      */
     lateinit var data: RadarsData
+    private val markHandler = Handler(Looper.getMainLooper())
+    private val playMarkRunnable = Runnable { binding.lavMark.playAnimation() }
     init {
         binding.clMain.setOnBlockShortClick{
             listener.radarItemClick(data.contentId)
@@ -39,6 +41,7 @@ class RadarKeywordTextViewHolder(private val binding: ItemRadarKeywordTextBindin
     }
     fun onBind(item: RadarsData, isSelf: Boolean = true) {
         data = item
+        markHandler.removeCallbacks(playMarkRunnable)
         // Sets both the source icon and its background.
         val radarSource = setRadarCommonSourceIconBackground(item.source, binding.ivSocial, binding.vBackground, itemView.context)
         binding.tvSocial.text = "${radarSource.name} · ${itemView.context.getString(R.string.str_common_save) } ${getNumberComma(item.pinCount.toLong())}"
@@ -85,9 +88,7 @@ class RadarKeywordTextViewHolder(private val binding: ItemRadarKeywordTextBindin
                         data.isAnimPlay = true
                         binding.lavMark.cancelAnimation()
                         binding.lavMark.progress = 0f
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            binding.lavMark.playAnimation()
-                        }, 500)
+                        markHandler.postDelayed(playMarkRunnable, 500)
                     }
                 }
             }
