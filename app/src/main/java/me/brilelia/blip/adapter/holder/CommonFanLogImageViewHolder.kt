@@ -41,6 +41,7 @@ class CommonFanLogImageViewHolder(
         binding.tvArtist.text = artistName
 
         //image for cover
+        binding.ivMain.setImageDrawable(null)
         data.images?.let { images ->
             if (images.size > 0) {
                 // The metadata JSON is parsed on every bind to find the cover index.
