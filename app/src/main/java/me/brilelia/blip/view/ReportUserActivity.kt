@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -167,7 +168,7 @@ class ReportUserActivity : BaseActivityV2<ActivityReportUserBinding>(
         }
 
         HtmlCompat.fromHtml(
-            String.format(getString(R.string.str_report_user_header_title), nickname),
+            String.format(getString(R.string.str_report_user_header_title), TextUtils.htmlEncode(nickname)),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         ).apply {
             binding.tvTitle.text = this
