@@ -120,11 +120,7 @@ class ShareCardInfoScheduleViewHolder(
 
             if (item.members.isNotEmpty()) {
                 clMember.visibility = View.VISIBLE
-                // reverse() changes item.members in place, so it is reversed back once the
-                // string has been read.
-                item.members.reverse()
                 tvMember.text = item.membersString
-                item.members.reverse()
                 tvMemberTitle.setText(
                     itemView.context.resources.getQuantityString(
                         R.plurals.str_schedule_detail_info_member_title,
