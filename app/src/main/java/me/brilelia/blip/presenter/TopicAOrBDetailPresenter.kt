@@ -372,8 +372,8 @@ class TopicAOrBDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
     /**
      * Sends one translation request per item and delivers a single merged list. A failed request
      * or a null data field adds an empty list, so one failing item never fails the whole batch.
-     * With an empty list, zip completes without emitting, so neither contentTranslateCommonNext
-     * nor getError runs.
+     * With an empty list, zip completes without emitting, so an empty merged list is delivered to
+     * contentTranslateCommonNext instead.
      */
     override fun contentTranslateCommon(list: ArrayList<TranslationCommon>) {
         view.loading(true)
@@ -400,6 +400,7 @@ class TopicAOrBDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
             }
             merged
         }
+                .defaultIfEmpty(ArrayList())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { view.contentTranslateCommonNext(it) },
