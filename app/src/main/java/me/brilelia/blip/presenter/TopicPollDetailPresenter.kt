@@ -342,7 +342,7 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
         }
 
         // The zip waits for every per-item request. With an empty list, zip completes without
-        // emitting, so contentTranslateCommonNext is not called.
+        // emitting, so an empty list is passed on instead.
         disposables.add(Observable.zip(obs) { results ->
                 val texts = arrayListOf<TranslationText>()
                 // Zip hands results in source order, so the texts are concatenated in the same
@@ -353,6 +353,7 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
                 }
                 texts
             }
+            .defaultIfEmpty(arrayListOf())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.contentTranslateCommonNext(it)
