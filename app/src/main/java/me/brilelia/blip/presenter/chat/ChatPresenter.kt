@@ -399,6 +399,7 @@ class ChatPresenter(
                 }
             } else {
                 item.viewType = 200
+                item.isLast = item.type == 100 && lastIndex == index
                 parsedList[index] = item
             }
         }
@@ -477,9 +478,9 @@ class ChatPresenter(
     fun leaveChatRoom(chatId: Int) {
         repository.chatLeave(chatId = chatId).enqueue(CommonCallBack(
             {
-                // The local room is removed with the chatId from the response, or 0 if it is
-                // absent. The leave event still carries the requested chatId.
-                deleteLocalChatRoom(it?.data?.chatId ?: 0)
+                // The local room is removed with the chatId from the response, or the requested
+                // chatId if it is absent. The leave event still carries the requested chatId.
+                deleteLocalChatRoom(it?.data?.chatId ?: chatId)
                 _chatLeaveLiveData.postValue(UserChatCheckModel(chatId))
             }
         ))
