@@ -14,7 +14,8 @@ import retrofit2.Response
 /**
  * Stores a page of earlier messages of one room in the local chat store (which feeds the room's
  * LiveData), keeps paging on while pages come back non-empty, then calls callback. messageId is
- * the message the page ends before (null for the newest page); a failed request changes nothing.
+ * the message the page ends before (null for the newest page); a failed request for an older page
+ * changes nothing, while a failed newest page still shows the room's stored messages.
  */
 class MessageListCallBack(
     private val callback: () -> Unit,
@@ -25,6 +26,7 @@ class MessageListCallBack(
 ) : Callback<ResponseData<ArrayList<Chat>>> {
 
     override fun onResponse(call: Call<ResponseData<ArrayList<Chat>>>, response: Response<ResponseData<ArrayList<Chat>>>) {
+        if (!response.isSuccessful && messageId != null) return
         val list = response.body()?.data ?: arrayListOf()
         list.forEach {
             it.chatId = chatId
