@@ -107,7 +107,7 @@ fun getContentsScheduleParsing(responseData: ResponseData<MyScheduleData>): Resp
     val customData = ArrayList<ArchiveData>()
     responseData.data.contents.forEach {
         // getScheduleParsing runs only for its effect on it. Its result is ignored.
-        getScheduleParsing(it!!, ArrayList())
+        getScheduleParsing(it!!, getScheduleTagId())
         customData.add(ArchiveData(400, it))
     }
     return ResponseData(null, MyArchiveData(0, customData), responseData.paging)
@@ -448,15 +448,14 @@ fun removeUrl(commentString: String): String {
         )
         val matcher = pattern.matcher(s)
         var i = 0
-        // groupCount() is fixed by the pattern, so the loop stops after that many matches, and on
-        // each pass i also picks which group is removed.
-        while (matcher.find() && matcher.groupCount() > i) {
-            val url = matcher.group(i) ?: ""
+        // Every match is visited, and on each pass the whole matched URL (group 0) is removed.
+        while (matcher.find()) {
+            val url = matcher.group(0) ?: ""
             if (url.contains("?")) {
-                s = commentString.replace("?", "")
+                s = s.replace("?", "")
             }
             // The matched URL is used as a regex and removed, then control characters and spaces are trimmed
-            s = Regex(matcher.group(i) ?: "").replace(s, "").trim { it <= ' ' }
+            s = Regex(matcher.group(0) ?: "").replace(s, "").trim { it <= ' ' }
             i++
         }
         return s
@@ -4196,12 +4195,12 @@ fun getFanLogChallengeParsing(dataList: ArrayList<FanLogChallenge>, unitId: Int)
 }
 /**
  * Counts set bits by clearing the lowest one per pass: 13 (1101) becomes 1100, then 1000, then 0,
- * giving 3. Zero and negative values skip the loop and return 0.
+ * giving 3. Zero skips the loop and returns 0; a negative value also counts its sign bit.
  */
 fun getCountBits(number: Long): Int {
     var count = 0
     var i = number
-    while (i > 0) {
+    while (i != 0L) {
         i = i and (i - 1)
         count++
     }
