@@ -461,7 +461,7 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                             } else {
                                 deepLinkData.resultCode = 54035
 
-                                getDeepLinkSearchPageParsing(uri, deepLinkData)
+                                getDeepLinkSearchPageParsing(Uri.parse(param), deepLinkData)
                             }
                         }
                         hostLowercase("external") -> {
