@@ -272,7 +272,7 @@ fun ArrayList<FanLogChallengeData>.setFanLogChallengeDisplayUpdate(unitId: Int) 
 fun Int.setFanLogChallengeAlarmUpdate(context: Context, unitArtist: UnitArtist) {
     val unitId = this
     val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    challengeHistory(unitId).forEach { history ->
+    challengeHistory(unitId).sortedBy { it.fanLogChallenge.status == 2 }.forEach { history ->
         val requestCode = 60000 + unitId * 100 + history.id % 100
         val data = FanLogChallengeAlarmServiceData(requestCode, history.id, unitId, getArtistNameByLanguage(unitArtist, getLanguage()), hawkProfile().userId)
         val intent = Intent(context, FanLogChallengeAlarmReceiver::class.java).putExtra("data", data)
