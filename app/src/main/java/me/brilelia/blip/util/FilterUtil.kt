@@ -2,6 +2,7 @@ package me.brilelia.blip.util
 
 import android.content.Context
 
+import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.orhanobut.hawk.Hawk
 
@@ -141,6 +142,7 @@ private fun artistIdOf(entry: Any?): Int? = when (entry) {
 private fun memberOf(entry: Any?): Member? = when (entry) {
     is Member -> entry
     is MemberFilter -> Member(entry.artistId, entry.name, null, null)
+    is LinkedTreeMap<*, *> -> Gson().fromJson(Gson().toJsonTree(entry), Member::class.java)
     else -> null
 }
 
