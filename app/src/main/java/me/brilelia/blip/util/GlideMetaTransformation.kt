@@ -47,7 +47,9 @@ class GlideMetaTransformation(
         return result
     }
 
-    override fun equals(other: Any?): Boolean = other is GlideMetaTransformation
+    override fun equals(other: Any?): Boolean = other is GlideMetaTransformation &&
+        other.imageMetadata.scale == imageMetadata.scale &&
+        other.imageMetadata.focus?.toList() == imageMetadata.focus?.toList()
 
     /**
      * The sum of scale and focus is truncated to Int, so close values hash alike.
@@ -57,7 +59,7 @@ class GlideMetaTransformation(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
-        messageDigest.update((imageMetadata.scale!! + imageMetadata.focus?.get(0)!! + imageMetadata.focus?.get(1)!!).toInt().toByte())
+        messageDigest.update("${imageMetadata.scale!!}:${imageMetadata.focus?.get(0)!!}:${imageMetadata.focus?.get(1)!!}".toByteArray(Charset.forName("UTF-8")))
     }
 
     companion object {
