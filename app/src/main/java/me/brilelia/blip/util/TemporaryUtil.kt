@@ -64,7 +64,7 @@ fun getCollectionTemporary(
         }
         val tag = etTag.editText.text.toString()
         // The pending text is appended only when it is non-empty and not already in the list.
-        if (tag.isNotEmpty() && !contains(tag)) add(tag.replace("#", "").replace(" ", ""))
+        if (tag.isNotEmpty() && !contains(tag.replace("#", "").replace(" ", ""))) add(tag.replace("#", "").replace(" ", ""))
     }
     // 2
 
