@@ -31,6 +31,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
@@ -40,6 +42,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
@@ -264,18 +267,20 @@ fun ImageView.loadImageClip(url: String) {
         .apply(options)
         .load(url)
         .format(DecodeFormat.PREFER_ARGB_8888)
-        .into(object : CustomTarget<Bitmap>() {
+        .into(object : CustomViewTarget<ImageView, Bitmap>(this) {
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
             ) {
                 // combineBitmapWithBackground returns a new bitmap, so the view does not hold
-                // Glide's resource and onLoadCleared has nothing to release.
+                // Glide's resource and onResourceCleared has nothing to release.
                 val bitmap = combineBitmapWithBackground(resource)
                 setImageBitmap(bitmap)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) { }
+
+            override fun onResourceCleared(placeholder: Drawable?) {
                 // This method is called when the bitmap resource is cleared.
             }
         })
@@ -800,18 +805,20 @@ fun ImageView.loadUrlMetaGifV2(url: String?, imageMetadata: ImageMetadata, place
         }
         else -> {
             GlideApp.with(this).asGif().load(url).placeholder(placeholder)
-                .into(object : CustomTarget<GifDrawable>() {
+                .into(object : CustomViewTarget<ImageView, GifDrawable>(this) {
+                    override fun onResourceLoading(placeholder: Drawable?) {
+                        this@loadUrlMetaGifV2.setImageDrawable(placeholder)
+                    }
                     override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                         try {
                             val viewWidth = this@loadUrlMetaGifV2.width
                             val viewHeight = this@loadUrlMetaGifV2.height
-                            // This target calls setImageDrawable only when the view has a size, so
-                            // a GIF that arrives before layout is not shown. Exceptions from the
-                            // positioning math are swallowed.
+                            // The GIF is always set; the matrix is applied only when the view has
+                            // a size. Exceptions from the positioning math are swallowed.
+                            this@loadUrlMetaGifV2.setImageDrawable(resource)
+                            resource.start()
                             if (viewWidth != 0 && viewHeight != 0) {
                                 val viewRatio = viewWidth.toFloat() / viewHeight
-                                this@loadUrlMetaGifV2.setImageDrawable(resource)
-                                resource.start()
                                 val imageWidth = resource.intrinsicWidth
                                 val imageHeight = resource.intrinsicHeight
                                 // Fit the image to the view, then apply the stored scale
@@ -840,7 +847,10 @@ fun ImageView.loadUrlMetaGifV2(url: String?, imageMetadata: ImageMetadata, place
                             }
                         } catch (e: Exception) { }
                     }
-                    override fun onLoadCleared(placeholder: Drawable?) { }
+                    override fun onLoadFailed(errorDrawable: Drawable?) { }
+                    override fun onResourceCleared(placeholder: Drawable?) {
+                        this@loadUrlMetaGifV2.setImageDrawable(placeholder)
+                    }
                 })
         }
     }
@@ -904,9 +914,13 @@ fun ImageView.loadImageMetaSizeWidth(image: Image?, placeholder: Int, emptyResou
                 originUrl = "$originUrl?width=$width&max_scale=1"
                 nextUrl = "${context.getString(R.string.url_image_file)}${image.fileId}"
             }
-            // imageMetadata must be non-null or this throws. The same metadata is applied to
-            // originUrl and to the nextUrl fallback.
-            loadUrlMetaWidth(originUrl, nextUrl, image.imageMetadata!!, placeholder, emptyResource, image)
+            if (originUrl.isNotEmpty()) {
+                // imageMetadata must be non-null or this throws. The same metadata is applied to
+                // originUrl and to the nextUrl fallback.
+                loadUrlMetaWidth(originUrl, nextUrl, image.imageMetadata!!, placeholder, emptyResource, image)
+            } else {
+                this.loadResId(emptyResource)
+            }
         }
         ?: run { this.loadResId(emptyResource) }
 }
@@ -932,7 +946,11 @@ fun ImageView.loadImageMetaSizeWidthList(image: Image?, placeholder: Int, emptyR
                 originUrl = context.getString(R.string.url_image_file) + image.fileId
                 originUrl = "$originUrl?force_still${if (minor) "" else "&width=$width&max_scale=1"}"
             }
-            loadUrlMetaWidthList(originUrl, nextUrl, image.imageMetadata!!, placeholder, emptyResource, image)
+            if (originUrl.isNotEmpty()) {
+                loadUrlMetaWidthList(originUrl, nextUrl, image.imageMetadata!!, placeholder, emptyResource, image)
+            } else {
+                this.loadResId(emptyResource)
+            }
         }
         ?: run { this.loadResId(emptyResource) }
 }
@@ -1080,11 +1098,11 @@ fun showKeyboard(activity: Activity, et: EditText) {
 }
 
 /**
- * This reads hardKeyboardHidden, the hardware keyboard flag, not the soft input state.
+ * This reads the soft input visibility from the window's root insets.
  */
 fun isShowingKeyboard(activity: Activity): Boolean {
-    val keyboardHeight = activity.resources.configuration.hardKeyboardHidden
-    return keyboardHeight == Configuration.HARDKEYBOARDHIDDEN_NO
+    val insets = ViewCompat.getRootWindowInsets(activity.window.decorView)
+    return insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
 }
 
 // Ext
