@@ -426,7 +426,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         if (cheeringInfoResponseModel != null) {
             //listCheeringInfoData 값 랜덤 셋팅 하려고
             val cheeringInfo = if (cheeringInfoResponseModel.list.isNotEmpty()) {
-                val size = cheeringInfoResponseModel.list.lastIndex
+                val size = cheeringInfoResponseModel.list.size
                 val randomNumber = if (size > 0) Random.nextInt(size) else 0
                 cheeringInfoResponseModel.list[randomNumber]
             } else {
@@ -829,8 +829,9 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
                 it.section == lastFilterType
             } as ArrayList<NotificationsData>
         }
-        alarmMainAdapter.submitList(list)
-        binding.emptyLay.visibility = if (alarmMainAdapter.currentList.isEmpty()) View.VISIBLE else View.GONE
+        alarmMainAdapter.submitList(list) {
+            binding.emptyLay.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        }
 
         binding.tvEmptySetting.setOnClickListener {
             alarmEmptyItemClick()
@@ -871,7 +872,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         val pair = getNotificationsParsing(data, alarmIdList)
         alarmList.addAll(pair.dataList)
         alarmIdList.addAll(pair.idList)
-        alarmMainAdapter.notifyItemRangeInserted(startPosition + 1, pair.dataList.size)
+        alarmMainAdapter.notifyItemRangeInserted(startPosition, pair.dataList.size)
 
         val list = if (lastFilterType == "all") {
             alarmList
@@ -1134,7 +1135,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
      * then the body. isPosition walks that same order. For example, with an empty title and body
      * "x", dataList[0] goes to bodyTranslate. Setting isTranslateSuccess lets later toggles reuse
      * the stored text without another request. The index comes from alarmIdList and is used on
-     * alarmList and the adapter, so the two lists must stay index-aligned.
+     * alarmList, so the two lists must stay index-aligned; the row is redrawn where it is shown.
      */
     override fun contentTranslateNext(dataList: ArrayList<String>, alarmId: Long) {
         loading(false)
@@ -1154,7 +1155,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
                 isTranslateSuccess = true
                 isTranslate = true
             }
-            alarmMainAdapter.notifyItemChanged(index)
+            notifyShownItemChanged(alarmId)
         }
     }
 
@@ -1236,25 +1237,34 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         onToastCustom(getString(R.string.str_common_delay))
     }
 
+    /** Redraws the row of alarmId where the shown (possibly filtered) list has it. */
+    private fun notifyShownItemChanged(alarmId: Long) {
+        val shownIndex = alarmMainAdapter.currentList.indexOfFirst { it.id == alarmId }
+        if (shownIndex != -1) alarmMainAdapter.notifyItemChanged(shownIndex)
+    }
+
     /**
-     * Lowers the global and per-unit unread counters. It then cancels the system notification
-     * posted with id transferId.toInt(), which is 0 when there is no transferId, and opens the
-     * target. The item is marked read locally before the server call so the row updates at once.
+     * For an unread row, lowers the global and per-unit unread counters. It then cancels the
+     * system notification posted with id transferId.toInt(), which is 0 when there is no
+     * transferId, and opens the target. The item is marked read locally before the server call
+     * so the row updates at once.
      */
     override fun alarmItemClick(alarmId: Long) {
         val index = alarmList.indexOfFirst { item ->
             item.id == alarmId
         }
         if (index != -1) {
-            BaseApplication.unreadModel.currentNotification = BaseApplication.unreadModel.currentNotification.minus(1)
+            if (!alarmList[index].isRead) {
+                BaseApplication.unreadModel.currentNotification = BaseApplication.unreadModel.currentNotification.minus(1)
 
-            val unitNotificationIndex = BaseApplication.unreadModel.unitNotifications.indexOfFirst { item ->
-                item.unitId == unitId
-            }
+                val unitNotificationIndex = BaseApplication.unreadModel.unitNotifications.indexOfFirst { item ->
+                    item.unitId == unitId
+                }
 
-            if (unitNotificationIndex > -1) {
-                BaseApplication.unreadModel.unitNotifications[unitNotificationIndex].count =
-                    BaseApplication.unreadModel.unitNotifications[unitNotificationIndex].count - 1
+                if (unitNotificationIndex > -1) {
+                    BaseApplication.unreadModel.unitNotifications[unitNotificationIndex].count =
+                        BaseApplication.unreadModel.unitNotifications[unitNotificationIndex].count - 1
+                }
             }
 
             val data = alarmList[index]
@@ -1265,7 +1275,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
             onNotificationData(data)
 
             alarmList[index].isRead = true
-            alarmMainAdapter.notifyItemChanged(index)
+            notifyShownItemChanged(alarmId)
 
             presenter.notificationsRead(
                 data.id,
@@ -1308,11 +1318,11 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
 
                 if (isTranslate) {
                     isTranslate = false
-                    alarmMainAdapter.notifyItemChanged(index)
+                    notifyShownItemChanged(alarmId)
                 } else {
                     if (isTranslateSuccess) {
                         isTranslate = true
-                        alarmMainAdapter.notifyItemChanged(index)
+                        notifyShownItemChanged(alarmId)
                     } else {
                         val translateLangCode: String = Hawk.get("translateLangCode", "en")
                         val trueReq = TranslationTextReq(translateLangCode, arrayListOf())
