@@ -67,9 +67,9 @@ class AlarmSettingActivity : BaseActivityV2<ActivityAlarmSettingBinding>(Activit
 		ActivityResultContracts.RequestPermission()
 	) { isGranted: Boolean ->
 		if (isGranted) {
-			// Calling onResume directly re-runs the notification check so the switch and info rows
+			// Re-runs the notification check so the switch and info rows
 			// appear right after the grant.
-			onResume()
+			updateNotificationState()
 		} else {
 			// Permanently denied and the user just tapped: send them to the app settings
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS) && System.currentTimeMillis() - touchMillis < 1000) {
@@ -135,7 +135,7 @@ class AlarmSettingActivity : BaseActivityV2<ActivityAlarmSettingBinding>(Activit
 		super.onDestroy()
 	}
 
-	override fun onResume() {
+	private fun updateNotificationState() {
 		val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
 		// Below N there is no areNotificationsEnabled, so this screen's state is left as it is.
@@ -166,6 +166,10 @@ class AlarmSettingActivity : BaseActivityV2<ActivityAlarmSettingBinding>(Activit
 			}
 		}
 
+	}
+
+	override fun onResume() {
+		updateNotificationState()
 		super.onResume()
 	}
 
