@@ -192,6 +192,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
     private var shareContentId = 0L
     private var shareSourceId = 0
+    private var shareNamespace = CONTENT_NAMESPACE_RADAR
 
     internal lateinit var presenter : ArchiveFullPresenter
     internal lateinit var timeLinePresenter : TimelinePresenter
@@ -222,7 +223,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                 Dlog.e("packageName: ${name.packageName}")
                 // The share ids are read when the broadcast arrives, so shareContentId and
                 // shareSourceId must be set before the chooser opens.
-                setFirebaseAnalyticsByShare(CONTENT_NAMESPACE_RADAR, -1, shareSourceId, shareContentId, "os", name.packageName)
+                setFirebaseAnalyticsByShare(shareNamespace, -1, shareSourceId, shareContentId, "os", name.packageName)
             }
         }
     }
@@ -759,9 +760,9 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         archiveList.clear()
         archiveIdList.clear()
 
-        // archiveList now points to the new filtered list. archiveIdList is rebuilt from it, so
+        // archiveList is refilled from the filtered copy. archiveIdList is rebuilt from it, so
         // the indexes line up again.
-        archiveList = list
+        archiveList.addAll(list)
         archiveIdList.addAll(archiveList.map { (it.item as FanLogData).id })
         archiveFullMainAdapter.notifyDataSetChanged()
     }
@@ -779,7 +780,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             // throws. Older versions do not accept that flag as a requirement, so only
             // FLAG_UPDATE_CURRENT is used there.
             val flags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
@@ -789,7 +790,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             val broadcast = PendingIntent.getBroadcast(
                 this,
                 1002,
-                Intent("com.my.app.CHOOSER_ACTION1002"),
+                Intent("com.my.app.CHOOSER_ACTION1002").setPackage(packageName),
                 flags
             )
 
@@ -1276,6 +1277,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                 // These are only stored here. They are not passed to shareUrl.
                 shareContentId = data.contentId
                 shareSourceId = data.source
+                shareNamespace = CONTENT_NAMESPACE_RADAR
                 presenter.shareUrl(
                     unitId,
                     300,
@@ -1893,6 +1895,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             val dialog = ContentMoreModifyDialogFragment.newInstance(true,
                     object : ContentMoreModifyDialogFragment.MoreClickListener{
                         override fun shareClick(contentId: Long) {
+                            setFanLogShare(contentId)
                             presenter.shareUrl(unitId, 700, contentId)
                         }
 
@@ -1942,6 +1945,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             val dialog = ContentMoreReportDialogFragment.newInstance(fanLogData.author,
                     object : ContentMoreReportDialogFragment.MoreClickListener{
                         override fun shareClick(contentId: Long) {
+                            setFanLogShare(contentId)
                             presenter.shareUrl(unitId, 700, contentId)
                         }
 
@@ -2238,7 +2242,14 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
     }
 
+    private fun setFanLogShare(contentId: Long) {
+        shareNamespace = 700
+        shareSourceId = -1
+        shareContentId = contentId
+    }
+
     override fun fanlogShared(contentId: Long) {
+        setFanLogShare(contentId)
         timeLinePresenter.shareUrl(unitId, 700, contentId) {
             // A missing url is passed on as empty, and onShare turns that into an error toast.
             onShare(it.url ?: "")
@@ -2251,11 +2262,11 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_TEXT, url)
 
-            // Request code 1022 and the action must match intentFilter. FLAG_IMMUTABLE is required
-            // for PendingIntents from Android 12 (S) on, and FLAG_UPDATE_CURRENT reuses the same
-            // PendingIntent across shares.
-            val pendingIntent = PendingIntent.getBroadcast(this, 1022, Intent("com.my.app.CHOOSER_ACTION1022"),
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+            // The action must match intentFilter. A mutability flag is required for PendingIntents
+            // from Android 12 (S) on, FLAG_MUTABLE lets the chooser add the chosen component, and
+            // FLAG_UPDATE_CURRENT reuses the same PendingIntent across shares.
+            val pendingIntent = PendingIntent.getBroadcast(this, 1022, Intent("com.my.app.CHOOSER_ACTION1002").setPackage(packageName),
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
 
             startActivity(Intent.createChooser(intent, "Blip", pendingIntent.intentSender))
 
