@@ -112,6 +112,8 @@ class ArtistSuggestActivity : BaseActivityV2<ActivityArtistSuggestBinding>(Activ
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
 
+        countDownTimer?.cancel()
+
         presenter.disposablesClear()
 
         // Drops any pending 500 ms focus runnable so it cannot touch the binding after destroy.
@@ -363,6 +365,7 @@ class ArtistSuggestActivity : BaseActivityV2<ActivityArtistSuggestBinding>(Activ
     }
 
     override fun blackListNext(data: BlackListData, name: String) {
+        if (name != req.name) return
         binding.tvArtistError.text = ""
         // A result that arrives after the field was emptied is ignored, so it cannot re-enable the
         // button.
@@ -493,7 +496,7 @@ class ArtistSuggestActivity : BaseActivityV2<ActivityArtistSuggestBinding>(Activ
                     binding.etEmail.requestFocus()
                 } catch (e: Exception) {
                 }
-                showKeyboard(this, binding.etArtist)
+                showKeyboard(this, binding.etEmail)
             } else { // 이상 없음 -> 제보 API 호출
                 // The loading overlay is hidden again in suggestionNext, error, crash or delay.
                 loading(true)
