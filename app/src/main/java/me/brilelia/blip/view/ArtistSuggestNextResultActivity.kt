@@ -59,6 +59,7 @@ class ArtistSuggestNextResultActivity : BaseActivityV2<ActivityArtistSuggestNext
      */
     private var suggestType: String = "next"
     private var enterState: String = ""
+    private var isShareReceiverRegistered = false
 
     override fun onDestroy() {
         try {
@@ -248,16 +249,20 @@ class ArtistSuggestNextResultActivity : BaseActivityV2<ActivityArtistSuggestNext
         shareIntent.putExtra(Intent.EXTRA_TEXT, description + "\n\n" + shareUrl)
 
         val context = this
-        val intent = Intent("com.my.app.CHOOSER_ACTION1003")
+        val intent = Intent("com.my.app.CHOOSER_ACTION1003").setPackage(context.packageName)
         // Request code 1003 and the action must match intentFilter so the chooser's callback
         // reaches shareReceiver. API 31 and above require an explicit mutability flag.
-        val pendingIntent = PendingIntent.getBroadcast(context, 1003, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, 1003, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
 
         startActivity(Intent.createChooser(shareIntent, "Blip", pendingIntent.intentSender))
 
-        // The receiver is registered only after the chooser opens. It stays registered until
-        // onDestroy, so the chosen app can still be reported after the chooser closes.
-        ContextCompat.registerReceiver(context, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // The receiver is registered only after the chooser opens, once per screen. It stays
+        // registered until onDestroy, so the chosen app can still be reported after the chooser
+        // closes.
+        if (!isShareReceiverRegistered) {
+            ContextCompat.registerReceiver(context, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            isShareReceiverRegistered = true
+        }
     }
 
     /**
