@@ -68,6 +68,7 @@ class ArtistSuggestResultActivity : BaseActivityV2<ActivityArtistSuggestResultBi
     private var shareUrl = ""
     private var suggestType = "suggest"
     private var enterState = ""
+    private var isShareReceiverRegistered = false
 
     private val onBackPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
@@ -361,8 +362,8 @@ class ArtistSuggestResultActivity : BaseActivityV2<ActivityArtistSuggestResultBi
             PendingIntent.getBroadcast(
                 this,
                 1004, // any request code
-                Intent("com.my.app.CHOOSER_ACTION1004"),
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                Intent("com.my.app.CHOOSER_ACTION1004").setPackage(packageName),
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             )
 
         startActivity(
@@ -370,13 +371,16 @@ class ArtistSuggestResultActivity : BaseActivityV2<ActivityArtistSuggestResultBi
         )
 
         // This registers after the chooser is started and is not exported, so only broadcasts from
-        // inside this app reach it. Each tap on the etc button registers the same receiver again.
-        ContextCompat.registerReceiver(
-            this,
-            shareReceiver,
-            intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // inside this app reach it. The receiver is registered only once per screen.
+        if (!isShareReceiverRegistered) {
+            ContextCompat.registerReceiver(
+                this,
+                shareReceiver,
+                intentFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+            isShareReceiverRegistered = true
+        }
     }
 
     private fun onShareBitmap() {
