@@ -103,7 +103,7 @@ class ArtistboardActivity : BaseActivityV2<ActivityArtistboardBinding>(bindingFa
 
         // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
         // of the transaction not being restored.
-        supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentByTag("artistBoard") == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.flMain,
                 ArtistboardFragment.newInstance(
