@@ -244,6 +244,11 @@ class ArtistboardFragment :
 
         EventBus.getDefault().unregister(this)
 
+        // the next view is set up again on its first resume
+        binding.rvMain.layoutManager = null
+        recyclerScrollY = 0
+        isFirst = true
+
         super.onDestroyView()
     }
 
@@ -251,8 +256,8 @@ class ArtistboardFragment :
     override fun onResume() {
         super.onResume()
 
-        // Setup and EventBus registration happen only on the first resume; onDestroyView
-        // unregisters.
+        // Setup and EventBus registration happen only on the first resume of each view;
+        // onDestroyView unregisters.
         if (isFirst) {
             // EventBus 등록
             EventBus.getDefault().register(this)
