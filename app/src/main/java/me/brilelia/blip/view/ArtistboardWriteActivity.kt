@@ -238,9 +238,10 @@ class ArtistboardWriteActivity :
             }
 
             if (check) {
-                // Item 0 is unchecked only when a match lies elsewhere, which leaves just the
-                // requested members selected.
-                if (tmpPosition != 0) memberGroupList[0].isCheck = false
+                // Item 0 is unchecked only when a match lies elsewhere and item 0 itself was not
+                // requested, which leaves just the requested members selected.
+                if (tmpPosition != 0 && artistIdListParam.indexOf(memberGroupList[0].artistId) == -1)
+                    memberGroupList[0].isCheck = false
                 memberGroupWriteAdapter.notifyDataSetChanged()
 
                 memberPosition = tmpPosition
