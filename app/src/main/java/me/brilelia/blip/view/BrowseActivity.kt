@@ -82,10 +82,13 @@ class BrowseActivity :
 
     private var isReady: Boolean = false
 
+    private val delayHandler = Handler(Looper.getMainLooper())
+
     override fun onDestroy() {
         // Clears the presenter's subscriptions before teardown so callbacks cannot reach this
         // activity after it is gone.
         presenter.disposablesClear()
+        delayHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -114,7 +117,7 @@ class BrowseActivity :
 
         // Whichever finishes last, this timer or artistUnitsContextAndCommonNext, is the one that
         // opens MainActivity, because both set their flag and then call onNextStart.
-        Handler(Looper.getMainLooper()).postDelayed({
+        delayHandler.postDelayed({
             isDelay = true
             onNextStart()
         }, 2000)
