@@ -135,7 +135,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
     /**
      * Set from the tapped tab and reused by the refresh event, so a refresh reloads the same day.
      */
-    var currentDay: Int? = 0
+    var currentDay: Int? = null
     var imageUrlList: ArrayList<String> = arrayListOf()
     var imageUrl = ""
 
@@ -680,7 +680,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
      * shareReceiver is matched against this action. It only logs analytics for the app picked in
      * the share chooser, using the id stored in shareFanLogId.
      */
-    private val intentFilter = IntentFilter("com.my.app.CHOOSER_ACTION1020")
+    private val intentFilter = IntentFilter("com.my.app.CHOOSER_ACTION1022")
     var shareReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // The typed getParcelableExtra overload exists only from API 33. Older versions use
@@ -733,8 +733,8 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
     /**
      * Empty URLs only produce an error toast. The chooser reports the picked app through a
      * PendingIntent broadcast. From API 31 a PendingIntent must declare its mutability, so
-     * FLAG_IMMUTABLE is added there. FLAG_UPDATE_CURRENT with the fixed request code 1022 reuses
-     * one PendingIntent across shares.
+     * FLAG_MUTABLE is added there to let the chooser add the chosen app. FLAG_UPDATE_CURRENT with
+     * the fixed request code 1022 reuses one PendingIntent across shares.
      */
     internal fun onShare(url: String) {
         if (url.isNotEmpty()) {
@@ -743,13 +743,13 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
             sendIntent.type = "text/plain"
             sendIntent.putExtra(Intent.EXTRA_TEXT, url)
 
-            val receiver = Intent("com.my.app.CHOOSER_ACTION1022")
+            val receiver = Intent("com.my.app.CHOOSER_ACTION1022").setPackage(packageName)
             val pendingIntent = PendingIntent.getBroadcast(
                 this,
                 1022,
                 receiver,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
