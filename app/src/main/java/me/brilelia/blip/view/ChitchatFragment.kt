@@ -130,12 +130,15 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
         // it was created.
         if(this::presenter.isInitialized)presenter.disposablesClear()
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
+        isApiFirst = true
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        // start runs once, on the first resume. The EventBus registration is made here and
+        // start runs on the first resume after each view creation. The EventBus registration is made here and
         // released in onDestroyView.
         if(isFirst) {
             EventBus.getDefault().register(this)
@@ -238,7 +241,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
     }
 
     /**
-     * Builds the adapter exactly once, on the first response, error, crash or delay. isApiFirst is
+     * Builds the adapter once per view, on the first response, error, crash or delay. isApiFirst is
      * cleared here, so later results only notify the existing adapter.
      */
     private fun onApiResult(){
@@ -570,6 +573,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
 
             else -> {
                 loading(false)
+                binding.srl.isRefreshing = false
                 onToastCustom(data.message)
                 when(data.code){
                     401,465,466 -> {
@@ -593,6 +597,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
 
     override fun crash() {
         loading(false)
+        binding.srl.isRefreshing = false
         // The list is built even after a crash callback, so the first screen is not left without
         // an adapter.
         if(isApiFirst) onApiResult()
@@ -600,6 +605,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
 
     override fun delay() {
         loading(false)
+        binding.srl.isRefreshing = false
         onToastCustom(getString(R.string.str_common_delay))
         if(isApiFirst) onApiResult()
     }
