@@ -287,7 +287,7 @@ class ChitchatShareActivity : BaseActivityV2<ActivityChitchatShareBinding>(Activ
         // The request code 1006 and this action must match intentFilter, or the chooser's callback
         // broadcast never reaches shareReceiver.
         val pendingIntent = PendingIntent.getBroadcast(
-            this, 1006, Intent("com.my.app.CHOOSER_ACTION1006"), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 201326592 else PendingIntent.FLAG_UPDATE_CURRENT
+            this, 1006, Intent("com.my.app.CHOOSER_ACTION1006").setPackage(packageName), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // The chooser fires this IntentSender once the user picks an app, and shareReceiver then
