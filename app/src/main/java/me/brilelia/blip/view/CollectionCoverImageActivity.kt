@@ -56,6 +56,7 @@ import me.brilelia.blip.view.custom.recylcerview.decoration.FolderImageGridDecor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.net.HttpURLConnection
 import java.net.URL
 
 class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImageBinding>(ActivityCollectionCoverImageBinding::inflate), FolderImageClickListener {
@@ -332,7 +333,7 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
         val url = URL(imageUrl)
         val connection = url.openConnection()
         var isGif = ".jpg"
-        val headerFields = connection.headerFields
+        val headerFields = try { connection.headerFields } finally { (connection as? HttpURLConnection)?.disconnect() }
 
         // Keys are nullable because the status line is stored under a null key. Any header value
         // naming gif, such as a Content-Type of image/gif, marks the image as animated.
@@ -408,7 +409,7 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
                     // EXIF rotation is only applied below API 28
                 } else {
                     val inputStream = selectImage.imageUri?.let { it1 -> contentResolver.openInputStream(it1) }
-                    if (inputStream != null) ei = ExifInterface(inputStream)
+                    if (inputStream != null) ei = inputStream.use { stream -> ExifInterface(stream) }
 
                     if (ei != null) {
                         // A missing tag reads as normal. Mirrored or transposed orientations are
@@ -575,8 +576,9 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
                 folderImagePositionList.clear()
 
                 // With uploaded media, folderList holds the upload folder at 0 and "all images" at
-                // 1, so bucket folder k is shown at k + 2 and is read back with -2.
-                val addPosition = if (isMedia) -2 else 0
+                // 1, so bucket folder k is shown at k + 2 and is read back with -2. Without it,
+                // "all images" is at 0, so bucket folder k is shown at k + 1 and read back with -1.
+                val addPosition = if (isMedia) -2 else -1
 
                 if (isMedia && folderPosition == 0) {
                     for (i in 0 until folderUploadMediaList.size) {
