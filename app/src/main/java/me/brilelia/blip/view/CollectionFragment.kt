@@ -288,13 +288,19 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         }
 
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
+        isApiFirst = true
+        isCollectionTopApi = false
+        isCollectionTagApi = false
+        isCollectionNewApi = false
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        // EventBus registration and the first load run on the first resume only, and isFirst stays
-        // false afterwards.
+        // EventBus registration and the first load run on the first resume after the view is
+        // created; onDestroyView sets isFirst back to true.
         if (isFirst) {
             EventBus.getDefault().register(this)
             loading(true)
@@ -574,10 +580,10 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
     private fun getCollectionTagPosition(): Int {
         // Index of the hashtag type row, redrawn after the tag list reloads. It depends on the row
         // order built in onRecyclerDataSet, so both must change together.
-        var position = 4
+        var position = if (isSolo) 2 else 4
 
         position += if (collectionPopularList.isNotEmpty()) {
-            if (collectionPopularList.size == 0) 0 else 2
+            if (isSolo) 4 else 3
         } else 0
 
         return position
@@ -603,11 +609,12 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
             onRecyclerDataSet()
 
             collectionMainAdapter.apply {
-                // onData can replace these list objects, so the adapter is handed the current ones
+                // onData can replace these objects, so the adapter is handed the current ones
                 // before redrawing.
                 holderCollectionMainDataList = collectionMainDataList
                 holderCollectionList = collectionList
                 holderCollectionTagIdList = collectionTagIdList
+                holderContentTranslate = contentTranslate
                 notifyDataSetChanged()
             }
 
