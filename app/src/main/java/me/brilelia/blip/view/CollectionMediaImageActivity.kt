@@ -390,7 +390,7 @@ class CollectionMediaImageActivity :
                             )
                         )
                         selectImagePositionList.add(image.position)
-                        selectImageAdapter.notifyItemInserted(selectImageList.size)
+                        selectImageAdapter.notifyItemInserted(selectImageList.size - 1)
                         binding.rvSelect.smoothScrollToPosition(selectImageList.size - 1) // 끝으로 스크롤
 
                         // The first selection expands the selection strip, and removing the last
@@ -752,9 +752,12 @@ class CollectionMediaImageActivity :
                     // the original entry one place later, so it is removed at index + 1. For
                     // example, with index 3, the insert makes the old copy index 4, and index 4 is
                     // then removed.
-                    bucketImages.folderImageList[index].apply {
-                        bucketImages.folderImageList.add(0, this)
-                        bucketImages.folderImageList.removeAt(index + 1)
+                    val imageIndex = bucketImages.folderImageList.indexOfFirst { it.folder == "Camera" }
+                    if (imageIndex != -1) {
+                        bucketImages.folderImageList[imageIndex].apply {
+                            bucketImages.folderImageList.add(0, this)
+                            bucketImages.folderImageList.removeAt(imageIndex + 1)
+                        }
                     }
                     bucketImages.folderList[index].apply {
                         bucketImages.folderList.add(0, this)
