@@ -94,11 +94,13 @@ class CollectionMediaLinkActivity :
         onClick()
 
         // HISTORY FRAGMENT
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.flMain, CollectionMediaLinkHistoryFragment.newInstance(), "mediaLinkHistory")
-            .addToBackStack("mediaLinkHistory")
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("mediaLinkHistory") == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.flMain, CollectionMediaLinkHistoryFragment.newInstance(), "mediaLinkHistory")
+                .addToBackStack("mediaLinkHistory")
+                .commitAllowingStateLoss()
+        }
     }
 
     // ON DATA
