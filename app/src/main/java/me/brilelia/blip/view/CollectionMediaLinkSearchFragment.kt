@@ -88,12 +88,13 @@ class CollectionMediaLinkSearchFragment :
 
         mediaLinkList = ArrayList()
         mediaLinkIdList = ArrayList()
+        isApiFirst = true
     }
 
     private fun onApiFirst() {
         isApiFirst = false
 
-        // The adapter and RecyclerView setup happen only once, on the first statistics response.
+        // The adapter and RecyclerView setup happen once per view, on the first statistics response.
         // Before that, rvLink has no adapter.
         mediaLinkAdapter = MediaLinkAdapter()
         mediaLinkAdapter.list = mediaLinkList
