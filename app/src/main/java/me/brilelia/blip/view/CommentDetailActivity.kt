@@ -214,7 +214,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
      */
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        presenter.disposablesClear()
+        if (::presenter.isInitialized) presenter.disposablesClear()
         // The review prompt is only triggered for this subtype when the screen was opened with
         // isTab.
         if (isTab && contentSubType == 21) onReview(this)
@@ -241,6 +241,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         // onData must run first: the presenter call below reads unitId, contentId and the sort
         // order it sets.
         onData()
+        if (isFinishing) return
         onClick()
         presenter = CommentPresenter(this)
         presenter.view = this
@@ -648,6 +649,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         // With no reply requests pending, nothing else will refresh the list, so it is refreshed
         // here.
         if (commentMoreCount == 0) {
+            isCommentMoreApiCall = false
             commentDetailAdapter.notifyDataSetChanged()
         }
     }
@@ -658,7 +660,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         val dataById = getCommentParsing(dataList, commentIdList, unitId, type, contentId)
         commentList.addAll(dataById.dataList)
         commentIdList.addAll(dataById.idList)
-        commentDetailAdapter.notifyItemRangeInserted(startIndex + 2, dataById.dataList.size)
+        commentDetailAdapter.notifyItemRangeInserted(startIndex + 1, dataById.dataList.size)
         dataById.dataList.forEach {
             if (it.childCount > 0) {
                 commentItemMoreClick(it.commentId)
