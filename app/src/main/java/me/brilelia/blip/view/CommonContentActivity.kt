@@ -82,6 +82,8 @@ class CommonContentActivity : BaseActivityV2<ActivityCommonContentBinding>(Activ
                 else -> "notLoggedIn_browse"
             }
 
+        if (supportFragmentManager.findFragmentByTag("regitHot") != null) return
+
         supportFragmentManager
             .beginTransaction()
             .add(R.id.flMain, RegitCommonPreviewFragment.newInstance(type, tab, subType), "regitHot")
