@@ -78,7 +78,8 @@ class CommonContentCollectionFragment :
     private lateinit var artistNames: ArrayList<ArtistNamesData>
 
 
-    private val mainLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) }
+    private val mainLayoutManager: LinearLayoutManager
+        get() = binding.rvMain.layoutManager as LinearLayoutManager
 
 
     private var type: String = ""
@@ -286,6 +287,7 @@ class CommonContentCollectionFragment :
             presenter.disposablesClear()
         }
         EventBus.getDefault().unregister(this)
+        isFirst = true
         super.onDestroyView()
     }
 
@@ -810,7 +812,7 @@ class CommonContentCollectionFragment :
         super.onResume()
         // Loading is deferred to the first resume, so a pager page does no work until it is first
         // shown. The flag flips to false, so EventBus registration and start() run only once per
-        // fragment instance.
+        // view; onDestroyView sets it back to true.
         if (isFirst) {
             EventBus.getDefault().register(this)
             loading(true)
