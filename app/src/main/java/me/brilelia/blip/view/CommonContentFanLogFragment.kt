@@ -115,13 +115,15 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
             presenter.disposablesClear()
         }
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Registration and the first load run once per instance. EventBus throws if the same
+        // Registration and the first load run once per view. EventBus throws if the same
         // subscriber registers twice, so repeated resumes must not call register again.
         if (isFirst) {
             EventBus.getDefault().register(this)
@@ -195,7 +197,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
 
         binding.rvMain.apply {
             adapter = commonFanLogMainAdapter
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            layoutManager = mainLayoutManager
             // Every update here calls notifyDataSetChanged, and without an animator those rebind
             // instantly.
             itemAnimator = null
