@@ -82,7 +82,7 @@ class CommonContentTopicFragment :
 
     //fragment common value
     private var viewPagerPosition = 0
-    private val mainLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) }
+    private val mainLayoutManager: LinearLayoutManager get() = binding.rvMain.layoutManager as LinearLayoutManager
     private var type = ""
 
     //adapter
@@ -127,13 +127,14 @@ class CommonContentTopicFragment :
         // from throwing UninitializedPropertyAccessException.
         if (::presenter.isInitialized) presenter.disposablesClear()
         EventBus.getDefault().unregister(this)
+        isFirst = true
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         // EventBus throws if the same subscriber registers twice, and the first load should run
-        // once. isFirst limits both to the first onResume; it is never set back to true.
+        // once per view. isFirst limits both to the first onResume; onDestroyView sets it back to true.
         if (isFirst) {
             EventBus.getDefault().register(this)
             loading(true)
