@@ -108,13 +108,15 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
             presenter.disposablesClear()
         }
         EventBus.getDefault().unregister(this)
+        binding?.rvMain?.layoutManager = null
+        isFirst = true
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Registration and the first load happen only once. EventBus throws if the same subscriber
+        // Registration and the first load happen only once per view. EventBus throws if the same subscriber
         // registers twice, and resuming would otherwise reload the list every time. Banners
         // restart on every resume.
         if (isFirst) {
@@ -186,7 +188,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
 
         binding!!.rvMain.apply {
             adapter = commonTrendMainAdapter
-            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            layoutManager = mainLayoutManager
             itemAnimator = null
         }
 
