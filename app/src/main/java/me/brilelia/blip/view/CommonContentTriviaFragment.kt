@@ -117,6 +117,8 @@ class CommonContentTriviaFragment : BaseFragmentV2<FragmentCommonContentTriviaBi
             ::presenter.isInitialized -> presenter.disposablesClear()
         }
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
         super.onDestroyView()
     }
 
@@ -125,8 +127,8 @@ class CommonContentTriviaFragment : BaseFragmentV2<FragmentCommonContentTriviaBi
     override fun onResume() {
         super.onResume()
         when {
-            // Setup and EventBus registration run once, on the first resume rather than at view
-            // creation. Later resumes only restart the banners.
+            // Setup and EventBus registration run once per view, on its first resume rather than at
+            // view creation. Later resumes only restart the banners.
             isFirst -> {
                 EventBus.getDefault().register(this)
                 loading(true)
