@@ -201,7 +201,7 @@ class CommonVoteStateFragment :
 			
 			if (url.startsWith("intent://")) { // 인텐트 처리
 				Dlog.e("intent://")
-				intent = parseBrowsableIntent(url)
+				intent = try { parseBrowsableIntent(url) } catch (e: URISyntaxException) { return true }
 				
 				// app schema 가져오기
 				val packageName = intent?.getPackage()
@@ -253,7 +253,7 @@ class CommonVoteStateFragment :
 			}
 			
 			Dlog.e("https:// http://")
-			intent = parseBrowsableIntent(url)
+			intent = try { parseBrowsableIntent(url) } catch (e: URISyntaxException) { return true }
 			
 			// app schema 가져오기
 			val packageName = intent?.getPackage()
