@@ -508,7 +508,7 @@ class CommonVoteTrackFragment : BaseFragmentV2<FragmentCommonVoteTrackBinding>(F
                         // The vote date is the current day in the Asia/Seoul zone as yyyyMMdd,
                         // whatever the device zone is. It is kept in voteDate and later sent with
                         // the vote and written to the history.
-                        SimpleDateFormat("yyyyMMdd").format(voteCalendar.time).let {
+                        SimpleDateFormat("yyyyMMdd").apply { timeZone = voteCalendar.timeZone }.format(voteCalendar.time).let {
                             voteDate = it
 
                             // A row can be selected only when getVoteHistoryType returns true for
