@@ -109,7 +109,7 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
 
     override fun onResume() {
         super.onResume()
-        // Registration, loading and the first request run once per fragment instance. Later
+        // Registration, loading and the first request run once per view. Later
         // resumes only refresh the vote timers shown by the adapter.
         if (isFirst) {
             EventBus.getDefault().register(this)
@@ -341,9 +341,11 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
             }
             "vote" -> {
                 loading(false)
-                (Hawk.get<ArrayList<VoteHistory>>("${type.voteType}HistoryList", ArrayList())).let {
-                    it.add(VoteHistory(type.voteDate))
-                    Hawk.put("${type.voteType}HistoryList", it)
+                if (data.code == 409) {
+                    (Hawk.get<ArrayList<VoteHistory>>("${type.voteType}HistoryList", ArrayList())).let {
+                        it.add(VoteHistory(type.voteDate))
+                        Hawk.put("${type.voteType}HistoryList", it)
+                    }
                 }
                 clearVote()
                 when (data.code) {
@@ -426,6 +428,7 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
             val calendar: Calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone("Asia/Seoul")
             val dateFormat = SimpleDateFormat("yyyyMMdd")
+            dateFormat.timeZone = calendar.timeZone
             voteDate = dateFormat.format(calendar.time)
             // Checking a row is refused with the overlap message when getVoteHistoryType rejects
             // the formatted day. The same voteDate is later sent by confirmClick.
@@ -620,12 +623,14 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
     }
 
     override fun onDestroyView() {
-        // presenter is created in start(), which runs only on the first onResume, so the view may
-        // be destroyed before it exists.
+        // presenter is created in start(), which runs only on the first onResume of a view, so the
+        // view may be destroyed before it exists.
         if (this@CommonVoteYoutubeFragment::presenter.isInitialized) {
             presenter.disposablesClear()
         }
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
         super.onDestroyView()
     }
 }
