@@ -110,8 +110,8 @@ class CustomerActivity : BaseActivityV2<ActivityCustomerBinding>(ActivityCustome
   }
 
   /**
-   * faqAdapter exists only after this runs on the first faqAllNext. faqNext, faqLoadMoreNext and
-   * the load-more listener all use it, so they must not arrive before that first response.
+   * faqAdapter exists only after this runs on the first faqAllNext or faqNext. faqLoadMoreNext and
+   * the load-more listener use it, so they must not arrive before that first response.
    */
   private fun onApiFirst() {
     isApiFirst = false
@@ -213,8 +213,12 @@ class CustomerActivity : BaseActivityV2<ActivityCustomerBinding>(ActivityCustome
       faqList.addAll(it.dataList)
       faqIdList.addAll(it.idList)
     }
-    binding.rvMain.smoothScrollToPosition(0)
-    faqAdapter.notifyDataSetChanged()
+    if (isApiFirst) {
+      onApiFirst()
+    } else {
+      binding.rvMain.smoothScrollToPosition(0)
+      faqAdapter.notifyDataSetChanged()
+    }
   }
 
   override fun faqLoadMoreNext(dataList: ArrayList<FaqData>, paging: Paging) {
