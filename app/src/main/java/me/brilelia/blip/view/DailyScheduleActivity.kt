@@ -168,12 +168,10 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
 
         presenter = DailySchedulePresenter(this)
         presenter.view = this
+        if (isFinishing) return
         // Requests start only after the presenter has its view, so responses can reach this
         // activity.
         onSchedules()
-        presenter.completeQuestPopup.observe(this, Observer { it?.let {
-            questCompletePopup(it)
-        } })
 
         presenter.coverInfoLivedata.observe(
             this
@@ -233,6 +231,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         if (Hawk.get<Any?>("unitData") == null) {
             startActivity(Intent(this, SplashActivity::class.java))
             finishAffinity()
+            return
         } else {
             unitData = Hawk.get("unitData")
         }
@@ -243,10 +242,10 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         val regTime = intent.getStringExtra("regTime") ?: ""
         todayCalendar = Calendar.getInstance()
         if(regTime.isNotEmpty()){
-            // regTime in the form yy.MM.dd is read as a UTC date. An empty extra keeps the current
+            // regTime in the form yy.MM.dd is read as a local date. An empty extra keeps the current
             // time.
             val simpleDateFormat = SimpleDateFormat("yy.MM.dd")
-            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+            simpleDateFormat.timeZone = TimeZone.getDefault()
             todayCalendar.time = simpleDateFormat.parse(regTime) ?: Date()
             Dlog.e("todayCalendar.time: ${todayCalendar.time}")
         }
@@ -269,7 +268,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
             val cheeringInfo: CheeringInfo? = if (cheeringResponse.list.isNotEmpty()) {
                 val list = cheeringResponse.list
                 // Random.nextInt(0) would throw, so a single entry takes index 0 directly.
-                val random = if (list.lastIndex == 0) 0 else Random.nextInt(list.lastIndex)
+                val random = if (list.lastIndex == 0) 0 else Random.nextInt(list.size)
                 list[random]
             } else {
                 cheeringResponse.default
@@ -678,7 +677,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         // the share group is hidden.
         if (isFanLogStatusBarStatusEvent != event) {
             isFanLogStatusBarStatusEvent = event
-            binding.groupShare.visibility = if (isFanLogStatusBarStatusEvent) View.VISIBLE else View.GONE
+            binding.groupShare.visibility = if (isFanLogStatusBarStatusEvent && dailySchedule.todayScheduleList.size > 0) View.VISIBLE else View.GONE
             val backgroundColor = if(isFanLogStatusBarStatusEvent) Color.TRANSPARENT else Color.WHITE
             binding.nestScroll.setBackgroundColor(backgroundColor)
             binding.toolbarLay.setBackgroundColor(backgroundColor)
