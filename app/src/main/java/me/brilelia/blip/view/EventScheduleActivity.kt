@@ -231,10 +231,11 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
 
         val activity: Activity = this@EventScheduleActivity
         // Request code 1032 together with FLAG_UPDATE_CURRENT reuses one PendingIntent across
-        // shares. API 31+ requires an explicit mutability flag, hence FLAG_IMMUTABLE there.
+        // shares. API 31+ requires an explicit mutability flag, and FLAG_MUTABLE lets the chooser
+        // add the chosen component extra.
         val pending = PendingIntent.getBroadcast(
-            activity, 1032, Intent("com.my.app.CHOOSER_ACTION" + 1032),
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+            activity, 1032, Intent("com.my.app.CHOOSER_ACTION" + 1032).setPackage(activity.packageName),
+            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         startActivity(Intent.createChooser(intent, "Blip", pending.intentSender))
@@ -369,13 +370,17 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
 
         fos = FileOutputStream(file)
 
-        if (bitmap != null) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            Dlog.e("bitmap: ${bitmap.width} ${bitmap.height}")
+        try {
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                Dlog.e("bitmap: ${bitmap.width} ${bitmap.height}")
+            } else {
+                onToastCustom(getString(R.string.str_common_error_1))
+                finish()
+                return
+            }
+        } finally {
             fos.close()
-        } else {
-            onToastCustom(getString(R.string.str_common_error_1))
-            finish()
         }
 
         // The image is uploaded first because the feed template needs a hosted URL. onKakaoLink
