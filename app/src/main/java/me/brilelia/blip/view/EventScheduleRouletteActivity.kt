@@ -307,8 +307,8 @@ class EventScheduleRouletteActivity :
         shareIntent.putExtra(Intent.EXTRA_TEXT, twitTitle)
 
         // The chooser sends the picked app to this broadcast as EXTRA_CHOSEN_COMPONENT. The action
-        // must match intentFilter. FLAG_IMMUTABLE is required from API 31.
-        val _intent = PendingIntent.getBroadcast(this, 1034, Intent("com.my.app.CHOOSER_ACTION1034"), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+        // must match intentFilter. From API 31 FLAG_MUTABLE lets the chooser add that extra.
+        val _intent = PendingIntent.getBroadcast(this, 1034, Intent("com.my.app.CHOOSER_ACTION1034").setPackage(packageName), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
         this.startActivity(Intent.createChooser(shareIntent, "Blip", _intent.intentSender))
         // The receiver is registered only when a chooser is opened, which is why onDestroy
         // tolerates unregistering one that was never registered.
@@ -466,12 +466,13 @@ class EventScheduleRouletteActivity :
         val fOut = FileOutputStream(file)
 
         if (bitmap != null) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+            fOut.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             Dlog.e("bitmap: ${bitmap.width} ${bitmap.height}")
-            fOut.close()
         } else {
+            fOut.close()
             onToastCustom(getString(R.string.str_common_error_1))
             finish()
+            return
         }
 
         // 카카오에 이미지 업로드
