@@ -240,13 +240,34 @@ class ExceedFullActivity :
         nextPath = getPaging(paging)
         var size = exceedList.size
 
-        exceedList.addAll(data)
+        // 지원하지 않는 타입과 서비스는 필터링
+        data.retainAll { e ->
+            when (e.exceedType) {
+                2, 3, 5 -> true
+                4 -> when (e.serviceId) {
+                    51, 52, 53, 11 -> true
+                    else -> false
+                }
+                6 -> e.serviceId == 6
+                else -> false
+            }
+        }
+        val shown = data.filter { e ->
+            exceedTypeIdList.size == 0 || when (exceedTypeIdList[0]) {
+                1 -> e.exceedType == 2
+                2 -> e.exceedType == 3
+                3 -> e.exceedType == 4 || e.exceedType == 5 || e.exceedType == 6
+                else -> false
+            }
+        }
+
+        exceedList.addAll(shown)
         dataList.addAll(data)
 
         // The insert position is the old exceedList size plus 2, so size must be read before
         // addAll. For example, with 10 items held and 5 arriving, rows 12 to 16 are reported as
         // inserted.
-        exceedFullMainAdapter.notifyItemRangeInserted(size + 2, data.size)
+        exceedFullMainAdapter.notifyItemRangeInserted(size + 2, shown.size)
     }
 
     override fun loading(isShow: Boolean) {
