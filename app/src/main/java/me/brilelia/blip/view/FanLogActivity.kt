@@ -145,10 +145,13 @@ class FanLogActivity : BaseActivityV2<ActivityFanlogBinding>(ActivityFanlogBindi
         val profileFragment = ProfileFragment.newInstance(userId = userId, where = stringFrom, unitId = this.unitId, isHot = isHot)
 
         // Allows state loss, so the fragment is still added after state has been saved.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.flMain, profileFragment, "fanLog")
-            .addToBackStack("fanLog")
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("fanLog") == null)
+        {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.flMain, profileFragment, "fanLog")
+                .addToBackStack("fanLog")
+                .commitAllowingStateLoss()
+        }
     }
 
     /**
