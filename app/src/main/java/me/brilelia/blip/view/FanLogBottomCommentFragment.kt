@@ -224,6 +224,7 @@ class FanLogBottomCommentFragment :
      */
     override fun start() {
         onData()
+        if (type == "" || mode == "") return
         onClick()
         presenter = CommentBottomPresenter(mContext).also { it.view = this }
         setObserve()
@@ -458,7 +459,7 @@ class FanLogBottomCommentFragment :
                 setFirebaseAnalyticsByLike(700, -1, -1, contentId, -1, "like", "reaction")
             } else {
                 presenter.contentLikeCancel(unitId, contentId)
-                setFirebaseAnalyticsByLike(700, -1, -1, contentId, -1, "like", "reaction")
+                setFirebaseAnalyticsByLike(700, -1, -1, contentId, -1, "unlike", "reaction")
             }
         }
         binding.etDesc.addTextChangedListener(object : TextWatcher {
@@ -729,8 +730,8 @@ class FanLogBottomCommentFragment :
         val data = getCommentParsing(dataList, commentIdList, unitId, type, contentId)
         commentList.addAll(data.dataList)
         commentIdList.addAll(data.idList)
-        // adapter positions are offset by 2 from the comment list
-        position += 2
+        // adapter positions are offset by 1 from the comment list
+        position += 1
         commentDetailAdapter.notifyItemRangeInserted(position, data.dataList.size)
 
         data.dataList.forEach {
