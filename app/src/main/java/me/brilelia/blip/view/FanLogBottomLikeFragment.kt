@@ -61,10 +61,13 @@ class FanLogBottomLikeFragment
         if (::presenter.isInitialized)
             presenter.disposablesClear()
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
+        isApiFirst = true
         super.onDestroyView()
     }
 
-    // Registration and the first load run only on the first resume; later resumes skip them.
+    // Registration and the first load run only on the first resume after the view is created; later resumes skip them.
     override fun onResume() {
         super.onResume()
         if (isFirst) {
@@ -126,7 +129,7 @@ class FanLogBottomLikeFragment
 
     //리스트 세팅
     private fun onApiFirst() {
-        // The adapter and scroll listener are built once; later refreshes only notify the adapter.
+        // The adapter and scroll listener are built once per view; later refreshes only notify the adapter.
         isApiFirst = false
 
         followStateAdapter = FollowStateAdapter()
