@@ -192,9 +192,11 @@ class FanLogContainActivity :
     fun verificationSuccess(event: VerificationDmEvent){
         if (event.isVerification) {
             // Launched in lifecycleScope, so the dialog swap is cancelled if the activity is
-            // destroyed during the 500 ms wait.
-            lifecycleScope.async {
+            // destroyed during the 500 ms wait. Only a screen whose verification dialog is open
+            // swaps it; another page in the back stack gets the event too.
+            lifecycleScope.launchWhenResumed {
                 delay(500)
+                if (verificationDialog?.isAdded != true) return@launchWhenResumed
                 closeVerificationDialog()
                 openRequestMessageDialog()
             }
