@@ -1298,6 +1298,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             // Registered after the chooser is started. RECEIVER_NOT_EXPORTED limits delivery to
             // broadcasts from this app, which is where the chooser's PendingIntent broadcast comes
             // from.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(
                 this,
                 shareReceiver,
@@ -1362,7 +1363,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         // from isSelected. The count changes by exactly 1 locally before the presenter call
         // returns.
         binding.ivLike.isSelected = !binding.ivLike.isSelected
-        binding.ivLikeBottom.isSelected = !binding.ivLike.isSelected
+        binding.ivLikeBottom.isSelected = binding.ivLike.isSelected
 
         data.myLikeState = if (binding.ivLike.isSelected) 1 else 0
         data.likeCount = if (data.myLikeState == 1) data.likeCount.plus(1) else data.likeCount.minus(1)
@@ -1556,8 +1557,11 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
 
         // When the language is not "ko", translation is queued on the main looper with no delay,
         // so it runs after the current message instead of inline.
-        if (language != "ko")
+        if (language != "ko") {
+            contentTranslate.isTranslate = false
+            isTranslateSuccess = false
             translateHandler.postDelayed(translateRunnable, 0)
+        }
 
         EventBus.getDefault().post(FanLogDetailEvent(this.data))
     }
@@ -1792,7 +1796,15 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         Dlog.e("data: $data")
         data.let { commentsData ->
             commentsData.nextPath = paths
-            commentsData.commentList.addAll(dataList)
+            val childParsing = getCommentChildParsing(
+                dataList,
+                commentsData.commentIdList,
+                unitId,
+                "fanLog",
+                fanLogId
+            )
+            commentsData.commentList.addAll(childParsing.dataList)
+            commentsData.commentIdList.addAll(childParsing.idList)
             commentsData.endPosition = commentsData.commentList.size
             commentAdapter.notifyItemChanged(pos)
         }
@@ -2435,6 +2447,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                         // put into the intent.
                         receiveType = getTalkType((archiveObj.item as TopicTalk).subtype).type
                     }
+                    else -> return
                 }
                 intent.putExtra("isHot", isHot)
                 intent.putExtra("where", "recommendedContent")
