@@ -684,6 +684,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         activity?.let {
             setFullscreen(it.window, false)
             setStatusBarDarkIcons(it.window, true)
@@ -1464,6 +1465,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
             startActivity(Intent.createChooser(intent, "Blip", callback.intentSender))
             // Registered as not exported, so only broadcasts from this app reach the receiver.
+            runCatching { mContext.unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(mContext, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             // An empty share URL shows an error instead of opening the chooser.
@@ -1533,7 +1535,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     private fun onLike() {
         binding.ivLike.isSelected = !binding.ivLike.isSelected
         // The bottom icon is set from ivLike after ivLike has already been toggled.
-        binding.ivLikeBottom.isSelected = !binding.ivLike.isSelected
+        binding.ivLikeBottom.isSelected = binding.ivLike.isSelected
         // The like state and count are updated on screen before the request is sent. For example,
         // 10 likes go to 11 on like and back to 10 on unlike, whatever the server answers.
         data.myLikeState = if (binding.ivLike.isSelected) 1 else 0
@@ -1742,6 +1744,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         isFirstApi = true
         onDataSet()
         if (language != "ko") {
+            contentTranslate.isTranslate = false
+            isTranslateSuccess = false
             translateHandler.postDelayed(translateRunnable, 0)
         }
         // Listeners receive the same instance this fragment keeps, not a copy.
@@ -1929,9 +1933,11 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             val data = commentList[index]
             Dlog.e("data: $data")
             data.nextPath = page
-            // Unlike the first reply load, these items are appended as given: they are not parsed,
-            // and their ids are not added to the parent's commentIdList.
-            data.commentList.addAll(dataList)
+            // As with the first reply load, these items are parsed and their ids are added to the
+            // parent's commentIdList.
+            val parsing = getCommentChildParsing(dataList, data.commentIdList, unitId, "fanLog", fanLogId)
+            data.commentList.addAll(parsing.dataList)
+            data.commentIdList.addAll(parsing.idList)
             data.endPosition = data.commentList.size
             commentAdapter.notifyItemChanged(index)
         }
@@ -2617,8 +2623,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             }
 
             "topic" -> {
-                // intent is assigned only for data.type 10, 20 or 21. Any other type leaves it
-                // unassigned, and reading it below throws UninitializedPropertyAccessException.
+                // intent is assigned only for data.type 10, 20 or 21. Any other type returns
+                // before it is read.
                 lateinit var intent: Intent
                 // Same rule as the collection branch: hotContentIdList and contentList must line
                 // up, and the entry must be a TopicsData.
@@ -2658,6 +2664,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         targetId = topicData.topicId
                         subType = getTalkType((data.item as TopicTalk).subtype).type
                     }
+
+                    else -> return
                 }
 
                 intent.putExtra("isHot", isHot)
