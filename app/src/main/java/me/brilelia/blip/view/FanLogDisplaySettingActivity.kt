@@ -190,6 +190,7 @@ class FanLogDisplaySettingActivity : BaseActivityV2<ActivityFanlogDisplaySetting
         // templateItemClick rerun this call on it, so the adapters need no reassignment
         // afterwards.
         getFanLogSkinSourceData(this, fanLogSkinSourceData, selectSkinId, selectTemplateId)
+        setCalendarSkin()
 
         monthCalendar = Calendar.getInstance()
         nowCalendar = Calendar.getInstance()
