@@ -264,7 +264,7 @@ class FanLogFragment : BaseFragmentV2<l3_2>(), L_2, h, T2_2, I4_2, P_2, U_2, I2_
     }
 
 
-    private val intentFilter: IntentFilter = IntentFilter()
+    private val intentFilter: IntentFilter = IntentFilter("com.my.app.CHOOSER_ACTION" + 1012)
     private var profileShareReceiver: BroadcastReceiver? = null
     private var shareReceiver: BroadcastReceiver? = null
     private var unitId: Int = 0
