@@ -868,7 +868,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
     }
 
     fun getImageDownload(imageUrlList: ArrayList<String>) {
-
+        var saved = 0
         for (i in imageUrlList.indices) {
             val item = imageUrlList[i]
             try {
@@ -878,6 +878,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
 
                 val fileMimeType = file.getFile2MimeType()
                 downloadFileStorage(this@FanLogListActivity, file, ".$fileMimeType")
+                saved++
             }
             catch(e: ExecutionException) {
                 e.printStackTrace()
@@ -896,10 +897,11 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                 Dlog.e("Exception: $e")
             }
         }
-        // The toast always appears, even if every download failed. The save-all text is used only
+        // Any failed download shows the error toast. Otherwise the save-all text is used only
         // when save-all applied and there were at least two URLs.
         runOnUiThread {
-            if(isAllVisible && imageUrlList.size > 1) onToastCustom(getString(R.string.str_main_toast_image_save_all))
+            if(saved < imageUrlList.size) onToastCustom(getString(R.string.str_common_error_1))
+            else if(isAllVisible && imageUrlList.size > 1) onToastCustom(getString(R.string.str_main_toast_image_save_all))
             else onToastCustom(getString(R.string.str_main_toast_image_save))
         }
     }
@@ -1278,7 +1280,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                 // commitAllowingStateLoss does not throw if this runs after the activity state is
                 // saved; the transaction may then be lost on restore.
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.flMain, ProfileFragment.newInstance(false, author.userId, if(where == "fanLog") "fanLogList" else "fanLogScheduleRelated", unitId, isHot), "fanLog")
+                    .add(R.id.flMain, ProfileFragment.newInstance(false, author.userId, if(where.isNotEmpty()) where else if(this.where == "fanLog") "fanLogList" else "fanLogScheduleRelated", unitId, isHot), "fanLog")
                     .addToBackStack("fanLog")
                     .commitAllowingStateLoss()
             }
