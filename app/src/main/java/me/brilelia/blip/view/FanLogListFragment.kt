@@ -303,16 +303,19 @@ class FanLogListFragment : BaseFragmentV2<ActivityFanlogListBinding>(ActivityFan
      * Blocks while Glide fetches each image, so it runs off the main thread.
      */
     fun getImageDownload(urlList: ArrayList<String>) {
+        var failed = false
         urlList.filter { it.isNotEmpty() }.forEach { url ->
             try {
                 val file: File = GlideApp.with(this).downloadOnly().load(url).timeout(60000).submit().get()
                 downloadFileStorage(mContext, file, ".${file.getFile2MimeType()}")
             } catch (e: Exception) {
                 setFirebaseLog(e)
+                failed = true
             }
         }
         activity?.runOnUiThread {
-            onToastCustom(getString(if (urlList.size > 1) R.string.str_main_toast_image_save_all else R.string.str_main_toast_image_save))
+            if (failed) onToastCustom(getString(R.string.str_common_error_1))
+            else onToastCustom(getString(if (urlList.size > 1) R.string.str_main_toast_image_save_all else R.string.str_main_toast_image_save))
         }
     }
 
