@@ -167,7 +167,7 @@ class FanlogCalendarViewActivity :
 
             // Position 0 is the calendar entry, the only item that defaultDateSet adds.
             ivMonthCheck.setOnClickListener {
-                (binding.rvMain.findViewHolderForAdapterPosition(0) as FanlogWriteCalendarViewHolder).saveMonth()
+                (binding.rvMain.findViewHolderForAdapterPosition(0) as? FanlogWriteCalendarViewHolder)?.saveMonth()
             }
         }
 
