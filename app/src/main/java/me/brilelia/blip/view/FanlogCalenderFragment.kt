@@ -199,12 +199,14 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
 
     override fun loading(isShow: Boolean) {}
 
-    override fun error(data: ErrorData, type: ErrorType) {}
+    override fun error(data: ErrorData, type: ErrorType) {
+        binding.srl.isRefreshing = false
+    }
 
-    override fun crash() {}
+    override fun crash() { binding.srl.isRefreshing = false }
 
 
-    override fun delay() {}
+    override fun delay() { binding.srl.isRefreshing = false }
 
     override fun deleteHighlight(id: Long) {}
 
@@ -238,7 +240,7 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
             layoutManager = fanLogMainLayoutManager
             adapter = fanLogMainAdapter
             itemAnimator = null //업데이트시 깜빡임 방지
-            addItemDecoration(FanLogGridDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(FanLogGridDecoration())
 
         }
 
