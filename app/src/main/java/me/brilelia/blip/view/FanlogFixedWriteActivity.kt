@@ -70,7 +70,7 @@ class FanlogFixedWriteActivity : BaseActivityV2<ActivityFanlogFixedWriteBinding>
 
                 // The stored cover index is used only if it is positive and inside the list. With
                 // 3 images, an index of 2 is kept, but 3 or 5 falls back to 0.
-                val index = if (metaData.coverImageIndex > 0) {
+                val index = if (metaData != null && metaData.coverImageIndex > 0) {
                     if ((data.images?.size ?: 0) > metaData.coverImageIndex)
                         metaData.coverImageIndex
                     else 0
