@@ -103,7 +103,7 @@ class FollowStateContainFragment : BaseFragmentV2<ActivityFollowStateBinding>(
         believeList.add(followingFragment)
         believeList.add(followerFragment)
 
-        viewPagerAdapter = ViewPagerAdapter(parentFragmentManager, titleList, believeList)
+        viewPagerAdapter = ViewPagerAdapter(childFragmentManager, titleList, believeList)
         // With two pages this is 1, so the tab not on screen stays alive while switching.
         binding.cvp.offscreenPageLimit = believeList.size - 1
         binding.cvp.adapter = viewPagerAdapter
