@@ -66,6 +66,9 @@ class FollowStateFragment : BaseFragmentV2<FragmentFollowStateBinding>(FragmentF
         // clearing its disposables.
         if (this::presenter.isInitialized) presenter.disposablesClear()
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
+        isApiFirst = true
 
         super.onDestroyView()
     }
@@ -73,7 +76,7 @@ class FollowStateFragment : BaseFragmentV2<FragmentFollowStateBinding>(FragmentF
     override fun onResume() {
         super.onResume()
 
-        // Runs once per instance; the EventBus registration here is undone in onDestroyView.
+        // Runs once per view; the EventBus registration here is undone in onDestroyView.
         if (isFirst) {
             EventBus.getDefault().register(this)
             start()
