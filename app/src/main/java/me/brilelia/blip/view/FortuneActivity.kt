@@ -107,6 +107,7 @@ class FortuneActivity : BaseActivityV2<ActivityFortuneBinding>({ ActivityFortune
 		val cal = Calendar.getInstance()
 		cal.timeZone = TimeZone.getTimeZone("Asia/Seoul")
 		val dataFormat = SimpleDateFormat("yyyyMMdd")
+		dataFormat.timeZone = cal.timeZone
 		val date = dataFormat.format(cal.time)
 
 		fortuneHistory1 = getFortuneCategoryHistory(date, 1)
@@ -166,6 +167,7 @@ class FortuneActivity : BaseActivityV2<ActivityFortuneBinding>({ ActivityFortune
                     val cal = Calendar.getInstance()
                     cal.timeZone = TimeZone.getTimeZone("Asia/Seoul")
                     val dataFormat = SimpleDateFormat("yyyyMMdd")
+                    dataFormat.timeZone = cal.timeZone
                     fortuneDate = dataFormat.format(cal.time)
 
                     // 쿠키애니메이션
