@@ -7,6 +7,7 @@ import me.brilelia.blip.eventbus.ActivityFinishEvent
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.view.base.BaseActivityV2
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -17,8 +18,14 @@ class GrillWelcomeActivity : BaseActivityV2<ActivityGrillWelcomeBinding>(GrillWe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
 
         start()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     fun start() {
