@@ -193,7 +193,7 @@ class GuideActivity :
 
         measureHeight(binding.cvMain) {
             if (cvMainWidth == 0) {
-                cvMainWidth = it
+                cvMainWidth = binding.cvMain.width
                 onImageWidthCheck()
             }
         }
