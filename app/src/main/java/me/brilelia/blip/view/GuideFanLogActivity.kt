@@ -78,7 +78,7 @@ class GuideFanLogActivity : BaseActivityV2<ActivityGuideFanlogBinding>(ActivityG
         }
         binding.cvMain.measureHeight {
             if (cvMainWidth == 0) {
-                cvMainWidth = it
+                cvMainWidth = binding.cvMain.width
                 onImageWidthCheck()
             }
         }
