@@ -63,6 +63,7 @@ class ImageCropActivity : BaseActivityV2<ActivityImageCropBinding>(ActivityImage
     fun start() {
         setStatusBar(this, this, R.color.colorBlack, false)
         onData()
+        if (isFinishing) return
         onClick()
     }
 
