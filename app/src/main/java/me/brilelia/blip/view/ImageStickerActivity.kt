@@ -117,7 +117,7 @@ class ImageStickerActivity : BaseActivityV2<ActivityImageStickerBinding>(Activit
 					binding.svMain.addSticker(textSticker, stickerSvgMatrix.points)
 				} else if (stickerSvgMatrix.stickerUri != null) {
 					try {
-						val drawable = Drawable.createFromStream(contentResolver.openInputStream(stickerSvgMatrix.stickerUri!!), stickerSvgMatrix.stickerUri.toString())
+						val drawable = contentResolver.openInputStream(stickerSvgMatrix.stickerUri!!)?.use { Drawable.createFromStream(it, stickerSvgMatrix.stickerUri.toString()) }
 						if (drawable != null) {
 							// Counted only when the stream decodes. A missing file is logged and
 							// that sticker is dropped from the restored set.
@@ -324,7 +324,7 @@ class ImageStickerActivity : BaseActivityV2<ActivityImageStickerBinding>(Activit
 				)
 			} else if (imageSticker.image != null) {
 				try {
-					val drawable = Drawable.createFromStream(contentResolver.openInputStream(imageSticker.image), imageSticker.image.toString())
+					val drawable = contentResolver.openInputStream(imageSticker.image)?.use { Drawable.createFromStream(it, imageSticker.image.toString()) }
 					if (drawable != null) {
 						binding.svMain.addSticker(
 							DrawableSticker(
