@@ -131,8 +131,9 @@ class ImageTextActivity : BaseActivityV2<ActivityImageTextV2Binding>({ ActivityI
                         // Only a missing file is caught; such a sticker, or one whose stream
                         // yields no drawable, is logged or dropped and the rest still load.
                         try {
-                            val drawable =
-                                Drawable.createFromStream(contentResolver.openInputStream(stickerUri), stickerUri.toString())
+                            val drawable = contentResolver.openInputStream(stickerUri).use { stream ->
+                                Drawable.createFromStream(stream, stickerUri.toString())
+                            }
                             if (drawable != null) {
                                 binding.svMain.addSticker(DrawableSticker(drawable, stickerUri, it.packId, it.stickerId), it.points)
                             }
