@@ -45,6 +45,7 @@ import com.orhanobut.hawk.Hawk
 
 import java.io.IOException
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import java.net.URISyntaxException
 import java.net.URL
 import java.util.Locale
@@ -106,6 +107,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     private var isMobile = true
 
     private var imageUrl = ""
+    private var imageSaveCallback: () -> Unit = {}
 
     private val where: String by lazy {
         intent.getStringExtra("where") ?: ""
@@ -133,7 +135,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
 
         if (requestCode == 21001) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                onImageAfter()
+                onImageAfter(imageSaveCallback)
             } else {
                 val permission = when {
                     SDK_INT >= Build.VERSION_CODES.TIRAMISU -> Manifest.permission.READ_MEDIA_IMAGES
@@ -476,6 +478,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
                  */
                 Dlog.e("1 onCloseWindow 입장")
                 super.onCloseWindow(window)
+                if (window == binding.wvMain) return
                 val childWebView = childWebViewList[childWebViewList.size - 1]
                 binding.clMain.removeView(window)
                 childWebViewList.remove(childWebView)
@@ -574,7 +577,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
             Dlog.e("1 shouldOverrideUrlLoading url: $url")
             if (url.startsWith("intent://")) {
                 Dlog.e("intent://")
-                val intent = parseWebIntent(url)
+                val intent = try { parseWebIntent(url) } catch (e: URISyntaxException) { return true }
                 val packageName = intent.`package`
                 Dlog.e("packageName : $packageName")
                 if (packageName != null) {
@@ -618,7 +621,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
                 return false
             } else {
                 Dlog.e("https:// http://")
-                val intent = parseWebIntent(url)
+                val intent = try { parseWebIntent(url) } catch (e: URISyntaxException) { return true }
                 val packageName = intent.`package`
                 Dlog.e("packageName : $packageName")
                 try {
@@ -918,6 +921,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
 
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             val intent = Intent(this, PermissionActivity::class.java)
+            imageSaveCallback = callback
             inWebPermission.launch(intent)
         } else {
             onImageAfter(callback)
@@ -977,6 +981,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     fun getImageExtension() {
         val conn = URL(imageUrl).openConnection()
         val headerFields = conn.headerFields
+        (conn as? HttpURLConnection)?.disconnect()
         var ext = ".jpg"
         for (name in headerFields.keys) {
             for (value in headerFields[name]!!) {
@@ -994,12 +999,14 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
 
     private fun getImageDownload(imageUrlList: ArrayList<String>, extensionList: ArrayList<String>) {
         GlideApp.with(this).run {
+            var savedCount = 0
             for (i in imageUrlList.indices) {
                 val imageUrl = imageUrlList[i]
                 val ext = extensionList[i]
                 try {
                     val file = downloadOnly().load(imageUrl).timeout(60000).submit().get()
                     downloadFileStorage(this@InWebActivity, file, ext)
+                    savedCount++
                 } catch (e: ExecutionException) {
                     e.printStackTrace()
                     Dlog.e("ExecutionException")
@@ -1014,7 +1021,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
                     Dlog.e("Exception: $e")
                 }
             }
-            runOnUiThread {
+            if (savedCount == imageUrlList.size) runOnUiThread {
                 onToastCustom(getString(R.string.str_main_toast_image_save))
             }
         }
@@ -1093,7 +1100,9 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
 
     override fun sendUserId() {
         val userId = (Hawk.get("loginData") as LoginData).id
-        binding.wvMain.loadUrl("javascript:receivedUserID(${Gson().toJson(JavaScriptDataBody(JavaScripUserIdData(userId)))})")
+        runOnUiThread {
+            binding.wvMain.loadUrl("javascript:receivedUserID(${Gson().toJson(JavaScriptDataBody(JavaScripUserIdData(userId)))})")
+        }
     }
 
     data class JavaScripSessionData(
