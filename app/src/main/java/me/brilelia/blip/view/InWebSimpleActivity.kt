@@ -105,7 +105,12 @@ class InWebSimpleActivity : BaseActivityV2<ActivityInWebSimpleBinding>(ActivityI
             // itself.
             override fun shouldOverrideUrlLoading(view: WebView, urlNewString: String): Boolean {
                 if (urlNewString.startsWith("intent://")) { // Intent 프로토콜 처리
-                    val intent = parseBrowsableIntent(urlNewString)
+                    val intent = try {
+                        parseBrowsableIntent(urlNewString)
+                    } catch (e: URISyntaxException) {
+                        e.printStackTrace()
+                        return true
+                    }
                     val packageName = intent.getPackage()
                     if (packageName != null) {
                         try {
@@ -134,6 +139,9 @@ class InWebSimpleActivity : BaseActivityV2<ActivityInWebSimpleBinding>(ActivityI
                             startActivity(uri)
                         }
                         return true
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                        return true
                     } catch (e: URISyntaxException) {
                         e.printStackTrace()
                         return false
@@ -144,7 +152,12 @@ class InWebSimpleActivity : BaseActivityV2<ActivityInWebSimpleBinding>(ActivityI
                 } else {
                     // Any other scheme is parsed as an intent; without a package it is consumed
                     // with no action.
-                    val intent = parseBrowsableIntent(urlNewString)
+                    val intent = try {
+                        parseBrowsableIntent(urlNewString)
+                    } catch (e: URISyntaxException) {
+                        e.printStackTrace()
+                        return true
+                    }
                     val packageName = intent.getPackage()
                     if (packageName != null) {
                         try {
