@@ -142,7 +142,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
     private var shareBitmap: Bitmap? = null
 
     // This is the share analytics flag: 1 inside the invite period, 0 while waiting. It is set
-    // only in onData. onInviteNextAfter computes its own local isWait.
+    // in onData and again in onInviteNextAfter once real dates arrive.
     private var isWait: Boolean = true
     private var where: String = ""
 
@@ -415,7 +415,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
         val startTime = this.invite.startDate?.time ?: 0L
 
         // Missing dates count as waiting, just as in onData.
-        val isWait = if (startTime > 0 && endTime > 0) {
+        this.isWait = if (startTime > 0 && endTime > 0) {
             !(today.time in (startTime + 1) until endTime)
         } else {
             true
@@ -627,7 +627,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
             this.putExtra(Intent.EXTRA_TEXT, this@InviteActivity.twitTitle)
         }
 
-        val receiver = Intent("com.my.app.CHOOSER_ACTION1013")
+        val receiver = Intent("com.my.app.CHOOSER_ACTION1013").setPackage(packageName)
 
         // Request code 1013 with FLAG_UPDATE_CURRENT reuses one PendingIntent across repeated
         // shares.
@@ -635,7 +635,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
             this, 1013, receiver,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From Android 12 (S) a PendingIntent must declare mutability explicitly.
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
@@ -749,6 +749,8 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
                 val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.twitter.android"))
                 startActivity(marketIntent)
             }
+        } catch (e: Exception) {
+            setFirebaseCrashLogRecord(e)
         }
     }
 
