@@ -357,9 +357,9 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, twitTitle)
         // The action and request code 1014 must match intentFilter below. From Android 12 (S) a
-        // PendingIntent must state its mutability, so FLAG_IMMUTABLE is added there. Older
-        // versions pass FLAG_UPDATE_CURRENT alone.
-        val receiver = PendingIntent.getBroadcast(this, 1014, Intent("com.my.app.CHOOSER_ACTION1014"), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+        // PendingIntent must state its mutability, so FLAG_MUTABLE is added there to let the
+        // chooser fill in the chosen component. Older versions pass FLAG_UPDATE_CURRENT alone.
+        val receiver = PendingIntent.getBroadcast(this, 1014, Intent("com.my.app.CHOOSER_ACTION1014").setPackage(packageName), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         startActivity(Intent.createChooser(intent, "Blip", receiver.intentSender))
         // NOT_EXPORTED still lets the chooser callback through, because it arrives via this app's
         // own PendingIntent. The receiver is registered only once the chooser has been opened.
@@ -454,6 +454,7 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
         ShareClient.instance.uploadImage(photoFile) { imageUploadResult, error ->
             if (error != null) {
                 Dlog.e("imageUploadResult: $imageUploadResult, error: $error")
+                onToastCustom(getString(R.string.str_common_error_1))
             } else if (imageUploadResult != null) {
                 try {
                     Dlog.e("업로드 성공: ${imageUploadResult.infos.original}")
