@@ -137,17 +137,24 @@ class JoinActivity :BaseActivityV2<ActivityJoinBinding> (ActivityJoinBinding::in
     override fun onStart() {
         super.onStart()
         // Runs on every onStart, including returns from other screens. A cached list overwrites
-        // favoriteArtistUnit and, if non-empty, navigates to join_name again.
+        // favoriteArtistUnit and, if non-empty, navigates to join_name unless it is already on the back stack.
         val list = Hawk.get<ArrayList<ArtistUnitsData>?>("GET_REGIT_ARTIST_UNIT_DATA", null)
         if (list != null){
             artistUnitList = list
             this.req.favoriteArtistUnit = ArrayList<FavoriteArtistUnit>().apply {
                 addAll(artistUnitList.map { FavoriteArtistUnit(it.unitId, ArrayList(), "") })
             }
-            if(artistUnitList.isNotEmpty()){
+            if(artistUnitList.isNotEmpty() && !isOnBackStack(R.id.join_name)){
                 findNavController(R.id.hostNav).navigate(R.id.join_name)
             }
         }
+    }
+
+    private fun isOnBackStack(destinationId: Int): Boolean = try {
+        findNavController(R.id.hostNav).getBackStackEntry(destinationId)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
     }
 
 
