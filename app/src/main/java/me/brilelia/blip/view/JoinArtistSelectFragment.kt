@@ -77,6 +77,7 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
 
         setUi()
 
+        presenter?.disposablesClear()
         presenter = RegitPresenter(mContext).apply {
             this.view = this@JoinArtistSelectFragment
         }
