@@ -129,6 +129,7 @@ class JoinInviteCodeFunnelFragment :
         // server's unit list.
         unitId = unitArtist.firstOrNull()?.unitId ?: 0
         artistIdList = arguments?.getIntegerArrayList("artistIdList")!!
+        deepLinkUri = arguments?.getString("deepLinkUri")
         loginData = Hawk.get<LoginData>("socialLoginData")
 
         // The token arrives asynchronously, so pushKey keeps its initial value until the task
@@ -356,6 +357,7 @@ class JoinInviteCodeFunnelFragment :
      * Every error type shows the same invitation-code toast.
      */
     override fun error(data: ErrorData, type: ErrorType) {
+        onHideLoading()
         onNewToastCustom(getString(R.string.str_invite_regit_info_code_error))
     }
 
@@ -425,7 +427,7 @@ class JoinInviteCodeFunnelFragment :
             artistIdList: ArrayList<Int>,
             deepLinkUri: String?,
             req: RegitReq,
-        ) = RegitInviteCodeFunnelFragment().apply {
+        ) = JoinInviteCodeFunnelFragment().apply {
             arguments = Bundle().apply {
                 putParcelableArrayList("unitArtist", firstUnitArtist)
                 putIntegerArrayList("artistIdList", artistIdList)
