@@ -79,8 +79,8 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
             deepLinkUri: String?,
             missionUserId: String = "",
             isAirBridge: Boolean = false
-        ): RegitNicknameFunnelFragment {
-            return RegitNicknameFunnelFragment().apply {
+        ): JoinNicknameFunnelFragment {
+            return JoinNicknameFunnelFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList("unitArtist", selectArtist)
                     putIntegerArrayList("artistIdList", artistIdList)
@@ -226,11 +226,11 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
         nickname += adjectives[Random.nextInt(adjectives.size)]
 
         var noun: String
-        // Redraws the noun until adjective and noun together are at most 17 chars. With the four
-        // digits, the name is then at most 21 UTF-16 chars.
+        // Redraws the noun until adjective and noun together are at most 16 chars. With the four
+        // digits, the name is then at most 20 UTF-16 chars.
         do {
             noun = nouns[Random.nextInt(nouns.size)]
-        } while (nickname.length + noun.length > 17)
+        } while (nickname.length + noun.length > 16)
 
         nickname += noun
 
@@ -283,6 +283,9 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
 
             override fun afterTextChanged(s: Editable) {
                 setFirebaseLog("afterTextChanged: $s")
+                if (s.toString().getGraphemeCount() < 21) {
+                    oldTextString = s.toString()
+                }
 
             }
         })
