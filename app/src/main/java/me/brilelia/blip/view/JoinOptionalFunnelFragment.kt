@@ -169,6 +169,9 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
         // This must be read before checkMission, which uses it to show or hide the invite-code
         // step.
         isNeedInviteCode = arguments?.getBoolean("isNeedInviteCode", false) ?: false
+        isAirBridge = arguments?.getBoolean("isAirBridge", false) ?: false
+        missionUserId = arguments?.getString("missionUserId") ?: ""
+        deepLinkUri = arguments?.getString("deepLinkUri")
         checkMission()
 
         binding.cvFemale.setOnClickListener {
@@ -209,6 +212,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
             } else {
                 val fadeOut = AlphaAnimation(1F, 0F)
                 fadeOut.duration = 300
+                binding.clDate.animation = fadeOut
                 binding.clDate.visibility = View.GONE
             }
         }
@@ -478,7 +482,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
             isNeedInviteCode: Boolean,
             isAirBridge: Boolean = false,
             missionUserId: String = ""
-        ): RegitOptionalFunnelFragment {
+        ): JoinOptionalFunnelFragment {
 
             val args = Bundle()
             args.putParcelableArrayList("unitArtist", selectArtist)
@@ -488,7 +492,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
             args.putBoolean("isNeedInviteCode", isNeedInviteCode)
             args.putBoolean("isAirBridge", isAirBridge)
             args.putString("missionUserId", missionUserId)
-            val fragment = RegitOptionalFunnelFragment()
+            val fragment = JoinOptionalFunnelFragment()
             fragment.arguments = args
 
             return fragment
