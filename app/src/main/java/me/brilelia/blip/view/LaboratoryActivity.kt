@@ -42,7 +42,7 @@ class LaboratoryActivity : BaseActivityV2<ActivityLaboratoryBinding>({ ActivityL
         val songId = intent.getIntExtra("songId", 0)
 
         // LaboratoryFragment
-        supportFragmentManager.beginTransaction().add(R.id.flMain, LaboratoryFragment.newInstance(sourceId, songId), "laboratory").addToBackStack("laboratory").commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("laboratory") == null) supportFragmentManager.beginTransaction().add(R.id.flMain, LaboratoryFragment.newInstance(sourceId, songId), "laboratory").addToBackStack("laboratory").commitAllowingStateLoss()
     }
 
     private fun onClick() {
