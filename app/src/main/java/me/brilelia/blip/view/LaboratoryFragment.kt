@@ -124,7 +124,7 @@ class LaboratoryFragment :
             loading(true)
             start()
 
-            // Registration and the first load run once per instance; later resumes skip them.
+            // Registration and the first load run once per view; later resumes skip them.
             isFirst = !isFirst
         }
     }
@@ -547,6 +547,8 @@ class LaboratoryFragment :
         }
         // Pairs with the register() call in the first onResume.
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
 
         super.onDestroyView()
     }
