@@ -272,7 +272,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
             UserApiClient.instance.logout { }
             NaverIdLoginSDK.logout()
             LoginManager.getInstance().logOut()
-            googleSignInClient.signOut().addOnCompleteListener(this) { }
+            GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut().addOnCompleteListener(this) { }
         } catch (e: Exception) {
             // ignore
         }
