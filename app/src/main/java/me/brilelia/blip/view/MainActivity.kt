@@ -1892,7 +1892,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 if (!tag.isNullOrEmpty()) {
                     intent.putExtra("text",tagApply)
                 }
-                if (userQuestId.toInt() > 0) {
+                if ((userQuestId.toIntOrNull() ?: 0) > 0) {
                     intent.putExtra("userQuestId",userQuestId.toInt())
                 }
                 if(data.timeInMillis > 0L){
@@ -1999,7 +1999,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
             //  챌린지 전체 목록
             58001 -> {
-                val challenge = Hawk.get<FanLogChallenge>("questChallenge${this.unitId}", null)
+                val challenge = Hawk.get<FanLogChallenge?>("questChallenge${this.unitId}", null) ?: return
                 val intent = Intent(this, ChallengeDayAllListActivity::class.java)
                 intent.putExtra("goal", challenge.goal)
                 intent.putExtra("challengeId", challenge.id)
@@ -2326,10 +2326,10 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         fixedLoginData = data.loginData
         fixedUnitList = data.unitList
         fixedCommonCall = commonCall
-        // Matches against unitList, not the fixedUnitList just received, and unitList must be
-        // initialised by now. If no unit matches, fixedArtistUnitsData keeps its earlier value and
-        // unitData is left as it was.
-        for (data in unitList) {
+        // Matches against the fixedUnitList just received, or unitList when that is null, and
+        // unitList must be initialised by now. If no unit matches, fixedArtistUnitsData keeps its
+        // earlier value and unitData is left as it was.
+        for (data in fixedUnitList ?: unitList) {
             if (data.unitId == fixedUnitId) {
                 fixedArtistUnitsData = data
                 break
@@ -2733,9 +2733,8 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                         this@action.params?.category.run c@{
                             when (this@c) {
                                 "quotation", "tmi" -> {
-                                    // This activity is finished before the tab events are posted,
-                                    // so the events are not delivered to it.
-                                    finish()
+                                    // The tab events switch this activity to the artist trivia
+                                    // tab.
                                     EventBus.getDefault().post(MainNaviMenuEvent(1))
                                     EventBus.getDefault().post(ArtistTabChangeEvent(2))
                                 }
