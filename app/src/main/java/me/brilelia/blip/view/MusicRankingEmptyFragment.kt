@@ -15,6 +15,11 @@ class MusicRankingEmptyFragment :
         start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
     fun start() {
         onData()
         onClick()
