@@ -29,12 +29,6 @@ import me.brilelia.blip.view.base.BaseFragmentV2
 class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(FragmentMusicRankingBinding::inflate),
     MusicRankingGraphSelectClickListener {
     companion object {
-        /**
-         * Held in the companion, so every newInstance call replaces the listener for all instances
-         * of this fragment.
-         */
-        private var listener: MusicRankingClickListener? = null
-
         fun newInstance(
             data: MusicRanking, musicRankingClickListener: MusicRankingClickListener
         ): MusicRankingFragment {
@@ -43,10 +37,15 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
             val args = Bundle()
             args.putParcelable("data", data)
             fragment.arguments = args
-            listener = musicRankingClickListener
+            fragment.listener = musicRankingClickListener
             return fragment
         }
     }
+
+    /**
+     * Held per instance, set by newInstance.
+     */
+    private var listener: MusicRankingClickListener? = null
 
     private var selectPosition = 0
     private lateinit var data: MusicRanking
@@ -98,15 +97,14 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
         var monthRankingTmp = false
 
         data.rankHistory?.also { rankHistories ->
-            val lastHistory = rankHistories[rankHistories.size - 1]
-            // Needs at least two history entries; with fewer, this index is out of range and the
-            // call throws.
-            val prevHistory = rankHistories[rankHistories.size - 2]
-            lastHistory.rank?.also {
+            val lastHistory = rankHistories.getOrNull(rankHistories.size - 1)
+            // With fewer than two history entries, the missing entry counts as having no rank.
+            val prevHistory = rankHistories.getOrNull(rankHistories.size - 2)
+            lastHistory?.rank?.also {
                 if (it == 0) monthRankingTmp = true
                 rank = it
             } ?: let { monthRankingTmp = true }
-            prevHistory.rank?.also {
+            prevHistory?.rank?.also {
                 if (it == 0) monthRankingTmp = true
                 prevRank = it
             } ?: let { monthRankingTmp = true }
@@ -308,9 +306,9 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
         }
         binding.rvTime.apply {
             adapter = musicRankingGraphAdapter
-            // One span per time entry keeps all cells in a single row. An empty history gives a
-            // span count of 0, which GridLayoutManager rejects.
-            layoutManager = GridLayoutManager(context, timeList.size)
+            // One span per time entry keeps all cells in a single row. An empty history still gets
+            // one span, as GridLayoutManager rejects 0.
+            layoutManager = GridLayoutManager(context, timeList.size.coerceAtLeast(1))
             (itemAnimator as SimpleItemAnimator).apply {
                 supportsChangeAnimations = false
             }
@@ -323,7 +321,7 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
         }
         binding.rvSelect.apply {
             adapter = musicRankingGraphSelectAdapter
-            layoutManager = GridLayoutManager(context, timeList.size)
+            layoutManager = GridLayoutManager(context, timeList.size.coerceAtLeast(1))
             (itemAnimator as SimpleItemAnimator).apply {
                 supportsChangeAnimations = false
             }
@@ -345,8 +343,8 @@ class MusicRankingFragment : BaseFragmentV2<FragmentMusicRankingBinding>(Fragmen
             binding.v5.text = timeList[9].time
             binding.v6.text = timeList[11].time
 
-            // 처음에는 마지막 시간 표시를 선택
-            binding.v6.isSelected = true
+            // 처음에는 선택된 위치의 시간 표시를 선택
+            selectItemClick(selectPosition)
         }
         else {
             binding.clCustom.visibility = View.INVISIBLE
