@@ -16,19 +16,20 @@ class MyNextArchiveComparator : Comparator<ArchiveData> {
      * take the current time, so they sort ahead of past-dated items.
      */
     override fun compare(prev: ArchiveData, next: ArchiveData): Int {
+        val now = Date()
         val prevTime = when (prev.type) {
             100 -> parseUTC((prev.item as CollectionsData).regTime)
             200 -> (prev.item as TopicsData).getTopicParsingDate()
             500 -> parseUTC((prev.item as ChitchatData).regTime)
             800 -> parseUTC((prev.item as TriviaData).regTime)
-            else -> Date()
+            else -> now
         }
         val nextTime = when (next.type) {
             100 -> parseUTC((next.item as CollectionsData).regTime)
             200 -> (next.item as TopicsData).getTopicParsingDate()
             500 -> parseUTC((next.item as ChitchatData).regTime)
             800 -> parseUTC((next.item as TriviaData).regTime)
-            else -> Date()
+            else -> now
         }
         // Later time sorts first: prev at 10:00 and next at 11:00 returns +1, putting next before
         // prev.
