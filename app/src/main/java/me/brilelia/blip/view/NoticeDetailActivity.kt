@@ -262,10 +262,10 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
         onClick()
         presenter = NoticeDetailPresenter(this)
         presenter.view = this
-        // noticeInit needs noticesData.id, so onData must have set noticesData before this point.
+        // noticeInit needs noticesData.id, so it runs only when onData has set noticesData.
         // The screen is drawn first from the intent's copy, and noticeInitNext redraws it with the
         // server's copy.
-        presenter.noticeInit(noticesData.id)
+        if (::noticesData.isInitialized) presenter.noticeInit(noticesData.id)
     }
 
     private fun onData() {
@@ -625,7 +625,8 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
     override fun contentTranslateDetailNext(dataList: ArrayList<String>) {
         loading(false)
         var cnt = 0
-        if (dataList.size > cnt) {
+        val title = noticesData.title ?: ""
+        if (title.isNotEmpty() && dataList.size > cnt) {
             noticesData.titleTranslate = dataList[cnt]
             cnt++
         }
