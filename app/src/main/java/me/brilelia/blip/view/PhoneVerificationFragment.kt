@@ -22,6 +22,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import me.brilelia.blip.R
 import me.brilelia.blip.databinding.FragmentPhoneVerificationBinding
 import me.brilelia.blip.dialog.DmVerificationNationDialogFragment
@@ -132,10 +133,8 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
     }
 
     override fun onDestroy() {
-        // The receiver is unregistered only while the activity exists and is not destroyed. A null
-        // activity counts as destroyed.
-        if (!(activity?.isDestroyed ?: true))
-            activity?.unregisterReceiver(smsBroadcastReceiver)
+        // The receiver is unregistered from the same context it was registered with.
+        mContext.unregisterReceiver(smsBroadcastReceiver)
         super.onDestroy()
     }
 
@@ -236,7 +235,7 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
                         loginReq?.providerUserId ?: "",
                         appleReq?.identityToken ?: "",
                         { leftCount: Int ->
-                            requireActivity()?.let {
+                            activity?.let {
                                 // The reply can arrive after the view is gone, so the views are
                                 // only touched while the binding still exists.
                                 if (checkBinding()) {
@@ -287,7 +286,7 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
                         loginReq?.providerUserId ?: "",
                         appleReq?.identityToken ?: "",
                         { leftCount: Int ->
-                            requireActivity()?.let {
+                            activity?.let {
                                 if (checkBinding()) {
                                     binding.cvPhoneNumber.setStrokeColor(requireActivity().getColor(R.color.colorGray39))
                                     binding.tvErrorPhoneNumber.text = ""
@@ -339,7 +338,7 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
                     BufferedReader(InputStreamReader(context.resources.openRawResource(R.raw.verification_nation))).use { it.readText() }
             val type = object : TypeToken<ArrayList<VerificationNationModel>>() {}.type
             nationList = Gson().fromJson(jsonString, type)
-            setInit()
+            withContext(Dispatchers.Main) { setInit() }
         }
     }
 
