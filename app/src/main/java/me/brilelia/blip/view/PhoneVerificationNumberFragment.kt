@@ -189,13 +189,14 @@ class PhoneVerificationNumberFragment :
             when (it) {
                 is VerificationBody.Success -> {
                     // When only registering a phone, the number and code go back to the caller as
-                    // the activity result, and the activity is not finished here.
+                    // the activity result, and the activity is finished here.
                     if (isRegitPhone) {
                         val intent = Intent()
                         intent.putExtra("phoneNum", phoneNum)
                         intent.putExtra("verificationCode", verificationCode)
                         onNewToastCustom(getString(R.string.phone_verification_complete_toast))
                         requireActivity().setResult(Activity.RESULT_OK, intent)
+                        requireActivity().finish()
                     } else {// 인증 성공 이벤트를 보내고 화면 종료
                         setFirebaseAnalyticsSingleString("VerificationButtonPressed","action","done")
                         onNewToastCustom(getString(R.string.phone_verification_complete_toast))
