@@ -115,6 +115,13 @@ public class PhysicsActivity extends Activity implements GLSurfaceView.Renderer 
     @Override
     public void onResume() {
         super.onResume();
+        // The next frame starts timing afresh, so time spent paused is not simulated.
+        glSurfaceView.queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                lastFrameTime = -1;
+            }
+        });
         glSurfaceView.onResume();
     }
 
