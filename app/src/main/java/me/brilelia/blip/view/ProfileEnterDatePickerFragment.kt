@@ -44,7 +44,7 @@ class ProfileEnterDatePickerFragment :
             if (newVal == maxYear) {
                 binding.npMonth.maxValue = maxMonth
                 binding.npMonth.value = 1
-                binding.npDate.maxValue = maxDay
+                binding.npDate.maxValue = if (maxMonth == 1) maxDay else 31
                 binding.npDate.value = 1
 
             } else {
