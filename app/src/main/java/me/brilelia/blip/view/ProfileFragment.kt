@@ -589,12 +589,16 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         EventBus.getDefault().unregister(this)
         // unregisterReceiver throws for a receiver that was never registered, and the exception is
         // ignored.
+        unregisterShareReceiver(profileShareReceiver)
+        unregisterShareReceiver(shareReceiver)
+        super.onDestroyView()
+    }
+
+    private fun unregisterShareReceiver(receiver: BroadcastReceiver) {
         try {
-            activity?.unregisterReceiver(profileShareReceiver)
-            activity?.unregisterReceiver(shareReceiver)
+            activity?.unregisterReceiver(receiver)
         } catch (e: Exception) {
         }
-        super.onDestroyView()
     }
 
     private fun setNotification() {
@@ -1985,16 +1989,18 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             sendIntent.setType("text/plain")
             sendIntent.putExtra(Intent.EXTRA_TEXT, url)
 
-            // Android 12 (S) and later require a mutability flag, so FLAG_IMMUTABLE is added
-            // there. FLAG_UPDATE_CURRENT reuses the pending intent with request code 1012 and
-            // replaces its extras.
+            // Android 12 (S) and later require a mutability flag, so FLAG_MUTABLE is added
+            // there to let the chooser fill in the chosen component. FLAG_UPDATE_CURRENT reuses the
+            // pending intent with request code 1012 and replaces its extras.
             val intent: PendingIntent = PendingIntent.getBroadcast(mContext, 1012,
-                Intent("com.my.app.CHOOSER_ACTION1012"), if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent("com.my.app.CHOOSER_ACTION1012").setPackage(mContext.packageName), if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT);
             // Passing the IntentSender makes the chooser fire the broadcast above once a target is
             // picked.
             this.startActivity(Intent.createChooser(sendIntent, "Blip", intent.intentSender))
 
 
+            unregisterShareReceiver(profileShareReceiver)
+            unregisterShareReceiver(shareReceiver)
             // If the fragment is detached, activity is null and no receiver is registered.
             activity?.let { activity ->
                 ContextCompat.registerReceiver(activity, if (type == "profile") {
@@ -2322,6 +2328,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 // image with neither adds an empty string.
                 fanLogData.images?.apply {
                     imageUrlList = ArrayList<String>()
+                    isAllVisible = false
                     var index = 0
                     for (i in this) {
                         val url = when {
@@ -2491,9 +2498,9 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 Dlog.e("Exception: $e")
             }
         }
-        // The toast is posted back to the UI thread. It shows even if every download failed. The
-        // fragment must still be attached here, since requireActivity() throws otherwise.
-        requireActivity().runOnUiThread {
+        // The toast is posted back to the UI thread. It shows even if every download failed. If the
+        // fragment is no longer attached, no toast is shown.
+        activity?.runOnUiThread {
             // A single save passes one URL, so it always gets the single-image message.
             if (isAllVisible && imageUrlList.size > 1) {
                 onToastCustom(getString(R.string.str_main_toast_image_save_all))
@@ -3084,8 +3091,11 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // Calendar.MONTH is zero-based, so the month argument is compared and stored as
         // zero-based, and nothing reloads when the same month is picked.
         if (currentYear != year || currentMonth != month) {
+            val day = monthCalendar.get(Calendar.DAY_OF_MONTH)
+            monthCalendar.set(Calendar.DAY_OF_MONTH, 1)
             monthCalendar.set(Calendar.YEAR, year)
             monthCalendar.set(Calendar.MONTH, month)
+            monthCalendar.set(Calendar.DAY_OF_MONTH, minOf(day, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
             setFanLogChange()
         }
     }
