@@ -249,7 +249,7 @@ class ProfileImageActivity : BaseActivityV2<ActivityProfileImageBinding>(Activit
                 if(Build.VERSION.SDK_INT >= 28){
                 } else {
                     selectImage.imageUri?.let { uri ->
-                        val exif = contentResolver.openInputStream(uri)?.let { ExifInterface(it) }
+                        val exif = contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
                         exif?.let { exif ->
                             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                         }
@@ -291,7 +291,7 @@ class ProfileImageActivity : BaseActivityV2<ActivityProfileImageBinding>(Activit
                 override fun onPreDraw(): Boolean {
                     binding.cvMainBg.viewTreeObserver
                         .removeOnPreDrawListener(this)
-                    binding.cvMainBg.setMaxZoom(binding.cvMainFace.width * 5 / width.toFloat())
+                    binding.cvMainBg.setMaxZoom(binding.cvMainBg.width * 5 / width.toFloat())
                     return true
                 }
             })
