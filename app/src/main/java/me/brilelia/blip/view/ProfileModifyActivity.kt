@@ -53,6 +53,7 @@ class ProfileModifyActivity : BaseActivityV2<ActivityProfileModifyBinding>(Activ
     // New images picked on this screen, keyed "face" and "background"; uploaded on save.
     private val pickedImages = linkedMapOf<String, Uri>()
     private val uploadedFileIds = hashMapOf<String, String>()
+    private val pendingFileIds = hashMapOf<String, String>()
     private val uploadReqs = hashMapOf<String, UploadMediaImageReq>()
 
     private val imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -62,6 +63,7 @@ class ProfileModifyActivity : BaseActivityV2<ActivityProfileModifyBinding>(Activ
         val uri = (if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra("selectImageUri", Uri::class.java) else data.getParcelableExtra("selectImageUri")) ?: return@registerForActivityResult
         val type = data.getStringExtra("profileImageType") ?: "face"
         pickedImages[type] = uri
+        uploadedFileIds.remove(type)
         (if (type == "face") binding.ivProfile else binding.ivBackground).setImageURI(uri)
     }
 
@@ -210,15 +212,18 @@ class ProfileModifyActivity : BaseActivityV2<ActivityProfileModifyBinding>(Activ
             loading(false)
             return onToastCustom(getString(R.string.str_common_error_1))
         }
-        uploadedFileIds[type] = data.fileId
+        pendingFileIds[type] = data.fileId
         presenter.uploadFile(upload.mimeType, data.uploadPath, bytes.toRequestBody(upload.mimeType.toMediaType()), type)
     }
 
     override fun uploadFileNext(type: String) {
-        presenter.uploadPatch(uploadedFileIds.getValue(type), type)
+        presenter.uploadPatch(pendingFileIds.getValue(type), type)
     }
 
-    override fun uploadPatchNext(type: String) = uploadNext()
+    override fun uploadPatchNext(type: String) {
+        uploadedFileIds[type] = pendingFileIds.getValue(type)
+        uploadNext()
+    }
 
     override fun profileNext(data: MessageData) {
         loading(false)
