@@ -81,8 +81,8 @@ class ProfileSelectAlbumActivity :
             // 화면에 뿌려주는 스트링
             binding.tvSubTitle.text = getString(R.string.chat_room_date, year, month, day)
 
-            // selectItem starts as "", which counts as a selection here.
-            binding.btDone.isEnabled = selectItem != null
+            // Done needs an album as well; selectItem starts as "", which is no selection.
+            binding.btDone.isEnabled = !selectItem.isNullOrEmpty()
         }
     }
 
@@ -168,7 +168,7 @@ class ProfileSelectAlbumActivity :
             intent.removeExtra("album")
 
             // Done needs both a category and a date.
-            binding.btDone.isEnabled = selectItem != null && pickDate.isNotEmpty()
+            binding.btDone.isEnabled = !selectItem.isNullOrEmpty() && pickDate.isNotEmpty()
 
             adapter.submitList(it)
         }
