@@ -40,6 +40,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.orhanobut.hawk.Hawk
 import java.io.IOException
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
+import java.net.URISyntaxException
 import java.net.URL
 import java.util.concurrent.ExecutionException
 import me.brilelia.blip.R
@@ -305,7 +307,14 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
                     Dlog.e("shouldOverrideUrlLoading: $url")
                     when {
                         url.startsWith("intent://") -> {
-                            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                            val intent = try {
+                                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                            } catch (e: URISyntaxException) {
+                                return true
+                            }
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
                             val packageName = intent.`package`
                             Dlog.e("packageName : $packageName")
                             try {
@@ -332,9 +341,10 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
                                     startActivity(marketIntent)
                                 }
                             } catch (ex: ActivityNotFoundException) {
-                                if (packageName != null) {
+                                val marketId = url.toUri().getQueryParameter("id")
+                                if (marketId != null) {
                                     try {
-                                        startActivity(Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=$packageName".toUri()))
+                                        startActivity(Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=$marketId".toUri()))
                                     } catch (e: Exception) {
                                         setFirebaseCrashLogRecord(e)
                                     }
@@ -346,7 +356,14 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
                             return false
                         }
                         else -> {
-                            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                            val intent = try {
+                                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                            } catch (e: URISyntaxException) {
+                                return true
+                            }
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
                             val packageName = intent.`package`
                             Dlog.e("packageName : $packageName")
                             try {
@@ -572,7 +589,11 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
     fun getImageExtension() {
         val url = URL(imageUrl)
         val connection = url.openConnection()
-        val headers: Map<String, List<String>> = connection.headerFields
+        val headers: Map<String, List<String>> = try {
+            connection.headerFields
+        } finally {
+            (connection as? HttpURLConnection)?.disconnect()
+        }
         var extension = ".jpg"
         for (key in headers.keys) for (s in headers[key]!!) {
             if (s.contains(".gif") || s.contains("/gif")) {
@@ -589,6 +610,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
     /* 이미지 저장 */
     private fun getImageDownload(imageUrlList: ArrayList<String>, extensionList: ArrayList<String>) {
         val requestManager: RequestManager = GlideApp.with(this)
+        var isFailed = false
         for (i in imageUrlList.indices) {
             val imageUrl = imageUrlList[i]
             val extension = extensionList[i]
@@ -601,21 +623,29 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
                     .get()
                 downloadFileStorage(this, file, extension)
             } catch (e: ExecutionException) {
+                isFailed = true
                 e.printStackTrace()
                 Dlog.e("ExecutionException")
             } catch (e: InterruptedException) {
+                isFailed = true
                 e.printStackTrace()
                 Dlog.e("InterruptedException")
             } catch (e: IOException) {
+                isFailed = true
                 e.printStackTrace()
                 Dlog.e("IOException")
             } catch (e: Exception) {
+                isFailed = true
                 e.printStackTrace()
                 Dlog.e("Exception: $e")
             }
         }
         runOnUiThread {
-            onToastCustom(getString(me.brilelia.blip.R.string.str_main_toast_image_save))
+            if (isFailed) {
+                onToastCustom(getString(me.brilelia.blip.R.string.str_common_error_1))
+            } else {
+                onToastCustom(getString(me.brilelia.blip.R.string.str_main_toast_image_save))
+            }
         }
     }
 
@@ -838,8 +868,9 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, shareUrl)
             }
-            val showIntent = Intent(intentFilter.getAction(0))
-            val showFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+            val showIntent = Intent(intentFilter.getAction(0)).setPackage(packageName)
+            // Mutable so the chooser can fill in the chosen component.
+            val showFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             val withShareList = PendingIntent.getBroadcast(this,1015,showIntent,showFlag)
             startActivity(Intent.createChooser(shareIntent,"Blip", withShareList.intentSender))
             ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
