@@ -350,6 +350,12 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         }
 
         EventBus.getDefault().unregister(this)
+        // The next view registers, loads and builds its adapter again on its first resume.
+        isFirst = true
+        isApiFirst = true
+        isRadarContentsApi = false
+        isRadarContentsPopularApi = false
+        binding.rvMain.layoutManager = null
         // unregisterReceiver throws when the receiver was never registered. That failure is
         // swallowed so view teardown always reaches super.onDestroyView().
         try {
@@ -362,8 +368,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
 
     override fun onResume() {
         super.onResume()
-        // isFirst limits the EventBus registration and the first load to the first resume of this
-        // instance.
+        // isFirst limits the EventBus registration and the first load to the first resume of each
+        // view.
         if (isFirst) {
             EventBus.getDefault().register(this)
             loading(true)
@@ -896,12 +902,12 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                 putExtra(Intent.EXTRA_TEXT, url)
             }
 
-            // From Android S on, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
-            // added there. The fixed request code with FLAG_UPDATE_CURRENT means every share
-            // reuses one PendingIntent.
+            // From Android S on, a PendingIntent must declare its mutability, so FLAG_MUTABLE is
+            // added there to let the chooser fill in the chosen component. The fixed request code
+            // with FLAG_UPDATE_CURRENT means every share reuses one PendingIntent.
             val chooserIntent = PendingIntent.getBroadcast(context, 1016,
-                Intent("com.my.app.CHOOSER_ACTION1016"), if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT
-                else PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                Intent("com.my.app.CHOOSER_ACTION1016").setPackage(context?.packageName), if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT
+                else PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             // The chooser sends the broadcast above through this IntentSender after the user picks
             // a target.
             startActivity(Intent.createChooser(shareIntent, "Blip", chooserIntent.intentSender))
@@ -1980,6 +1986,11 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabDataSetEvent(event: ChangeTabDataSetEvent) { // 데이터셋 변경 이벤트
         onData()
+        if (this::radarMainAdapter.isInitialized) {
+            radarMainAdapter.holderContentTranslateIssue = contentTranslateIssue
+            radarMainAdapter.holderContentTranslateIssueBefore = contentTranslateIssueBefore
+            radarMainAdapter.holderRadarOrderFilter = radarOrderFilter
+        }
         ////아티스트 변동 유무
         val ids = getArtistIdGroupCheck(isSolo, unitArtist.artistId, this.artistIdList, Hawk.get("memberList"))
         // Same rule as onRefresh: an empty list or a mismatched first artist id defers the popular
