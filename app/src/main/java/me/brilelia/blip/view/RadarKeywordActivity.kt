@@ -124,6 +124,7 @@ class RadarKeywordActivity :
         presenter = RadarKeywordPresenter(this)
         presenter.view = this
         // onData must run first, since this request uses the unitId and data it reads.
+        if (!::data.isInitialized) return
         presenter.radarKeywordContents(unitId, data.id)
     }
 
@@ -264,12 +265,13 @@ class RadarKeywordActivity :
             shareIntent.putExtra(Intent.EXTRA_TEXT, url)
 
             // Request code 1017 and the action match intentFilter, so the chooser's callback
-            // reaches shareReceiver with the picked component. FLAG_IMMUTABLE is added from
-            // Android 12, where a mutability flag is required when targeting it.
+            // reaches shareReceiver with the picked component. FLAG_MUTABLE is added from
+            // Android 12, where a mutability flag is required when targeting it, so the chooser
+            // can fill in the picked component.
             val pendingIntent = PendingIntent.getBroadcast(
-                this, 1017, Intent("com.my.app.CHOOSER_ACTION1017"),
+                this, 1017, Intent("com.my.app.CHOOSER_ACTION1017").setPackage(packageName),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
