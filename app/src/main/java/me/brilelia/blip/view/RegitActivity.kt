@@ -103,6 +103,7 @@ class RegitActivity : BaseActivityV2<ActivityRegitBinding>(ActivityRegitBinding:
                 intent.putExtra("unitId", airbridgeUnitId)
                 intent.putExtra("missionUserId", missionUserId)
                 startActivity(intent)
+                finish()
             }else if(type == TYPE_SOCIAL_LOGIN){
                 // Drops the stored social login keys before returning to the login screen.
                 Hawk.delete("socialLoginData")
@@ -350,7 +351,7 @@ class RegitActivity : BaseActivityV2<ActivityRegitBinding>(ActivityRegitBinding:
                     withContext(Dispatchers.Main){
 
                         if(!isFinishing){
-                            fragment.dismiss()
+                            fragment.dismissAllowingStateLoss()
                             var isFound = false
                             supportFragmentManager.fragments.forEach {
                                 if(it is RegitInfoFragmentV2) {
@@ -366,7 +367,7 @@ class RegitActivity : BaseActivityV2<ActivityRegitBinding>(ActivityRegitBinding:
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                fragment.dismiss()
+                fragment.dismissAllowingStateLoss()
                 showFollowAfterFullAdAfterProcess(this@RegitActivity)
             }
         })
