@@ -291,7 +291,9 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
             this.unitMyList.clear()
             this.unitMyList.addAll(unitList)
 
-            artistUnitsNext(unitList)
+            if (::unitList.isInitialized) {
+                artistUnitsNext(this.unitList)
+            }
         }
 
         // A change in subscription since the last check reloads the follow limit.
@@ -1005,6 +1007,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
             // Units stored under this key are reselected by matching unitId against the rebuilt
             // rows. Ids with no matching row are skipped.
             Hawk.get<ArrayList<ArtistUnitsData>>("GET_REGIT_ARTIST_UNIT_DATA", null)?.let {
+                selectArtist.clear()
                 it.forEach { data ->
                     val findIndex = regitArtistParsing.indexOfFirst { regitArtist ->
                         regitArtist.data is RegitArtistUnitsData &&
