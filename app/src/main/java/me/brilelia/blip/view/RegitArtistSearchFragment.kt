@@ -199,6 +199,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
     private var search = ""
 
     override fun onDestroyView() {
+        searchJob.cancel()
         presenter.disposablesClear()
         super.onDestroyView()
     }
@@ -297,7 +298,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
 
         // The first rebuild runs off the main thread. It does not use the presenter, which start()
         // creates only after onData returns.
-        CoroutineScope(Dispatchers.IO).launch {
+        searchJob = CoroutineScope(Dispatchers.IO).launch {
             onApiResult()
         }
     }
@@ -729,6 +730,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
             maxFollowerCount, regitArtistTypeList, order, search, mContext, firstSelectArtist?.unitId ?: -1
         )
 
+        withContext(Dispatchers.Main) {
         // Locked so this replacement and the one on the main thread below never interleave their
         // clear and addAll.
         synchronized(regitArtistList) {
@@ -845,6 +847,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                     }
                 }
             }
+        }
         }
     }
 
