@@ -179,6 +179,9 @@ class RegitCommonFragment : BaseFragmentV2<FragmentRegitCommonBinding>(
         // fewer.
         parentFragArray = arrayOf(regitArtistFragment, commonContentFragment, commonVoteFragment)
         ivArray = arrayOf(binding.ivMyBlip, binding.ivHot, binding.ivVote)
+        parentFragNameArray[0] = parentFragNameMyBlip
+        parentFragNameArray[1] = parentFragNameContent
+        parentFragNameArray[2] = parentFragNameVote
 
         when (tab) {
             "myBlip" -> {
