@@ -147,6 +147,8 @@ class RegitCommonPreviewFragment : BaseFragmentV2<FragmentRegitCommonPreviewBind
         // can swap indices 0 and 1.
         parentFragArray = arrayOf(commonContentFragment, commonVoteFragment)
         ivArray = arrayOf(binding.ivHot, binding.ivVote)
+        parentFragNameArray[0] = parentFragNameContent
+        parentFragNameArray[1] = parentFragNameVote
 
         when (tab) {
             "commonPage" -> {
