@@ -228,7 +228,7 @@ class RegitInfoFragmentV2 : BaseFragmentV2<FragmentRegitInfoV2Binding>(FragmentR
     }
 
     override fun regitNext(data: RegitData) {
-        val loginData = Hawk.get<LoginData?>("socialLoginData")
+        val loginData = Hawk.get<LoginData?>("socialLoginData") ?: Hawk.get<LoginData?>("loginData")
         loginData?.let { Hawk.put("loginData", it) }
         Hawk.put("isLogin", true)
         Hawk.delete("isPreview")
