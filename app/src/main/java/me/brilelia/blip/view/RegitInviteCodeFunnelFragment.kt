@@ -331,6 +331,7 @@ class RegitInviteCodeFunnelFragment : BaseFragmentV2<FragmentRegitInviteCodeFunn
     // Every error type shows the invite-code message.
     override fun error(data: ErrorData, type: ErrorType)
     {
+        onHideLoading()
         onNewToastCustom(getString(R.string.str_invite_regit_info_code_error))
     }
 
