@@ -235,6 +235,9 @@ class RegitNicknameFunnelFragment :
             object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     setFirebaseLog("afterTextChanged: $editable")
+                    if (editable.toString().getGraphemeCount() < 21) {
+                        oldTextString = editable.toString()
+                    }
                 }
 
                 override fun beforeTextChanged(
