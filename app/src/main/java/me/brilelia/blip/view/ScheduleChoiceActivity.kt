@@ -674,10 +674,13 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
         val selectedMonth = monthCalendar[Calendar.MONTH]
 
         // Reloads only when the picked year or month differs from the displayed one. The day of
-        // month is kept.
+        // month is kept, capped at the last day of the picked month.
         if (selectedYear != year || selectedMonth != month) {
+            val keptDay = monthCalendar[Calendar.DATE]
+            monthCalendar[Calendar.DATE] = 1
             monthCalendar[Calendar.YEAR] = year
             monthCalendar[Calendar.MONTH] = month
+            monthCalendar[Calendar.DATE] = minOf(keptDay, monthCalendar.getActualMaximum(Calendar.DATE))
             onDateChange()
         }
 
