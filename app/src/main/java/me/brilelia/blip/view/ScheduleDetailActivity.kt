@@ -681,10 +681,14 @@ class ScheduleDetailActivity :
         this.ivArrowAnimation?.cancel()
         this.tvMessageAnimation?.cancel()
         this.translateHandler.removeCallbacks(this.translateRunnable)
-        // unregisterReceiver throws for a receiver that is not registered. If the first call
-        // throws, the second is skipped.
+        // unregisterReceiver throws for a receiver that is not registered. Each call is made on
+        // its own, so one throwing does not skip the other.
         try {
             unregisterReceiver(appShareReceiver)
+        } catch (e: Exception) {
+
+        }
+        try {
             unregisterReceiver(shareReceiver)
         } catch (e: Exception) {
 
@@ -798,6 +802,9 @@ class ScheduleDetailActivity :
                 binding.ivProfile1.loadImageCircle(first.image, noneFace(), noneFace())
                 binding.ivProfile2.loadImageCircle(second.image, noneFace(), noneFace())
                 binding.ivProfile3.loadImageCircle(third.image, noneFace(), noneFace())
+                binding.ivProfile1.visibility = View.VISIBLE
+                binding.ivProfile2.visibility = View.VISIBLE
+                binding.ivProfile3.visibility = View.VISIBLE
                 binding.tvMore.text = "+${list.size - 3}"
             }
         }
@@ -811,6 +818,7 @@ class ScheduleDetailActivity :
         presenter = ScheduleDetailPresenter(this)
         presenter.view = this
         setObserve()
+        if (isFinishing) return
 
         //share url
         val idHash = scheduleData.idHash ?: ""
@@ -867,6 +875,7 @@ class ScheduleDetailActivity :
         if (Hawk.get<ArtistUnitsData>("unitData") == null) {
             startActivity(Intent(this, SplashActivity::class.java))
             finishAffinity()
+            return
         } else {
             unitData = Hawk.get("unitData")
         }
@@ -1995,7 +2004,7 @@ class ScheduleDetailActivity :
 
             isTranslateHotSuccess = true
             contentTranslateHot.isTranslate = true
-            contentMediaAdapter.notifyItemRemoved(contentMediaAdapter.itemCount - 1)
+            contentMediaAdapter.notifyItemChanged(contentMediaAdapter.itemCount - 1)
         }
     }
 
@@ -2115,10 +2124,11 @@ class ScheduleDetailActivity :
                 putExtra(Intent.EXTRA_TEXT, shareUrl)
             }
 
-            val actionIntent = Intent("com.my.app.CHOOSER_ACTION1031")
-            // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
-            // there. FLAG_UPDATE_CURRENT keeps request code 1011 pointing at the latest intent.
-            val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+            val actionIntent = Intent("com.my.app.CHOOSER_ACTION1031").setPackage(packageName)
+            // From API 31 a PendingIntent must declare its mutability, so FLAG_MUTABLE is added
+            // there to let the chooser fill in the chosen component. FLAG_UPDATE_CURRENT keeps
+            // request code 1011 pointing at the latest intent.
+            val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             val pi = PendingIntent.getBroadcast(this, 1011, actionIntent, flags)
             // The chooser fires the broadcast through this IntentSender when a share target is
             // picked. Its action matches intentFilter, so shareReceiver picks it up.
@@ -3619,11 +3629,11 @@ class ScheduleDetailActivity :
                 }
             } else {
                 contentTranslateHot.isTranslate = true
-                contentMediaAdapter.notifyItemRemoved(contentMediaAdapter.itemCount - 1)
+                contentMediaAdapter.notifyItemChanged(contentMediaAdapter.itemCount - 1)
             }
         } else {
             contentTranslateHot.isTranslate = false
-            contentMediaAdapter.notifyItemRemoved(contentMediaAdapter.itemCount - 1)
+            contentMediaAdapter.notifyItemChanged(contentMediaAdapter.itemCount - 1)
         }
     }
     override fun clickLike(id: Int, isLike: Boolean) {
@@ -3717,14 +3727,14 @@ class ScheduleDetailActivity :
 
         val context = this
 
-        // From Android 12 (S), a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
-        // added there. FLAG_UPDATE_CURRENT reuses any pending intent with the same request code
-        // and action, replacing its extras.
+        // From Android 12 (S), a PendingIntent must declare its mutability, so FLAG_MUTABLE is
+        // added there to let the chooser fill in the chosen component. FLAG_UPDATE_CURRENT reuses
+        // any pending intent with the same request code and action, replacing its extras.
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             1018,  // 임의의 요청 코드
-            Intent("com.my.app.CHOOSER_ACTION1018"),
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            Intent("com.my.app.CHOOSER_ACTION1018").setPackage(packageName),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         )
         startActivity(
@@ -3896,7 +3906,7 @@ class ScheduleDetailActivity :
                     if (contentObj.author?.userId == event.userId) {
                         hotContentData.contentList.removeAt(i)
                         hotContentIdList.removeAt(i)
-                        contentMediaAdapter.notifyItemRemoved(contentMediaAdapter.itemCount - 1)
+                        contentMediaAdapter.notifyItemChanged(contentMediaAdapter.itemCount - 1)
                     }
                 }
 
@@ -3915,7 +3925,7 @@ class ScheduleDetailActivity :
                     if (authorId == event.userId) {
                         hotContentData.contentList.removeAt(i)
                         hotContentIdList.removeAt(i)
-                        contentMediaAdapter.notifyItemRemoved(contentMediaAdapter.itemCount - 1)
+                        contentMediaAdapter.notifyItemChanged(contentMediaAdapter.itemCount - 1)
                     }
                 }
 
@@ -3926,7 +3936,7 @@ class ScheduleDetailActivity :
                     if (contentObj.author?.userId == event.userId) {
                         hotContentData.contentList.removeAt(i)
                         hotContentIdList.removeAt(i)
-                        contentMediaAdapter.notifyItemRemoved(contentMediaAdapter.itemCount - 1)
+                        contentMediaAdapter.notifyItemChanged(contentMediaAdapter.itemCount - 1)
                     }
                 }
             }
