@@ -89,13 +89,15 @@ class ScheduleFanLogKeepActivity : BaseActivityV2<ActivityScheduleFanlogKeepBind
 
         // Commits even after state is saved instead of throwing, at the risk of losing this
         // transaction.
-        supportFragmentManager.beginTransaction().apply {
-            add(
-                R.id.flMain,
-                ScheduleFanLogKeepFragment.newInstance(userProfile, userId, where, date, isHot),
-                "fanLogKeep"
-            ).addToBackStack("fanLogKeep")
-        }.commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("fanLogKeep") == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(
+                    R.id.flMain,
+                    ScheduleFanLogKeepFragment.newInstance(userProfile, userId, where, date, isHot),
+                    "fanLogKeep"
+                ).addToBackStack("fanLogKeep")
+            }.commitAllowingStateLoss()
+        }
 
         setFirebaseAnalyticsByPAGE_KeepList(400, "scheduleDetail")
     }
