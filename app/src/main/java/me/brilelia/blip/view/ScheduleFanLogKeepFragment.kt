@@ -726,9 +726,9 @@ class ScheduleFanLogKeepFragment :
             val broadcast = PendingIntent.getBroadcast(
                 mContext,
                 1012,
-                Intent("com.my.app.CHOOSER_ACTION1012"),
+                Intent("com.my.app.CHOOSER_ACTION1012").setPackage(mContext.packageName),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
@@ -1189,7 +1189,8 @@ class ScheduleFanLogKeepFragment :
             }
         }
         // Toasts have to be shown on the main thread.
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
             // The save-all message appears only when the post has several images and more than one
             // URL was passed.
             if (isAllVisible && imageUrlList.size > 1) {
@@ -1733,8 +1734,14 @@ class ScheduleFanLogKeepFragment :
         val tmpMonth = monthCalendar[Calendar.MONTH]
         // month is the zero-based Calendar.MONTH value. An unchanged selection does nothing.
         if (tmpYear != year || tmpMonth != month) {
+            val tmpDay = monthCalendar[Calendar.DAY_OF_MONTH]
+            monthCalendar.set(Calendar.DAY_OF_MONTH, 1)
             monthCalendar.set(Calendar.YEAR, year)
             monthCalendar.set(Calendar.MONTH, month)
+            monthCalendar.set(
+                Calendar.DAY_OF_MONTH,
+                minOf(tmpDay, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+            )
             setFanLogChange()
         }
     }
