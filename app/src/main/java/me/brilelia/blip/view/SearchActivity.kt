@@ -82,6 +82,7 @@ class SearchActivity : BaseActivityV2<ActivitySearchBinding>(ActivitySearchBindi
      * callbacks stop reaching this screen once it is gone.
      */
     override fun onDestroy() {
+        countDownTimer?.cancel()
         EventBus.getDefault().unregister(this)
         presenter.disposablesClear()
         super.onDestroy()
@@ -244,6 +245,7 @@ class SearchActivity : BaseActivityV2<ActivitySearchBinding>(ActivitySearchBindi
         })
 
         binding.ivDelete.setOnClickListener {
+            readySearch = ""
             binding.etSearch.setText("")
         }
 
