@@ -255,12 +255,13 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
     }
 
     /**
-     * positionStart is taken before appending, so the inserted range starts at the old size.
+     * positionStart is taken before appending, so the inserted range starts at the old size plus
+     * the header rows.
      */
     override fun collectionsSearchLoadMoreNext(dataList: ArrayList<CollectionsData>?, paging: Paging) {
         dataList ?: return
         nextPath = getPaging(paging)
-        val positionStart = collectionList.size
+        val positionStart = collectionList.size + searchCollectionMainDataList.size
         val collectionsParsing = getCollectionsParsing(dataList, collectionIdList)
         collectionList.addAll(collectionsParsing.dataList)
         collectionIdList.addAll(collectionsParsing.idList)
