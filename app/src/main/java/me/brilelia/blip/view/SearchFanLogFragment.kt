@@ -174,6 +174,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     private lateinit var imageUrlList: ArrayList<String>
     private var permissionType: Int = 0
     private var isAllVisible: Boolean = false
+    private var shareReceiverContext: Context? = null
 
     private val playPresenter: PlayBookPresenter by viewModel()
 
@@ -264,6 +265,8 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         if (::presenter.isInitialized) {
             presenter.disposablesClear()
         }
+        shareReceiverContext?.unregisterReceiver(shareReceiver)
+        shareReceiverContext = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
@@ -589,12 +592,15 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 startActivity(Intent.createChooser(intent, "Blip", broadcast.intentSender))
                 //createChooser requires intent and an optional pending intentSender
                 activity?.let { activity ->
-                    ContextCompat.registerReceiver(
-                        activity,
-                        shareReceiver,
-                        intentFilter,
-                        ContextCompat.RECEIVER_NOT_EXPORTED
-                    )
+                    if (shareReceiverContext == null) {
+                        ContextCompat.registerReceiver(
+                            activity,
+                            shareReceiver,
+                            intentFilter,
+                            ContextCompat.RECEIVER_NOT_EXPORTED
+                        )
+                        shareReceiverContext = activity
+                    }
                 }
             } else {
                 onToastCustom(getString(R.string.str_common_error_1))
@@ -1010,6 +1016,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
     }
 
     fun getImageDownload(imageUrlList: ArrayList<String>) {
+        var savedCount = 0
         for (img in imageUrlList) {
             try {
                 val futureTarget = GlideApp.with(mContext)
@@ -1020,6 +1027,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 val file: File = futureTarget.get()
                 val ext = ".${file.getFile2MimeType()}"
                 mContext.downloadFileStorage(file, ext)
+                savedCount++
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 Dlog.e("ExecutionException")
@@ -1034,10 +1042,13 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 Dlog.e("Exception: $e")
             }
         }
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
             // A single save from a multi-image post passes a one-element list, so it gets the
             // single-image toast even though isAllVisible is true.
-            if (isAllVisible && imageUrlList.size > 1) {
+            if (savedCount < imageUrlList.size) {
+                onToastCustom(getString(R.string.str_common_error_1))
+            } else if (isAllVisible && imageUrlList.size > 1) {
                 onToastCustom(getString(R.string.str_main_toast_image_save_all))
             } else {
                 onToastCustom(getString(R.string.str_main_toast_image_save))
