@@ -90,6 +90,7 @@ class SearchScheduleFragment :
         if (::presenter.isInitialized) {
             presenter.disposablesClear()
         }
+        binding.rvMain.layoutManager = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
