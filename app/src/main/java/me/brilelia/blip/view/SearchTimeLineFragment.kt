@@ -130,6 +130,10 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
         // view is destroyed.
         EventBus.getDefault().unregister(this)
         presenter.disposablesClear()
+        if (isShareReceiverRegistered) {
+            mContext.unregisterReceiver(shareReceiver)
+            isShareReceiverRegistered = false
+        }
 
         super.onDestroyView()
     }
@@ -925,11 +929,13 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
             // The receiver is registered as not exported, so broadcasts from other apps do not
             // reach it.
             ContextCompat.registerReceiver(mContext, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            isShareReceiverRegistered = true
         } else {
             onToastCustom(getString(R.string.str_common_error_1))
         }
     }
 
-    private val intentFilter = IntentFilter("com.my.app.CHOOSER_ACTION1020")
+    private val intentFilter = IntentFilter("com.my.app.CHOOSER_ACTION1022")
     var shareReceiver: BroadcastReceiver = SearchTimeLineShareReceiver()
+    private var isShareReceiverRegistered = false
 }
