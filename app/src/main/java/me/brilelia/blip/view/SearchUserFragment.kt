@@ -103,6 +103,8 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
         // Matches the register in onViewCreated, so events stop reaching a fragment without a view
         // or binding.
         EventBus.getDefault().unregister(this)
+        // Detaches the shared layout manager so the next view can take it.
+        binding.rvMain.layoutManager = null
         super.onDestroyView()
     }
 
