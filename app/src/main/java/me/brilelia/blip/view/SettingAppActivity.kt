@@ -115,6 +115,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
     private var req : AlarmReq? = null
     private var noticeId = 0
 
+    @Volatile
     var nationList = ArrayList<VerificationNationModel>()
     private lateinit var profile: Profile
     private lateinit var data: LoginData
@@ -432,7 +433,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
             if (contentBannerAdapter.itemCount > 1) {
                 timer = Timer()
                 timer?.schedule(object : TimerTask() {
-                    override fun run() {
+                    override fun run() = runOnUiThread {
                         try {
                             // Wraps around at the end. With 3 banners and innerPosition 2, it
                             // scrolls back to 0. Otherwise it moves one page forward.
@@ -503,12 +504,13 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
         presenter.alarmGeneral()
         presenter.getMeInfo()
         presenter.userInfoLiveData.observe(this) {
-            binding.phoneLay.isVisible = !it.phoneNumber.isNullOrEmpty()
-            if(binding.phoneLay.isVisible){
-                // Requires a nation entry whose isoTwo equals countryCode; first throws when there
-                // is none. The first character of the stored number is dropped, so "01012345678"
+            // Requires a nation entry whose isoTwo equals countryCode; without one, or before the
+            // list is parsed, the phone row stays hidden.
+            val verificationNationModel = nationList.firstOrNull { nation ->  nation.isoTwo == it.countryCode }
+            binding.phoneLay.isVisible = !it.phoneNumber.isNullOrEmpty() && verificationNationModel != null
+            if(verificationNationModel != null && binding.phoneLay.isVisible){
+                // The first character of the stored number is dropped, so "01012345678"
                 // is shown as "<code> 1012345678".
-                val verificationNationModel = nationList.first { nation ->  nation.isoTwo == it.countryCode }
                 binding.tvPhone.text = "${verificationNationModel.code} ${it.phoneNumber!!.substring(1, it.phoneNumber!!.length)}"
                 binding.tvPhoneFlag.text = verificationNationModel.flag
             }
