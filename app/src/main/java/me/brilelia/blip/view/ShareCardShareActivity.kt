@@ -471,6 +471,11 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
         try {
             val uri2: File = GlideApp.with(this).downloadOnly().load(shareCardData.uri).submit().get()
             downloadFileStorage(this, uri2, ".jpg")
+
+            // The toast touches views, so it is posted back to the UI thread from the download thread.
+            runOnUiThread {
+                onToastCustom(getString(R.string.str_main_toast_image_save))
+            }
         } catch (e: ExecutionException) {
             e.printStackTrace()
             Dlog.e("ExecutionException")
@@ -483,11 +488,6 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
         } catch (e: Exception) {
             e.printStackTrace()
             Dlog.e("Exception: $e")
-        }
-
-        // The toast touches views, so it is posted back to the UI thread from the download thread.
-        runOnUiThread {
-            onToastCustom(getString(R.string.str_main_toast_image_save))
         }
     }
 
@@ -510,7 +510,7 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
      * The system chooser reports the picked app by firing this PendingIntent with
      * EXTRA_CHOSEN_COMPONENT. Request code 1019 and the action string must match intentFilter, and
      * the receiver is registered only after the chooser starts. On API 31+ a mutability flag is
-     * mandatory, so FLAG_IMMUTABLE is added there.
+     * mandatory, so FLAG_MUTABLE is added there to let the chooser fill in the extra.
      */
     private fun onShareEtc() {
         try {
@@ -532,8 +532,8 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
 
                 val pendingintent = PendingIntent.getBroadcast(this,
                                                                1019,
-                                                               Intent("com.my.app.CHOOSER_ACTION1019"),
-                                                               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+                                                               Intent("com.my.app.CHOOSER_ACTION1019").setPackage(packageName),
+                                                               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
 
                 startActivity(Intent.createChooser(intent, "Blip", pendingintent.intentSender))
 
