@@ -372,7 +372,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
                                         googlePlayInstantParam,
                                         installVersion)
 
-                                setFirebaseLog("InstallReferrerResponse.OK referrer: $referrer")
+                                setFirebaseLog("InstallReferrerResponse.OK referrer: $referrerUrl")
                                 Hawk.put("isInstallCheck", true)
                             }catch (e: Exception){
                                 setFirebaseCrashLogRecord(e)
@@ -477,6 +477,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
                 val parcel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("notificationData", NotificationsData::class.java)
                             else (intent.getParcelableExtra<Parcelable>("notificationData") as? NotificationsData)
 
+                isNotification = false
                 parcel?.let { data->
                     notificationsData = data
                     // The flag is removed so that later reads of this intent no longer report a
@@ -499,7 +500,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
 
         if(!isNotification) {
             intent.data?.let { uri ->
-                if (uri.host == "airbridge") return
+                if (uri.host == "airbridge") return@let
 
                 deepLinkUri = uri
                 isDeepLink = true
@@ -719,7 +720,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
             val unitIdDeeplinkCheck = airbridgeUri?.getQueryParameter("unitId") ?: "0"
             val unitIdBridgeCheck = unitList.find { it.unitId == unitIdDeeplinkCheck.toInt() } != null
             unitId = when {
-                isNotification && notificationsData.unitId!! > 0 -> notificationsData.unitId!!
+                isNotification && (notificationsData.unitId ?: 0) > 0 -> notificationsData.unitId ?: 0
                 isDeepLink && deepLinkUnitId > 0 -> deepLinkUnitId
                 unitIdBridgeCheck-> unitIdDeeplinkCheck.toInt()
                 else -> baseUnitId
@@ -881,7 +882,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
             }
             else {
                 var i = Intent(this,LoginActivityV2::class.java)
-                if (deepLinkUri != null) intent.putExtra("deepLinkUri", deepLinkUri.toString())
+                if (deepLinkUri != null) i.putExtra("deepLinkUri", deepLinkUri.toString())
 
                 setAirBridgeInfo(i)
 
