@@ -285,9 +285,9 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
                         // Setting text here runs this watcher again. The shorter text passes the
                         // check and clears the error, and then this outer call sets the error
                         // message, so it stays visible. The check counts graphemes, but the cut
-                        // counts UTF-16 chars: a 101-grapheme string is cut to its first 100
-                        // chars.
-                        binding.etDate.setText(if (oldDateTextString.length < 101) oldDateTextString else oldDateTextString.substring(0, 100))
+                        // counts UTF-16 chars: a 101-grapheme string is cut to at most its first
+                        // 100 chars, without splitting a surrogate pair.
+                        binding.etDate.setText(if (oldDateTextString.length < 101) oldDateTextString else oldDateTextString.substring(0, if (Character.isHighSurrogate(oldDateTextString[99])) 99 else 100))
                         binding.etDate.setSelection(binding.etDate.text.length)
                     } catch (e: Exception) {}
                     binding.tvDateError.text = getString(R.string.str_stanning_date_error)
@@ -307,9 +307,9 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
                     binding.tvDescError.text = ""
                 } else {
                     try {
-                        // Same pattern as the date field, with a 1000-grapheme limit and a
-                        // 1000-char cut.
-                        binding.etInfo.setText(if (oldDescTextString.length < 1001) oldDescTextString else oldDescTextString.substring(0, 1000))
+                        // Same pattern as the date field, with a 1000-grapheme limit and a cut
+                        // to at most 1000 chars.
+                        binding.etInfo.setText(if (oldDescTextString.length < 1001) oldDescTextString else oldDescTextString.substring(0, if (Character.isHighSurrogate(oldDescTextString[999])) 999 else 1000))
                         binding.etInfo.setSelection(binding.etInfo.text.length)
                     } catch (e: Exception) {}
                     binding.tvDescError.text = getString(R.string.str_stanning_info_error)
