@@ -166,10 +166,11 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     /**
      * Images are downloaded one after another. A failure on one URL is logged and the loop moves
      * on to the next, so one bad image does not stop the rest. The toast at the end is posted
-     * after the loop no matter how many saves succeeded.
+     * after the loop only when at least one save succeeded.
      */
     fun getImageDownload(imageUrlList: ArrayList<String>) {
         val glide = GlideApp.with(this@StanningRecordDetailActivity)
+        var savedCount = 0
         for (imageUrl in imageUrlList) {
             try {
                 // Each image may take up to 60000 ms, which is 60 s, before get() gives up with an
@@ -178,6 +179,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
                 val mimeType = resources.getFile2MimeType()
                 val extension = ".$mimeType"
                 downloadFileStorage(this, resources, extension)
+                savedCount++
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 Dlog.e("ExecutionException")
@@ -195,9 +197,11 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         // Toasts must be shown on the UI thread, and this method runs on the worker thread started
         // in permissionStorageCheckAfter.
         runOnUiThread {
-            // The "all saved" message is used only when save-all was offered and more than one URL
-            // was passed in. A single-image save always gets the single message.
-            if (isAllVisible && imageUrlList.size > 1) {
+            // The "all saved" message is used only when save-all was offered, more than one URL
+            // was passed in and every one was saved. Otherwise the single message is shown.
+            if (savedCount == 0) {
+                Dlog.e("no image saved")
+            } else if (isAllVisible && imageUrlList.size > 1 && savedCount == imageUrlList.size) {
                 onToastCustom(getString(R.string.str_main_toast_image_save_all))
             } else {
                 onToastCustom(getString(R.string.str_main_toast_image_save))
