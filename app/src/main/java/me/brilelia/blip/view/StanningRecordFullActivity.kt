@@ -190,11 +190,17 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
     }
 
     private fun onRefresh() {
-        binding.rvMain.apply {
+        if (!isApiFirst) binding.rvMain.apply {
             // A new listener instance replaces the old one, so any paging state it keeps starts
             // over for the refreshed list.
             clearOnScrollListeners()
             addOnScrollListener(object : RecyclerViewLoadMoreListener(layoutManager as LinearLayoutManager, 3) {
+                override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(view, dx, dy)
+                    val verticalScrollOffset = view.computeVerticalScrollOffset()
+                    binding.vHeaderLine.visibility = if (verticalScrollOffset > 0) View.VISIBLE else View.INVISIBLE
+                }
+
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                     if (nextPath.isNotEmpty()) {
                         presenter.stanningRecordsLoadMore(nextPath)
@@ -445,7 +451,7 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
         }
         stanningRecordGroupList[0].isCheck = true
         stanningRecordGroupIdList.clear()
-        stanningRecordFullMainAdapter.onNotifyStanningRecordGroup()
+        if (!isApiFirst) stanningRecordFullMainAdapter.onNotifyStanningRecordGroup()
 
         // onRefresh runs 800 ms later. onDestroy removes this runnable so it cannot fire after the
         // activity is gone.
