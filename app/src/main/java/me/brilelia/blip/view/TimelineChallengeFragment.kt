@@ -103,6 +103,9 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         }
 
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
+        isApiFirst = true
         super.onDestroyView()
     }
 
@@ -115,7 +118,7 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
             loading(true)
             start()
 
-            // Registration and start run on the first resume only; later resumes skip both.
+            // Registration and start run on the first resume of each view; later resumes skip both.
             isFirst = !isFirst
         }
     }
