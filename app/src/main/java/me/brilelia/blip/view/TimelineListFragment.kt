@@ -363,6 +363,9 @@ class TimelineListFragment :
         // so teardown always reaches super.onDestroyView().
         try {
             activity?.unregisterReceiver(shareReceiver)
+        } catch (e: Exception) {
+        }
+        try {
             activity?.unregisterReceiver(appShareReceiver)
         } catch (e: Exception) {
         }
@@ -1106,13 +1109,13 @@ class TimelineListFragment :
 
                 val WIDGET_ID = 1020
                 // This action must equal the one in intentFilter, or shareReceiver never fires.
-                val intent = Intent("com.my.app.CHOOSER_ACTION" + WIDGET_ID)
+                val intent = Intent("com.my.app.CHOOSER_ACTION" + WIDGET_ID).setPackage(mContext.packageName)
                 val pendingIntent =
                     PendingIntent.getBroadcast(
                         mContext,
                         WIDGET_ID,
                         intent,
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 startActivity(Intent.createChooser(sendIntent, "Blip", pendingIntent.intentSender))
                 activity?.let {
@@ -1252,6 +1255,7 @@ class TimelineListFragment :
         // A post with null images does nothing on long press.
         fanLogData.images?.let { images ->
             imageUrlList = ArrayList()
+            isAllVisible = false
             var count = 0
             images.forEach { image ->
                 val path: String = if (!image.path.isNullOrEmpty()) {
@@ -1353,6 +1357,7 @@ class TimelineListFragment :
 
     fun getImageDownload(imageUrlList: ArrayList<String>) {
         val glide: RequestManager = GlideApp.with(mContext)
+        var savedCount = 0
         imageUrlList.forEach {
             try {
                 // URLs are fetched one after another, with a 60000 ms (60 s) timeout on each. A
@@ -1364,6 +1369,7 @@ class TimelineListFragment :
                 val mimeContents = bitmap.getFile2MimeType()
                 // The detected type gets a leading dot and is used as the saved file's suffix.
                 downloadFileStorage(mContext, bitmap, ".$mimeContents")
+                savedCount++
             } catch (e: java.util.concurrent.ExecutionException) {
                 e.printStackTrace()
                 Dlog.e("ExecutionException")
@@ -1380,10 +1386,13 @@ class TimelineListFragment :
         }
 
         // This method runs off the main thread, so the toast is posted back to the UI thread.
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
             // The "all saved" text is shown only when more than one URL was passed and the post
             // offered save-all.
-            if (isAllVisible && imageUrlList.size > 1) {
+            if (savedCount < imageUrlList.size) {
+                onToastCustom(getString(R.string.str_common_error_1))
+            } else if (isAllVisible && imageUrlList.size > 1) {
                 onToastCustom(getString(R.string.str_main_toast_image_save_all))
             } else {
                 onToastCustom(getString(R.string.str_main_toast_image_save))
@@ -1756,13 +1765,13 @@ class TimelineListFragment :
         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.str_app_share_url_timeline))
         var flags = PendingIntent.FLAG_UPDATE_CURRENT
         // Android 12 (API 31) and later require PendingIntents to declare mutability, so
-        // FLAG_IMMUTABLE is added only there.
+        // FLAG_MUTABLE is added only there, letting the chooser add the picked target.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags = flags or PendingIntent.FLAG_IMMUTABLE
+            flags = flags or PendingIntent.FLAG_MUTABLE
         }
         // The chooser sends the picked target through this broadcast PendingIntent, which is what
         // appShareReceiver listens for.
-        val pendingIntent = PendingIntent.getBroadcast(mContext, 1021, Intent("com.my.app.CHOOSER_ACTION1021"), flags)
+        val pendingIntent = PendingIntent.getBroadcast(mContext, 1021, Intent("com.my.app.CHOOSER_ACTION1021").setPackage(mContext.packageName), flags)
         val shareIntent = Intent.createChooser(sendIntent, "Blip", pendingIntent.intentSender)
         startActivity(shareIntent)
         activity?.let {
@@ -1817,14 +1826,14 @@ class TimelineListFragment :
     }
 
     override fun userFollowClick(author: Profile, isUserFollowing: Boolean, contentId: Long) { // 팔로우 클릭
-        // The follow or unfollow request goes out before the preview and block checks below, which
-        // only guard the local list update.
-        if(!isUserFollowing) { // 팔로우 리퀘스트
-            presenter.follow(unitId, author.userId)
-        } else { // 언팔로우 리퀘스트
-            presenter.unFollow(unitId, author.userId)
-        }
+        // The follow or unfollow request goes out only after the preview and block checks below,
+        // which also guard the local list update.
         if (!onPreviewCheck() && !isBlockPeriod()) { // 타임라인 화면 팔로우 상태 업데이트
+            if(!isUserFollowing) { // 팔로우 리퀘스트
+                presenter.follow(unitId, author.userId)
+            } else { // 언팔로우 리퀘스트
+                presenter.unFollow(unitId, author.userId)
+            }
             // An id that is not in the list leaves the screen untouched.
             val idx = fanLogListViewIdList.indexOf(contentId)
             if (idx == -1) { return }
@@ -1925,6 +1934,7 @@ class TimelineListFragment :
                 break
             }
         }
+        if (idx == -1) return
         val item = cheeringList[idx]
         item.likeCount = event.likeCount
         item.myLikeState = event.myState
@@ -2138,12 +2148,12 @@ class TimelineListFragment :
             shareIntent.putExtra(Intent.EXTRA_TEXT, url)
 
 
-            val broadcastIntent = Intent("com.my.app.CHOOSER_ACTION" + 1022)
-            // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
-            // added there; FLAG_UPDATE_CURRENT keeps one PendingIntent for request code 1022 and
-            // replaces its extras.
+            val broadcastIntent = Intent("com.my.app.CHOOSER_ACTION" + 1020).setPackage(mContext.packageName)
+            // From Android 12 a PendingIntent must declare its mutability, so FLAG_MUTABLE is
+            // added there for the chooser to add the picked target; FLAG_UPDATE_CURRENT keeps one
+            // PendingIntent for request code 1022 and replaces its extras.
             val flags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
