@@ -995,7 +995,6 @@ class TopicAOrBDetailActivity :
         binding.ivOfficial.isVisible = data.author?.isOfficial == true
         // Shows 0 when there is no result yet.
         binding.tvCount.text = (data.result?.totalRespondents ?: 0).toLong().getNumberComma()
-        data.viewCount += 1
         binding.tvDate.text = data.regDate.getContentDateConvert(this)
         binding.tvTitle.text = contentTranslate.isTranslate.getTranslateText(data.titleTranslate, data.title)
         binding.tvADesc.text = contentTranslate.isTranslate.getTranslateText(data.aOptionTitleTranslate, data.aOptionTitle)
@@ -1236,8 +1235,8 @@ class TopicAOrBDetailActivity :
             onImageClick("B")
         }
 
-        // Returning false leaves the long press unconsumed, so the tap handler onImageClick also
-        // runs when the finger lifts.
+        // Returning true when the save dialog opens consumes the long press, so the tap handler
+        // onImageClick does not also run when the finger lifts; without an image the tap still runs.
         vAMain.setOnLongClickListener {
             // The mode and the "longPress" method are recorded before the save dialog opens.
             isDetailMode = true
@@ -1253,7 +1252,7 @@ class TopicAOrBDetailActivity :
                     onImageSaveDialog()
                 }
             }
-            false
+            !data.aOptionImage?.path.isNullOrEmpty() || data.aOptionImage?.fileId != null
         }
 
         vBMain.setOnLongClickListener {
@@ -1268,7 +1267,7 @@ class TopicAOrBDetailActivity :
                     onImageSaveDialog()
                 }
             }
-            false
+            !data.bOptionImage?.path.isNullOrEmpty() || data.bOptionImage?.fileId != null
         }
 
         vAZoom.setOnClickListener {
@@ -1643,6 +1642,7 @@ class TopicAOrBDetailActivity :
         binding.ivTranslate.isSelected = false
         getTopicParsing(data)
         this.data = data.item as TopicAOrB
+        this.data.viewCount += 1
         this.isFirstApi = true
 
         onDataSet()
@@ -1907,7 +1907,8 @@ class TopicAOrBDetailActivity :
                     this.data.titleTranslate = data
                 }
                 1 -> {
-                    this.data.aOptionTitleTranslate = data
+                    if (this.data.aOptionTitle.isNullOrEmpty()) this.data.bOptionTitleTranslate = data
+                    else this.data.aOptionTitleTranslate = data
                 }
                 2 -> {
                     this.data.bOptionTitleTranslate = data
@@ -3057,6 +3058,7 @@ class TopicAOrBDetailActivity :
         val manager: RequestManager = GlideApp.with(this)
         // The loop walks a copied array, so later changes to the list do not affect this pass.
         val arr = imageUrlList.toTypedArray()
+        var savedCount = 0
         for (url in arr) {
             // Each URL has its own try, so one failed download is logged and the loop moves on to
             // the next URL.
@@ -3071,6 +3073,7 @@ class TopicAOrBDetailActivity :
                 val extension = ".${getFile2MimeType(file)}"
 
                 downloadFileStorage(this, file, extension)
+                savedCount++
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 Dlog.e("ExecutionException")
@@ -3087,8 +3090,12 @@ class TopicAOrBDetailActivity :
         }
 
         // Called from the worker thread, so the toast must be posted back to the main thread. It
-        // shows even if every download failed.
+        // shows the error message if any download failed.
         runOnUiThread {
+            if (savedCount < arr.size) {
+                onToastCustom(getString(R.string.str_common_error_1))
+                return@runOnUiThread
+            }
             // The "save all" message needs both the all option shown and more than one URL. A
             // single-item list gets the single-save message.
             if (isAllVisible && imageUrlList.size > 1) {
