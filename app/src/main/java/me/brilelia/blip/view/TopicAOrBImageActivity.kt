@@ -237,7 +237,7 @@ class TopicAOrBImageActivity : BaseActivityV2<ActivityTopicAorbImageBinding>(Act
                 selectImage.imageUri?.let { imageUri ->
                     inputStream = contentResolver.openInputStream(imageUri)
                     if (inputStream != null)
-                        exif = ExifInterface(inputStream!!)
+                        exif = try { ExifInterface(inputStream!!) } finally { inputStream?.close() }
                     exif?.let {
                         val orientation = it.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                         when (orientation) {
