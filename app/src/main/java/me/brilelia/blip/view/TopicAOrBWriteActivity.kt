@@ -1209,8 +1209,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                 // decoded bitmap is not rotated here.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     image.imageUri?.let { uri ->
-                        val inputStream = contentResolver.openInputStream(uri)
-                        val exif: ExifInterface? = if (inputStream != null) ExifInterface(inputStream) else null
+                        val exif: ExifInterface? = contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
                         if (exif != null) {
                             orientation = when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                                 ExifInterface.ORIENTATION_ROTATE_180 -> 180
