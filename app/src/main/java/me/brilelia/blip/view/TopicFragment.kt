@@ -242,14 +242,20 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         }
 
         EventBus.getDefault().unregister(this)
+        // A recreated view repeats the first-load path, with a new adapter and listeners.
+        binding.rvMain.layoutManager = null
+        isFirst = true
+        isApiFirst = true
+        isTopicTopApi = false
+        isTopicNewApi = false
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Registration, the loading indicator and both initial requests happen once per fragment
-        // instance; later resumes skip this block.
+        // Registration, the loading indicator and both initial requests happen once per view;
+        // later resumes skip this block.
         if (isFirst) {
             EventBus.getDefault().register(this)
             loading(true)
@@ -350,8 +356,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
         // Translate
         contentTranslate = ContentTranslate()
-        // onData runs only from start(), so the refresh listener is attached once per fragment
-        // instance.
+        // The refresh listener is attached again for each new view.
         binding.srl.setOnRefreshListener(this)
     }
 
@@ -1068,6 +1073,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
             }
             else -> {
                 loading(false)
+                binding.srl.isRefreshing = false
                 onToastCustom(data.message)
 
                 when (data.code) {
@@ -1091,6 +1097,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
     override fun crash() {
         loading(false)
+        binding.srl.isRefreshing = false
 
         // Same completion rule as in error(): a crash on the first load counts as both calls
         // finished.
@@ -1103,6 +1110,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
     override fun delay() {
         loading(false)
+        binding.srl.isRefreshing = false
         onToastCustom(getString(R.string.str_common_delay))
 
         // Same completion rule for a delayed response on the first load.
@@ -2487,6 +2495,12 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTabDataSetEvent(event: ChangeTabDataSetEvent) {
         onData()
+        if (this::topicMainAdapter.isInitialized) {
+            topicMainAdapter.holderTopicMainDataList = topicMainDataList
+            topicMainAdapter.holderTopicList = topicList
+            topicMainAdapter.holderTopicTypeList = topicTypeList
+            topicMainAdapter.holderContentTranslate = contentTranslate
+        }
         // One group-check result feeds both the top request and the new-topics request, so both
         // load with the same artist filter.
         val artistIdGroupCheck = getArtistIdGroupCheck(
