@@ -558,7 +558,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         onReview(this)
         // Runs before the exit event so that STAY_TIME includes the last interval.
         stayTimeAdd()
-        onResultCheckEvent()
+        if (::data.isInitialized) onResultCheckEvent()
         super.onDestroy()
     }
 
@@ -584,7 +584,8 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      */
     private fun stayTimeAdd() {
         stayTimePause = System.currentTimeMillis() / 1000
-        if (stayTimePause > stayTimeResume) stayTimeSec += stayTimePause - stayTimeResume
+        if (stayTimeResume > 0 && stayTimePause > stayTimeResume) stayTimeSec += stayTimePause - stayTimeResume
+        stayTimeResume = 0L
     }
 
     override fun onResume() {
@@ -1467,8 +1468,11 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         if (commentIndex != -1) {
             val data = commentList[commentIndex]
             Dlog.e("data: $data")
+            val parsingData =
+                getCommentChildParsing(dataList, data.commentIdList, unitId, "topic", topicId)
             data.nextPath = nextData
-            data.commentList.addAll(dataList)
+            data.commentList.addAll(parsingData.dataList)
+            data.commentIdList.addAll(parsingData.idList)
             data.endPosition = data.commentList.size
             commentAdapter.notifyItemChanged(commentIndex)
         }
@@ -1497,15 +1501,17 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     override fun contentTranslateDetailNext(dataList: ArrayList<String>) {
         loading(false)
 
-        // Entry 0 is the poll title, and entry i ≥ 1 belongs to option i - 1. With 3 options, 4
-        // strings fill the title and all options, and a fifth string is dropped by the size check.
+        // Entry 0 is the poll title, and entry i ≥ 1 belongs to the (i - 1)-th option with a
+        // non-empty title, matching the request. Extra strings are dropped by the size checks.
+        val optionIndexes = topicPollAndResultList.indices.filter { !topicPollAndResultList[it].title.isNullOrEmpty() }
         for (i in 0 until dataList.size) {
             if (i == 0) {
                 data.titleTranslate = dataList[i]
-            } else {
-                if ((data.options?.size ?: 0) > (i - 1)) {
+            } else if (optionIndexes.size > (i - 1)) {
+                val optionIndex = optionIndexes[i - 1]
+                if ((data.options?.size ?: 0) > optionIndex) {
                     data.options?.let { options ->
-                        options[i - 1].titleTranslate = dataList[i]
+                        options[optionIndex].titleTranslate = dataList[i]
                     }
                 }
             }
@@ -1782,7 +1788,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             if (isResult) {
                 CenterInfoDialogFragment.newInstance(getString(R.string.str_topic_detail_modify_warning))
                         .show(supportFragmentManager, "info")
-            } else if (data.result!!.totalRespondents!! > 0) {
+            } else if ((data.result?.totalRespondents ?: 0) > 0) {
                 CenterInfoDialogFragment.newInstance(getString(R.string.str_topic_detail_vote_warning))
                         .show(supportFragmentManager, "info")
             } else {
