@@ -525,7 +525,7 @@ class TopicPollWriteActivity :
             pollOptionAdapter.holderIsFocusIndex = pollOptionList.size - 1
         }
 
-        pollOptionAdapter.notifyItemRangeInserted(pollOptionList.size, 1)
+        pollOptionAdapter.notifyItemRangeInserted(pollOptionList.size - 1, 1)
     }
 
     private val onClickIvWrite = View.OnClickListener {
