@@ -597,7 +597,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
         }
 
         pollOptionAdapter.notifyItemRangeInserted(
-            pollOptionList.size,
+            pollOptionList.size - 1,
             1
         )
     }
