@@ -416,7 +416,7 @@ class TopicShareActivity :
             PendingIntent.getBroadcast(
                 this@TopicShareActivity,
                 1024,
-                Intent("com.my.app.CHOOSER_ACTION1024"),
+                Intent("com.my.app.CHOOSER_ACTION1024").setPackage(packageName),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
         startActivity(
@@ -428,6 +428,10 @@ class TopicShareActivity :
         )
         // Registered only when the chooser path is used, so an activity that never opened it holds
         // no registration.
+        try {
+            unregisterReceiver(shareReceiver)
+        } catch (e: Exception) {
+        }
         ContextCompat.registerReceiver(
             this,
             shareReceiver,
