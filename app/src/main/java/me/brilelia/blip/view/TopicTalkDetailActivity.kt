@@ -464,7 +464,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         //stay time check
         stayTimeAdd()
         //firebase event send
-        onResultCheckEvent()
+        if (::data.isInitialized) onResultCheckEvent()
 
         super.onDestroy()
     }
@@ -511,6 +511,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         if (stayTimePause > stayTimeResume) {
             stayTimeSec += stayTimePause - stayTimeResume
         }
+        stayTimeResume = stayTimePause
     }
 
     override fun onResume() {
@@ -537,6 +538,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         // Runs after onData so the requests below use the unitId and topicId resolved from the
         // intent.
         presenter = TopicTalkDetailPresenter(this).apply { view = this@TopicTalkDetailActivity }
+        if (!::data.isInitialized) return
         presenter.topic(unitId, topicId)
         presenter.shareUrl(unitId, contentType, topicId)
         // Raised before the first comments request is issued, so the flag is already set when its
@@ -1131,6 +1133,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      */
     fun getImageDownload(imageUrlList: ArrayList<String>) {
         val iterator = imageUrlList.iterator()
+        var savedCount = 0
         while (iterator.hasNext()) {
             val url = iterator.next()
             try {
@@ -1138,6 +1141,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 val file = futureStudyGlideBitmap.get()
                 val fileName = file.getFile2MimeType()
                 downloadFileStorage(this, file, ".$fileName")
+                savedCount++
             } catch (ee: ExecutionException) {
                 ee.printStackTrace()
                 Dlog.e("ExecutionException")
@@ -1152,11 +1156,12 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 Dlog.e("Exception: " + e)
             }
         }
-        // The toast is posted back to the UI thread and shows whether or not any download failed.
+        // The toast is posted back to the UI thread; an error toast is shown if any download failed.
         // The "all" message needs both isAllVisible and more than one URL, so a one-item list gets
         // the single-image message.
         runOnUiThread {
-            if (isAllVisible && imageUrlList.size > 1) onToastCustom(getString(R.string.str_main_toast_image_save_all))
+            if (savedCount < imageUrlList.size) onToastCustom(getString(R.string.str_common_error_1))
+            else if (isAllVisible && imageUrlList.size > 1) onToastCustom(getString(R.string.str_main_toast_image_save_all))
             else onToastCustom(getString(R.string.str_main_toast_image_save))
         }
     }
@@ -1387,10 +1392,11 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             val data = commentList[index]
             Dlog.e("data: $data")
             data.nextPath = pagingData
-            dataList.apply {
+            getCommentChildParsing(dataList, data.commentIdList, unitId, "topic", topicId).apply {
                 // Load-more children are appended as they arrive, after nextPath is updated from
                 // the new paging.
-                data.commentList.addAll(this)
+                data.commentList.addAll(this.dataList)
+                data.commentIdList.addAll(idList)
             }
             data.endPosition = data.commentList.size
 
