@@ -285,6 +285,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 		
 		if (type == "2") {
 			binding.tvNowPage.text = "${position + 1}"
+			fullPosition = position
 			binding.rvImageFull.scrollToPosition(position)
 			onFullMode(true)
 		}
