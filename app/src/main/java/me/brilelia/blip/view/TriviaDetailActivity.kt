@@ -90,6 +90,7 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
     private lateinit var hotContentAdapter: HotContentAdapter
 
     private val commentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        presenter.trivia(unitId, triviaId)
         presenter.comments(unitId, triviaId, "popularity")
     }
 
