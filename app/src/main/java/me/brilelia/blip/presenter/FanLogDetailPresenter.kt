@@ -348,13 +348,14 @@ class FanLogDetailPresenter(val context: Context) : PlayBookSuccessPresenter(),
 
         // Zip waits for one item from every source and hands them over as an array in the order of
         // list, so results line up with the input entries. With an empty list, zip completes
-        // without emitting, and contentTranslateCommonNext is not called.
+        // without emitting, so an empty list is passed to contentTranslateCommonNext instead.
         disposables.add(
             Observable.zip(
                 arrayObservable
             ) { result ->
                 return@zip ContentTranslateCommonConverter(result)
             }
+                .defaultIfEmpty(ArrayList())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.contentTranslateCommonNext(it)
