@@ -443,7 +443,7 @@ class ScheduleDetailPresenter(val context: Context) : PlayBookSuccessPresenter()
     }
     // Results are concatenated in the order of the input list. A failed translation contributes no
     // texts instead of failing the batch. With an empty list, zip completes without emitting, so
-    // contentTranslateCommonNext is not called.
+    // an empty list is passed to contentTranslateCommonNext instead.
     disposables.add(Observable.zip(
       array
     ) { results ->
@@ -451,6 +451,7 @@ class ScheduleDetailPresenter(val context: Context) : PlayBookSuccessPresenter()
       results.forEach { result -> texts.addAll(result as ArrayList<TranslationText>) }
       texts
     }
+      .defaultIfEmpty(arrayListOf())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         view.contentTranslateCommonNext(it)
