@@ -403,7 +403,7 @@ class TopicTalkDetailPresenter(val context: Context) : TopicTalkDetailContract.P
         }.also {
             // zip subscribes to every request on its own io thread, waits until each has emitted
             // once, then emits one merged list in the order of the input list. With an empty list,
-            // zip completes without emitting, so neither view callback runs.
+            // zip completes without emitting, so an empty list is delivered instead.
             Observable.zip(it) { array ->
                 // merge every request's translations into one list
                 val resultList = ArrayList<TranslationText>()
@@ -412,7 +412,8 @@ class TopicTalkDetailPresenter(val context: Context) : TopicTalkDetailContract.P
                     resultList.addAll(item as ArrayList<TranslationText>)
                 }
                 resultList
-            }.observeOn(AndroidSchedulers.mainThread())
+            }.defaultIfEmpty(ArrayList())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resultList ->
                     view.contentTranslateCommonNext(resultList)
                 }, {
