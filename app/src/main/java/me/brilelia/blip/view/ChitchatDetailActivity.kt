@@ -366,7 +366,9 @@ class ChitchatDetailActivity : BaseActivityV2<ActivityChitchatDetailBinding>(Act
     override fun commentItemChildrenWriteClick(commentId: Long, parentId: Long) = startComment("write")
     override fun commentItemChildrenTranslateClick(commentId: Long, parentId: Long) = startComment("view")
     override fun commentEmptyItemClick() = startComment("write")
-    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) = openWeb(linkText)
+    override fun commentItemLink(linkText: String, linkType: TextViewClickMovementComment.LinkType) {
+        if (linkType == TextViewClickMovementComment.LinkType.WEB_URL) openWeb(linkText)
+    }
 
     private fun findComment(commentId: Long, parentId: Long? = null): Comments? {
         val parent = commentList.firstOrNull { it.commentId == (parentId ?: commentId) }
