@@ -242,7 +242,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
                 gCheering.isVisible = true
 
                 if (model.list.isNotEmpty()) {
-                    val randomPosition = if(model.list.lastIndex > 0) Random.nextInt(model.list.lastIndex) else 0
+                    val randomPosition = Random.nextInt(model.list.size)
                     if (randomPosition > -1) {
                         model.list[randomPosition].let {
                             tvNickName.text = it.profile?.nickname ?: ""
