@@ -199,9 +199,10 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
         Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, twitTitle)
-            // From API 31 a PendingIntent must declare its mutability. Request code 1033 together
-            // with FLAG_UPDATE_CURRENT reuses one PendingIntent across taps.
-            val pintent = PendingIntent.getBroadcast(this@EventScheduleQuizActivity, 1033, Intent("com.my.app.CHOOSER_ACTION1033"), if(Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+            // From API 31 a PendingIntent must declare its mutability; FLAG_MUTABLE lets the
+            // chooser add the chosen component. Request code 1033 together with
+            // FLAG_UPDATE_CURRENT reuses one PendingIntent across taps.
+            val pintent = PendingIntent.getBroadcast(this@EventScheduleQuizActivity, 1033, Intent("com.my.app.CHOOSER_ACTION1033").setPackage(packageName), if(Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
             startActivity(Intent.createChooser(this, "Blip", pintent.intentSender))
             // The receiver is registered as not exported, so only broadcasts from inside the app
             // reach it.
