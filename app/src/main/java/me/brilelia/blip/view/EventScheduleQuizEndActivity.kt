@@ -283,11 +283,12 @@ class EventScheduleQuizEndActivity : BaseActivityV2<ActivityEventScheduleQuizEnd
         }
 
         // The broadcast action must match intentFilter so that shareReceiver gets the chooser
-        // callback. API 31 and up require an explicit mutability flag.
+        // callback. API 31 and up require an explicit mutability flag; FLAG_MUTABLE lets the
+        // chooser add the chosen component.
         val pendingIntent = PendingIntent.getBroadcast(
-            this, 1035, Intent("com.my.app.CHOOSER_ACTION1035"), when {
+            this, 1035, Intent("com.my.app.CHOOSER_ACTION1035").setPackage(packageName), when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 
                 else ->
                     PendingIntent.FLAG_UPDATE_CURRENT
