@@ -202,8 +202,8 @@ class EventOliveActivity : BaseActivityV2<ActivityEventOliveBinding>(ActivityEve
         val share = getString(R.string.url_event_olive)
         intent.putExtra(Intent.EXTRA_TEXT, share)
         // The chooser reports the picked target back through this broadcast
-        val sender: PendingIntent = PendingIntent.getBroadcast(this, 1036, Intent("com.my.app.CHOOSER_ACTION" + 1036),
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+        val sender: PendingIntent = PendingIntent.getBroadcast(this, 1036, Intent("com.my.app.CHOOSER_ACTION" + 1036).setPackage(packageName),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
         // The chooser is started before the receiver is registered. That is fine because the
         // broadcast only comes after the user picks a target.
