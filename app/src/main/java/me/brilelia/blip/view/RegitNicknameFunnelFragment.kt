@@ -143,16 +143,16 @@ class RegitNicknameFunnelFragment :
     ): String {
         var nickName = adjectives[Random.nextInt(adjectives.size)]
         var noun: String
-        // Pick a noun that keeps adjective + noun within 17 characters
+        // Pick a noun that keeps adjective + noun within 16 characters
         do {
             // Requires that every adjective in the data has at least one noun short enough to fit,
             // or this loop does not end.
             noun = nouns[Random.nextInt(nouns.size)]
-        } while (nickName.length + noun.length > 17)
+        } while (nickName.length + noun.length > 16)
         nickName += noun
 
         // Appends four digits, each 0 to 8, since nextInt(9) excludes 9. An 8-character adjective
-        // plus a 9-character noun gives 17, and the digits bring it to 21 characters.
+        // plus an 8-character noun gives 16, and the digits bring it to 20 characters.
         for (i in 0 until 4) {
             val num = Random.nextInt(9)
             nickName += num
