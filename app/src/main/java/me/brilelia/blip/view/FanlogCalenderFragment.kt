@@ -1158,8 +1158,11 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
         // month is 0-based, as in Calendar.MONTH. Data is reloaded only when the year or month
         // actually changes.
         if (nowYear != year || nowMonth != month) {
+            val day = monthCalendar.get(Calendar.DAY_OF_MONTH)
+            monthCalendar.set(Calendar.DAY_OF_MONTH, 1)
             monthCalendar.set(Calendar.YEAR, year)
             monthCalendar.set(Calendar.MONTH, month)
+            monthCalendar.set(Calendar.DAY_OF_MONTH, minOf(day, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
             setFanLogChange()
         }
     }
