@@ -581,7 +581,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 val broadcast: PendingIntent = PendingIntent.getBroadcast(
                     mContext,
                     1020,
-                    Intent("com.my.app.CHOOSER_ACTION1020"),
+                    Intent("com.my.app.CHOOSER_ACTION1020").setPackage(mContext.packageName),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     } else {
