@@ -1158,11 +1158,12 @@ class ScheduleFanLogKeepFragment :
 
     /**
      * Runs on a worker thread. Each image is downloaded in turn through Glide, with a 60000 ms (60
-     * s) timeout each. A failing URL is logged and skipped, and the completion toast is shown
-     * whether or not any file was saved.
+     * s) timeout each. A failing URL is logged and skipped, and the error toast is shown instead
+     * of the completion toast if any file was not saved.
      */
     fun getImageDownload(imageUrlList: ArrayList<String>) { //다운로드 시작
         val requestManager = GlideApp.with(mContext)
+        var savedCount = 0
         for (i in 0 until imageUrlList.size) {
             val imageUrl = imageUrlList[i]
             try {
@@ -1174,6 +1175,7 @@ class ScheduleFanLogKeepFragment :
                     .get()
                 val mimeType = ".${getFile2MimeType(file)}"
                 downloadFileStorage(mContext, file, mimeType)
+                savedCount++
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 Dlog.e("ExecutionException")
@@ -1193,7 +1195,9 @@ class ScheduleFanLogKeepFragment :
             if (!isAdded) return@runOnUiThread
             // The save-all message appears only when the post has several images and more than one
             // URL was passed.
-            if (isAllVisible && imageUrlList.size > 1) {
+            if (savedCount < imageUrlList.size) {
+                onToastCustom(getString(R.string.str_common_error_1))
+            } else if (isAllVisible && imageUrlList.size > 1) {
                 onToastCustom(getString(R.string.str_main_toast_image_save_all))
             } else {
                 onToastCustom(getString(R.string.str_main_toast_image_save))
