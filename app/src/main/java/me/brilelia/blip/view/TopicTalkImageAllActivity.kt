@@ -344,15 +344,16 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 					}
 					
 					val context = this@TopicTalkImageAllActivity
-					// From API 31 a PendingIntent must state its mutability. Request code 1026
-					// with FLAG_UPDATE_CURRENT reuses one PendingIntent for every share.
+					// From API 31 a PendingIntent must state its mutability; it is mutable so the
+					// chooser can add the picked app. Request code 1026 with FLAG_UPDATE_CURRENT
+					// reuses one PendingIntent for every share.
 					val label = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 						PendingIntent.FLAG_UPDATE_CURRENT
 					} else {
-						PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+						PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
 					}
 					val pendingIntent =
-						PendingIntent.getBroadcast(context, 1026, Intent("com.my.app.CHOOSER_ACTION1026"),
+						PendingIntent.getBroadcast(context, 1026, Intent("com.my.app.CHOOSER_ACTION1026").setPackage(context.packageName),
 						                           label)
 					startActivity(
 						Intent.createChooser(share, "Blip",
@@ -375,10 +376,10 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 					val label = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 						PendingIntent.FLAG_UPDATE_CURRENT
 					} else {
-						PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+						PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
 					}
 					val pendingIntent =
-						PendingIntent.getBroadcast(context, 1026, Intent("com.my.app.CHOOSER_ACTION1026"),
+						PendingIntent.getBroadcast(context, 1026, Intent("com.my.app.CHOOSER_ACTION1026").setPackage(context.packageName),
 						                           label)
 					startActivity(
 						Intent.createChooser(share, "Blip",
@@ -473,10 +474,10 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 					val label = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 						PendingIntent.FLAG_UPDATE_CURRENT
 					} else {
-						PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+						PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
 					}
 					val pendingIntent =
-						PendingIntent.getBroadcast(context, 1026, Intent("com.my.app.CHOOSER_ACTION1026"), label)
+						PendingIntent.getBroadcast(context, 1026, Intent("com.my.app.CHOOSER_ACTION1026").setPackage(context.packageName), label)
 					startActivity(
 						Intent.createChooser(share, "Blip",
 						                     pendingIntent.intentSender)
@@ -664,11 +665,12 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 		permissionStorageCheck()
 	}
 	
-	// Downloads one by one on the caller's thread. A failed URL is logged and skipped. A toast
-	// still appears after the loop even if every download failed. The "all saved" text needs
+	// Downloads one by one on the caller's thread. A failed URL is logged and skipped, and the
+	// error toast is shown after the loop if any download failed. The "all saved" text needs
 	// isAllVisible and more than one URL, so a single save keeps the single message.
 	fun getImageDownload(imageUrlList: ArrayList<String>) {
 		val glide = GlideApp.with(this)
+		var savedCount = 0
 		for (count in imageUrlList.indices) {
 			val result = imageUrlList[count]
 			try {
@@ -679,6 +681,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 					
 					downloadFileStorage(this@TopicTalkImageAllActivity, file, ".$type")
 				}
+				savedCount++
 			} catch (e: ExecutionException) {
 				e.printStackTrace()
 				Dlog.e("ExecutionException")
@@ -695,7 +698,9 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 		}
 		
 		runOnUiThread {
-			if (isAllVisible && imageUrlList.size > 1) {
+			if (savedCount < imageUrlList.size) {
+				onToastCustom(getString(R.string.str_common_error_1))
+			} else if (isAllVisible && imageUrlList.size > 1) {
 				onToastCustom(getString(R.string.str_main_toast_image_save_all))
 			} else {
 				onToastCustom(getString(R.string.str_main_toast_image_save))
