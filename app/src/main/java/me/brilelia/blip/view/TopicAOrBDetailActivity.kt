@@ -1453,11 +1453,11 @@ class TopicAOrBDetailActivity :
                 type = "text/plain" // 텍스트 타입
                 putExtra(Intent.EXTRA_TEXT, shareUrl) // 전달할 내용
             }
-            val receiver = Intent("com.my.app.CHOOSER_ACTION1022")
+            val receiver = Intent("com.my.app.CHOOSER_ACTION1022").setPackage(context.packageName)
             // From Android 12 (API 31) a PendingIntent must declare its mutability, so
-            // FLAG_IMMUTABLE is added only there.
+            // FLAG_MUTABLE is added only there, letting the chooser add the picked app.
             var flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
@@ -1876,7 +1876,9 @@ class TopicAOrBDetailActivity :
         e("data: $data")
 
         data.nextPath = getPaging
-        data.commentList.addAll(dataList)
+        val result = getCommentChildParsing(dataList, data.commentIdList, unitId, "topic", topicId)
+        data.commentList.addAll(result.dataList)
+        data.commentIdList.addAll(result.idList)
         data.endPosition = data.commentList.size
         commentAdapter.notifyItemChanged(index)
     }
