@@ -823,8 +823,6 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         binding.tvName.setTextEmptyCheck(data.author?.nicknameLtr, "", true)
         binding.ivOfficial.visibility = if (data.author?.isOfficial == true) View.VISIBLE else View.GONE
         binding.tvCount.text = (data.result?.totalRespondents?.toLong() ?: 0L).getNumberComma()
-        // Adds one to the local count on every call of onDataSet.
-        data.viewCount = data.viewCount.plus(1)
         binding.tvDate.text = data.regDate.getContentDateConvert(this)
         binding.tvTitle.text = getTranslateText(contentTranslate.isTranslate, data.titleTranslate, data.title)
         binding.tvMultiple.visibility = if (data.allowsMultipleSelection) View.VISIBLE else View.INVISIBLE
@@ -1049,10 +1047,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             intent.putExtra(Intent.EXTRA_TEXT, shareUrl)
             // Request code 1023 and this action must match intentFilter so the chooser's pick
             // comes back to shareReceiver. API 31+ requires an explicit mutability flag, hence
-            // FLAG_IMMUTABLE there.
+            // FLAG_MUTABLE there, so the chooser can add the picked app.
             val broadcast = PendingIntent.getBroadcast(
-                this, 1023, Intent("com.my.app.CHOOSER_ACTION1023"),
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                this, 1023, Intent("com.my.app.CHOOSER_ACTION1023").setPackage(packageName),
+                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else PendingIntent.FLAG_UPDATE_CURRENT
             )
             startActivity(Intent.createChooser(intent, "Blip", broadcast.intentSender))
@@ -1222,6 +1220,8 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
 
         getTopicParsing(data)
         this.data = data.item as TopicPoll
+        // Adds one to the local count for this view, once per loaded topic.
+        this.data.viewCount = this.data.viewCount.plus(1)
         isFirstApi = true
 
         onDataSet()
