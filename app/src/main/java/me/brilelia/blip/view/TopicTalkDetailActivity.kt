@@ -900,12 +900,12 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareUrl)
 
             val customIntent =
-                Intent("com.my.app.CHOOSER_ACTION1025")
+                Intent("com.my.app.CHOOSER_ACTION1025").setPackage(packageName)
             // From Android 12 (API 31) a PendingIntent must declare its mutability, so
-            // FLAG_IMMUTABLE is added there. FLAG_UPDATE_CURRENT makes the fixed request code
-            // reuse one PendingIntent and refresh its extras.
+            // FLAG_MUTABLE is added there for the chooser to add the picked app. FLAG_UPDATE_CURRENT
+            // makes the fixed request code reuse one PendingIntent and refresh its extras.
             val flag =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             val intentSender = PendingIntent.getBroadcast(
                 this,
                 1025,
