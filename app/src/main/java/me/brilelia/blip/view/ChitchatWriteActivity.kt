@@ -506,7 +506,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
                 // no rotation is applied here.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     val inputStream = image?.imageUri?.let { contentResolver.openInputStream(it) }
-                    val exifInterface = if(inputStream != null) ExifInterface(inputStream) else null
+                    val exifInterface = inputStream?.use { ExifInterface(it) }
 
                     var orientation = exifInterface?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     
@@ -530,11 +530,14 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
 
                 if(bitmap != null) {
                     // The image is resized with a 2048 limit before it is rotated, and is then
-                    // encoded as JPEG at quality 100.
+                    // encoded at quality 100 as PNG or WebP when its mime type names one, else as
+                    // JPEG.
                     val normalBitmap = BitmapUtils.rotateBitmap(bitmap.resizeBitmapImage(2048), degree)
+                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
 
                     val byte = ByteArrayOutputStream().use { outputStream ->
-                        normalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        normalBitmap.compress(format, 100, outputStream)
                         outputStream.toByteArray()
                     }
 
@@ -583,7 +586,9 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
     private fun chitchatWrite() {
         Dlog.e("${checkIndex}개 업로드 완료")
 
-        // Only media with a non-empty fileId are attached, in list order.
+        // Only media with a non-empty fileId are attached, in list order, replacing those of an
+        // earlier failed try.
+        req.images.clear()
         uploadMediaTotalList.forEach {
             val fileId = it.image?.fileId ?: ""
             if(fileId.isNotEmpty()) {
