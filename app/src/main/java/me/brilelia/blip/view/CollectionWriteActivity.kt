@@ -1137,7 +1137,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                     // rotate stays 0.
                     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
                         val stream = image?.imageUri?.let { contentResolver.openInputStream(it) }
-                        val exif = stream?.let { ExifInterface(it) }
+                        val exif = stream?.use { ExifInterface(it) }
                         if (exif != null) {
                             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                             rotate = when (orientation) {
@@ -1151,10 +1151,13 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                     val uriBitmap = getImageUriBitmap(this, image?.imageUri!!)
                     if(uriBitmap != null){
                         // The bitmap goes through resizeBitmapImage(2048), is rotated, then
-                        // compressed as JPEG at quality 100.
+                        // compressed at quality 100 as PNG or WebP when its mime type names one,
+                        // else as JPEG.
                         val rotateBitmap = BitmapUtils.rotateBitmap(uriBitmap.resizeBitmapImage(2048), rotate)
                         val stream = ByteArrayOutputStream()
-                        rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                            else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                        rotateBitmap.compress(format, 100, stream)
                         val byteArray = stream.toByteArray()
                         body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                     }else{
