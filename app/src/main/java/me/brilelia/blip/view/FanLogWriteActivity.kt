@@ -299,7 +299,9 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
                 if (uriStr.isNotEmpty()) {
                     // The same string is kept in calendarUri and added to the list as a Media
-                    // entry, so the calendar image is also counted among the selected images.
+                    // entry, so the calendar image is also counted among the selected images. A
+                    // calendar picked again replaces the one attached before.
+                    selectImageFanLogList.removeAll { calendarUri.isNotEmpty() && it.image?.path == calendarUri }
                     calendarUri = uriStr
                     selectImageFanLogList.add(Media("I", Image(uriStr, Uri.parse(calendarUri)), null, null, "", null))
 
