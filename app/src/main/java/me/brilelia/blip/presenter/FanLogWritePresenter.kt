@@ -116,13 +116,16 @@ class FanLogWritePresenter(
                 }
             }
         }
-        // The image is scaled down with a limit of 2048, then rotated, then re-encoded as JPEG at
-        // quality 100. The request body still carries the caller's mimeType.
+        // The image is scaled down with a limit of 2048, then rotated, then re-encoded at quality
+        // 100 as PNG or WebP when the caller's mimeType names one, else as JPEG. The request body
+        // carries the caller's mimeType.
         getImageUriBitmap(context, image?.imageUri!!)?.let { bitmap ->
+            val format = if (mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                else if (mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
             BitmapUtils.rotateBitmap(resizeBitmapImage(bitmap, 2048), orientation)
                 .run {
                     ByteArrayOutputStream().run {
-                        compress(Bitmap.CompressFormat.JPEG, 100, this)
+                        compress(format, 100, this)
                         toByteArray()
                     }
                 }.toRequestBody(mimeType.toMediaType())
