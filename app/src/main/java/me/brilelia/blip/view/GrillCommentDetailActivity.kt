@@ -1813,7 +1813,7 @@ class GrillCommentDetailActivity :
             openGraphParsing(openGraphTargetList)
 
             grillCommentDetailAdapter.notifyItemRangeInserted(
-                beforeSize + 1,
+                beforeSize,
                 it.dataList.size
             )
 
@@ -1945,7 +1945,7 @@ class GrillCommentDetailActivity :
                             uri
                         )
                     }
-                    val exifInterface = inputStream?.let { ExifInterface(it) }
+                    val exifInterface = inputStream?.use { ExifInterface(it) }
                     if (exifInterface != null) {
                         // Missing tags fall back to ORIENTATION_NORMAL. Flip and transpose values
                         // match no branch, so they also leave degree at 0.
@@ -1971,9 +1971,11 @@ class GrillCommentDetailActivity :
                         degree
                     )
                     val stream = ByteArrayOutputStream()
-                    // Decoded images are always re-encoded as JPEG at quality 100, whatever their
-                    // source format was.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    // Decoded images are re-encoded at quality 100 as PNG or WebP when their mime
+                    // type names one, else as JPEG.
+                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    bitmap.compress(format, 100, stream)
                     val byteArray = stream.toByteArray()
                     body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {
