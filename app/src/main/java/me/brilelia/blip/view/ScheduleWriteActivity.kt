@@ -954,7 +954,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                 // rotate at 0.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) { //90, 180, 270 : 시계 방향 회전 값
                     val exif: ExifInterface? = image?.imageUri?.let { it1 ->
-                        contentResolver.openInputStream(it1)?.let { it2 ->
+                        contentResolver.openInputStream(it1)?.use { it2 ->
                             ExifInterface(it2)
                         }
                     }
@@ -982,8 +982,9 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                     }
                 }
 
-                // The decoded bitmap is resized, rotated and re-encoded as JPEG at quality 100.
-                // When decoding gives null, the original bytes are sent unrotated.
+                // The decoded bitmap is resized, rotated and re-encoded at quality 100 as PNG or
+                // WebP when its mime type names one, else as JPEG. When decoding gives null, the
+                // original bytes are sent unrotated.
                 val params = getImageUriBitmap(this, image?.imageUri!!)
 
                 if (params != null) {
@@ -992,7 +993,9 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                     val rotatedBitmap: Bitmap = BitmapUtils.rotateBitmap(bitmap, rotate.toInt())
 
                     val stream = ByteArrayOutputStream()
-                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    rotatedBitmap.compress(format, 100, stream)
                     val byteArray: ByteArray = stream.toByteArray()
                     fileData = byteArray
                 } else {
@@ -1228,6 +1231,8 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
      */
     override fun scheduleWriteConfirmClick() {
         loading(isShow = true)
+        // The ids of an earlier failed try are dropped; this try uploads its images again.
+        req.images.clear()
 
         if (uploadMediaIndexList.size > 0) {
             nextIdx = uploadMediaIndexList[checkIndex]
