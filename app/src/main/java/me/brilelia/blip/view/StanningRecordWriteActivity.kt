@@ -345,6 +345,9 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                     tempIdx = i
             }
             stanningRecordGroupList[tempIdx].isCheck = true
+            // The posted category follows the restored check.
+            stanningRecordGroupIdList.clear()
+            stanningRecordGroupIdList.add(stanningRecordGroupList[tempIdx].category)
         }
         // StanningRecordWrite
         binding.etTitle.setText(savedInstanceState.getString("etTitle") ?: "")
@@ -666,7 +669,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                 // the bitmap is used as decoded.
                 if (Build.VERSION.SDK_INT < 28) {
                     val inputStream = fileData?.imageUri?.let { it1 -> contentResolver.openInputStream(it1) }
-                    val exif = inputStream?.let {
+                    val exif = inputStream?.use {
                         ExifInterface(it)
                     }
                     val exifDegree = exif?.getAttributeInt(
@@ -686,11 +689,14 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                 val bitmapImage = getImageUriBitmap(this@StanningRecordWriteActivity, fileData?.imageUri!!)
                 if (bitmapImage != null) {
                     // The resize runs before the rotation, so the rotation works on the smaller
-                    // bitmap.
+                    // bitmap. It is encoded as PNG or WebP when its mime type names one, else as
+                    // JPEG.
                     val resizeImage = resizeBitmapImage(bitmapImage, 2048)
                     val rotateImage = BitmapUtils.rotateBitmap(resizeImage, degree)
                     val stream = ByteArrayOutputStream()
-                    rotateImage.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    rotateImage.compress(format, 100, stream)
                     val buf = stream.toByteArray()
                     bodyRequest = buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType(), 0, buf.size)
                 } else { // no bitmap: upload the raw bytes
@@ -728,7 +734,8 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
 
     private fun stanningRecordWrite() {
         Dlog.e("${checkIndex}개 업로드 완료")
-        // Request Group
+        // Request Group, replacing the ids of an earlier failed try
+        req.images.clear()
         for (item in uploadMediaTotalList) {
             val fileId = item.image?.fileId ?: ""
             if (fileId.isNotEmpty())
