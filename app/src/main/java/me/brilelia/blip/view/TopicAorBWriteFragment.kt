@@ -14,6 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -229,6 +230,29 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         start()
+        savedInstanceState?.let { onRestoreState(it) }
+    }
+
+    /**
+     * Takes back what onSaveInstanceState kept: the member ids, which membersNext applies, and
+     * both picked images with their previews. The texts come back with their views.
+     */
+    @Suppress("DEPRECATION")
+    private fun onRestoreState(state: Bundle) {
+        state.getIntegerArrayList("artistIdList")?.let { artistIdListRestore.addAll(it) }
+        imageStorageTypeA = state.getString("imageStorageTypeA") ?: imageStorageTypeA
+        imageStorageTypeB = state.getString("imageStorageTypeB") ?: imageStorageTypeB
+        selectImageTypeA = state.getString("selectImageTypeA") ?: ""
+        selectImageTypeB = state.getString("selectImageTypeB") ?: ""
+        (state.getParcelable<Parcelable>("mediaA") as? Media)?.let { mediaA = it; showRestoredImage(binding.ivA, it, selectImageTypeA) }
+        (state.getParcelable<Parcelable>("mediaB") as? Media)?.let { mediaB = it; showRestoredImage(binding.ivB, it, selectImageTypeB) }
+    }
+
+    private fun showRestoredImage(iv: ImageView, media: Media, selectImageType: String) {
+        val image = media.image?.takeIf { it.imageUri != null } ?: return
+        iv.visibility = View.VISIBLE
+        if (selectImageType == "IMAGE" && !image.extMetadata.isNullOrEmpty()) iv.loadUriMeta(image.imageUri, GsonBuilder().create().fromJson(image.extMetadata, ImageMetadata::class.java), thumb150(), thumb150())
+        else iv.loadUri(image.imageUri, thumb150(), thumb150())
     }
 
     @SuppressLint("CheckResult")
@@ -883,7 +907,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                 // rotateBitmap stays 0.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     val inputStream = requireActivity().contentResolver.openInputStream(uploadMediaList[nextIdx].image?.imageUri!!)
-                    val exifInterface = inputStream?.let { ExifInterface(it) }
+                    val exifInterface = inputStream?.use { ExifInterface(it) }
                     val orientation = exifInterface?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     when (orientation) {
                         ExifInterface.ORIENTATION_ROTATE_90 -> rotation = 90
@@ -895,12 +919,15 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                 val bitmap = getImageUriBitmap(mContext, uploadMediaList[nextIdx].image?.imageUri!!)
                 if (bitmap != null) {
                     // The bitmap is passed through resizeBitmapImage with 2048 before rotation,
-                    // then compressed to JPEG at quality 100.
+                    // then compressed at quality 100 to PNG or WebP when its mime type names one,
+                    // else to JPEG.
                     val resizeBitmap = resizeBitmapImage(bitmap, 2048)
                     val rotateBitmap = BitmapUtils.rotateBitmap(resizeBitmap, rotation)
 
                     val stream = ByteArrayOutputStream()
-                    rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    rotateBitmap.compress(format, 100, stream)
                     val buf = stream.toByteArray()
                     buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {
