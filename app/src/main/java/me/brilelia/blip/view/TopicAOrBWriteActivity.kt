@@ -1223,11 +1223,13 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                 val bitmap = getImageUriBitmap(this@TopicAOrBWriteActivity, image.imageUri!!)
                 if (bitmap != null) {
                     // The bitmap goes through resizeBitmapImage(2048) and is rotated, then written
-                    // as JPEG at quality 100. The body keeps the media type found for the source
-                    // URI.
+                    // at quality 100 as PNG or WebP when the media type found for the source URI
+                    // names one, else as JPEG. The body keeps that media type.
                     val rotateBitmap = BitmapUtils.rotateBitmap(bitmap.resizeBitmapImage(2048), orientation)
                     val outputStream = ByteArrayOutputStream()
-                    rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    rotateBitmap.compress(format, 100, outputStream)
                     requestBody = outputStream.toByteArray().toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {
                     // If no bitmap can be decoded, the original bytes are sent unchanged.
