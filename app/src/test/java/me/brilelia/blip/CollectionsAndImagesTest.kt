@@ -38,6 +38,7 @@ import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.CollectionMediaLinkActivity
 import me.brilelia.blip.view.CollectionMediaLinkSearchFragment
 import me.brilelia.blip.view.CollectionShareActivity
+import me.brilelia.blip.view.ChitchatWriteActivity
 import me.brilelia.blip.view.CollectionWriteActivity
 import me.brilelia.blip.view.GrillCommentDetailActivity
 import me.brilelia.blip.view.ImageStickerActivity
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 import java.io.File
 import java.io.FileOutputStream
@@ -221,6 +223,29 @@ class CollectionsAndImagesTest {
         waitFor("the picture comment") { comments.any { !it.images.isNullOrEmpty() } }
         val fileId = comments.first { !it.images.isNullOrEmpty() }.images!!.single().fileId
         assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
+    }
+
+    /** Issue 75: a chitchat whose first post the server refuses is stored, when written again, with its one picture once. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aChitchatPostedAgainAfterAFailureCarriesItsPictureOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // As ChitchatFragment's write button opens it
+        val writer = Robolectric.buildActivity(ChitchatWriteActivity::class.java, Intent(app, ChitchatWriteActivity::class.java)
+            .putExtra("type", "1")).setup().get()
+        writer.binding.etTalkTitle.setText("Encore outfits")
+        writer.selectImageSchedulePlusItemClick()
+        shadowOf(writer).receiveResult(shadowOf(writer).nextStartedActivity, Activity.RESULT_OK, picked(picture("outfit.jpg", 300, 200)))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The first post meets a server error (its unit is missing for that while); the picture is uploaded all the same.
+        val unit = server.state.units.remove(1)!!
+        tapByFinger(writer, writer.binding.ivWrite)
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "no artist unit 1" }
+        server.state.units[1] = unit
+        Thread.sleep(1600) // the write button takes one tap in 1.5 s
+        tapByFinger(writer, writer.binding.ivWrite)
+        val stored = waitForValue("the chitchat") { server.state.contents.values.firstOrNull { it.kind == "chitchats" && it.body.toString().contains("Encore outfits") } }
+        assertEquals(1, stored.body["images"].asJsonArray.size())
     }
 
     @Test

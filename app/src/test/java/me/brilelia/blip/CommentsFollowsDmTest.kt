@@ -162,6 +162,25 @@ class CommentsFollowsDmTest {
         assertEquals("0", page.tvFollowerCount.text.toString())
     }
 
+    /** One's follower list, left for a follower's page by a finger on their row, shows the row again on back. */
+    @Test
+    fun theFollowerListShowsAgainOnBackFromAFollowersPage() {
+        val other = server.signUp("list-follower", "Glimmer").second
+        val me = logInWithProfile("list-owner", "Mina")
+        server.state.users[other]!!.following.computeIfAbsent(1) { HashSet() }.add(me)
+        // As the follower count on one's fan-log page opens the list (ProfileFragment.startFanLogContain).
+        val page = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(app, FanLogContainActivity::class.java)
+            .putExtra("data", bundleOf("userProfile" to Profile(me, "Mina"), "type" to 2, "unitId" to 1, "isHot" to false))
+            .putExtra("startDestination", R.id.fanlog_follow_state)).setup().get()
+        fun row() = shownTextViews(page.window.decorView).firstOrNull { it.text.contains("Glimmer") }
+        tapByFinger(page, waitForValue("the follower's row") { row() })
+        val host = page.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment
+        waitFor("the follower's page") { host.navController.currentDestination?.id == R.id.fanlog_calendar }
+        page.onBackPressedDispatcher.onBackPressed()
+        waitFor("the list again") { host.navController.currentDestination?.id == R.id.fanlog_follow_state }
+        waitForValue("the follower's row again") { row() }
+    }
+
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -233,6 +252,42 @@ class CommentsFollowsDmTest {
         assertTrue(write.binding.tvWrite.isEnabled)
         write.binding.tvTitle.setText("")
         assertFalse(write.binding.tvWrite.isEnabled)
+    }
+
+    @Test
+    fun aPinnedFanLogWithAPictureButNoMetadataOpens() {
+        logInWithProfile("pinner-picture", "Mina")
+        val item = Gson().fromJson("""{"id":72,"unitId":1,"contents":"Great day","images":[{"path":"fanlog/72.jpg"}],"author":{"userId":"me","nickname":"Mina"}}""", FanLogData::class.java)
+        // As FanlogFixedSelectActivity's Next opens it.
+        val write = Robolectric.buildActivity(FanlogFixedWriteActivity::class.java,
+            Intent(app, FanlogFixedWriteActivity::class.java).putExtra("selectItem", item)).setup().get()
+        assertFalse(write.isFinishing)
+        write.binding.tvTitle.setText("My best day")
+        assertTrue(write.binding.tvWrite.isEnabled)
+    }
+
+    @Test
+    fun theOnlyMessageOfARoomShowsReadToItsSenderOnceTheOtherUserHasSeenIt() {
+        val other = logInWithProfile("dm-only-reader", "Glimmer")
+        logInWithProfile("dm-only-writer", "Mina")
+        MainService.create(app).requestChat(requestChat = ChatRequestBody(1, arrayListOf(other), "Hi!")).execute()
+        val room = server.state.chats.values.single()
+        // As the chat icon opens the list and a tap on its first row opens the room.
+        fun openFromTheList(account: String): ChatActivity {
+            Hawk.put("profile", Profile(logInOnStandIn(account), account).apply { verified = true })
+            val list = Robolectric.buildActivity(ChatListActivity::class.java).setup().get()
+            val row = waitForValue("$account's room") { list.binding.recycler.findViewHolderForAdapterPosition(0) }
+            row.itemView.findViewById<View>(R.id.swipeView)!!.performClick()
+            return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        }
+        val asked = openFromTheList("dm-only-reader")
+        until("read by the asked user") { room.lastRead[other] == room.messages.single().id }
+        asked.binding.tvAgree.performClick()
+        until("accepted") { room.status == 1 }
+
+        val sender = openFromTheList("dm-only-writer")
+        val label = waitForValue("the message row") { sender.binding.recycler.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.tvRead)!!
+        until("the read label") { label.isShown && label.text == app.getString(R.string.message_status_read) }
     }
 
     @Test

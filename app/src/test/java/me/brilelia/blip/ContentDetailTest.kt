@@ -1,5 +1,6 @@
 package me.brilelia.blip
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 
@@ -84,6 +85,36 @@ class ContentDetailTest {
         assertEquals("Glimmer", activity.binding.tvName.text.toString())
         // The category key "tmi" reads as the trivia list's rows name it (issue 45)
         assertEquals("TMI", activity.binding.tvType.run { transformationMethod?.getTransformation(text, this) }.toString())
+    }
+
+    /** Issue 75: back from the comment screen, the post's comment count counts the comment just written there. */
+    @Test
+    fun aCommentWrittenFromTheTriviaPostCountsOnItOnReturn() {
+        val server = StandInServer.startForApp()
+        try {
+            val author = server.signUp("trivia-author").first
+            OkHttpClient().newCall(Request.Builder().url(server.url("artistUnits/1/trivia")).header("Cookie", author)
+                .post("""{"artistId":101,"category":"tmi","message":"Aria loves tea","source":"Radio"}""".toRequestBody("application/json".toMediaType()))
+                .build()).execute().close()
+            server.logInAsUser("trivia-reader")
+            // As the trivia list opens it
+            val id = server.state.contents.values.first { it.kind == "trivia" }.id
+            val data = MainService.create(app).getTrivia(1, id).blockingGet().data
+            val activity = Robolectric.buildActivity(TriviaDetailActivity::class.java, Intent(app, TriviaDetailActivity::class.java).putExtra("data", data)).setup().get()
+            waitFor("the post") { activity.binding.tvCommentCount.text.toString() == "0" }
+
+            tapByFinger(activity, activity.binding.tvWrite)
+            val opened = startedBy(activity, CommentDetailActivity::class.java)
+            val comments = Robolectric.buildActivity(CommentDetailActivity::class.java, opened).setup().get()
+            comments.binding.etDesc.setText("Chamomile, always")
+            tapByFinger(comments, comments.binding.ivEnter)
+            waitFor("the comment on the server") { server.state.comments.values.any { it.contentId == id } }
+            comments.onBackProcess()
+            shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, Intent())
+            waitFor("the count with the new comment") { activity.binding.tvCommentCount.text.toString() == "1" }
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -45,6 +45,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import me.brilelia.blip.view.ArtistboardActivity
 import me.brilelia.blip.view.ChallengeDayAllListActivity
+import me.brilelia.blip.view.ChitchatFragment
+import me.brilelia.blip.model.ChitchatWriteReq
+import me.brilelia.blip.eventbus.FanLogDetailRefreshEvent
+import org.greenrobot.eventbus.EventBus
 import me.brilelia.blip.view.LaboratoryFragment
 import me.brilelia.blip.view.ShareCardShareActivity
 import me.brilelia.blip.adapter.LaboratoryMainAdapter
@@ -384,6 +388,51 @@ class ContentScreensTest {
         val intent = Intent(app, ChallengeDayAllListActivity::class.java).putExtra("challengeId", challenge.id).putExtra("goal", challenge.goal)
         val activity = Robolectric.buildActivity(ChallengeDayAllListActivity::class.java, intent).setup().get()
         shown({ activity.window.decorView }, "Day three of the challenge")
+    }
+
+    /** Issue 75: after a fan log is edited (the write screen posts FanLogDetailRefreshEvent), the all-days list reloads every day. */
+    @Test
+    fun challengeAllDaysListReloadsEveryDayAfterAnEdit() {
+        signIn("challenge-editor")
+        val challenge = server.state.challenges.first { it.unitId == 1 }
+        fun write(text: String) = MainService.create(app).postFanLog(1, FanLogWriteReq(text, arrayListOf(), null,
+            "{\"challengeId\":${challenge.id}}", true, getCalendarToUtcString(Calendar.getInstance()))).blockingGet()
+        write("Day three of the challenge")
+        val intent = Intent(app, ChallengeDayAllListActivity::class.java).putExtra("challengeId", challenge.id).putExtra("goal", challenge.goal)
+        val activity = Robolectric.buildActivity(ChallengeDayAllListActivity::class.java, intent).setup().get()
+        shown({ activity.window.decorView }, "Day three of the challenge")
+        write("Day three, once more")
+        EventBus.getDefault().post(FanLogDetailRefreshEvent())
+        shown({ activity.window.decorView }, "Day three, once more")
+        shown({ activity.window.decorView }, "Day three of the challenge")
+    }
+
+    /** Issue 75: a pull-to-refresh of the chitchat list that gets no answer (network down) stops the spinner. */
+    @Test
+    fun chitchatRefreshWithoutNetworkStopsTheSpinner() {
+        signIn("chitchat-puller")
+        MainService.create(app).postChitchat(1, ChitchatWriteReq("Best stage?", "Tell me", arrayListOf())).blockingGet()
+        val chitchat = ChitchatFragment()
+        val activity = hosted(chitchat)
+        shown({ activity.window.decorView }, "Best stage?")
+        server.stop()
+        // as the user's pull does: the spinner shows and the list's refresh listener runs
+        chitchat.binding.srl.isRefreshing = true
+        chitchat.onRefresh()
+        eventually { true.takeIf { !chitchat.binding.srl.isRefreshing } }
+    }
+
+    /** Issue 75: the chitchat list shows again when its view is recreated, as on returning through the back stack. */
+    @Test
+    fun chitchatListShowsAgainWhenItsViewIsRecreated() {
+        signIn("chitchat-returner")
+        MainService.create(app).postChitchat(1, ChitchatWriteReq("Best stage?", "Tell me", arrayListOf())).blockingGet()
+        val chitchat = ChitchatFragment()
+        val activity = hosted(chitchat)
+        shown({ activity.window.decorView }, "Best stage?")
+        activity.supportFragmentManager.beginTransaction().detach(chitchat).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(chitchat).commitNow()
+        shown({ activity.window.decorView }, "Best stage?")
     }
 
     /** Signed in as [account], unit 1's first schedule opened in ScheduleDetailActivity as the schedule list opens it; with its id. */

@@ -58,6 +58,7 @@ import me.brilelia.blip.view.RegitArtistFragment
 import me.brilelia.blip.view.RegitInfoFragmentV2
 import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
+import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.TopicFragment
 
 import org.junit.After
@@ -82,6 +83,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 import javax.imageio.ImageIO
 import kotlin.math.abs
@@ -410,6 +412,18 @@ class ItemsAndListsTest {
         tapByFinger(live, liveTitle); idle()
         assertEquals("Starlight Nine Live stream", shadowOf(live).nextStartedActivity?.getParcelableExtra<ScheduleData>("data")?.title)
         heartTakesAFinger(live, live.binding.rvMain.findViewById<ImageView>(R.id.ivLike)!!)
+    }
+
+    /** Issue 75: opened from an openDailySchedules notice while no unit is cached, it starts over at the splash screen instead of crashing. */
+    @Test
+    fun dailySchedulesWithNoCachedUnitStartOverAtTheSplash() {
+        logIn("daily-no-unit")
+        Hawk.delete("unitData")
+        val daily = Robolectric.buildActivity(DailyScheduleActivity::class.java, Intent(app, DailyScheduleActivity::class.java)
+            .putExtra("dailyScheduleType", 0).putExtra("regTime", SimpleDateFormat("yy.MM.dd").format(Date()))).setup().get()
+        idle()
+        assertTrue(daily.isFinishing)
+        assertEquals(SplashActivity::class.java.name, shadowOf(daily).nextStartedActivity?.component?.className)
     }
 
     @Test

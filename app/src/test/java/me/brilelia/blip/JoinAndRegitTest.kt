@@ -20,13 +20,16 @@ import com.google.gson.reflect.TypeToken
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.adapter.JoinArtistAdapter
 import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
+import me.brilelia.blip.adapter.holder.CommonVoteYoutubeViewHolder
 import me.brilelia.blip.dialog.CenterNoticeDialogFragment
 import me.brilelia.blip.dialog.CenterVoteYoutubeConfirmDialogFragment
+import me.brilelia.blip.model.Agreements
 import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.FavoriteArtistUnit
 import me.brilelia.blip.model.LoginData
 import me.brilelia.blip.model.LoginReq
 import me.brilelia.blip.model.RegitArtistUnitsData
+import me.brilelia.blip.model.RegitReq
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.view.ArtistSuggestNextResultActivity
 import me.brilelia.blip.view.ArtistSuggestStateActivity
@@ -43,6 +46,8 @@ import me.brilelia.blip.view.PhoneVerificationNumberFragment
 import me.brilelia.blip.view.RegitActivity
 import me.brilelia.blip.view.RegitArtistFragment
 import me.brilelia.blip.view.RegitArtistSearchFragment
+import me.brilelia.blip.view.RegitInviteCodeFunnelFragment
+import me.brilelia.blip.view.RegitNicknameFunnelFragment
 import me.brilelia.blip.view.VoteYoutubeShareActivity
 import me.brilelia.blip.view.base.BaseApplication
 import okhttp3.MediaType.Companion.toMediaType
@@ -63,6 +68,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -144,6 +150,51 @@ class JoinAndRegitTest {
         invite.binding.btNext.performClick()
         waitFor("registered") { server.state.users[user.id]!!.favs.isNotEmpty() }
         assertEquals(1, call("GET", "invitation/invitationInfo", null, friend).first.asJsonObject["inviteCount"].asInt)
+    }
+
+    /** A refused invite code leaves the invite step usable: its toast shows and no loading spinner stays over the screen. */
+    @Test
+    fun aRefusedInviteCodeLeavesNoSpinnerOverTheStep() {
+        signIn("refused-code-account")
+        val join = Robolectric.buildActivity(JoinActivity::class.java, Intent(app, JoinActivity::class.java)
+            .putExtra("startDestination", R.id.join_invite).putExtra("data", bundleOf("artistIdList" to arrayListOf(101)))).setup().get()
+        join.req.favoriteArtistUnit = arrayListOf(FavoriteArtistUnit(1, arrayListOf(101), "Mina")) // what the funnel's earlier steps chose
+
+        val invite = waitForValue { join.step() as? JoinInviteCodeFunnelFragment }
+        invite.binding.etInviteCode.setText("WRONG123")
+        tapByFinger(join, invite.binding.btNext)
+        waitForValue { toast()?.takeIf { it == app.getString(R.string.str_invite_regit_info_code_error) } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun aWrongInviteCodeWhileAddingAnArtistTakesTheSpinnerAway() {
+        signIn("regit-invite-account")
+        // As RegitOptionalFunnelFragment opens the invite step once nickname and details are in.
+        val units = arrayListOf(Gson().fromJson("""{"unitId":1,"unitArtist":{"artistId":100,"name":"Starlight Nine"}}""", ArtistUnitsData::class.java))
+        val invite = host(RegitInviteCodeFunnelFragment.newInstance(units, arrayListOf(), null,
+            RegitReq(Agreements(true, true), arrayListOf(FavoriteArtistUnit(1, arrayListOf(), "Mina")))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        invite.binding.etInviteCode.setText("WRONG123")
+        tapByFinger(invite.requireActivity(), invite.binding.btNext)
+        waitForValue { toast()?.takeIf { it == app.getString(R.string.str_invite_regit_info_code_error) } }
+        // Issue 75: the refused code left the spinner up for good, and the screen took no more taps.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun aNicknameTypedPastTwentyCharactersGoesBackToItsFirstTwenty() {
+        signIn("regit-nickname-account")
+        val units = arrayListOf(Gson().fromJson("""{"unitId":1,"unitArtist":{"artistId":100,"name":"Starlight Nine"}}""", ArtistUnitsData::class.java))
+        val nickname = host(RegitNicknameFunnelFragment.newInstance(units, arrayListOf(), null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        "MinaLovesStarlightNine".forEach { nickname.binding.etName.append(it.toString()) } // typed key by key
+        tapByFinger(nickname.requireActivity(), nickname.binding.btNext)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Issue 75: the too-long name was replaced by an empty field instead of what fitted.
+        assertEquals("MinaLovesStarlightNi", nickname.binding.etName.text.toString())
     }
 
     @Test
@@ -266,6 +317,51 @@ class JoinAndRegitTest {
         confirm.binding.tvConfirm.performClick()
         nextActivity(page.requireActivity(), VoteYoutubeShareActivity::class.java)
         ids.forEach { assertEquals(1, server.state.votes[it]!!.count) }
+    }
+
+    /** Issue 75: a vote the server refuses (a pick was withdrawn meanwhile) does not count as today's vote; three other picks the same day are stored. */
+    @Test
+    fun aRefusedVoteLeavesTheDayOpenForAnotherVote() {
+        val (user, cookie) = signIn("vote-again-account")
+        call("POST", "users/${user.id}/registration", """{"agreements":{},"favoriteArtistUnit":[{"unitId":1,"memberIds":[],"nickname":"Voter"}]}""", cookie)
+        Hawk.put("isLogin", true)
+        Hawk.put("unitId", 1)
+        val page = host(CommonVoteYoutubeFragment.newInstance(0, "2", "youtube"))
+        val activity = page.requireActivity()
+        val rv = page.binding.rvMain
+        val window = activity.window.decorView.let { Rect(0, 0, it.width, it.height) }
+        waitForValue("the list") { (rv.adapter?.itemCount ?: 0).takeIf { it > 3 } }
+        // The vote rows whose check lies in the window, clear of the vote button over the list.
+        fun rows() = (0 until rv.childCount).mapNotNull { rv.getChildViewHolder(rv.getChildAt(it)) as? CommonVoteYoutubeViewHolder }
+            .filter { window.contains(windowRect(it.binding.ivCheck)) && !Rect.intersects(windowRect(it.binding.ivCheck), windowRect(page.binding.clVote)) }
+        fun scroll() { rv.scrollBy(0, 40); shadowOf(Looper.getMainLooper()).idle() }
+        val ids = LinkedHashSet<Long>()
+        repeat(200) { if (ids.size < 4) { rows().forEach { ids.add(it.data.id) }; scroll() } }
+        // The user scrolls from the top down to a row and ticks it.
+        fun pick(id: Long) {
+            rv.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            repeat(200) { if (rows().none { it.data.id == id }) scroll() }
+            tapByFinger(activity, rows().first { it.data.id == id }.binding.ivCheck)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun send() {
+            tapByFinger(activity, page.binding.clVote)
+            val confirm = waitForValue("the confirm sheet") { page.parentFragmentManager.findFragmentByTag("bottom_string_list") as? CenterVoteYoutubeConfirmDialogFragment }
+            tapByFinger(activity, confirm.binding.tvConfirm, confirm.requireDialog().window!!.decorView)
+        }
+
+        val (withdrawn, a, b, c) = ids.toList()
+        listOf(withdrawn, a, b).forEach { pick(it) }
+        synchronized(server.state) { server.state.votes.remove(withdrawn) }
+        send()
+        waitForValue("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("no vote candidate") } }
+        listOf(a, b, c).forEach { pick(it) }
+        assertTrue("three picked", page.binding.clVote.isShown && page.binding.clVote.isSelected)
+        Thread.sleep(1600) // the vote button takes one tap in 1.5 s
+        send()
+        nextActivity(activity, VoteYoutubeShareActivity::class.java)
+        listOf(a, b, c).forEach { assertEquals(1, server.state.votes[it]!!.count) }
     }
 
     @Test

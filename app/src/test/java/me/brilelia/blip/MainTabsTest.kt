@@ -206,6 +206,24 @@ class MainTabsTest {
         }
     }
 
+    /** Issue 75: a calendar picked again replaces the one attached before; the log is stored with the one calendar image. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCalendarPickedAgainIsTheFanLogsOnlyImage() {
+        forgetEarlierTestsImages() // the calendar's picture goes through FileProvider, which keeps an earlier test's folders
+        val writer = writer("My two weeks")
+        repeat(2) {
+            val (request, calendar) = openFromWriter(writer, writer.binding.clCalendarAdd, FanlogCalendarViewActivity::class.java)
+            val check = waitForValue("a week's check") { calendar.window.decorView.findViewById<View>(R.id.ivWeekCheck)?.takeIf { it.isShown && it.width > 0 } }
+            tapByFinger(calendar, check)
+            handBack(writer, request, calendar)
+        }
+        tapByFinger(writer, writer.binding.ivWrite)
+        val log = waitForValue("the fan log") { stored("My two weeks") }
+        assertEquals(1, log.body["images"].asJsonArray.size())
+    }
+
     /** Issue 73: the calendar's mode sheet, open while the screen turns, leaves the screen up and its mode still chosen by finger. */
     @Test
     fun theCalendarModeSheetOpenOnRotationLeavesTheCalendarWorking() {

@@ -58,6 +58,7 @@ import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.SearchActivity
+import me.brilelia.blip.view.StanningRecordWriteActivity
 import me.brilelia.blip.view.SearchScheduleFragment
 import me.brilelia.blip.view.ShareCardShareActivity
 import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardExceedBadgeView
@@ -158,6 +159,27 @@ class MoreScreensTest {
         assertEquals(CommentDetailActivity::class.java.name, comment.component?.className)
         assertEquals(51L, comment.getLongExtra("contentId", 0))
         assertEquals("chitchat", comment.getStringExtra("type"))
+    }
+
+    /** Issue 75: the group a finger chose, still shown chosen after the screen turns, is the category the record is stored with. */
+    @Test
+    fun aStanningRecordKeepsTheGroupChosenBeforeTheScreenTurns() {
+        signedIn("stanning-writer")
+        // As MyActivity's write button opens it
+        val screen = Robolectric.buildActivity(StanningRecordWriteActivity::class.java, Intent(app, StanningRecordWriteActivity::class.java)
+            .putExtra("type", "1")).setup()
+        screen.get().binding.rvCategory.scrollToPosition(1) // the chips' strip scrolled to the second one
+        until("the second group") { screen.get().binding.rvCategory.findViewHolderForAdapterPosition(1) != null }
+        tapByFinger(screen.get(), screen.get().binding.rvCategory.findViewHolderForAdapterPosition(1)!!.itemView)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val writer = screen.get()
+        writer.binding.etTitle.setText("First fan sign")
+        writer.binding.etDesc.setText("She remembered my name")
+        tapByFinger(writer, writer.binding.ivWrite)
+        val record = waitForValue("the record") { server!!.state.contents.values.firstOrNull { it.kind == "stanningLog" } }
+        assertEquals("2", record.body["category"].asString)
     }
 
     @Test

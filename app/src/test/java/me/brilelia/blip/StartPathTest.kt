@@ -1,13 +1,18 @@
 package me.brilelia.blip
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.LoginActivityV2
+import me.brilelia.blip.view.SplashActivity
 import me.brilelia.blip.view.base.BaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +63,16 @@ class StartPathTest {
         val screens = launch("registered-user")
         // MainActivity then shows the notification guide to a user with no stored alarm settings.
         assertEquals(listOf("view.SplashActivity", "view.MainActivity"), screens.take(2).map { it.substringAfter("blip.") })
+    }
+
+    /** Issue 75: a signed-out user (first-run pages seen) who opens the app by a blip:// link reaches the login screen with that link. */
+    @Test
+    fun aSignedOutUsersLinkIsHandedToTheLoginScreen() {
+        Hawk.put("isFirst", true)
+        val app = RuntimeEnvironment.getApplication()
+        val link = Uri.parse("blip://fanLog?unitId=1")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link).setClass(app, SplashActivity::class.java)).setup().get()
+        assertEquals(link.toString(), startedBy(splash, LoginActivityV2::class.java).getStringExtra("deepLinkUri"))
     }
 
     /** Starts the manifest's launcher activity and follows the activities it starts; returns their class names. */
