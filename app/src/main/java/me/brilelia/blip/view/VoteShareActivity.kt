@@ -240,14 +240,14 @@ class VoteShareActivity : BaseActivityV2<ActivityVoteShareBinding>(ActivityVoteS
         val source = this
         // The action is taken from intentFilter, so the chooser's callback broadcast matches the
         // receiver registered below.
-        val intent = Intent(intentFilter.getAction(0))
-        // On Android S and later a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
-        // added there. FLAG_UPDATE_CURRENT with the fixed request code 1029 reuses one
+        val intent = Intent(intentFilter.getAction(0)).setPackage(packageName)
+        // On Android S and later a PendingIntent must declare its mutability, so FLAG_MUTABLE is
+        // added there, letting the chooser add the picked app. FLAG_UPDATE_CURRENT with the fixed request code 1029 reuses one
         // PendingIntent across taps.
         val sender = PendingIntent.getBroadcast(
             source, 1029, intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             }else{
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
