@@ -1451,13 +1451,14 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             intent.putExtra(Intent.EXTRA_TEXT, shareUrl)
 
             // On Android 12 (S) and later a PendingIntent must declare its mutability, hence
-            // FLAG_IMMUTABLE there; FLAG_UPDATE_CURRENT reuses an existing matching intent.
+            // FLAG_MUTABLE there, letting the chooser add the picked app; FLAG_UPDATE_CURRENT reuses
+            // an existing matching intent.
             val callback = PendingIntent.getBroadcast(
                 mContext,
                 1011,
-                Intent("com.my.app.CHOOSER_ACTION1011"),
+                Intent("com.my.app.CHOOSER_ACTION1011").setPackage(mContext.packageName),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
