@@ -1278,13 +1278,13 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             val share = Intent(Intent.ACTION_SEND)
             share.type = "text/plain"
             share.putExtra(Intent.EXTRA_TEXT, shareUrl)
-            // From Android S on, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
-            // added there. Older versions get the same request code and action without it.
+            // From Android S on, a PendingIntent must declare its mutability, so FLAG_MUTABLE is
+            // added there, letting the chooser add the picked app. Older versions get the same request code and action without it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val receiver = PendingIntent.getBroadcast(
                     this, 1011,
-                    Intent("com.my.app.CHOOSER_ACTION1011"),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    Intent("com.my.app.CHOOSER_ACTION1011").setPackage(packageName),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
                 startActivity(Intent.createChooser(share, "Blip", receiver.intentSender))
             } else {
