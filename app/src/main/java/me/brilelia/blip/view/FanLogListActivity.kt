@@ -510,11 +510,12 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                     putExtra(Intent.EXTRA_TEXT, it)
                 }
                 // The chooser calls back through this broadcast with the chosen target. Android 12
-                // and later require a mutability flag on every PendingIntent.
+                // and later require a mutability flag on every PendingIntent: FLAG_MUTABLE lets the
+                // chooser add the picked app.
                 val sendIntent = PendingIntent.getBroadcast(
                     this,
                     1001,
-                    Intent(ACTION_SHARE), if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                    Intent(ACTION_SHARE).setPackage(packageName), if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
                 startActivity(Intent.createChooser(intent, "Blip", sendIntent.intentSender))
