@@ -427,12 +427,12 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
 
             // The broadcast action matches intentFilter so the chooser's result reaches
             // shareReceiver. API 31 and later require an explicit mutability flag on a
-            // PendingIntent.
+            // PendingIntent: FLAG_MUTABLE lets the chooser add the picked app.
             val pendingIntent = PendingIntent.getBroadcast(
                 this, 1010,
-                Intent("com.my.app.CHOOSER_ACTION1010"),
+                Intent("com.my.app.CHOOSER_ACTION1010").setPackage(packageName),
                 if (Build.VERSION.SDK_INT >= 31)
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 else PendingIntent.FLAG_UPDATE_CURRENT
             )
             val chooser = Intent.createChooser(
