@@ -197,9 +197,11 @@ class FanlogFixedSelectPresenter(
                 val resize = resizeBitmapImage(bitmap, 2048)
                 val rotate = BitmapUtils.rotateBitmap(resize, orientation)
                 val stream = ByteArrayOutputStream()
-                // The image is always re-encoded as JPEG at quality 100, while the body keeps the
-                // mimeType passed in.
-                rotate.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                // The image is re-encoded at quality 100 as PNG or WebP when mimeType names one,
+                // else as JPEG, so the bytes match the mimeType the body keeps.
+                val format = if (mimeType.contains("png")) Bitmap.CompressFormat.PNG
+                    else if (mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                rotate.compress(format, 100, stream)
                 val byteArray = stream.toByteArray()
                 byteArray.toRequestBody(mimeType.toMediaType())
             } else {
