@@ -444,7 +444,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
             // Older platforms don't apply the EXIF orientation when decoding, so read it here
             if (Build.VERSION.SDK_INT < 28) {
                 val exif: ExifInterface? = clickImage?.imageUri?.let {
-                    contentResolver.openInputStream(it)?.let { stream -> ExifInterface(stream) }
+                    contentResolver.openInputStream(it)?.use { stream -> ExifInterface(stream) }
                 }
                 // Only the three plain rotations are mapped. Any other orientation value, or a
                 // stream that fails to open, leaves currentRotation at 0.
@@ -478,7 +478,8 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
                     degree = currentRotation
                 )
                 rotatedBitmap.compress(
-                    Bitmap.CompressFormat.JPEG,
+                    if (type.contains("png")) Bitmap.CompressFormat.PNG
+                    else if (type.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG,
                     100,
                     outputStream
                 )
