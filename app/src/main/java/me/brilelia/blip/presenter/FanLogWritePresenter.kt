@@ -24,6 +24,7 @@ import me.brilelia.blip.model.UploadPatchReq
 import me.brilelia.blip.network.CommonCallBack
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.FanLogWriteContract
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getError
 import me.brilelia.blip.util.getImageUriBitmap
 import me.brilelia.blip.util.getUri2ImageInfo
@@ -120,8 +121,7 @@ class FanLogWritePresenter(
         // 100 as PNG or WebP when the caller's mimeType names one, else as JPEG. The request body
         // carries the caller's mimeType.
         getImageUriBitmap(context, image?.imageUri!!)?.let { bitmap ->
-            val format = if (mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                else if (mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+            val format = compressFormatOf(mimeType)
             BitmapUtils.rotateBitmap(resizeBitmapImage(bitmap, 2048), orientation)
                 .run {
                     ByteArrayOutputStream().run {

@@ -23,6 +23,7 @@ import me.brilelia.blip.model.UploadMediaImageReq
 import me.brilelia.blip.model.UploadPatchReq
 import me.brilelia.blip.network.CommonCallBack
 import me.brilelia.blip.network.MainService
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getImageUriBitmap
 import me.brilelia.blip.util.getUri2ImageInfo
 import me.brilelia.blip.util.getUri2MimeTypeV2
@@ -199,8 +200,7 @@ class FanlogFixedSelectPresenter(
                 val stream = ByteArrayOutputStream()
                 // The image is re-encoded at quality 100 as PNG or WebP when mimeType names one,
                 // else as JPEG, so the bytes match the mimeType the body keeps.
-                val format = if (mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                    else if (mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                val format = compressFormatOf(mimeType)
                 rotate.compress(format, 100, stream)
                 val byteArray = stream.toByteArray()
                 byteArray.toRequestBody(mimeType.toMediaType())

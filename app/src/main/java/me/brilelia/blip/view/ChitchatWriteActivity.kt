@@ -46,6 +46,7 @@ import me.brilelia.blip.model.UploadMediaImageReq
 import me.brilelia.blip.presenter.ChitchatWritePresenter
 import me.brilelia.blip.presenter.contract.ChitchatWriteContract
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getNoticeParsing
 import me.brilelia.blip.util.getRemoveCharacter
 import me.brilelia.blip.util.isCommunityInfoPopupShow
@@ -533,8 +534,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
                     // encoded at quality 100 as PNG or WebP when its mime type names one, else as
                     // JPEG.
                     val normalBitmap = BitmapUtils.rotateBitmap(bitmap.resizeBitmapImage(2048), degree)
-                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    val format = compressFormatOf(uploadMediaImageReq.mimeType)
 
                     val byte = ByteArrayOutputStream().use { outputStream ->
                         normalBitmap.compress(format, 100, outputStream)

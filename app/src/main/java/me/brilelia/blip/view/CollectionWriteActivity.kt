@@ -61,6 +61,7 @@ import me.brilelia.blip.model.playbook.CompleteQuest
 import me.brilelia.blip.presenter.CollectionWritePresenter
 import me.brilelia.blip.presenter.contract.CollectionWriteContract
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getCollectionParsing
 import me.brilelia.blip.util.getMemberDefault
 import me.brilelia.blip.util.getMemberFilter2ArtistIdList
@@ -1155,8 +1156,7 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                         // else as JPEG.
                         val rotateBitmap = BitmapUtils.rotateBitmap(uriBitmap.resizeBitmapImage(2048), rotate)
                         val stream = ByteArrayOutputStream()
-                        val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                            else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                        val format = compressFormatOf(uploadMediaImageReq.mimeType)
                         rotateBitmap.compress(format, 100, stream)
                         val byteArray = stream.toByteArray()
                         body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())

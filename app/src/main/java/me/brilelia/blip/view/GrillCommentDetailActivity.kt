@@ -111,6 +111,7 @@ import me.brilelia.blip.presenter.contract.GrillCommentDetailContract
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
 import me.brilelia.blip.util.blockDataCheck
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.getChitchatParsing
@@ -1973,8 +1974,7 @@ class GrillCommentDetailActivity :
                     val stream = ByteArrayOutputStream()
                     // Decoded images are re-encoded at quality 100 as PNG or WebP when their mime
                     // type names one, else as JPEG.
-                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    val format = compressFormatOf(uploadMediaImageReq.mimeType)
                     bitmap.compress(format, 100, stream)
                     val byteArray = stream.toByteArray()
                     body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())

@@ -38,6 +38,7 @@ import me.brilelia.blip.model.UploadMultiFileData
 import me.brilelia.blip.presenter.InquiryPresenter
 import me.brilelia.blip.presenter.contract.InquiryContract
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getImageUriBitmap
 import me.brilelia.blip.util.getLanguage
 import me.brilelia.blip.util.getUri2ImageInfo
@@ -478,8 +479,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
                     degree = currentRotation
                 )
                 rotatedBitmap.compress(
-                    if (type.contains("png")) Bitmap.CompressFormat.PNG
-                    else if (type.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG,
+                    compressFormatOf(type),
                     100,
                     outputStream
                 )

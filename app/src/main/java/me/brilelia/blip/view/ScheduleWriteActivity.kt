@@ -54,6 +54,7 @@ import me.brilelia.blip.model.UploadImageRequestData
 import me.brilelia.blip.model.UploadMediaImageReq
 import me.brilelia.blip.presenter.ScheduleWritePresenter
 import me.brilelia.blip.presenter.contract.ScheduleWriteContract
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getScheduleStartEndTime
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.util.getMemberDefault
@@ -993,8 +994,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                     val rotatedBitmap: Bitmap = BitmapUtils.rotateBitmap(bitmap, rotate.toInt())
 
                     val stream = ByteArrayOutputStream()
-                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    val format = compressFormatOf(uploadMediaImageReq.mimeType)
                     rotatedBitmap.compress(format, 100, stream)
                     val byteArray: ByteArray = stream.toByteArray()
                     fileData = byteArray

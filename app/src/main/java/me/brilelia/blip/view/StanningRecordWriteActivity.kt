@@ -49,6 +49,7 @@ import me.brilelia.blip.model.UploadMediaImageReq
 import me.brilelia.blip.presenter.StanningRecordWritePresenter
 import me.brilelia.blip.presenter.contract.StanningRecordWriteContract
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getRemoveCharacter
 import me.brilelia.blip.util.getStanningRecordGroupList
 import me.brilelia.blip.util.stanningRecordGroupItemClickFunc
@@ -694,8 +695,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                     val resizeImage = resizeBitmapImage(bitmapImage, 2048)
                     val rotateImage = BitmapUtils.rotateBitmap(resizeImage, degree)
                     val stream = ByteArrayOutputStream()
-                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    val format = compressFormatOf(uploadMediaImageReq.mimeType)
                     rotateImage.compress(format, 100, stream)
                     val buf = stream.toByteArray()
                     bodyRequest = buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType(), 0, buf.size)

@@ -59,6 +59,7 @@ import me.brilelia.blip.model.playbook.CompleteQuest
 import me.brilelia.blip.presenter.TopicAOrBWritePresenter
 import me.brilelia.blip.presenter.contract.TopicAOrBWriteContract
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.setFirebaseAnalyticsByPAGE_CreateTopic
 import me.brilelia.blip.util.setFirebaseAnalyticsByPAGE_CreateTopicForAorB
 import me.brilelia.blip.util.setFirebaseAnalyticsByShowTopicDetail
@@ -1227,8 +1228,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                     // names one, else as JPEG. The body keeps that media type.
                     val rotateBitmap = BitmapUtils.rotateBitmap(bitmap.resizeBitmapImage(2048), orientation)
                     val outputStream = ByteArrayOutputStream()
-                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    val format = compressFormatOf(uploadMediaImageReq.mimeType)
                     rotateBitmap.compress(format, 100, outputStream)
                     requestBody = outputStream.toByteArray().toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {

@@ -60,6 +60,7 @@ import me.brilelia.blip.model.playbook.CompleteQuest
 import me.brilelia.blip.presenter.TopicAOrBWritePresenter
 import me.brilelia.blip.presenter.contract.TopicAOrBWriteContract
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.compressFormatOf
 import me.brilelia.blip.util.getTopicAOrBTemporary
 import me.brilelia.blip.util.isCompareTopicAOrBTemporary
 import me.brilelia.blip.util.isTopicAOrBTemporary
@@ -925,8 +926,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                     val rotateBitmap = BitmapUtils.rotateBitmap(resizeBitmap, rotation)
 
                     val stream = ByteArrayOutputStream()
-                    val format = if (uploadMediaImageReq.mimeType.contains("png")) Bitmap.CompressFormat.PNG
-                        else if (uploadMediaImageReq.mimeType.contains("webp")) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
+                    val format = compressFormatOf(uploadMediaImageReq.mimeType)
                     rotateBitmap.compress(format, 100, stream)
                     val buf = stream.toByteArray()
                     buf.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
