@@ -135,16 +135,22 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
         if (this::presenter.isInitialized) {
             presenter.disposablesClear()
         }
-        // Paired with the one-time register in onResume.
+        // Paired with the register in onResume, which runs again for the next view.
         EventBus.getDefault().unregister(this)
+        binding.rvMain.layoutManager = null
+        isFirst = true
+        isApiFirst = true
+        isTriviaTopApi = false
+        isTriviaNewApi = false
+        isTranslateSuccess = false
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Registration and the first load happen only on the first resume, so returning to the
-        // screen does not register twice or reload.
+        // Registration and the first load happen only on the first resume of each view, so
+        // returning to the screen does not register twice or reload.
         if (isFirst) {
             EventBus.getDefault().register(this)
             loading(true)
@@ -997,7 +1003,9 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
             data.myPinState = if (isMark) 1 else 0
 
             // When where is "1", the row is not redrawn here.
-            if (where != "1") {
+            if (where == "popular") {
+                triviaMainAdapter.onNotifyPopularItem(index)
+            } else if (where != "1") {
                 triviaMainAdapter.notifyItemChanged(index + triviaMainDataList.size)
             }
             if (isMark) {
