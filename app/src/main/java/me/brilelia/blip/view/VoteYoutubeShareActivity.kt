@@ -225,7 +225,8 @@ class VoteYoutubeShareActivity : BaseActivityV2<ActivityVoteYoutubeShareBinding>
 
         val requestCode = 1030
         // From Android S on, a PendingIntent must state its mutability; it stays mutable so the
-        // chooser can add EXTRA_CHOSEN_COMPONENT to the broadcast it sends.
+        // chooser can add EXTRA_CHOSEN_COMPONENT to the broadcast it sends. Its intent names this
+        // package, since Android 14 refuses a mutable PendingIntent with an implicit intent.
         var flags = PendingIntent.FLAG_UPDATE_CURRENT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags = flags or PendingIntent.FLAG_MUTABLE
@@ -234,16 +235,21 @@ class VoteYoutubeShareActivity : BaseActivityV2<ActivityVoteYoutubeShareBinding>
         val callback = PendingIntent.getBroadcast(
             this,
             requestCode,
-            Intent("com.my.app.CHOOSER_ACTION" + requestCode.toString()),
+            Intent("com.my.app.CHOOSER_ACTION" + requestCode.toString()).setPackage(packageName),
             flags
         )
 
         startActivity(Intent.createChooser(intent, "Blip", callback.intentSender))
 
-        // Registered on every etc-share tap, after the chooser is started; onDestroy is the only
+        // Registered on the first etc-share tap, after the chooser is started; onDestroy is the only
         // place it is removed.
-        ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (!shareReceiverRegistered) {
+            ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            shareReceiverRegistered = true
+        }
     }
+
+    private var shareReceiverRegistered = false
 
     //기타 앱 공유
     var shareReceiver: BroadcastReceiver = object : BroadcastReceiver() {
