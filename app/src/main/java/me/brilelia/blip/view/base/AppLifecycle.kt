@@ -116,7 +116,7 @@ class AppLifecycle(private val applicationContext: Context) : FragmentManager.Fr
 
     override fun onActivityResumed(activity: Activity) {
         // Only class names containing the app package are recorded as the current screen.
-        if (activity.localClassName.contains("me.brilelia.blip")) {
+        if (activity::class.java.name.contains("me.brilelia.blip")) {
             Hawk.put("screen_view", activity::class.java.simpleName)
         }
     }
