@@ -404,7 +404,7 @@ class ChatActivity :
         this.onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         val verificationDialog =
-            supportFragmentManager.findFragmentByTag("verification")
+            supportFragmentManager.findFragmentByTag("dmVerification")
         if (!myUserInfo.verified) {
             if (userInfo?.isOfficial == false) {
                 if (verificationDialog == null) {
@@ -712,7 +712,9 @@ class ChatActivity :
         if (event.isVerification) {
             // Allowing state loss prevents a crash when the event arrives after the activity state
             // has been saved.
-            verificationDialog.dismissAllowingStateLoss()
+            (supportFragmentManager.findFragmentByTag("dmVerification")
+                    as? ChatPhoneVerificationDialogFragment ?: verificationDialog)
+                .dismissAllowingStateLoss()
         }
     }
 }
