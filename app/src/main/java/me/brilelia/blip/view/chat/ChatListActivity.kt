@@ -124,9 +124,8 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
     override fun onDestroy() {
         super.onDestroy()
 
-        if (hawkProfile().verified == true) {
-            getChatPresenter().disconnectChatListSocket()
-        }
+        EventBus.getDefault().unregister(this)
+        getChatPresenter().disconnectChatListSocket()
     }
 
     override fun onResume() {
@@ -322,7 +321,9 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
         if (event.isVerification) {
             profile = hawkProfile()
             binding?.officialLay?.isGone = true
-            verificationDialog.dismissAllowingStateLoss()
+            (supportFragmentManager.findFragmentByTag("verification")
+                    as? ChatPhoneVerificationDialogFragment ?: verificationDialog)
+                .dismissAllowingStateLoss()
         }
     }
 }
