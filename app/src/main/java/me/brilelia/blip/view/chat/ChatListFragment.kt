@@ -96,6 +96,11 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
         presenter.setChatListListener()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // The room list is reloaded every time the fragment resumes.
