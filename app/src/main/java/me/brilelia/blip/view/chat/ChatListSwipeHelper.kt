@@ -19,6 +19,11 @@ class ChatListSwipeHelper(private val swipe: (ChatRoom) -> Unit) :
      */
     private var currentSwipedPosition = RecyclerView.NO_POSITION
 
+    /**
+     * ChatRoom bound to the last row whose swipe completed, null until one does.
+     */
+    private var currentSwipedRoom: ChatRoom? = null
+
     override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -54,7 +59,9 @@ class ChatListSwipeHelper(private val swipe: (ChatRoom) -> Unit) :
                         val menuBottom = child.bottom
                         val menuRect = Rect(menuLeft, menuTop, menuRight, menuBottom)
                         if (menuRect.contains(x, y)) {
-                            if (viewHolder is ChatRoomListAdapter.DmListViewHolder) {
+                            if (viewHolder is ChatRoomListAdapter.DmListViewHolder &&
+                                viewHolder.binding.itemData?.chatId == currentSwipedRoom?.chatId
+                            ) {
                                 swipe.invoke(viewHolder.binding.itemData!!)
                             }
                         }
@@ -114,5 +121,6 @@ class ChatListSwipeHelper(private val swipe: (ChatRoom) -> Unit) :
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Lets handleTouchEvent react to taps on this row's revealed menu.
         currentSwipedPosition = viewHolder.adapterPosition
+        currentSwipedRoom = (viewHolder as? ChatRoomListAdapter.DmListViewHolder)?.binding?.itemData
     }
 }
