@@ -11,8 +11,10 @@ class ChatPhoneVerificationActivity : BaseActivityV2<ActivityDmVerificationBindi
         super.onCreate(savedInstanceState)
 
         binding.ivBack.setOnClickListener {
-            // The back arrow steps up within the hostNav graph. It does not call finish() itself.
-            findNavController(R.id.hostNav).navigateUp()
+            // The back arrow steps up within the hostNav graph. On the start destination it calls finish().
+            if (!findNavController(R.id.hostNav).navigateUp()) {
+                finish()
+            }
         }
     }
 }
