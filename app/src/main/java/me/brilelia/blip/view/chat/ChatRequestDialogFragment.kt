@@ -53,6 +53,7 @@ class ChatRequestDialogFragment(private val callBack: ((message: String) -> Unit
 
 
         binding.ivSend.setOnBlockClick {
+            if (!binding.ivSend.isSelected) return@setOnBlockClick
             callBack.invoke(binding.inputEdt.text.toString())
             // The message is read and handed to the callback before the field is cleared.
             binding.inputEdt.text.clear()
