@@ -39,8 +39,8 @@ class CircleDrag {
         centerX = center.x
         centerY = center.y
 
-        defaultRightX = right.x + radius.toFloat()
-        defaultRightY = right.y + radius.toFloat()
+        defaultRightX = right.x
+        defaultRightY = right.y
         defaultLeftX = left.x
         defaultLeftY = left.y
         right.setOnTouchListener { view, motionEvent ->
@@ -102,7 +102,7 @@ class CircleDrag {
                     //B 대칭점 이동
                     left.animate().x(pointAdd2.floatX).y(pointAdd2.floatY).setDuration(0).start()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     Dlog.e("ACTION_UP ")
 
                     listener.onActionUp()
@@ -215,7 +215,7 @@ class CircleDrag {
                     //A 대칭점 이동
                     right.animate().x(pointAdd2.floatX).y(pointAdd2.floatY).setDuration(0).start()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     Dlog.e("ACTION_UP ")
 
                     listener.onActionUp()
