@@ -339,7 +339,7 @@ public class CalendarWeekView extends LinearLayout {
         ConstraintLayout clDot = rootView.findViewById(R.id.clDot);
         final CalendarRoomParentView layout = rootView.findViewById(R.id.crpvMain);
         // One room height per room row. For example, 20px × 3 rows gives 60px.
-        int layoutHeight = getContext().getResources().getDimensionPixelSize(R.dimen.schedule_room_height) * weekModel.getWeeks().size();
+        int layoutHeight = getContext().getResources().getDimensionPixelSize(R.dimen.schedule_room_height) * (weekModel.getWeeks() == null ? 0 : weekModel.getWeeks().size());
 
         if (visible) {
             clDot.setVisibility(View.INVISIBLE);
