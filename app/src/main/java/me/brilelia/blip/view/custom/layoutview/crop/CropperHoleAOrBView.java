@@ -75,7 +75,6 @@ public class CropperHoleAOrBView extends View {
         // setAlpha must follow setColor, which replaces the alpha; 50 is out of 255.
         backgroundPaint.setAlpha(50);
         imageCanvas.drawRect(rectf, backgroundPaint);
-        canvas.drawBitmap(bitmap, 0, 0, null);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -97,6 +96,7 @@ public class CropperHoleAOrBView extends View {
         // on the hole edge.
         strokePath.addRoundRect(stroke, cornerRadius, cornerRadius, Path.Direction.CW);
         imageCanvas.drawPath(strokePath, strokePaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     /**
