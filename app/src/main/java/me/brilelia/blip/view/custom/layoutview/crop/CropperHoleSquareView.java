@@ -75,7 +75,6 @@ public class CropperHoleSquareView extends View {
         // Alpha 50 of 255 keeps the gray overlay mostly see-through.
         outerPaint.setAlpha(50);
         maskCanvas.drawRect(outerRect, outerPaint);
-        canvas.drawBitmap(bitmap, 0, 0,null);
 
         // The inset scales with width, so a 1080 px wide view gets a 60 px margin on every side.
         float padding = canvasWidth / 18.0f;
@@ -100,12 +99,13 @@ public class CropperHoleSquareView extends View {
         strokePaint.setColor( Color.WHITE );
         strokePaint.setStyle( Paint.Style.STROKE );
 
-        outerPaint.setStrokeWidth(CropperHoleSquareView.convertDpToPixel(1.0f, this.getContext()));
-        outerPaint.setAlpha(70);
+        strokePaint.setStrokeWidth(CropperHoleSquareView.convertDpToPixel(1.0f, this.getContext()));
+        strokePaint.setAlpha(70);
 
         // Same bounds and radius as the cleared rect, so the stroke follows the hole's edge.
         path.addRoundRect(innerRect, roundRadius, roundRadius, Path.Direction.CW);
         maskCanvas.drawPath(path, strokePaint);
+        canvas.drawBitmap(bitmap, 0, 0,null);
     }
 
     /**
