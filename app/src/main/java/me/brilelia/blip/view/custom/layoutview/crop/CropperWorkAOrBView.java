@@ -168,10 +168,10 @@ public class CropperWorkAOrBView extends AppCompatImageView {
                     resizeMaxHeight *= 0.5;
                     marginHeight = (((float) width - resizeMaxHeight) / 2f);
 
-                    // Compares the image with its frame margins added. It picks longType 1 when
+                    // Compares the image's aspect ratio with the frame's. It picks longType 1 when
                     // the image's height is what must fill the frame, and 2 when its width is.
-                    // With the 1080 view, a 4000x1000 image gives 1600 < 4120, so longType is 1.
-                    if ((h + (marginHeight*2)) < w + (margin*2)) {
+                    // With the 1080 view, a 4000x1000 image gives 1000 * 960 < 4000 * 480, so longType is 1.
+                    if ((h * resizeMaxWidth) < (w * resizeMaxHeight)) {
                         longType = 1; //가로가 더 김
                         resizeMax = width - (marginHeight*2);
 
@@ -290,12 +290,11 @@ public class CropperWorkAOrBView extends AppCompatImageView {
         Matrix matrix = new Matrix();
 
         matrix.setScale(baseScale, baseScale);
-        float curWidth = maxDimen;
-        // Offsets are half the gap between maxDimen, the larger intrinsic side in image pixels,
-        // and each scaled side. For 4000x1000 at 0.48, dx = (4000 - 1920) / 2 = 1040 and dy =
-        // (4000 - 480) / 2 = 1760.
+        float curWidth = getWidth();
+        // Offsets are half the gap between the view size and each scaled side. For 4000x1000 at
+        // 0.48 in a 1080 view, dx = (1080 - 1920) / 2 = -420 and dy = (1080 - 480) / 2 = 300.
         float dx = (curWidth - w / scale) / 2f;
-        float dy = (curWidth - h / scale) / 2f;
+        float dy = (getHeight() - h / scale) / 2f;
 
         Log.e(TAG, "after: dx: " + dx + ", dy: " + dy);
         matrix.postTranslate(dx, dy);
@@ -783,9 +782,11 @@ public class CropperWorkAOrBView extends AppCompatImageView {
                     return;
                 }
 
-                // Twentieth root of the total ratio, so twenty applications land on maxZoom. From
-                // 4 down to 2, p = 0.5^0.05, about 0.966.
-                float p = (float)Math.pow((maxZoom / currentZoom), 0.05f);
+                // The target scale follows the animated fraction from currentZoom to maxZoom, so
+                // the last update lands on maxZoom whatever the frame rate. p is the step from the
+                // current scale to that target.
+                float target = currentZoom * (float)Math.pow((maxZoom / currentZoom), animation.getAnimatedFraction());
+                float p = target / getScale(m);
 
                 m.postScale(p, p, mFocusX, mFocusY);
 
