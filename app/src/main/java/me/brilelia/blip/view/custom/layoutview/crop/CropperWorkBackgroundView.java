@@ -333,10 +333,9 @@ public class CropperWorkBackgroundView extends AppCompatImageView {
 
         // Let's gather translation information
         float dx = (dimen - width/scaleFactor)/2;
-        // For wide images both offsets center the scaled image in a dimen square; for longType 2
-        // dy is derived from the intrinsic height instead. In the example dx = (675 - 2025) / 2 =
-        // -675 and dy = 0.
-        float dy = (longType == 1) ? (dimen - height/scaleFactor)/2 : (height - height/scaleFactor)/2;
+        // Both offsets center the scaled image in a dimen square. In the example dx = (675 - 2025)
+        // / 2 = -675 and dy = 0.
+        float dy = (dimen - height/scaleFactor)/2;
 
         Log.e(TAG, "before: dx: " + dx + ", dy: " + dy);
         // Only a zero or negative offset is pushed down by the margin, so the example image starts
@@ -666,6 +665,9 @@ public class CropperWorkBackgroundView extends AppCompatImageView {
             // Cleared before rethrowing so an out-of-memory crop does not lock the view.
             isCropping = false;
             throw error;
+        } catch (IllegalArgumentException e) {
+            isCropping = false;
+            throw e;
         }
     }
 
@@ -830,7 +832,6 @@ public class CropperWorkBackgroundView extends AppCompatImageView {
         final float originalScale = getScale(matrix);
         // Ratio needed to reach the max zoom, e.g. 0.5 when a scale of 4 must come down to 2.
         final float scaleDiff = mMaxZoom/originalScale;
-        final float power = (float) 0.05; // a value between 0 and 1
 
         final ValueAnimator animator = ValueAnimator.ofInt(0, 20);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -841,10 +842,10 @@ public class CropperWorkBackgroundView extends AppCompatImageView {
 
                 if(currentScale <= mMaxZoom) return; // let's get out
 
-                // 0.05 * 20 = 1, so twenty applications multiply to scaleDiff (0.5^0.05 ≈ 0.966
-                // each); updates come per frame rather than per value, so the check above stops
-                // shrinking once the scale reaches mMaxZoom.
-                float step = (float) Math.pow(scaleDiff, power);
+                // The target scale follows the animated fraction from originalScale to mMaxZoom, so
+                // the last update lands on mMaxZoom whatever the frame rate; step takes the current
+                // scale there.
+                float step = originalScale * (float) Math.pow(scaleDiff, animation.getAnimatedFraction()) / currentScale;
                 currentMatrix.postScale(step, step, mFocusX, mFocusY);
 
                 setImageMatrix(currentMatrix);
