@@ -271,7 +271,7 @@ public class CropperWorkCoverView extends AppCompatImageView {
         }
         else {
             dx = widthDiff / 2;
-            dy = ((float) drawableHeight - scaledHeight) / 2;
+            dy = (getHeight() - scaledHeight) / 2;
         }
 
         Log.e(TAG, "before: dx: " + dx + ", dy: " + dy);
@@ -645,8 +645,8 @@ public class CropperWorkCoverView extends AppCompatImageView {
             Bitmap croppedBitmap = getCroppedBitmap();
             isCropping = false;
             return croppedBitmap;
-        } catch (OutOfMemoryError e) {
-            // Only OutOfMemoryError clears isCropping before rethrowing. While the flag is set,
+        } catch (RuntimeException | OutOfMemoryError e) {
+            // A runtime exception or OutOfMemoryError clears isCropping before rethrowing. While the flag is set,
             // touches, scrolls, pinches, setImageBitmap and further crops are all refused.
             isCropping = false;
             throw e;
@@ -874,7 +874,7 @@ public class CropperWorkCoverView extends AppCompatImageView {
 
     private void animateOverMaxZoomAdjustment() {
 
-        // pScale is captured once so every frame uses the same per-step factor.
+        // pScale is captured once as the scale the animation starts from.
         final float pScale = getScale(getImageMatrix());
 
         ValueAnimator maxZoomXAnim = ValueAnimator.ofInt(0, 20);
@@ -886,10 +886,10 @@ public class CropperWorkCoverView extends AppCompatImageView {
                 float diff = getScale(imgMatrix);
                 if (diff <= mMaxZoom)
                     return;
-                // Twenty factors of (max/pScale)^0.05 multiply to max/pScale. Example: pScale 4,
-                // max 2 gives about 0.966 per frame. The guard above stops shrinking once scale
-                // reaches mMaxZoom.
-                diff = (float) Math.pow(mMaxZoom / pScale, 0.05f);
+                // The target scale follows the animated fraction from pScale to mMaxZoom, so the
+                // last update lands on mMaxZoom whatever the frame rate; diff, the current scale
+                // above, becomes the step to that target.
+                diff = pScale * (float) Math.pow(mMaxZoom / pScale, animation.getAnimatedFraction()) / diff;
                 imgMatrix.postScale(diff, diff, mFocusX, mFocusY);
                 setImageMatrix(imgMatrix);
                 invalidate();
