@@ -30,11 +30,11 @@ public class ShareCardHoleView extends View {
     }
 
     public ShareCardHoleView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 
     public ShareCardHoleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context);
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -72,7 +72,6 @@ public class ShareCardHoleView extends View {
         outerPaint.setColor(getResources().getColor(R.color.colorWhite));
 
         maskCanvas.drawRect(outerRect, outerPaint);
-        canvas.drawBitmap(bitmap, 0, 0,null);
 
         // Padding comes from the width on both axes: a 1000 px wide view gets a 150 px inset,
         // leaving a 700 px wide hole.
@@ -89,6 +88,7 @@ public class ShareCardHoleView extends View {
 
         RectF rect = new RectF(padding, padding, canvasWidth-padding, canvasHeight-padding);
         maskCanvas.drawRoundRect(rect, roundRadius, roundRadius, innerPaint);
+        canvas.drawBitmap(bitmap, 0, 0,null);
     }
 
     public static float convertDpToPixel(float dp, Context context){
