@@ -157,8 +157,13 @@ class ShareCardExceed: LinearLayout {
                     shareCardData.title = String.format(context.getString(R.string.str_share_card_exceed_title_3), unitData.unitArtist.getArtistNameByLanguage(getLanguage()))
                     setIvType(R.drawable.img_sharecard_youtube_round_120)
                     tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_3), unit)
+                } else {
+                    isIvType = true
                 }
                 tvDesc.setTextEmptyCheck(data.title, "", true)
+            }
+            else -> {
+                isIvType = true
             }
         }
 
@@ -176,11 +181,18 @@ class ShareCardExceed: LinearLayout {
                 .load(strImgUrl)
                 .apply(RequestOptions.circleCropTransform())
                 .into(object : CustomTarget<Bitmap>() {
-                    // Marks the logo as handled without reporting, so a result can only come from
-                    // a later onResourceReady.
+                    // A cleared load is not done: Glide restarts a load cleared on stop, and its
+                    // onResourceReady or onLoadFailed reports then.
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        isIvLogo = true
+                        isIvLogo = false
+                        ivLogo.setImageDrawable(placeholder)
                         Dlog.e("1 onLoadCleared: $strImgUrl")
+                    }
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        Dlog.e("onLoadFailed: $strImgUrl")
+                        ivLogo.loadResIdCircle(thumb150())
+                        isIvLogo = true
+                        onImageResult()
                     }
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         Dlog.e("onResourceReady: $strImgUrl")
@@ -190,10 +202,11 @@ class ShareCardExceed: LinearLayout {
                     }
                 })
         } else  {
-            // No remote image: the logo is marked done but onImageResult is not called here, so
-            // the type icon's callback must report.
+            // No remote image: the logo is marked done and onImageResult reports if the type icon
+            // is already handled; otherwise the type icon's callback reports.
             isIvLogo = true
             ivLogo.loadResIdCircle(thumb150())
+            onImageResult()
         }
 
     }
@@ -209,9 +222,10 @@ class ShareCardExceed: LinearLayout {
                     isIvType = true
                     onImageResult()
                 }
-                // Marks the icon as handled without calling onImageResult.
+                // A cleared load is not done; Glide restarts a load cleared on stop.
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    isIvType = true
+                    isIvType = false
+                    ivType.setImageDrawable(placeholder)
                     Dlog.e("1 onLoadCleared: $resId")
                 }
             })
@@ -273,8 +287,8 @@ class ShareCardExceed: LinearLayout {
     fun initView(view: View, maxWidth : Int){
         val layoutParams = view.layoutParams ?: return
         val widthSpec = measureSpecFromDimension(layoutParams.width, maxWidth)
-        // the raw WRAP_CONTENT value is passed as the height spec
-        val heightSpec = ViewGroup.LayoutParams.WRAP_CONTENT
+        // Height is unbounded so the card takes its wrapped height
+        val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
         view.measure(widthSpec, heightSpec)
 
