@@ -198,10 +198,18 @@ class ShareCardExceedBadge : LinearLayout {
                             onImageResult()
                         }
 
-                        // A cleared load still counts as done, but does not trigger onImageResult.
+                        // A cleared load is not done: Glide restarts a load cleared on stop.
                         override fun onLoadCleared(placeholder: Drawable?) {
-                            isIvLogo = true
+                            isIvLogo = false
+                            ivLogo.setImageDrawable(placeholder)
                             Dlog.e("1 onLoadCleared: $mUrl")
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Dlog.e("onLoadFailed: $mUrl")
+                            ivLogo.loadResIdCircle(thumb150())
+                            isIvLogo = true
+                            onImageResult()
                         }
 
                     })
@@ -235,7 +243,8 @@ class ShareCardExceedBadge : LinearLayout {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    isIvType = true
+                    isIvType = false
+                    ivType.setImageDrawable(placeholder)
                     Dlog.e("1 onLoadCleared: $resId")
                 }
 
@@ -290,7 +299,7 @@ class ShareCardExceedBadge : LinearLayout {
         }
         view.measure(
             measureSpecFromDimension(p.width, maxWidth),
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         val measuredWidth = view.measuredWidth
         val measuredHeight = view.measuredHeight
