@@ -232,13 +232,12 @@ class ShareCardFanLog : LinearLayout {
                             onImageResult()
                         }
 
-                        // A cleared target also falls back to failLoad, so the card is still
-                        // produced with the placeholder.
+                        // A cleared load is not done: Glide restarts a load cleared on stop, and its
+                        // onResourceReady or onLoadFailed reports then.
                         override fun onLoadCleared(placeholder: Drawable?) {
-                            isIvCover = true
-                            isImage = false
+                            isIvCover = false
+                            ivCover.setImageDrawable(placeholder)
                             Dlog.e("robin 1 onLoadCleared: $imageUrl")
-                            failLoad()
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -258,7 +257,7 @@ class ShareCardFanLog : LinearLayout {
     }
 
     /**
-     * Loads a circle-cropped loading thumbnail. Every outcome sets isIvCover and calls
+     * Loads a circle-cropped loading thumbnail. A load or a failure sets isIvCover and calls
      * onImageResult, so the listener is reached even when this load fails.
      */
     private fun failLoad() {
@@ -279,8 +278,8 @@ class ShareCardFanLog : LinearLayout {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    isIvCover = true
-                    onImageResult()
+                    isIvCover = false
+                    ivCover.setImageDrawable(placeholder)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
