@@ -147,7 +147,8 @@ class ShareCardFortune : LinearLayout {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        isIvBackground = true
+                        isIvBackground = false
+                        ivBackground.setImageDrawable(placeholder)
                         Dlog.e("1 onLoadCleared: $resId")
                     }
 
@@ -184,7 +185,7 @@ class ShareCardFortune : LinearLayout {
 
     fun initView(view: View, maxWidth: Int) {
         val lp = view.layoutParams ?: return
-        view.measure(measureSpecFromDimension(lp.width, maxWidth), ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(measureSpecFromDimension(lp.width, maxWidth), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val width: Int = view.measuredWidth
         val height: Int = view.measuredHeight
         // Layout is skipped when measuring gives a zero size.
