@@ -153,10 +153,16 @@ class ShareCardMusicRanking : LinearLayout, ShareCardMusicRankingClickListener {
                 isAristLogo = true
               }
 
-              // Clearing also marks the card ready, so capture is not held back after the request
-              // is released.
-              override fun onLoadCleared(placeholder: Drawable?) {
+              override fun onLoadFailed(errorDrawable: Drawable?) {
+                ivLogo.loadResIdCircle(thumb150())
                 isAristLogo = true
+                Dlog.e("onLoadFailed: $url")
+              }
+
+              // A cleared load is not done: Glide restarts a load cleared on stop.
+              override fun onLoadCleared(placeholder: Drawable?) {
+                isAristLogo = false
+                ivLogo.setImageDrawable(placeholder)
                 Dlog.e("1 onLoadCleared: $url")
               }
             })
