@@ -278,10 +278,17 @@ class ShareCardMusicVideo : LinearLayout {
 
                         }
 
-                        // Marks the slot done without calling onImageResult, so clearing alone
-                        // never produces a card.
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Dlog.e("onLoadFailed: " + url)
+                            ivLogo.loadResIdCircle(thumb150())
                             isIvLogo = true
+                            onImageResult()
+                        }
+
+                        // A cleared load is not done: Glide restarts a load cleared on stop.
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            isIvLogo = false
+                            ivLogo.setImageDrawable(placeholder)
                             Dlog.e("1 onLoadCleared: " + url)
 
                         }
@@ -321,8 +328,16 @@ class ShareCardMusicVideo : LinearLayout {
 
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Dlog.e("onLoadFailed: " + url)
+                            ivMain.loadResIdCircle(thumb150())
                             isIvMain = true
+                            onImageResult()
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            isIvMain = false
+                            ivMain.setImageDrawable(placeholder)
                             Dlog.e("1 onLoadCleared: " + url)
 
                         }
@@ -352,7 +367,8 @@ class ShareCardMusicVideo : LinearLayout {
 
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        isIvSpeed = true
+                        isIvSpeed = false
+                        ivSpeed.setImageDrawable(placeholder)
                         Dlog.e("1 onLoadCleared: " + resId)
 
                     }
@@ -393,7 +409,7 @@ class ShareCardMusicVideo : LinearLayout {
         }
         // Pre-measure the view so that height/ width of child view is known.
         view.measure(measureSpecFromDimension(layoutParams.width, maxWidth),
-                ViewGroup.LayoutParams.WRAP_CONTENT)
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // Lay out the offscreen view with its pre-measured size.
         val measuredWidth = view.measuredWidth
         val measuredHeight = view.measuredHeight
