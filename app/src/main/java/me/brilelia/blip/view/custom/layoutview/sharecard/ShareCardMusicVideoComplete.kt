@@ -186,9 +186,16 @@ class ShareCardMusicVideoComplete : LinearLayout {
                         onImageResult()
                     }
 
-                    // Marks the logo as done but does not call onImageResult.
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        ivLogo.loadResIdCircle(thumb150())
                         isIvLogo = true
+                        onImageResult()
+                    }
+
+                    // A cleared load is not done: Glide restarts a load cleared on stop.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        isIvLogo = false
+                        ivLogo.setImageDrawable(placeholder)
                         Dlog.e("1 onLoadCleared: " + imageUrl)
                     }
                 })
@@ -220,8 +227,15 @@ class ShareCardMusicVideoComplete : LinearLayout {
                         onImageResult()
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        ivMain.loadResIdCircle(thumb150())
                         isIvMain = true
+                        onImageResult()
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        isIvMain = false
+                        ivMain.setImageDrawable(placeholder)
                         Dlog.e("1 onLoadCleared: " + imageUrl)
                     }
                 })
@@ -231,10 +245,12 @@ class ShareCardMusicVideoComplete : LinearLayout {
         }
 
         isIvMain = true
+        onImageResult()
     }
 
     /**
-     * Fires only when both flags are true. It is called only from the onResourceReady callbacks.
+     * Fires only when both flags are true. It is called from the image callbacks and after the
+     * fallback main image is set.
      */
     internal fun onImageResult() {
         if (isIvLogo && isIvMain) {
@@ -268,8 +284,8 @@ class ShareCardMusicVideoComplete : LinearLayout {
     fun initView(view: View, maxWidth: Int) {
         view.layoutParams?.let {
             val widthSpec = measureSpecFromDimension(it.width, maxWidth)
-            // The raw WRAP_CONTENT value is passed as the height spec
-            val heightSpec = ViewGroup.LayoutParams.WRAP_CONTENT
+            // Height is unbounded so the card takes its wrapped height
+            val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             view.measure(widthSpec, heightSpec)
             val width = view.measuredWidth
             val height = view.measuredHeight
