@@ -159,9 +159,16 @@ class ShareCardMusicVideoFreeze : LinearLayout {
                             onImageResult()
                         }
 
-                        // Marks the logo as handled but does not notify the listener.
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Dlog.e("onLoadFailed: $srcUrl")
+                            ivLogo.loadResIdCircle(thumb150())
                             isIvLogo = true
+                            onImageResult()
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            isIvLogo = false
+                            ivLogo.setImageDrawable(placeholder)
                             Dlog.e("1 onLoadCleared: $srcUrl")
                         }
                     })
@@ -195,8 +202,16 @@ class ShareCardMusicVideoFreeze : LinearLayout {
                             onImageResult()
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Dlog.e("onLoadFailed: $srcUrl")
+                            ivMain.loadResIdCircle(thumb150())
                             isIvMain = true
+                            onImageResult()
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            isIvMain = false
+                            ivMain.setImageDrawable(placeholder)
                             Dlog.e("1 onLoadCleared: $srcUrl")
                         }
                     })
@@ -207,14 +222,15 @@ class ShareCardMusicVideoFreeze : LinearLayout {
             ivMain.loadResIdCircle(thumb150())
         }
         isIvMain = true
+        onImageResult()
     }
 
     internal var isIvLogo = false
     internal var isIvMain = false
 
     internal fun onImageResult() {
-        // The card is produced only when both images are done. This check runs from an
-        // onResourceReady callback, so whichever image arrives second triggers it.
+        // The card is produced only when both images are done. This check runs from the image
+        // callbacks and after setIvMain, so whichever image is done second triggers it.
         if (isIvLogo && isIvMain) {
             listener.shareCardSuccess(getScheduleCard())
         }
@@ -238,7 +254,7 @@ class ShareCardMusicVideoFreeze : LinearLayout {
         // A view without layout params is left unmeasured.
         val params: ViewGroup.LayoutParams = view.layoutParams ?: return
         val widthMeasureSpec = measureSpecFromDimension(params.width, maxWidth)
-        val heightMeasureSpec = LayoutParams.WRAP_CONTENT
+        val heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         view.measure(widthMeasureSpec, heightMeasureSpec)
         val w = view.measuredWidth
         val h = view.measuredHeight
