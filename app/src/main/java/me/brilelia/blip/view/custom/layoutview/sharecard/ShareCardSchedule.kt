@@ -186,10 +186,17 @@ class ShareCardSchedule : LinearLayout {
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
-                                // A cleared load also unblocks capture, so the card can be taken
-                                // without the remote logo.
-                                isAristLogo = true
+                                isAristLogo = false
+                                logo.setImageDrawable(placeholder)
                                 Dlog.e("1 onLoadCleared: $url")
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                // A failed load unblocks capture, so the card can be taken
+                                // without the remote logo.
+                                logo.loadResIdCircle(thumb150())
+                                isAristLogo = true
+                                Dlog.e("onLoadFailed: $url")
                             }
                         })
             }
