@@ -168,13 +168,20 @@ class ShareCardScheduleDetailV2 : LinearLayout {
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
-              isIvLogo = true
+              isIvLogo = false
+              ivLogo.setImageDrawable(placeholder)
               Dlog.e("onLoadCleared: $url")
             }
 
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+              Dlog.e("onLoadFailed: $url")
+              ivLogo.loadResIdCircle(thumb150())
+              isIvLogo = true
+              onImageResult()
+            }
+
           })
-        // On this path the result is reported from onResourceReady. onLoadCleared sets the flag
-        // but does not report.
+        // On this path the result is reported from onResourceReady or onLoadFailed.
         return
       }
     } else {
