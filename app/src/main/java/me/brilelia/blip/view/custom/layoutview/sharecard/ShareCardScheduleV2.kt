@@ -194,10 +194,15 @@ class ShareCardScheduleV2 : LinearLayout {
                         onImageResult()
                     }
 
-                    // The flag is set here, but no result is reported. Only a later
-                    // onImageResult call sends the card.
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        Dlog.e("onLoadFailed: $url")
                         isIvLogo = true
+                        onImageResult()
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        isIvLogo = false
+                        ivLogo.setImageDrawable(placeholder)
                         Dlog.e("onLoadCleared: $url")
                     }
                 })
