@@ -178,9 +178,7 @@ class ShareCardTodayBanner : LinearLayout {
     }
 
     /**
-     * With no image URL, the placeholder is loaded and isIvLogo is set without calling
-     * onImageResult. In that case the listener is never told, and the caller must fetch the card
-     * through getScheduleCard.
+     * With no image URL, the placeholder is loaded and the card is reported at once.
      */
     private fun setIvLogo() {
         val imgUrl = data.image?.run {
@@ -193,10 +191,17 @@ class ShareCardTodayBanner : LinearLayout {
                 .asBitmap()
                 .load(imgUrl)
                 .into(object : CustomTarget<Bitmap>() {
-                    // This marks the logo as done but does not notify the listener.
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        isIvLogo = true
+                        isIvLogo = false
+                        ivLogo.setImageDrawable(placeholder)
                         Dlog.e("1 onLoadCleared: $imgUrl")
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        Dlog.e("onLoadFailed: $imgUrl")
+                        ivLogo.loadResIdCircle(thumb150())
+                        isIvLogo = true
+                        onImageResult()
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -211,6 +216,7 @@ class ShareCardTodayBanner : LinearLayout {
         } else {
             ivLogo.loadResIdCircle(thumb150())
             isIvLogo = true
+            onImageResult()
         }
     }
 
@@ -248,7 +254,7 @@ class ShareCardTodayBanner : LinearLayout {
 
         val widthMeasureSpec = measureSpecFromDimension(layoutParams.width, containerWidth)
 
-        view.measure(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val width = view.measuredWidth
         val height = view.measuredHeight
         if (width == 0 || height == 0) return
