@@ -104,7 +104,8 @@ class ShareCardVoteYoutube : LinearLayout {
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
-          isIvBanner = true
+          isIvBanner = false
+          ivBanner.setImageDrawable(placeholder)
           Dlog.e("1 onLoadCleared: $resId")
           // Called when the load is cleared; the bitmap must no longer be referenced.
         }
@@ -147,7 +148,7 @@ class ShareCardVoteYoutube : LinearLayout {
     val v = view
     val lp = v.layoutParams ?: return
     val widthMeasureSpec = measureSpecFromDimension(lp.width, maxWidth)
-    val heightMeasureSpec = ViewGroup.LayoutParams.WRAP_CONTENT
+    val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
     v.measure(widthMeasureSpec, heightMeasureSpec)
 
