@@ -283,6 +283,7 @@ class EditTag : FrameLayout, View.OnClickListener, OnEditorActionListener, OnKey
     }
 
     override fun onClick(v: View) {
+        isDelAction = false
         // Views with a null tag are tag chips. Clicking one toggles its highlight or moves the
         // highlight from another chip.
         if (v.tag == null && isEditableStatus) {
@@ -328,9 +329,9 @@ class EditTag : FrameLayout, View.OnClickListener, OnEditorActionListener, OnKey
         if (tagValueList.size > 0 && lastSelectTagView != null) {
             // The child index equals the list index, given the ordering kept in tagValueList.
             val indexOfChild = flowLayout.indexOfChild(lastSelectTagView!!)
-            tagValueList.removeAt(indexOfChild)
+            val removedValue = tagValueList.removeAt(indexOfChild)
             flowLayout.removeView(lastSelectTagView)
-            tagDeletedCallback?.onTagDelete(lastSelectTagView?.text.toString())
+            tagDeletedCallback?.onTagDelete(removedValue)
             lastSelectTagView = null
             isDelAction = false
         }
@@ -354,7 +355,7 @@ class EditTag : FrameLayout, View.OnClickListener, OnEditorActionListener, OnKey
 
     private fun addTagView(tagList: List<String>) {
         for (i in tagList.indices) {
-            if (!tagValueList.contains(tagList[i])) {
+            if (!tagValueList.contains(tagList[i].lowercase(Locale.ROOT))) {
                 addTag(tagList[i])
             }
         }
