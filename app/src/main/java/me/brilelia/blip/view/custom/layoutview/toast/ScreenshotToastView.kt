@@ -118,6 +118,7 @@ class ScreenshotToastView : FrameLayout {
         // hide once no newer screenshot arrived, otherwise check again later
         if (this.lastMarkUnixTime == lastMarkUnixTime) {
             contentMarkAnim(false, this)
+            this.lastMarkUnixTime = 0L
         } else {
             val delay = resources.getInteger(R.integer.int_toast_mark_delay).toLong()
             val nowUnixTime = System.currentTimeMillis()
@@ -127,9 +128,8 @@ class ScreenshotToastView : FrameLayout {
             val realDelay = delay - diffTime
 
             // handler
-            Handler(Looper.getMainLooper()).postDelayed({ onScreenshotAnimStatus(nowUnixTime) }, realDelay)
-
-            this.lastMarkUnixTime = nowUnixTime
+            val markUnixTime = this.lastMarkUnixTime
+            Handler(Looper.getMainLooper()).postDelayed({ onScreenshotAnimStatus(markUnixTime) }, realDelay)
         }
     }
 
