@@ -106,7 +106,7 @@ class OgTagParser {
                                                 }
 
                                             } else if (!newUrl.lowercase().contains("http")) {
-                                                newUrl = "https:/$newUrl"
+                                                newUrl = it.absUrl("content")
                                             }
                                         }
                                         data.imageUrl = newUrl
