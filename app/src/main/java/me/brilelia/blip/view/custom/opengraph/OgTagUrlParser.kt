@@ -1,5 +1,6 @@
 package me.brilelia.blip.view.custom.opengraph
 
+import java.net.URL
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -89,7 +90,7 @@ class OgTagUrlParser {
 
                                     val httpLower: String = imageUrl.lowercase(Locale.ROOT)
                                     if (!httpLower.contains("http")) {
-                                        imageUrl = "https:/$imageUrl"
+                                        imageUrl = URL(URL(doc.location()), imageUrl).toString()
                                     }
                                 }
                             }
