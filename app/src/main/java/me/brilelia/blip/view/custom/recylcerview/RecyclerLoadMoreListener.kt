@@ -26,6 +26,7 @@ abstract class RecyclerLoadMoreListener protected constructor(
     private var currentPage = 0
     private var previousTotalItemCount = startItemCount
     private var loading = true
+    private var baseItemCount = startItemCount
 
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)
 
@@ -39,7 +40,7 @@ abstract class RecyclerLoadMoreListener protected constructor(
         if (totalItemCount < previousTotalItemCount) {
             currentPage = 0
             previousTotalItemCount = totalItemCount
-            loading = totalItemCount == 0
+            loading = totalItemCount <= baseItemCount
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false
@@ -60,6 +61,7 @@ abstract class RecyclerLoadMoreListener protected constructor(
     fun resetState(startItemCount: Int = 0) {
         currentPage = 0
         previousTotalItemCount = startItemCount
+        baseItemCount = startItemCount
         loading = true
     }
 
