@@ -1,6 +1,7 @@
 package me.brilelia.blip.view.custom.scollingindicator
 
 import android.content.Context
+import android.database.DataSetObserver
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -28,11 +29,27 @@ class ScrollingPagerIndicator @JvmOverloads constructor(
             invalidate()
         }
     }
+    private val dataObserver = object : DataSetObserver() {
+        override fun onChanged() {
+            requestLayout()
+            invalidate()
+        }
+    }
+    private val adapterListener = ViewPager.OnAdapterChangeListener { _, oldAdapter, newAdapter ->
+        oldAdapter?.unregisterDataSetObserver(dataObserver)
+        newAdapter?.registerDataSetObserver(dataObserver)
+        requestLayout()
+        invalidate()
+    }
 
     fun attachToPager(pager: ViewPager) {
         this.pager?.removeOnPageChangeListener(pageListener)
+        this.pager?.removeOnAdapterChangeListener(adapterListener)
+        this.pager?.adapter?.unregisterDataSetObserver(dataObserver)
         this.pager = pager
         pager.addOnPageChangeListener(pageListener)
+        pager.addOnAdapterChangeListener(adapterListener)
+        pager.adapter?.registerDataSetObserver(dataObserver)
         requestLayout()
         invalidate()
     }
