@@ -70,6 +70,7 @@ class ScreenshotDetector(
                 queryDataColumn(uri)
             }
         } catch (e: Exception) {
+            Dlog.e("queryScreenshots: $e")
         }
     }
 
@@ -80,7 +81,7 @@ class ScreenshotDetector(
             val columnPath = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
             while (cursor.moveToNext()) {
                 val path = cursor.getString(columnPath)
-                if (path.contains("screenshot", true)) {
+                if (path?.contains("screenshot", true) == true) {
                     listener.onScreenCaptured(contentUri)
                 }
             }
@@ -99,7 +100,7 @@ class ScreenshotDetector(
                 // This is a case-insensitive substring match on the display name, so
                 // "Screenshot_1.png" matches. The listener gets the changed Uri once for each
                 // matching row.
-                if (path.contains("screenshot", true)) {
+                if (path?.contains("screenshot", true) == true) {
                     listener.onScreenCaptured(contentUri)
                 }
             }
