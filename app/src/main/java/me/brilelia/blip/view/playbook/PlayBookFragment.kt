@@ -123,7 +123,8 @@ class PlayBookFragment :
 
     /**
      * The animator spans the full Int range with a duration of Long.MAX_VALUE, so it effectively
-     * never ends. Each frame scrolls cheeringRc 40px to the right. onDestroy is what cancels it.
+     * never ends. Each frame scrolls cheeringRc 40px to the right. onDestroyView and onDestroy
+     * cancel it, and setUi starts it again with each new view.
      */
     private val cheeringAnimator =
         ValueAnimator.ofInt(0, Int.MAX_VALUE).apply {
@@ -161,6 +162,8 @@ class PlayBookFragment :
     }
 
     override fun onDestroyView() {
+        cheeringAnimator.cancel()
+        cheeringJop?.cancel()
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
@@ -373,11 +376,11 @@ class PlayBookFragment :
 
     fun calculateCurrentIndex(currentTime: Long, itemSize: Int): Int {
         // Maps wall-clock time to a slot so the rotation starts where the clock says rather than
-        // always at the first item. For example, itemSize 3 and currentTime 12345 give 12345 % 30
-        // = 15, and 15 / 10 = index 1. The result is always in 0 until itemSize. itemSize 0 would
+        // always at the first item. For example, itemSize 3 and currentTime 12345 give 12345 % 30000
+        // = 12345, and 12345 / 10000 = index 1. The result is always in 0 until itemSize. itemSize 0 would
         // divide by zero, so it is called only from the non-empty branch of setCheeringLoop.
-        val timeInCycle = currentTime % (10 * itemSize) // 현재 시간에서 총 주기만큼을 나눠 현재 시간이 속한 주기 내 시간을 구함
-        return (timeInCycle / 10).toInt() // 각 아이템의 표시 시간인 10ms로 나누어 현재 인덱스 계산
+        val timeInCycle = currentTime % (10000L * itemSize) // 현재 시간에서 총 주기만큼을 나눠 현재 시간이 속한 주기 내 시간을 구함
+        return (timeInCycle / 10000).toInt() // 각 아이템의 표시 시간인 10초로 나누어 현재 인덱스 계산
     }
 
     override fun onDestroy() {
@@ -399,6 +402,7 @@ class PlayBookFragment :
             // The starting index is derived from the clock, which is only valid because the list
             // is non-empty in this branch.
             cheeringIndex = calculateCurrentIndex(System.currentTimeMillis(), list.size)
+            var index = cheeringIndex
             cheeringJop?.cancel()
             // 10초 루프 돌기
             cheeringJop =
@@ -408,12 +412,13 @@ class PlayBookFragment :
                         if (!isDetached) {
                             // Reads the local list, which is the same reference as cheeringList
                             // after the assignment above.
-                            val currentItem = list[cheeringIndex]
+                            val currentItem = list[index]
                             withContext(Dispatchers.Main) {
                                 setCheeringBoard(currentItem)
+                                index =
+                                    if (index + 1 <= list.lastIndex) index + 1 else 0
+                                cheeringIndex = index
                             }
-                            cheeringIndex =
-                                if (cheeringIndex + 1 <= list.lastIndex) cheeringIndex + 1 else 0
                             delay(10000)
                         } else {
                             cheeringJop?.cancel()
@@ -467,6 +472,7 @@ class PlayBookFragment :
             // Each landing argument is read and then removed, so it acts only on the first info
             // emission. Later emissions, such as the refetch in every onResume, do not reopen the
             // same card or quest.
+            val returnedQuest = currentQuest
             val landingPhotoCardId = arguments?.getInt("landingPhotoCard", -1) ?: -1
             arguments?.remove("landingPhotoCard")
 
@@ -510,7 +516,7 @@ class PlayBookFragment :
 
             // currentQuest is set by moveQuest before the user leaves for a web page or an ad. If
             // that quest comes back with state 1, its reward opens automatically.
-            currentQuest?.let { currentQuest ->
+            returnedQuest?.let { currentQuest ->
                 info.quests.find {
                     it.userQuestId == currentQuest.userQuestId
                 }?.let {
@@ -519,9 +525,9 @@ class PlayBookFragment :
                     }
                 }
             }
-            // Cleared on every emission so the automatic reward can fire at most once per quest
-            // launch.
-            currentQuest = null
+            // Cleared unless a landing argument has just started another quest, so the automatic
+            // reward can fire at most once per quest launch.
+            if (currentQuest === returnedQuest) currentQuest = null
             photoCardList = it.photoCardResponse?.list ?: arrayListOf()
 
             // The first emission selects the first tab. Later emissions bring fresh category
