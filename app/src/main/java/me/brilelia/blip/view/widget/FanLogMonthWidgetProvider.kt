@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 
 import me.brilelia.blip.R
 import me.brilelia.blip.model.ErrorData
@@ -409,11 +410,13 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
         )
         prevIntent.putExtra("widgetTypeFanLogMonth", appWidgetIds1)
         prevIntent.putExtra("type", "prev")
+        prevIntent.component = thisWidget
 
 
         val nextIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
         nextIntent.putExtra("widgetTypeFanLogMonth", appWidgetIds1)
         nextIntent.putExtra("type", "next")
+        nextIntent.component = thisWidget
 
         val postUri: Uri =
             context.getString(R.string.str_app_scheme)
@@ -638,7 +641,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
 
                             if (fileId.isNotEmpty()) {
 
-                                CoroutineScope(Dispatchers.IO).async {
+                                runBlocking { CoroutineScope(Dispatchers.IO).async {
 
                                     val bitmap = GlideApp.with(context)
                                         .asBitmap()
@@ -651,7 +654,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
                                         .get()
 
                                     customDay.setImageViewBitmap(R.id.ivMain, bitmap)
-                                }
+                                }.join() }
                             }
                         }
                         // Type 2 shows the entry's text on a text background.
