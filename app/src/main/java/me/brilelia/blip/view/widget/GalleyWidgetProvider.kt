@@ -12,10 +12,13 @@ import android.widget.RemoteViews
 
 import com.orhanobut.hawk.Hawk
 
+import java.util.concurrent.ExecutionException
+
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -26,6 +29,16 @@ import me.brilelia.blip.util.hawkIsSubscribed
 import me.brilelia.blip.view.SplashActivity
 
 class GalleyWidgetProvider : AppWidgetProvider() {
+    companion object {
+        private var rotationJob: Job? = null
+    }
+
+    override fun onDisabled(context: Context?) {
+        super.onDisabled(context)
+        rotationJob?.cancel()
+        rotationJob = null
+    }
+
     // Clear the saved gallery selection when a widget is removed
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
@@ -87,6 +100,7 @@ class GalleyWidgetProvider : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
 
+        rotationJob?.cancel()
         // Without a subscription, every widget shows the subscribe layout, which deep-links to the
         // subscribe screen.
         if (hawkIsSubscribed()) {
@@ -150,7 +164,7 @@ class GalleyWidgetProvider : AppWidgetProvider() {
         if (images.isNotEmpty()) {
             // Glide's get() blocks until the bitmap is ready, so loading runs on
             // Dispatchers.Default.
-            CoroutineScope(Dispatchers.Default).async {
+            rotationJob = CoroutineScope(Dispatchers.Default).async {
                 if (images.size > 1) {
                     showMultipleImages(views, index, images, context, appWidgetManager, appWidgetIds)
                 } else {
@@ -180,28 +194,34 @@ class GalleyWidgetProvider : AppWidgetProvider() {
         mIndex.element = index
         // The loop has no exit; it stops only when its coroutine is cancelled.
         while (true) {
-            views.setTextViewText(
+            // Each pass starts from a copy of the base views so earlier actions are not carried over.
+            val frame = views.clone()
+            frame.setTextViewText(
                 R.id.tvCount,
                 "${mIndex.element + 1}/${images.size}"
             )
-            // override(500, 500) limits the size of the decoded bitmap that goes into the
-            // RemoteViews.
-            views.setImageViewBitmap(
-                R.id.ivGalleyWidget,
-                GlideApp
-                    .with(context!!)
-                    .asBitmap()
-                    .override(500, 500)
-                    .load(images[mIndex.element])
-                    .submit()
-                    .get()
-            )
-            // The widget is updated on the main thread once the bitmap is loaded.
-            withContext(Dispatchers.Main) {
-                appWidgetManager.updateAppWidget(
-                    appWidgetIds,
-                    views
+            try {
+                // override(500, 500) limits the size of the decoded bitmap that goes into the
+                // RemoteViews.
+                frame.setImageViewBitmap(
+                    R.id.ivGalleyWidget,
+                    GlideApp
+                        .with(context!!)
+                        .asBitmap()
+                        .override(500, 500)
+                        .load(images[mIndex.element])
+                        .submit()
+                        .get()
                 )
+                // The widget is updated on the main thread once the bitmap is loaded.
+                withContext(Dispatchers.Main) {
+                    appWidgetManager.updateAppWidget(
+                        appWidgetIds,
+                        frame
+                    )
+                }
+            } catch (e: ExecutionException) {
+                // An image that cannot be loaded is skipped until its next turn.
             }
             // The index wraps to 0 after the last image. With 3 images the counter reads 1/3, 2/3,
             // 3/3, then 1/3 again.
@@ -217,16 +237,20 @@ class GalleyWidgetProvider : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        views.setImageViewBitmap(
-            R.id.ivGalleyWidget,
-            GlideApp
-                .with(context!!)
-                .asBitmap()
-                .override(500, 500)
-                .load(images.firstOrNull())
-                .submit()
-                .get()
-        )
+        try {
+            views.setImageViewBitmap(
+                R.id.ivGalleyWidget,
+                GlideApp
+                    .with(context!!)
+                    .asBitmap()
+                    .override(500, 500)
+                    .load(images.firstOrNull())
+                    .submit()
+                    .get()
+            )
+        } catch (e: ExecutionException) {
+            // The layout is still shown when the image cannot be loaded.
+        }
         withContext(Dispatchers.Main) {
             appWidgetManager.updateAppWidget(
                 appWidgetIds,
