@@ -49,8 +49,8 @@ class ScheduleLargeRemoteViewsService : RemoteViewsService() {
         override fun getLoadingView(): RemoteViews? = null
 
         /**
-         * Schedule rows (type 1) use their scheduleId as the id and all other rows use their type
-         * number, because hasStableIds() returns true.
+         * Schedule rows (type 1) use their scheduleId as the id and all other rows use a negative
+         * id derived from their type number, because hasStableIds() returns true.
          */
         override fun getItemId(position: Int): Long {
             val entity = list[position]
@@ -65,7 +65,7 @@ class ScheduleLargeRemoteViewsService : RemoteViewsService() {
                 return jsonEntity.scheduleId.toLong()
             }
 
-            return entity.type.toLong()
+            return -1L - entity.type.toLong()
         }
 
         override fun hasStableIds(): Boolean {
