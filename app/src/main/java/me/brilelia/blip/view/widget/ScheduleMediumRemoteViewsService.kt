@@ -175,8 +175,8 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
         }
 
         /**
-         * With hasStableIds true, schedule rows use their scheduleId as id and other rows use
-         * their type, so two header rows of the same type share an id.
+         * Schedule rows use their scheduleId as id and other rows use their type, so ids can
+         * repeat; hasStableIds therefore reports false.
          */
         override fun getItemId(position: Int): Long {
             val item = list[position]
@@ -191,7 +191,7 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
     }
