@@ -397,6 +397,13 @@ class TodayComingScheduleWidgetProvider: AppWidgetProvider(), M0_2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
+        val todayPendingIntent = PendingIntent.getActivity(
+            context,
+            51000,
+            todayIntent,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
         // The header date format follows the language code: month/day markers for "ko" and "ja",
         // and a weekday-first English style for everything else.
         val todayTitle: String = when (Ka.b_2.Q()) {
@@ -407,7 +414,7 @@ class TodayComingScheduleWidgetProvider: AppWidgetProvider(), M0_2 {
 
         RemoteViews(context.packageName, R.layout.widget_today_coming_schedule).also { views ->
             views.setTextViewText(R.id.textViewTodayTitle, todayTitle)
-            views.setOnClickPendingIntent(R.id.frameLayoutTopBarContainer, notWorkingPendingIntent)
+            views.setOnClickPendingIntent(R.id.frameLayoutTopBarContainer, todayPendingIntent)
 
             val todayComingScheduleWidgetDataList = ArrayList<TodayScheduleWidgetData>()
 
