@@ -915,20 +915,20 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                 this.putExtra(Intent.EXTRA_TEXT, url)
             }
 
-            // From Android 12 (S) a PendingIntent must declare its mutability, so FLAG_IMMUTABLE
-            // is added only there.
+            // From Android 12 (S) a PendingIntent must declare its mutability, so FLAG_MUTABLE
+            // is added only there, letting the chooser add the picked app.
             val piFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
 
-            val shareChooserIntent = PendingIntent.getBroadcast(mContext, 1022, Intent("com.my.app.CHOOSER_ACTION1022"), piFlag)
+            val shareChooserIntent = PendingIntent.getBroadcast(mContext, 1022, Intent("com.my.app.CHOOSER_ACTION1022").setPackage(mContext.packageName), piFlag)
 
             startActivity(Intent.createChooser(shareIntent, "Blip", shareChooserIntent.intentSender))
             // The receiver is registered as not exported, so broadcasts from other apps do not
             // reach it.
-            ContextCompat.registerReceiver(mContext, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            if (!isShareReceiverRegistered) ContextCompat.registerReceiver(mContext, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             isShareReceiverRegistered = true
         } else {
             onToastCustom(getString(R.string.str_common_error_1))
