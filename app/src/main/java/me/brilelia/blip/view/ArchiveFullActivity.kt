@@ -799,6 +799,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             startActivity(Intent.createChooser(intent, "Blip", broadcast.intentSender))
             // RECEIVER_NOT_EXPORTED means broadcasts from other apps are not delivered to this
             // receiver.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(
                 this,
                 shareReceiver,
@@ -2272,6 +2273,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
             // The receiver is registered after the chooser opens and is not exported, so only
             // broadcasts from this app reach it.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             // An empty url, including a null url from shareUrl, shows an error instead of opening
