@@ -759,6 +759,7 @@ class ChallengeDayAllListActivity : BaseActivityV2<ActivityChallengeDayAllListBi
 
             // The receiver is registered only here, after the chooser starts, and is not exported,
             // so only broadcasts from this app reach it.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             onToastCustom(getString(R.string.str_common_error_1))
