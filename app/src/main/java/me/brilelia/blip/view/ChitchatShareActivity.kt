@@ -293,6 +293,7 @@ class ChitchatShareActivity : BaseActivityV2<ActivityChitchatShareBinding>(Activ
         // The chooser fires this IntentSender once the user picks an app, and shareReceiver then
         // records the chosen package.
         startActivity(Intent.createChooser(sendIntent, "Blip", pendingIntent.intentSender))
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
