@@ -270,6 +270,7 @@ class CollectionShareActivity : BaseActivityV2<ActivityCollectionShareBinding>({
 
         // The receiver is registered only when this option is used, so onDestroy may find it
         // unregistered.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
