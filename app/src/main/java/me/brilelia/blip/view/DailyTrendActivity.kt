@@ -443,6 +443,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
             startActivity(chooser)
 
             // Registered as not exported, so broadcasts from other apps are not delivered to it.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(
                 this, shareReceiver, intentFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED
