@@ -210,6 +210,7 @@ class EventOliveActivity : BaseActivityV2<ActivityEventOliveBinding>(ActivityEve
         startActivity(Intent.createChooser(intent, "Blip", sender.intentSender))
         // The pending intent is sent as this app, so a receiver that is not exported still gets
         // it.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
