@@ -241,6 +241,7 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
         startActivity(Intent.createChooser(intent, "Blip", pending.intentSender))
         // Registered only after the chooser is launched. It stays registered until onDestroy, with
         // no export, so it receives the chooser callback for this app's PendingIntent.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(activity, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
