@@ -206,6 +206,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
             startActivity(Intent.createChooser(this, "Blip", pintent.intentSender))
             // The receiver is registered as not exported, so only broadcasts from inside the app
             // reach it.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(this@EventScheduleQuizActivity, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
