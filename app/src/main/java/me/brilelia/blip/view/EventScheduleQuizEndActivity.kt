@@ -297,6 +297,7 @@ class EventScheduleQuizEndActivity : BaseActivityV2<ActivityEventScheduleQuizEnd
         startActivity(Intent.createChooser(sendIntent, "Blip", pendingIntent.intentSender))
         // Registered each time the chooser opens, so the chosen target gets reported through
         // shareReceiver.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(this, shareReceiver, intentFilter, 4)
     }
 
