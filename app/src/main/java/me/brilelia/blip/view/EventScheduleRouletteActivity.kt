@@ -312,6 +312,7 @@ class EventScheduleRouletteActivity :
         this.startActivity(Intent.createChooser(shareIntent, "Blip", _intent.intentSender))
         // The receiver is registered only when a chooser is opened, which is why onDestroy
         // tolerates unregistering one that was never registered.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
