@@ -519,8 +519,9 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                 )
 
                 startActivity(Intent.createChooser(intent, "Blip", sendIntent.intentSender))
-                // Registered after each share and unregistered only in onDestroy. Not exported, so
-                // only this app's broadcasts reach it.
+                // Registered after each share in place of the last one, and unregistered in
+                // onDestroy. Not exported, so only this app's broadcasts reach it.
+                runCatching { unregisterReceiver(shareReceiver) }
                 ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
             else onToastCustom(getString(R.string.str_common_error_1))
