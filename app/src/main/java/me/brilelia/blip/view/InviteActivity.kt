@@ -648,6 +648,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
 
         // The receiver is registered not exported, because the broadcast comes through this app's
         // own PendingIntent. onDestroy unregisters it.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
