@@ -363,6 +363,7 @@ class InviteFriendActivity : BaseActivityV2<ActivityInviteFriendBinding>(Activit
         startActivity(Intent.createChooser(intent, "Blip", receiver.intentSender))
         // NOT_EXPORTED still lets the chooser callback through, because it arrives via this app's
         // own PendingIntent. The receiver is registered only once the chooser has been opened.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
