@@ -873,6 +873,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
             val showFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             val withShareList = PendingIntent.getBroadcast(this,1015,showIntent,showFlag)
             startActivity(Intent.createChooser(shareIntent,"Blip", withShareList.intentSender))
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             onToastCustom(getString(me.brilelia.blip.R.string.str_common_error_1))
