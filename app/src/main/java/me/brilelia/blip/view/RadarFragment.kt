@@ -915,6 +915,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             activity?.let {
                 // RECEIVER_NOT_EXPORTED limits the receiver to broadcasts from this app. The
                 // receiver is registered after the chooser has started.
+                runCatching { it.unregisterReceiver(shareReceiver) }
                 ContextCompat.registerReceiver(it, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
 
