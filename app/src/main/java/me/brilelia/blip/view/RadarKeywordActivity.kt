@@ -279,6 +279,7 @@ class RadarKeywordActivity :
 
             startActivity(Intent.createChooser(shareIntent, "Blip", pendingIntent.intentSender))
 
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
