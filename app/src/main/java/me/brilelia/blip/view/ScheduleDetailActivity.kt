@@ -2135,6 +2135,7 @@ class ScheduleDetailActivity :
             startActivity(Intent.createChooser(sendIntent, "Blip", pi.intentSender))
             // NOT_EXPORTED limits shareReceiver to broadcasts from this app. That covers the
             // chooser callback, since it uses this app's own PendingIntent.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             onToastCustom(getString(R.string.str_common_error_1))
@@ -3745,8 +3746,9 @@ class ScheduleDetailActivity :
             )
         )
         // RECEIVER_NOT_EXPORTED limits the receiver to broadcasts from this app, which is how the
-        // PendingIntent above is sent. Registration happens after the chooser starts, and the
-        // receiver removes itself once the result arrives.
+        // PendingIntent above is sent. Registration happens after the chooser starts, in place of
+        // any earlier one.
+        runCatching { unregisterReceiver(appShareReceiver) }
         ContextCompat.registerReceiver(context, appShareReceiver, intentFilterShare, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
