@@ -739,6 +739,7 @@ class ScheduleFanLogKeepFragment :
             // Registered only after the chooser has started, and not exported to other apps. It is
             // unregistered in onDestroyView.
             activity?.let {
+                runCatching { it.unregisterReceiver(shareReceiver) }
                 ContextCompat.registerReceiver(
                     it,
                     shareReceiver,
