@@ -537,6 +537,7 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
 
                 startActivity(Intent.createChooser(intent, "Blip", pendingintent.intentSender))
 
+                runCatching { unregisterReceiver(shareReceiver) }
                 ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         } catch (e: Exception) {
