@@ -1121,6 +1121,7 @@ class TimelineListFragment :
                 activity?.let {
                     // NOT_EXPORTED limits the receiver to broadcasts from this app, including the
                     // chooser callback built above.
+                    runCatching { it.unregisterReceiver(shareReceiver) }
                     ContextCompat.registerReceiver(
                         it,
                         shareReceiver,
@@ -1777,6 +1778,7 @@ class TimelineListFragment :
         activity?.let {
             // Not exported, so the receiver only gets broadcasts from this app, including the
             // chooser callback.
+            runCatching { it.unregisterReceiver(appShareReceiver) }
             ContextCompat.registerReceiver(it, appShareReceiver, intentFilterShare, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
@@ -2169,6 +2171,7 @@ class TimelineListFragment :
 
             // The receiver is registered only after the chooser starts, and NOT_EXPORTED limits it
             // to broadcasts from this app.
+            runCatching { mContext.unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(mContext, shareReceiver, intentFilter ,ContextCompat.RECEIVER_NOT_EXPORTED)
 
         }else{
