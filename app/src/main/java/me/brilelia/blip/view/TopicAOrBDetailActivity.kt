@@ -1471,6 +1471,7 @@ class TopicAOrBDetailActivity :
 
             // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out; the chooser's
             // PendingIntent is sent with this app's identity, so it still arrives.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(context, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             // 공유할 URL이 없을 때 에러 토스트
