@@ -1056,6 +1056,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             startActivity(Intent.createChooser(intent, "Blip", broadcast.intentSender))
             // Registered only after the chooser starts, and not exported, so only broadcasts from
             // inside the app reach shareReceiver.
+            runCatching { unregisterReceiver(shareReceiver) }
             ContextCompat.registerReceiver(this, shareReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             onToastCustom(getString(R.string.str_common_error_1))
