@@ -359,6 +359,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 						Intent.createChooser(share, "Blip",
 						                     pendingIntent.intentSender)
 					)
+					runCatching { unregisterReceiver(shareReceiver) }
 					ContextCompat.registerReceiver(context,
 					                               shareReceiver,
 					                               intentFilter,
@@ -385,6 +386,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 						Intent.createChooser(share, "Blip",
 						                     pendingIntent.intentSender)
 					)
+					runCatching { unregisterReceiver(shareReceiver) }
 					ContextCompat.registerReceiver(context,
 					                               shareReceiver,
 					                               intentFilter,
@@ -482,6 +484,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 						Intent.createChooser(share, "Blip",
 						                     pendingIntent.intentSender)
 					)
+					runCatching { unregisterReceiver(shareReceiver) }
 					ContextCompat.registerReceiver(context,
 					                               shareReceiver,
 					                               intentFilter,
