@@ -256,6 +256,7 @@ class VoteShareActivity : BaseActivityV2<ActivityVoteShareBinding>(ActivityVoteS
         startActivity(createShare)
         // Registered only here, after the chooser opens. The broadcast is sent through this app's
         // own PendingIntent, so a not-exported receiver still gets it.
+        runCatching { unregisterReceiver(shareReceiver) }
         ContextCompat.registerReceiver(
             source,
             shareReceiver,
