@@ -77,7 +77,6 @@ public class CropperHoleBackgroundView extends View {
         // Alpha is set after the colour because setColor replaces it.
         backgroundPaint.setAlpha(50);
         imageCanvas.drawRect(rectf, backgroundPaint);
-        canvas.drawBitmap(bitmap, 0, 0, null);
 
         // The hole covers the middle 62.5% of the height across the full width: height 1080 gives
         // top 202.5 and bottom 877.5.
@@ -101,6 +100,7 @@ public class CropperHoleBackgroundView extends View {
         strokePaint.setAlpha(70);
         strokePath.addRoundRect(stroke, 0, 0, Path.Direction.CW);
         imageCanvas.drawPath(strokePath, strokePaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     /**
