@@ -74,7 +74,6 @@ public class CropperHoleCircleView extends View {
         backgroundPaint.setColor(this.getResources().getColor(R.color.colorGray));
         backgroundPaint.setAlpha(50);
         imageCanvas.drawRect(rectf, backgroundPaint);
-        canvas.drawBitmap(bitmap, 0, 0, null);
 
         // The same paint is reused: transparent with SRC_OUT, it erases the circle from the grey
         // layer.
@@ -98,6 +97,7 @@ public class CropperHoleCircleView extends View {
         // composited with SRC_OUT.
         backgroundPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         imageCanvas.drawCircle(center_x, center_y, radius, backgroundPaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     public static float convertDpToPixel(float dp, Context context) {
