@@ -78,7 +78,6 @@ public class CropperHoleCoverView extends View {
         backgroundPaint.setColor(this.getResources().getColor(R.color.colorGray));
         backgroundPaint.setAlpha(50);
         imageCanvas.drawRect(rectf, backgroundPaint);
-        canvas.drawBitmap(bitmap, 0, 0, null);
 
         int cornerRadius;
         float leftMargin;
@@ -111,6 +110,7 @@ public class CropperHoleCoverView extends View {
         strokePaint.setAlpha(70);
         strokePath.addRoundRect(stroke, cornerRadius, cornerRadius, Path.Direction.CW);
         imageCanvas.drawPath(strokePath, strokePaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     public static float convertDpToPixel(float dp, Context context) {
