@@ -264,8 +264,16 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
                             onImageResult()
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Dlog.e("onLoadFailed: $url")
+                            ivLogo.loadResIdCircle(thumb150())
                             isIvLogo = true
+                            onImageResult()
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            isIvLogo = false
+                            ivLogo.setImageDrawable(placeholder)
                             Dlog.e("1 onLoadCleared: $url")
                         }
                     })
@@ -291,14 +299,14 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    isIvLogo = true
+                    isIvLogo = false
+                    ivLogo.setImageDrawable(placeholder)
                 }
             })
     }
 
     fun onImageResult() {
-        // onLoadCleared sets the flag without calling here. Only onResourceReady delivers the card
-        // to the listener.
+        // Only onResourceReady and onLoadFailed deliver the card to the listener.
         if(isIvLogo) {
             Dlog.e("onImageResult")
             listener.shareCardSuccess(getScheduleCard())
