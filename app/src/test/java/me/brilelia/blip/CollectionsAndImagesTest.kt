@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -198,6 +199,20 @@ class CollectionsAndImagesTest {
     }
 
     /** A picture in the app's cache as the image editors save one: a JPEG behind a file:// Uri. */
+    @Test
+    fun aBackspaceAfterTappingTheTagFieldHighlightsTheLastTagAgainInsteadOfDeletingIt() {
+        val writer = Robolectric.buildActivity(CollectionWriteActivity::class.java, Intent(app, CollectionWriteActivity::class.java)
+            .putExtra("type", "1").putExtra("mediaImageCount", 3)).setup().get()
+        val field = writer.binding.etTag.editText
+        field.requestFocus() // the user types there
+        "stage live ".forEach { field.append("$it") }
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) // highlights "#live"
+        tapByFinger(writer, field)
+        shadowOf(Looper.getMainLooper()).idle()
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertEquals(listOf("stage", "live"), writer.binding.etTag.getTagList())
+    }
+
     private fun picture(name: String, width: Int, height: Int): Uri = File(app.cacheDir, name).also { file ->
         FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
     }.let(Uri::fromFile)

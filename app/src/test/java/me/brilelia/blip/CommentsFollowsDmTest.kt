@@ -17,6 +17,7 @@ import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterUserBlockConfirmDialogFragment
 import me.brilelia.blip.dialog.CenterUserBlockDialogFragment
 import me.brilelia.blip.dialog.UserReportDialogFragment
+import me.brilelia.blip.eventbus.VerificationDmEvent
 import me.brilelia.blip.model.BlockData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
@@ -45,6 +46,7 @@ import me.brilelia.blip.view.chat.ChatListActivity
 import me.brilelia.blip.view.chat.ChatPhoneVerificationActivity
 import me.brilelia.blip.view.chat.ChatRequestDialogFragment
 
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -324,6 +326,21 @@ class CommentsFollowsDmTest {
     }
 
     @Test
+    fun theVerificationDialogOfARecreatedChatListClosesOnceTheUserIsVerified() {
+        val me = logInWithProfile("dm-verifier-rotated", "Mina")
+        val screen = Robolectric.buildActivity(ChatListActivity::class.java).setup()
+        screen.get().binding.ivDmAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.recreate().get()
+        assertNotNull(list.supportFragmentManager.findFragmentByTag("verification"))
+        // As PhoneVerificationNumberFragment does on a right code.
+        Hawk.put("profile", Profile(me, "Mina").apply { verified = true })
+        EventBus.getDefault().post(VerificationDmEvent(true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(list.supportFragmentManager.findFragmentByTag("verification"))
+    }
+
+    @Test
     fun messageOnAnotherUsersPageStartsARequestTheOtherUserAccepts() {
         val other = logInWithProfile("dm-invitee", "Glimmer")
         val me = logInWithProfile("dm-requester", "Mina")
@@ -378,5 +395,33 @@ class CommentsFollowsDmTest {
         val sender = openFromTheList("dm-asker")!!
         assertTrue(sender.binding.inputLay.isShown)
         assertFalse(sender.binding.requestLay.isShown)
+    }
+
+    @Test
+    fun theVerificationScreensBackArrowClosesItOnItsFirstStep() {
+        logInWithProfile("dm-verifier", "Mina")
+        // As the verification dialog's Done opens it
+        val verify = Robolectric.buildActivity(ChatPhoneVerificationActivity::class.java).setup().get()
+        tapByFinger(verify, verify.binding.ivBack)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(verify.isFinishing)
+    }
+
+    @Test
+    fun anEmptyRequestMessageIsNotSent() {
+        val other = logInWithProfile("dm-invitee", "Glimmer")
+        Hawk.put("profile", Profile(logInWithProfile("dm-requester", "Mina"), "Mina").apply { verified = true })
+        val page = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(app, FanLogContainActivity::class.java)
+            .putExtra("data", bundleOf("userId" to other, "unitId" to 1, "where" to "fanLog"))).setup().get()
+        val profile = ((page.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment)
+            .childFragmentManager.fragments.first() as ProfileFragment).binding.profileLay
+        until("the request dialog") {
+            profile.cvDm.performClick()
+            page.supportFragmentManager.findFragmentByTag("request") != null
+        }
+        val request = page.supportFragmentManager.findFragmentByTag("request") as ChatRequestDialogFragment
+        request.binding.ivSend.performClick() // the field is empty: send shows deselected
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(request.dialog?.isShowing == true)
     }
 }

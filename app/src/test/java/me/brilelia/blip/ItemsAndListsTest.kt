@@ -6,7 +6,10 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
@@ -59,6 +62,7 @@ import me.brilelia.blip.view.RegitInfoFragmentV2
 import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
 import me.brilelia.blip.view.SplashActivity
+import me.brilelia.blip.view.TopicAOrBImageActivity
 import me.brilelia.blip.view.TopicFragment
 
 import org.junit.After
@@ -234,6 +238,38 @@ class ItemsAndListsTest {
         assertEquals("2", activity.binding.tvSelectCount.text.toString())
         assertNull(activity.supportFragmentManager.findFragmentByTag("info"))
         assertNull(activity.supportFragmentManager.findFragmentByTag("subscribe_image"))
+    }
+
+    /** The A-or-B picture screen, as TopicAorBWriteFragment opens it, on a gallery of red pictures width x height. */
+    private fun aOrBPictureScreen(width: Int, height: Int): TopicAOrBImageActivity {
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val png = ByteArrayOutputStream().also { out -> ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+            .also { it.createGraphics().run { color = java.awt.Color.RED; fillRect(0, 0, width, height) } }, "png", out) }.toByteArray()
+        (1L..6L).forEach {
+            shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it")) { png.inputStream() }
+        }
+        val screen = Robolectric.buildActivity(TopicAOrBImageActivity::class.java, Intent(app, TopicAOrBImageActivity::class.java)
+            .putExtra("imageType", "A")).setup().get()
+        until("the picture laid out") { screen.binding.cvMain.mImageView.drawable != null && !screen.binding.cvMain.mImageView.isLayoutRequested }
+        return screen
+    }
+
+    /** A picture a little less wide than the 2:1 frame fills the frame at its least zoom: the frame lies within the picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAOrBPictureFillsItsFrame() {
+        val meta = aOrBPictureScreen(370, 200).binding.cvMain.metadata.display
+        val frame = meta.display.display
+        assertTrue("$frame in ${meta.size}", frame.x >= 0 && frame.x + frame.width <= meta.size[0])
+    }
+
+    /** The A-or-B frame shows the picture in it clear, not under the grey veil outside it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAOrBFrameShowsThePictureClear() {
+        val crop = aOrBPictureScreen(400, 400).binding.cvMain
+        val shown = Bitmap.createBitmap(crop.width, crop.height, Bitmap.Config.ARGB_8888).also { crop.draw(Canvas(it)) }
+        assertEquals(Integer.toHexString(Color.RED), Integer.toHexString(shown.getPixel(crop.width / 2, crop.height / 2)))
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -14,12 +16,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.FanlogWriteCalendarModeBottomSheet
 import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.FanLogData
+import me.brilelia.blip.model.FanLogMonthHistory
 import me.brilelia.blip.model.FavoriteArtistUnit
 import me.brilelia.blip.model.LoginData
 import me.brilelia.blip.model.LoginReq
+import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.Subscription
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicAOrBWriteReq
 import me.brilelia.blip.model.TopicPoll
@@ -28,6 +35,8 @@ import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
+import me.brilelia.blip.util.getCalendarToUtcString
+import me.brilelia.blip.util.getFanLogHeaderDate
 import me.brilelia.blip.view.CommonContentFragment
 import me.brilelia.blip.view.CommonVoteFragment
 import me.brilelia.blip.view.CommunityFragment
@@ -42,6 +51,8 @@ import me.brilelia.blip.view.SubscribeFloatingActivity
 import me.brilelia.blip.view.TopicAOrBDetailActivity
 import me.brilelia.blip.view.TopicPollDetailActivity
 import me.brilelia.blip.view.TopicShareActivity
+import me.brilelia.blip.view.widget.FanLogMonthWidgetProvider
+import me.brilelia.blip.view.widget.GalleyWidgetProvider
 import me.brilelia.blip.view.widget.ScheduleWidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +71,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 /** Labels and buttons that show their words from the layouts, and the screens whose layouts or strings kept them from opening. */
 @RunWith(RobolectricTestRunner::class)
@@ -247,6 +260,38 @@ class LayoutTextsTest {
         val empty = shadowOf(manager).getViewFor(id).findViewById<View>(R.id.llEmpty)!!
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals("No schedules today", empty.findViewById<TextView>(R.id.tvEmpty)?.text?.toString())
+    }
+
+    /** The fan log month widget's back arrow turns it to the month before, whose photo log shows its photo (issue 77). */
+    @Test
+    fun fanLogMonthWidgetTurnsBackAMonthByItsArrowWithItsPhoto() {
+        val me = server.logInAsUser("widget-month")
+        Hawk.put("profile", Profile(me, "Mina"))
+        Hawk.put("loginData", Hawk.get<LoginData>("loginData").apply { subscriptions = arrayListOf(Subscription("trial")) })
+        val now = Calendar.getInstance()
+        val before = (now.clone() as Calendar).apply { add(Calendar.MONTH, -1); set(Calendar.DAY_OF_MONTH, 15) }
+        // The month before as FanLogWidgetServicePresenter keeps it (fetched just now), with a photo log on the 15th
+        val photoLog = Gson().fromJson("""{"id":7,"type":1,"images":[{"fileId":"f7"}],"metadata":"{}","displayTime":"${getCalendarToUtcString(before)}"}""", FanLogData::class.java)
+        Hawk.put("fanLogMonthHistoryList${Hawk.get<Int>("unitId")}$me", arrayListOf(FanLogMonthHistory(SimpleDateFormat("yyMM").format(before.time).toInt().toString(), now.timeInMillis, arrayListOf(photoLog))))
+        val manager = AppWidgetManager.getInstance(app)
+        val id = shadowOf(manager).createWidget(FanLogMonthWidgetProvider::class.java, R.layout.widget_layout_fanlog_month)
+        val month = { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.tvDate)!!.text.toString() }
+        waitFor("this month") { month() == getFanLogHeaderDate(now, now) }
+        shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ivPrev)!!.performClick()
+        waitFor("the month before") { month() == getFanLogHeaderDate(now, before) }
+        fun photos(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { photos(v.getChildAt(it)) }
+            else listOfNotNull(v.takeIf { it.id == R.id.ivMain && (it as ImageView).drawable != null })
+        assertEquals(1, photos(shadowOf(manager).getViewFor(id)).size)
+    }
+
+    /** A gallery widget whose saved picture can't be loaded still draws itself with its count (issue 77). */
+    @Test
+    fun galleyWidgetWhosePictureFailsStillShowsItsCount() {
+        Hawk.put("loginData", LoginData("u", subscriptions = arrayListOf(Subscription("trial"))))
+        Hawk.put("galleryWidgetSaveUrl", arrayListOf("http://127.0.0.1:1/gone.jpg")) // a host that no longer answers
+        val manager = AppWidgetManager.getInstance(app)
+        val id = shadowOf(manager).createWidget(GalleyWidgetProvider::class.java, R.layout.widget_layout_galley)
+        waitFor("the count") { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.tvCount)!!.text.toString() == "1/1" }
     }
 
     @Test

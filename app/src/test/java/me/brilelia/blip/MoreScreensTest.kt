@@ -33,11 +33,16 @@ import me.brilelia.blip.model.ChitchatData
 import me.brilelia.blip.model.ContentLikeData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FortuneData
+import me.brilelia.blip.model.Image
 import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.Profile
+import me.brilelia.blip.model.MusicVideo
 import me.brilelia.blip.model.ScheduleData
 import me.brilelia.blip.model.ShareCardData
+import me.brilelia.blip.model.Song
+import me.brilelia.blip.model.TriviaData
 import me.brilelia.blip.model.UnitArtist
+import me.brilelia.blip.model.ViewCount
 import me.brilelia.blip.model.playbook.PhotoCard
 import me.brilelia.blip.model.playbook.PlaySystemCategory
 import me.brilelia.blip.model.playbook.PlaySystemInfo
@@ -63,6 +68,9 @@ import me.brilelia.blip.view.SearchScheduleFragment
 import me.brilelia.blip.view.ShareCardShareActivity
 import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardExceedBadgeView
 import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortuneView
+import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardMusicVideoView
+import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardScheduleDetailViewV2
+import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardTriviaView
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
 import me.brilelia.blip.view.playbook.QuestTabsAdapter
 
@@ -72,6 +80,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import java.net.ServerSocket
+import java.util.Date
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -460,6 +469,20 @@ class MoreScreensTest {
     }
 
     @Test
+    fun aBadgeSharesItsCardThoughTheArtistsPictureDoesNotLoad() {
+        signedIn("badge-sharer")
+        // The artist's picture is an outside link that is gone (the server answers 404).
+        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", Image(path = "${server!!.state.origin}/gone.png"), null), false, null, null, null, null, null, null, null))
+        val badges = MainService.create(app).getNotificationsBadgeUnit(1, 0, 0, 1).blockingGet().data
+        val detail = Robolectric.buildActivity(ArtistBadgeDetailActivity::class.java, Intent(app, ArtistBadgeDetailActivity::class.java)
+            .putParcelableArrayListExtra("badge", badges).putExtra("badgeTypeId", 1)).setup().get()
+        val list = detail.binding.rvMain.apply { scrollToPosition(1) }
+        val row = waitForValue("badge 0 in the window") { list.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { windowRect(list).contains(windowRect(it)) } }
+        tapByFinger(detail, row.findViewById(R.id.ivShare)!!)
+        waitForValue("the share screen") { shadowOf(detail).nextStartedActivity }
+    }
+
+    @Test
     fun aBadgeNamedWithAPercentSignHeadsItsDetails() {
         signedIn("percent-fan")
         val badges = MainService.create(app).getNotificationsBadgeUnit(1, 0, 0, 1).blockingGet().data
@@ -477,5 +500,30 @@ class MoreScreensTest {
         val card = ShareCardFortuneView(app).apply { initView(FortuneData(1, 3), object : ShareCardResultListener { override fun shareCardSuccess(data: ShareCardData) { shared = data } }) }
         waitFor("the card's picture") { shared?.uri != null }
         assertEquals(card.cardView.width, card.cardView.height)
+    }
+
+    /** Issue 77: the artist's picture (and a milestone song's) fails to load, nothing listening there: the card still comes, without it. */
+    private val gone = Image(path = "http://127.0.0.1:9/gone.png")
+    private fun cardComesWithoutThePicture(make: (ShareCardResultListener) -> Unit) {
+        Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", gone, null), false, null, null, null, null, null, null, null))
+        var shared: ShareCardData? = null
+        make(object : ShareCardResultListener { override fun shareCardSuccess(data: ShareCardData) { shared = data } })
+        waitFor("the card's picture") { shared?.uri != null }
+    }
+
+    @Test // as LaboratoryFragment.getShareCard makes a status 0 milestone's card
+    fun aFrozenMilestonesCardComesWhenItsPicturesFail() = cardComesWithoutThePicture {
+        ShareCardMusicVideoView(app).initView(MusicVideo(Song(1, 1, "First Light", arrayListOf(), gone), ViewCount(), 0.0, 0, null, null, 0, null, null, null), it)
+    }
+
+    @Test // as ScheduleDetailActivity.getShareCard makes it
+    fun aSchedulesCardComesWhenTheArtistsPictureFails() = cardComesWithoutThePicture {
+        ShareCardScheduleDetailViewV2(app).initView(ScheduleData(1, null, 2, "Fan sign", isAllday = false, isEndTimeHidden = false, startTime = "",
+            endTime = "", startDate = Date(), endDate = Date(), members = arrayListOf(), membersString = "", todayType = 0), "Starlight Nine", it)
+    }
+
+    @Test // as TriviaWriteActivity.writeNext makes it; only the card hides its spinner and opens the trivia
+    fun aWrittenTriviasCardComesWhenTheArtistsPictureFails() = cardComesWithoutThePicture {
+        ShareCardTriviaView(app).initView(TriviaData(1, 1, "tmi", null, "A fact", "", 0, 0, 0, 0, null, null, 1), it)
     }
 }

@@ -159,6 +159,25 @@ class PlayAndEventsTest {
         assertEquals(2, main.binding.vp.currentItem)
     }
 
+    /** Issue 77: the web quest opened by a deep link (openQuestId), done on its page, opens its reward screen on the way back. */
+    @Test
+    fun aQuestOpenedByDeepLinkOpensItsRewardOnTheWayBack() {
+        server.logInAsUser("linked")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.binding.vp.setCurrentItem(2, false)
+        val playBook = main.supportFragmentManager.fragments.filterIsInstance<PlayBookFragment>().single()
+        val quiz = waitForValue("the quests") { playBook.info.quests.firstOrNull { it.name == "Bling quiz" } }
+        // as MainActivity gets a deep link's intent (CLEAR_TOP | SINGLE_TOP): paused, then the new intent
+        controller.pause().newIntent(Intent(app, MainActivity::class.java)
+            .putExtra("isNeedOpenPlaySystem", true).putExtra("openQuestId", quiz.userQuestId)).resume()
+        assertEquals(quiz.userQuestId, startedBy(main, InWebActivity::class.java).getIntExtra("userQuestId", 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        server.state.userQuests[quiz.userQuestId]!!.state = 1 // the quiz answered on the web page
+        controller.pause().resume() // back from the web page
+        assertEquals(quiz.userQuestId, startedBy(main, PlayBookRewardActivity::class.java).getIntExtra("userQuestId", 0))
+    }
+
     /**
      * The play tab's five header links and the web quest open, by a finger, InWebActivity on pages the stand-in
      * builds from the user's data, under the language InWebActivity puts before market and full-screen paths.
