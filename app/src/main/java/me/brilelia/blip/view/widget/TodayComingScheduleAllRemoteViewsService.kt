@@ -217,7 +217,7 @@ class TodayComingScheduleAllRemoteViewsService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
     }
