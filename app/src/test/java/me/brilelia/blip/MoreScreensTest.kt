@@ -200,9 +200,11 @@ class MoreScreensTest {
         val before = System.getProperty(StandInServer.PORT_PROPERTY)
         System.setProperty(StandInServer.PORT_PROPERTY, "${ServerSocket(0).use { it.localPort }}")
         try {
+            val shownBefore = ShadowDialog.getShownDialogs().size
             tapByFinger(share, share.binding.ivLink)
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+            // The failure may already have come back within idle(), so the spinner is seen as shown at all.
+            assertTrue(ShadowDialog.getShownDialogs().size > shownBefore)
             waitFor("the spinner taken away") { ShadowDialog.getLatestDialog()?.isShowing != true }
         } finally {
             if (before == null) System.clearProperty(StandInServer.PORT_PROPERTY) else System.setProperty(StandInServer.PORT_PROPERTY, before)
