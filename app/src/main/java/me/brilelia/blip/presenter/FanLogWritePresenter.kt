@@ -1,7 +1,6 @@
 package me.brilelia.blip.presenter
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Build
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.MutableLiveData

@@ -447,7 +447,6 @@ fun removeUrl(commentString: String): String {
             Pattern.CASE_INSENSITIVE
         )
         val matcher = pattern.matcher(s)
-        var i = 0
         // Every match is visited, and on each pass the whole matched URL (group 0) is removed.
         while (matcher.find()) {
             val url = matcher.group(0) ?: ""
@@ -455,8 +454,7 @@ fun removeUrl(commentString: String): String {
                 s = s.replace("?", "")
             }
             // The matched URL is used as a regex and removed, then control characters and spaces are trimmed
-            s = Regex(matcher.group(0) ?: "").replace(s, "").trim { it <= ' ' }
-            i++
+            s = Regex(url).replace(s, "").trim { it <= ' ' }
         }
         return s
     } catch (e: Exception) {

@@ -49,7 +49,7 @@ class GlideMetaTransformation(
 
     override fun equals(other: Any?): Boolean = other is GlideMetaTransformation &&
         other.imageMetadata.scale == imageMetadata.scale &&
-        other.imageMetadata.focus?.toList() == imageMetadata.focus?.toList()
+        other.imageMetadata.focus == imageMetadata.focus
 
     /**
      * The sum of scale and focus is truncated to Int, so close values hash alike.

@@ -426,8 +426,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         if (cheeringInfoResponseModel != null) {
             //listCheeringInfoData 값 랜덤 셋팅 하려고
             val cheeringInfo = if (cheeringInfoResponseModel.list.isNotEmpty()) {
-                val size = cheeringInfoResponseModel.list.size
-                val randomNumber = if (size > 0) Random.nextInt(size) else 0
+                val randomNumber = Random.nextInt(cheeringInfoResponseModel.list.size)
                 cheeringInfoResponseModel.list[randomNumber]
             } else {
                 cheeringInfoResponseModel.default

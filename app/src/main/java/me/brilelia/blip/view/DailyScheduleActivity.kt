@@ -267,8 +267,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         if (cheeringResponse != null) {
             val cheeringInfo: CheeringInfo? = if (cheeringResponse.list.isNotEmpty()) {
                 val list = cheeringResponse.list
-                // Random.nextInt(0) would throw, so a single entry takes index 0 directly.
-                val random = if (list.lastIndex == 0) 0 else Random.nextInt(list.size)
+                val random = Random.nextInt(list.size)
                 list[random]
             } else {
                 cheeringResponse.default

@@ -720,8 +720,8 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
     private lateinit var previewMemberList: ArrayList<Member>
 
     /**
-     * Rebuilds the grid from the argument lists plus the current order and search text. It runs on
-     * an IO coroutine, so every adapter call below switches to the main thread first. Selections
+     * Rebuilds the grid from the argument lists plus the current order and search text. The parsing
+     * runs on the caller's IO coroutine and everything after it on the main thread. Selections
      * survive a rebuild because they are matched again by unitId, not by object.
      */
     internal suspend fun onApiResult() {

@@ -338,6 +338,8 @@ class ChatPresenter(
 
         parsedList.forEachIndexed { index, item ->
             item.isDateViewVisible = index == 0
+            // 마지막 아이템인지 표시
+            item.isLast = item.type == 100 && lastIndex == index
 
             if (index >= 1) {
                 beforeChat = parsedList[index - 1]
@@ -355,9 +357,6 @@ class ChatPresenter(
                     (prevToDay != currentToDay
                             && (item.status == 20 || item.status == 30)
                             )
-
-                // 마지막 아이템인지 표시
-                item.isLast = item.type == 100 && lastIndex == index
 
                 parsedList[index] = item
 
@@ -399,7 +398,6 @@ class ChatPresenter(
                 }
             } else {
                 item.viewType = 200
-                item.isLast = item.type == 100 && lastIndex == index
                 parsedList[index] = item
             }
         }

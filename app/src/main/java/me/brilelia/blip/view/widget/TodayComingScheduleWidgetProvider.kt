@@ -377,25 +377,11 @@ class TodayComingScheduleWidgetProvider: AppWidgetProvider(), M0_2 {
         g_2.a("todayComingScheduleList: ${todayComingScheduleList.size}")
 
 
-        val notWorkingUri = Uri.parse("${context.getString(R.string.app_scheme)}://notWorking")
-
-        val notWorkingIntent = Intent(context, SplashActivity::class.java)
-        notWorkingIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        notWorkingIntent.data = notWorkingUri
-
-
         val todayUri = Uri.parse("${context.getString(R.string.app_scheme)}://home/today")
 
         val todayIntent = Intent(context, SplashActivity::class.java)
         todayIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         todayIntent.data = todayUri
-
-        val notWorkingPendingIntent = PendingIntent.getActivity(
-            context,
-            51000,
-            notWorkingIntent,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
-        )
 
         val todayPendingIntent = PendingIntent.getActivity(
             context,

@@ -661,13 +661,10 @@ public class CropperWorkBackgroundView extends AppCompatImageView {
             Bitmap bitmap = getCroppedBitmap();
             isCropping = false;
             return bitmap;
-        } catch (OutOfMemoryError error) {
-            // Cleared before rethrowing so an out-of-memory crop does not lock the view.
+        } catch (IllegalArgumentException | OutOfMemoryError error) {
+            // Cleared before rethrowing so a failed or out-of-memory crop does not lock the view.
             isCropping = false;
             throw error;
-        } catch (IllegalArgumentException e) {
-            isCropping = false;
-            throw e;
         }
     }
 
