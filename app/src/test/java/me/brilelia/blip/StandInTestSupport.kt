@@ -62,11 +62,14 @@ fun logInOnStandIn(account: String): String = MainService.createRegit(RuntimeEnv
 fun logInWithProfile(account: String, nickname: String = "Mina"): String =
     logInOnStandIn(account).also { Hawk.put("profile", Profile(it, nickname)) }
 
-/** Idles the main looper until [get] gives a value, up to about 5 s (server calls come back on other threads). */
+/**
+ * Idles the main looper until [get] gives a value, up to about 5 s (server calls come back on other threads).
+ * A probe that reads the stand-in's state while its thread writes it is tried again at the next pass.
+ */
 fun <T : Any> waitForValue(what: String = "", get: () -> T?): T {
     repeat(100) {
         shadowOf(Looper.getMainLooper()).idle()
-        get()?.let { return it }
+        try { get()?.let { return it } } catch (e: ConcurrentModificationException) {}
         Thread.sleep(50)
     }
     throw AssertionError("not shown within 5 s: $what")
