@@ -45,7 +45,7 @@ class CenterWelcomePopupDialogFragment : BaseDialogFragment<FragmentDialogCenter
         // Arguments are set only by newInstance. A missing or non-PopupData "popupData" entry
         // makes the !! throw. From SDK 33 the typed getter replaces the deprecated untyped one.
         popupData = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("popupData", PopupData::class.java)
             } else {
                 @Suppress("DEPRECATION")

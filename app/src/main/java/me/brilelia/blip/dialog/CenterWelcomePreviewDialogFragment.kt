@@ -37,7 +37,7 @@ class CenterWelcomePreviewDialogFragment : BaseDialogFragment<FragmentDialogCent
         // Arguments are set only by newInstance. A missing or non-UnitArtist "unitArtist" entry
         // makes the !! throw. From SDK 33 the typed getter replaces the deprecated untyped one.
         val artist = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("unitArtist", UnitArtist::class.java)
             } else {
                 @Suppress("DEPRECATION")

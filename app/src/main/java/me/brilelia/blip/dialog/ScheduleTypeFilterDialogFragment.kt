@@ -52,7 +52,7 @@ class ScheduleTypeFilterDialogFragment : BaseBottomSheetDialogFragment<FragmentD
 
         // API 33 and up use the type-safe overload; older versions use the older overload. Either
         // way, missing arguments throw here, so build this dialog through newInstance.
-        scheduleTagList = (if (Build.VERSION.SDK_INT >= 33) {
+        scheduleTagList = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelableArrayList("scheduleTagList", ScheduleTag::class.java)
         } else {
             arguments?.getParcelableArrayList<ScheduleTag>("scheduleTagList")

@@ -97,7 +97,7 @@ class FanLogWritePresenter(
         var orientation = 0
         // EXIF orientation is read only below API 28. On 28 and later, orientation stays 0 and no
         // rotation is applied here.
-        if (Build.VERSION.SDK_INT < 28 && image != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && image != null) {
             // API 28(Pie) 미만
             val inputStream = image.imageUri?.let { context.contentResolver.openInputStream(it) }
             inputStream?.use {

@@ -200,7 +200,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
      * granted, nothing happens.
      */
     private fun permissionNotificationSettingAppCheck() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
@@ -254,7 +254,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (result.resultCode == Activity.RESULT_OK)
                     permissionNotificationCheck()
             } else {
@@ -273,7 +273,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (result.resultCode == Activity.RESULT_OK)
                     permissionNotificationCheck()
             } else {

@@ -212,7 +212,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             // The typed getParcelableExtra overload exists only from API 33. Older releases fall
             // back to the untyped call, and the safe cast yields null for anything that is not a
             // ComponentName.
-            val name = if (Build.VERSION.SDK_INT >= 33) {
+            val name = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("android.intent.extra.CHOSEN_COMPONENT") as? ComponentName
@@ -339,7 +339,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         isHot = intent.getBooleanExtra("isHot", false)
         // API 33 and up use the typed overload. Older versions use the untyped call with a safe
         // cast, so an extra of another type becomes null rather than throwing.
-        val extraProfile = if (Build.VERSION.SDK_INT >= 33) {
+        val extraProfile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("userProfile", Profile::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("userProfile") as? Profile

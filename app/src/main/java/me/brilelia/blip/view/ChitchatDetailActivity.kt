@@ -114,7 +114,7 @@ class ChitchatDetailActivity : BaseActivityV2<ActivityChitchatDetailBinding>(Act
 
     @Suppress("DEPRECATION")
     override fun start() {
-        val intentData = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("data", ChitchatData::class.java)
+        val intentData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("data", ChitchatData::class.java)
             else intent.getParcelableExtra("data")
         if (intentData == null) return finish()
         data = intentData

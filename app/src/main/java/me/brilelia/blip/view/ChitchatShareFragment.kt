@@ -48,7 +48,7 @@ class ChitchatShareFragment : BaseFragmentV2<FragmentChitchatShareBinding>(
                 // API 33+ reads with the typed getParcelable; older levels read untyped and cast.
                 // Either path yields null on a missing or mismatched value, and the !! below then
                 // throws.
-                Build.VERSION.SDK_INT >= 33 -> arguments?.getParcelable("data", ChitchatData::class.java)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arguments?.getParcelable("data", ChitchatData::class.java)
                 else -> arguments?.getParcelable<Parcelable>("data") as? ChitchatData
             }!!
 

@@ -214,7 +214,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
 
         selectImageScheduleList.clear()
 
-        val parcelableArrayList: ArrayList<Media>? = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelableArrayList: ArrayList<Media>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState.getParcelableArrayList("selectImageScheduleList", Media::class.java)
         } else {
             savedInstanceState.getParcelableArrayList("selectImageScheduleList")
@@ -288,7 +288,7 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
         if(type == "2") {   // - 수정 일 경우
             binding!!.tvHeader.text = getString(R.string.str_topic_chat_modify)
 
-            val data = if (Build.VERSION.SDK_INT >= 33) {
+            val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("data", ChitchatData::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("data") as? ChitchatData

@@ -110,7 +110,7 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
     private fun onData() {
         // API 33 has the typed getter. A missing extra gives an empty list, which means no-media
         // mode.
-        uploadMediaList = if (Build.VERSION.SDK_INT >= 33) {
+        uploadMediaList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableArrayListExtra("uploadMediaList", Media::class.java) ?: arrayListOf()
         } else {
             intent.getParcelableArrayListExtra("uploadMediaList") ?: arrayListOf()

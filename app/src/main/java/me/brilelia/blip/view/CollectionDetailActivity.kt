@@ -124,7 +124,7 @@ class CollectionDetailActivity : BaseActivityV2<ActivityCollectionDetailBinding>
 
     @Suppress("DEPRECATION")
     override fun start() {
-        val intentData = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("data", CollectionsData::class.java)
+        val intentData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("data", CollectionsData::class.java)
             else intent.getParcelableExtra("data")
         if (intentData == null) return finish()
         data = intentData

@@ -678,7 +678,7 @@ class CollectionImageAllActivity :
             finish()
             // Below API 34 the deprecated overridePendingTransition sets the slide-down exit. On
             // 34 and above no custom transition is applied here.
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 @Suppress("DEPRECATION")
                 overridePendingTransition(0, R.anim.slide_out_down)
             }

@@ -65,7 +65,7 @@ class CollectionLinkDetailActivity :
             when {
                 // API 33+ uses the typed getParcelableExtra; older levels read untyped and cast. A
                 // missing or mismatched "youtube" extra gives null.
-                Build.VERSION.SDK_INT >= 33 -> intent.getParcelableExtra("youtube", YoutubeSearchItem::class.java)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> intent.getParcelableExtra("youtube", YoutubeSearchItem::class.java)
                 else -> intent.getParcelableExtra<Parcelable>("youtube") as? YoutubeSearchItem
             }
 

@@ -168,7 +168,7 @@ class CollectionMediaImageActivity :
                 val stickerEditImage = data?.let {
                     // API 33 added the typed getParcelableExtra. Older versions need the
                     // deprecated untyped call.
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         it.getParcelableExtra(
                             "stickerEditImage",
                             StickerEditImage::class.java

@@ -142,7 +142,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         // From SDK 35 the status bar height comes from the window insets each time they are
         // applied; earlier versions read it once from resources. Returning insets passes them on
         // to child views.
-        if (android.os.Build.VERSION.SDK_INT >= 35) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                 val statusHeight =
                     insets.getInsets(WindowInsetsCompat.Type.statusBars()).top

@@ -322,7 +322,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
                 // API 33 added the typed getParcelableExtra. Older versions use the untyped call,
                 // and the cast yields null on any other type.
                 val name =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra(
                             Intent.EXTRA_CHOSEN_COMPONENT,
                             ComponentName::class.java
@@ -431,7 +431,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
             val pendingIntent = PendingIntent.getBroadcast(
                 this, 1010,
                 Intent("com.my.app.CHOOSER_ACTION1010").setPackage(packageName),
-                if (Build.VERSION.SDK_INT >= 31)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 else PendingIntent.FLAG_UPDATE_CURRENT
             )

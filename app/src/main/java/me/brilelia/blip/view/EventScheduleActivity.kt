@@ -95,7 +95,7 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
         override fun onReceive(context: Context, intent: Intent) {
             // API 33 added the typed getParcelableExtra. Older versions need the untyped call and
             // a safe cast. The extra is absent, and the result null, if no target was chosen.
-            val clickedComponent = if (Build.VERSION.SDK_INT >= 33) {
+            val clickedComponent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
@@ -235,7 +235,7 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
         // add the chosen component extra.
         val pending = PendingIntent.getBroadcast(
             activity, 1032, Intent("com.my.app.CHOOSER_ACTION" + 1032).setPackage(activity.packageName),
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         startActivity(Intent.createChooser(intent, "Blip", pending.intentSender))
@@ -343,7 +343,7 @@ class EventScheduleActivity : BaseActivityV2<ActivityEventScheduleBinding>(Activ
 
         // ImageDecoder exists from API 29. MediaStore.Images.Media.getBitmap serves older
         // versions. Either decode failure yields null.
-        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= 29) {
+        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val source = ImageDecoder.createSource(this.applicationContext.contentResolver, bitmapUri)
             try {
                 ImageDecoder.decodeBitmap(source)

@@ -95,7 +95,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
     fun onData(){
         binding.nsv.setScrollingEnabled(false)
 
-        val data = if(Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("data", EventScheduleQuizData::class.java) else intent.getParcelableExtra<Parcelable>("data") as? EventScheduleQuizData
+        val data = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("data", EventScheduleQuizData::class.java) else intent.getParcelableExtra<Parcelable>("data") as? EventScheduleQuizData
 
         data?.also {
             this.data = it
@@ -186,7 +186,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
      */
     var shareReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
-            val componentName = if(Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName::class.java) else intent.getParcelableExtra<Parcelable>("android.intent.extra.CHOSEN_COMPONENT") as? ComponentName
+            val componentName = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName::class.java) else intent.getParcelableExtra<Parcelable>("android.intent.extra.CHOSEN_COMPONENT") as? ComponentName
             if (componentName != null) {
                 val packageName = componentName.packageName
                 Dlog.e("packageName: $packageName")
@@ -202,7 +202,7 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
             // From API 31 a PendingIntent must declare its mutability; FLAG_MUTABLE lets the
             // chooser add the chosen component. Request code 1033 together with
             // FLAG_UPDATE_CURRENT reuses one PendingIntent across taps.
-            val pintent = PendingIntent.getBroadcast(this@EventScheduleQuizActivity, 1033, Intent("com.my.app.CHOOSER_ACTION1033").setPackage(packageName), if(Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+            val pintent = PendingIntent.getBroadcast(this@EventScheduleQuizActivity, 1033, Intent("com.my.app.CHOOSER_ACTION1033").setPackage(packageName), if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
             startActivity(Intent.createChooser(this, "Blip", pintent.intentSender))
             // The receiver is registered as not exported, so only broadcasts from inside the app
             // reach it.

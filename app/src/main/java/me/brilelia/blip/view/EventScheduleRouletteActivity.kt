@@ -443,7 +443,7 @@ class EventScheduleRouletteActivity :
 
         // ImageDecoder exists from API 29. Older versions use MediaStore. A decode failure yields
         // null.
-        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= 29) {
+        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val source = ImageDecoder.createSource(applicationContext.contentResolver, imagePathResource)
             try {
                 ImageDecoder.decodeBitmap(source)

@@ -118,7 +118,7 @@ class FanLogActivity : BaseActivityV2<ActivityFanlogBinding>(ActivityFanlogBindi
         profile = hawkProfile()
 
         val userProfileExtra: Profile?
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             userProfileExtra = intent.getParcelableExtra("userProfile", Profile::class.java)
         }

@@ -629,7 +629,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
 
         isChallengeSuccess = intent.getBooleanExtra("isChallengeSuccess", false)
         // The typed getParcelableExtra overload exists only from API 33 on
-        val parcelableData: FanLogData? = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelableData: FanLogData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("data", FanLogData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("data") as? FanLogData

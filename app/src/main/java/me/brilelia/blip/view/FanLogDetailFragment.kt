@@ -627,9 +627,9 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 } else {
                     // Picks the storage permission by API level: 33+ READ_MEDIA_IMAGES, 29–32
                     // READ_EXTERNAL_STORAGE, older WRITE_EXTERNAL_STORAGE.
-                    val storagePermission = if (Build.VERSION.SDK_INT >= 33) {
+                    val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Manifest.permission.READ_MEDIA_IMAGES
-                    } else if (Build.VERSION.SDK_INT >= 29) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     } else {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -714,7 +714,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
         // The typed getParcelable overload exists only from API 33; older levels use the untyped
         // call and a safe cast, which yields null for a non-Quest value.
-        val completeQuest = if (Build.VERSION.SDK_INT >= 33) {
+        val completeQuest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("completeQuest", Quest::class.java)
         } else {
             arguments?.getParcelable<Parcelable>("completeQuest") as? Quest

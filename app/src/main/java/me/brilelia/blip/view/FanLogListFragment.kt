@@ -117,7 +117,7 @@ class FanLogListFragment : BaseFragmentV2<ActivityFanlogListBinding>(ActivityFan
         where = args.getString("where") ?: "fanLog"
         isHot = args.getBoolean("isHot", false)
         isKeep = args.getBoolean("isKeep", false)
-        userProfile = (if (Build.VERSION.SDK_INT >= 33) args.getParcelable("userProfile", Profile::class.java)
+        userProfile = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable("userProfile", Profile::class.java)
             else args.getParcelable("userProfile")) ?: profile
         isSelf = userProfile.userId == profile.userId
         startCalendar = Calendar.getInstance().apply {

@@ -224,7 +224,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     }
 
                     // From API 33 the typed overload is used, and the untyped one is deprecated.
-                    val payload: ArrayList<DeviceImageUri>? = if (Build.VERSION.SDK_INT >= 33) {
+                    val payload: ArrayList<DeviceImageUri>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getParcelableArrayListExtra("selectImageList", DeviceImageUri::class.java)
                     } else {
                         @Suppress("Deprecation")
@@ -272,7 +272,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 if (it.data != null && it.data!!.hasExtra("challenge")) {
 
                     val challenge: FanLogChallenge? = it.data?.let { data ->
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableExtra("challenge", FanLogChallenge::class.java)
                         } else {
                             @Suppress("Deprecation")
@@ -336,7 +336,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
             RESULT_OK -> {
                 // As with the gallery result, a RESULT_OK without an Intent throws here.
                 val data = it.data!!
-                val receiveData: ScheduleData? = if (Build.VERSION.SDK_INT >= 33) {
+                val receiveData: ScheduleData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("data", ScheduleData::class.java)
                 } else {
                     @Suppress("Deprecation")
@@ -697,7 +697,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         }
         isHot = intent.getBooleanExtra("isHot", false)
 
-        fanLogChallenge = if (Build.VERSION.SDK_INT >= 33) {
+        fanLogChallenge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("fanLogChallenge", FanLogChallenge::class.java)
         } else {
             intent.getParcelableExtra("fanLogChallenge")
@@ -745,7 +745,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         when (type) {
             "2" -> { // 수정 write mode
                 binding.tvHeader.text = getString(R.string.str_common_modify)
-                val fanLogData = if (Build.VERSION.SDK_INT >= 33) {
+                val fanLogData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("data", FanLogData::class.java)
                 } else {
                     intent.getParcelableExtra("data")
@@ -859,7 +859,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 setFirebaseAnalyticsByPAGE_CreateFanLog("modify", where, nudgeId, eventId, fanLogChallenge, initInProgressChallengeId, initInProgressChallengeTitle)
             }
             else -> { // 신규 write mode
-                fanLogTemporary = if (Build.VERSION.SDK_INT >= 33) {
+                fanLogTemporary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("fanLogTemporary", FanLogTemporary::class.java)
                 } else {
                     intent.getParcelableExtra("fanLogTemporary")
@@ -877,7 +877,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                     binding.etDesc.hint = hint
                 }
 
-                startCalendar = (if (Build.VERSION.SDK_INT >= 33) {
+                startCalendar = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra("date", Calendar::class.java)
                 } else {
                     intent.getSerializableExtra("date") as? Calendar
@@ -901,7 +901,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 // In new mode isAllDay keeps its initial value of true.
                 binding.tvStartTime.setFanLogWriteDateVisible(binding.tvStartDate, req.isAllDay)
 
-                scheduleData = if (Build.VERSION.SDK_INT >= 33) {
+                scheduleData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("scheduleData", ScheduleData::class.java)
                 } else {
                     intent.getParcelableExtra("scheduleData")

@@ -475,10 +475,10 @@ class GrillCommentDetailActivity :
                 // The permission checked must match the one requested for this API level, or the
                 // rationale check below answers for the wrong permission.
                 val readPermission = when {
-                    Build.VERSION.SDK_INT >= 33 -> {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                         Manifest.permission.READ_MEDIA_IMAGES
                     }
-                    Build.VERSION.SDK_INT >= 29 -> {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     }
                     else -> {
@@ -695,7 +695,7 @@ class GrillCommentDetailActivity :
 
         // From API 33 the typed getParcelableExtra is used; older releases use the untyped call
         // with a safe cast, so a wrong type yields null.
-        val grillData: GrillData? = if (Build.VERSION.SDK_INT >= 33) {
+        val grillData: GrillData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("data", GrillData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("data") as? GrillData

@@ -36,7 +36,7 @@ class GuideFragment : BaseFragmentV2<FragmentGuideBinding>(FragmentGuideBinding:
         val data = arguments?.let {
             // API 33 and above uses the typed getter; older versions cast, and as? gives null on a
             // type mismatch.
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 it.getParcelable("data", GuideData::class.java)
             else it.getParcelable<Parcelable>("data") as? GuideData
         }

@@ -331,7 +331,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
             var star = intent.getIntExtra("star",0)
             var superBlipStar = intent.getIntExtra("superblipStar",0)
 
-            val challenge: FanLogChallenge? = if (SDK_INT >= 33) {
+            val challenge: FanLogChallenge? = if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("challenge", FanLogChallenge::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -540,7 +540,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     }
 
     override fun openChallengeAllFanlogList() {
-        val challenge: FanLogChallenge? = if (SDK_INT >= 33) {
+        val challenge: FanLogChallenge? = if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("challenge", FanLogChallenge::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -555,7 +555,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     }
 
     override fun openChallengeStart() {
-        val challenge: FanLogChallenge? = if (SDK_INT >= 33) {
+        val challenge: FanLogChallenge? = if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("challenge", FanLogChallenge::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -443,7 +443,7 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
             var currentRotation = 0
 
             // Older platforms don't apply the EXIF orientation when decoding, so read it here
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 val exif: ExifInterface? = clickImage?.imageUri?.let {
                     contentResolver.openInputStream(it)?.use { stream -> ExifInterface(stream) }
                 }

@@ -177,7 +177,7 @@ class InviteActivity : BaseActivityV2<ActivityInviteBinding>({ ActivityInviteBin
         override fun onReceive(context: Context?, intent: Intent) {
             // API 33 added the typed getParcelableExtra. Older versions use the untyped call with
             // a safe cast, so a missing extra yields null and nothing is logged.
-            val selectedComponent = if (Build.VERSION.SDK_INT >= 33) {
+            val selectedComponent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName

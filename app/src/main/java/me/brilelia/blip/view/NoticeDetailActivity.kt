@@ -207,8 +207,8 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionStorageCheckAfter()
             } else {
-                val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
-                else if (Build.VERSION.SDK_INT >= 29) "android.permission.READ_EXTERNAL_STORAGE"
+                val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.READ_MEDIA_IMAGES"
+                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "android.permission.READ_EXTERNAL_STORAGE"
                 else "android.permission.WRITE_EXTERNAL_STORAGE"
                 // After a denial, a false rationale result means the system will not ask again.
                 // The user is told to change it in the app's permission settings instead.
@@ -273,7 +273,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
         // API 33 added the typed getParcelableExtra. Older releases use the untyped call with a
         // safe cast, so a wrong type also gives null.
-        val extraData: NoticesData? = if (Build.VERSION.SDK_INT >= 33) {
+        val extraData: NoticesData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("data", NoticesData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("data") as? NoticesData
@@ -1407,8 +1407,8 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
      */
     private fun permissionStorageCheck() {
         if (!onPreviewCheck()) {
-            val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
-            else if (Build.VERSION.SDK_INT >= 29) "android.permission.READ_EXTERNAL_STORAGE"
+            val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.READ_MEDIA_IMAGES"
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "android.permission.READ_EXTERNAL_STORAGE"
             else "android.permission.WRITE_EXTERNAL_STORAGE"
             when {
                 ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED -> {

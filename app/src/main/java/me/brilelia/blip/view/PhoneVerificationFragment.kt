@@ -53,7 +53,7 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
         arguments?:return@lazy null
         // On API 33 and above the typed getParcelable is used; older levels use the untyped call
         // with a safe cast, so a wrong type yields null. Without arguments the value is null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable("regitModel",RegitReq::class.java)
         } else {
             requireArguments().getParcelable("regitModel") as? RegitReq
@@ -61,7 +61,7 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
     }
     private val unitArtist: ArtistUnitsData? by lazy {
         arguments ?: return@lazy null
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable("unitArtist", ArtistUnitsData::class.java)
         } else {
             requireArguments().getParcelable("unitArtist") as? ArtistUnitsData
@@ -69,7 +69,7 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
     }
     private val loginReq: LoginReq? by lazy {
         arguments ?: return@lazy null
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable("loginReq", LoginReq::class.java)
         } else {
             requireArguments().getParcelable("loginReq") as? LoginReq
@@ -77,7 +77,7 @@ class PhoneVerificationFragment : BaseFragmentV2<FragmentPhoneVerificationBindin
     }
     private val appleReq: AppleLoginReq? by lazy {
         arguments ?: return@lazy null
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable("appleReq", AppleLoginReq::class.java)
         } else {
             requireArguments().getParcelable("appleReq") as? AppleLoginReq

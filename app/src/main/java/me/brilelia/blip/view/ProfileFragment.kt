@@ -848,7 +848,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                     // From API 33 the typed getParcelable is used. Older versions use the
                     // deprecated untyped call with a safe cast, so a wrong type gives null and
                     // then the stored profile.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("userProfile", Profile::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -858,7 +858,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             }
         }else {
             userProfile = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("userProfile", Profile::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -1075,7 +1075,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 setHeaderStyle(isTwinkling)
                 // The status spacer is used only below API 35, matching the dark status icons
                 // below.
-                binding.vStatus.isVisible = isTwinkling && (Build.VERSION.SDK_INT < 35)
+                binding.vStatus.isVisible = isTwinkling && (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
                 binding.vTop.isVisible = isTwinkling.not()
                 binding.cvArtistNew.setBackgroundColor(
                     if (isTwinkling) ContextCompat.getColor(
@@ -1088,7 +1088,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 // from page 1.
                 binding.fbFanLog.isVisible =
                     binding.vTop.isVisible && isSelf && binding.vp.currentItem != 1
-                if (Build.VERSION.SDK_INT < 35) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     activity?.window?.let { setStatusBarDarkIcons(it, isTwinkling) }
                 }
                 if (!isParentFanLogContainActivity()) {

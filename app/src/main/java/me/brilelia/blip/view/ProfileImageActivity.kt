@@ -246,7 +246,7 @@ class ProfileImageActivity : BaseActivityV2<ActivityProfileImageBinding>(Activit
             // Remote http(s) paths are never opened for EXIF, so their orientation stays
             // ORIENTATION_UNDEFINED and the bitmap is not rotated.
             if (!(path.isNotEmpty() && (path.startsWith("https://") || path.startsWith("http://")))) {
-                if(Build.VERSION.SDK_INT >= 28){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 } else {
                     selectImage.imageUri?.let { uri ->
                         val exif = contentResolver.openInputStream(uri)?.use { ExifInterface(it) }

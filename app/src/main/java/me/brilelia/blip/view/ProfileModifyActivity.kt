@@ -60,7 +60,7 @@ class ProfileModifyActivity : BaseActivityV2<ActivityProfileModifyBinding>(Activ
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data ?: return@registerForActivityResult
         @Suppress("DEPRECATION")
-        val uri = (if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra("selectImageUri", Uri::class.java) else data.getParcelableExtra("selectImageUri")) ?: return@registerForActivityResult
+        val uri = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra("selectImageUri", Uri::class.java) else data.getParcelableExtra("selectImageUri")) ?: return@registerForActivityResult
         val type = data.getStringExtra("profileImageType") ?: "face"
         pickedImages[type] = uri
         uploadedFileIds.remove(type)
@@ -98,9 +98,9 @@ class ProfileModifyActivity : BaseActivityV2<ActivityProfileModifyBinding>(Activ
     @Suppress("DEPRECATION")
     override fun start() {
         unitId = intent.getIntExtra("unitId", 0).takeIf { it > 0 } ?: Hawk.get("unitId", 0)
-        profile = (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("profile", Profile::class.java)
+        profile = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("profile", Profile::class.java)
             else intent.getParcelableExtra("profile")) ?: hawkProfile()
-        profileBackground = (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("profileBackground", ProfileBackground::class.java)
+        profileBackground = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("profileBackground", ProfileBackground::class.java)
             else intent.getParcelableExtra("profileBackground")) ?: ProfileBackground(profile.backgroundImage)
         req = ProfileReq(
             nickname = profile.nickname ?: "",

@@ -242,7 +242,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
      */
     private val firstSelectArtist: ArtistUnitsData? by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable("firstSelectArtist", ArtistUnitsData::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable("firstSelectArtist", ArtistUnitsData::class.java)
             else it.getParcelable("firstSelectArtist") as? ArtistUnitsData
         }
     }

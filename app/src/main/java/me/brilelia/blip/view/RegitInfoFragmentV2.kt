@@ -103,7 +103,7 @@ class RegitInfoFragmentV2 : BaseFragmentV2<FragmentRegitInfoV2Binding>(FragmentR
     @Suppress("DEPRECATION")
     private fun setData() {
         val args = requireArguments()
-        unitArtist = (if (Build.VERSION.SDK_INT >= 33) args.getParcelable("unitArtist", ArtistUnitsData::class.java)
+        unitArtist = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable("unitArtist", ArtistUnitsData::class.java)
             else args.getParcelable("unitArtist"))!!
         artistIdList = args.getIntegerArrayList("artistIdList") ?: arrayListOf()
         type = args.getString("type") ?: ""

@@ -135,11 +135,11 @@ class RegitInviteCodeFunnelFragment : BaseFragmentV2<FragmentRegitInviteCodeFunn
         req = arguments?.let {
             // API 33 and up use the typed getter; older versions cast the untyped result. The !!
             // throws if newInstance was bypassed and the argument is missing.
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable("req", RegitReq::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable("req", RegitReq::class.java)
             else it.getParcelable<Parcelable>("req") as? RegitReq
         }!!
         unitArtist = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelableArrayList("unitArtist", ArtistUnitsData::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelableArrayList("unitArtist", ArtistUnitsData::class.java)
             else it.getParcelableArrayList<ArtistUnitsData>("unitArtist")
         }!!
         artistIdList = arguments?.getIntegerArrayList("artistIdList")!!

@@ -55,9 +55,9 @@ class RegitMemberFragmentV3 : BaseFragmentV2<FragmentRegitMemberV3Binding>(Fragm
     @Suppress("DEPRECATION")
     private fun setData() {
         val args = requireArguments()
-        unitArtist = (if (Build.VERSION.SDK_INT >= 33) args.getParcelable("unitArtist", ArtistUnitsData::class.java)
+        unitArtist = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable("unitArtist", ArtistUnitsData::class.java)
             else args.getParcelable("unitArtist"))!!
-        val members = (if (Build.VERSION.SDK_INT >= 33) args.getParcelableArrayList("memberList", Member::class.java)
+        val members = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelableArrayList("memberList", Member::class.java)
             else args.getParcelableArrayList<Member>("memberList")) ?: arrayListOf()
         type = args.getString("type") ?: ""
         deepLinkUri = args.getString("deepLinkUri")

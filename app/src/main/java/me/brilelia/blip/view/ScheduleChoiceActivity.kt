@@ -193,7 +193,7 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
 
         // API 33 adds the typed getSerializableExtra overload. Below it, a missing or non-Calendar
         // extra falls back to the current time.
-        monthCalendar = if (Build.VERSION.SDK_INT >= 33) {
+        monthCalendar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
              intent.getSerializableExtra("date", Calendar::class.java) ?: Calendar.getInstance()
         } else {
              intent.getSerializableExtra("date") as? Calendar ?: Calendar.getInstance()

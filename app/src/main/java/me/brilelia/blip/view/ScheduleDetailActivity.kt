@@ -494,7 +494,7 @@ class ScheduleDetailActivity :
         override fun onReceive(context: Context?, intent: Intent) {
             // On API 33 and above, the typed overload is used. Below that, the untyped result is
             // cast with as?, so a value of another type becomes null instead of throwing.
-            val clickedComponent: ComponentName? = if (Build.VERSION.SDK_INT >= 33) {
+            val clickedComponent: ComponentName? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra<ComponentName?>(
                     Intent.EXTRA_CHOSEN_COMPONENT,
                     ComponentName::class.java
@@ -523,7 +523,7 @@ class ScheduleDetailActivity :
      */
     var appShareReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            val clickedComponent: ComponentName? = if (Build.VERSION.SDK_INT >= 33) {
+            val clickedComponent: ComponentName? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent?.getParcelableExtra<ComponentName?>(
                     Intent.EXTRA_CHOSEN_COMPONENT,
                     ComponentName::class.java
@@ -846,7 +846,7 @@ class ScheduleDetailActivity :
         isSubscribed = hawkIsSubscribed()
 
         // 스케줄 데이터가 없으면 화면 종료
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and up the typed getParcelableExtra is used; older versions use the
             // untyped call with a cast. If the extra is missing, the screen finishes and returns
             // before any later field is set, so nothing below may run.
@@ -2128,7 +2128,7 @@ class ScheduleDetailActivity :
             // From API 31 a PendingIntent must declare its mutability, so FLAG_MUTABLE is added
             // there to let the chooser fill in the chosen component. FLAG_UPDATE_CURRENT keeps
             // request code 1011 pointing at the latest intent.
-            val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             val pi = PendingIntent.getBroadcast(this, 1011, actionIntent, flags)
             // The chooser fires the broadcast through this IntentSender when a share target is
             // picked. Its action matches intentFilter, so shareReceiver picks it up.

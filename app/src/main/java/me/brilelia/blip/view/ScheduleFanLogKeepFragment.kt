@@ -369,7 +369,7 @@ class ScheduleFanLogKeepFragment :
             val tmpUserProfile = arguments?.let {
                 // The typed getParcelable overload exists only from API 33. Older releases use the
                 // untyped call with a safe cast, so a value of the wrong type yields null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("userProfile", Profile::class.java)
                 } else {
                     it.getParcelable<Parcelable>("userProfile") as? Profile
@@ -384,7 +384,7 @@ class ScheduleFanLogKeepFragment :
             // Without a userId, the passed profile is used, else the signed-in one. isSelf is then
             // derived from whichever was chosen.
             userProfile = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("userProfile", Profile::class.java)
                 } else {
                     it.getParcelable<Parcelable>("userProfile") as? Profile
@@ -400,7 +400,7 @@ class ScheduleFanLogKeepFragment :
         // Month to show. newInstance always supplies "date"; the current time is used only if it
         // is missing.
         monthCalendar = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("date", Calendar::class.java)
             } else {
                 it.getSerializable("date") as? Calendar
@@ -1846,7 +1846,7 @@ class ScheduleFanLogKeepFragment :
         override fun onReceive(context: Context, intent: Intent) {
             // EXTRA_CHOSEN_COMPONENT names the app picked in the chooser; the typed overload
             // exists from API 33. Without a component, nothing is logged.
-            val clickedComponent = if (Build.VERSION.SDK_INT >= 33) {
+            val clickedComponent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName

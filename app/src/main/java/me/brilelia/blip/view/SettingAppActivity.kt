@@ -467,7 +467,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
 
         // From API 35 setStatusBar handles the status bar. Below that, the status spacer view and
         // the header padding are sized by hand from the status bar height.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setStatusBar(this, this, android.R.color.transparent, true)
         } else {
             // Icon colors

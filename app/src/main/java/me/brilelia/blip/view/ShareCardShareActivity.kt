@@ -93,9 +93,9 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
             } else {
                 var access = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     access = android.Manifest.permission.READ_MEDIA_IMAGES
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     access = android.Manifest.permission.READ_EXTERNAL_STORAGE
                 }
 
@@ -149,7 +149,7 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
 
         // The typed getParcelableExtra exists only on API 33+. Older versions use the untyped call
         // with a safe cast, so a wrong type becomes null.
-        val extras = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("shareCardData", ShareCardData::class.java) else intent.getParcelableExtra<Parcelable>("shareCardData") as? ShareCardData
+        val extras = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("shareCardData", ShareCardData::class.java) else intent.getParcelableExtra<Parcelable>("shareCardData") as? ShareCardData
 
         if (extras != null) {
             shareCardData = extras
@@ -428,9 +428,9 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
 
         var access = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             access = android.Manifest.permission.READ_MEDIA_IMAGES
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             access = android.Manifest.permission.READ_EXTERNAL_STORAGE
         }
 

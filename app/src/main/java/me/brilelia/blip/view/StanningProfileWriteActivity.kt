@@ -124,7 +124,7 @@ class StanningProfileWriteActivity : BaseActivityV2<ActivityStanningProfileWrite
 
         // API 33 added the typed getParcelableExtra. Older versions need the deprecated call plus
         // a safe cast.
-        data = if (Build.VERSION.SDK_INT >= 33) {
+        data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelableExtra("data", StanningProfile::class.java)
         } else {
             @Suppress("DEPRECATION")

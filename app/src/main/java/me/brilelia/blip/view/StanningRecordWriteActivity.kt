@@ -129,7 +129,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                     val isCancel = resultData.getBooleanExtra("isCancel", true)
                     if (!isCancel) {
                         val oldTotal = selectImageScheduleList.size
-                        val newList = if (Build.VERSION.SDK_INT >= 33) {
+                        val newList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             resultData.getParcelableArrayListExtra(
                                 "selectImageList",
                                 DeviceImageUri::class.java
@@ -295,9 +295,9 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                    onPhotoActivity()
                 else {
-                    val permission = if (Build.VERSION.SDK_INT >= 33)
+                    val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         Manifest.permission.READ_MEDIA_IMAGES
-                    else if (Build.VERSION.SDK_INT >= 29)
+                    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     else Manifest.permission.WRITE_EXTERNAL_STORAGE
                     // After a denial, a false rationale means the system will not prompt again, so
@@ -363,7 +363,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
         }
         binding.smPublic.isChecked = savedInstanceState.getBoolean("smPublic", true)
         selectImageScheduleList.clear()
-        val restoreSelectImageScheduleList = if (Build.VERSION.SDK_INT >= 33)
+        val restoreSelectImageScheduleList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             savedInstanceState.getParcelableArrayList("selectImageScheduleList", Media::class.java)
         else savedInstanceState.getParcelableArrayList<Media>("selectImageScheduleList")
         selectImageScheduleList.addAll(restoreSelectImageScheduleList ?: ArrayList())
@@ -494,7 +494,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
         uploadMediaIndexList = ArrayList()
         if (type == "2") { // 수정
             binding.tvHeader.text = getString(R.string.str_stanning_record_modify)
-            val data = if (Build.VERSION.SDK_INT >= 33) {
+            val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("data", StanningRecordsData::class.java)
             } else {
                 intent.getParcelableExtra<StanningRecordsData>("data")
@@ -545,7 +545,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
             } else finish()
         } else { // 신규
             // 임시저장글 불러오기
-            stanningRecordTemporary = if (Build.VERSION.SDK_INT >= 33) {
+            stanningRecordTemporary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(
                     "stanningRecordTemporary",
                     StanningRecordTemporary::class.java
@@ -668,7 +668,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                 var degree = 0
                 // EXIF orientation is read only below API 28. On 28 and above, degree stays 0 and
                 // the bitmap is used as decoded.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     val inputStream = fileData?.imageUri?.let { it1 -> contentResolver.openInputStream(it1) }
                     val exif = inputStream?.use {
                         ExifInterface(it)
@@ -856,9 +856,9 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
     }
 
     private fun permissionStorageCheck() {
-        val permission = if (Build.VERSION.SDK_INT >= 33)
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             Manifest.permission.READ_MEDIA_IMAGES
-        else if (Build.VERSION.SDK_INT >= 29)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             Manifest.permission.READ_EXTERNAL_STORAGE
         else Manifest.permission.WRITE_EXTERNAL_STORAGE
         // The permission follows the API level: READ_MEDIA_IMAGES from 33, READ_EXTERNAL_STORAGE

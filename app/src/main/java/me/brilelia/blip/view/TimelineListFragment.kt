@@ -221,9 +221,9 @@ class TimelineListFragment :
             if (result.resultCode == Activity.RESULT_OK) {
                 // Chosen by SDK level: 33 and up asks for READ_MEDIA_IMAGES, 29 to 32 for
                 // READ_EXTERNAL_STORAGE, anything older for WRITE_EXTERNAL_STORAGE.
-                val permission = if (Build.VERSION.SDK_INT >= 33) {
+                val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     "android.permission.READ_MEDIA_IMAGES"
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     "android.permission.READ_EXTERNAL_STORAGE"
                 } else {
                     "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -245,9 +245,9 @@ class TimelineListFragment :
             } else {
                 // Must stay in step with the mapping above, so the rationale check looks at the
                 // same permission that was just denied.
-                val permission = if (Build.VERSION.SDK_INT >= 33) {
+                val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     "android.permission.READ_MEDIA_IMAGES"
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     "android.permission.READ_EXTERNAL_STORAGE"
                 } else {
                     "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -270,7 +270,7 @@ class TimelineListFragment :
             // From API 33 the typed overload is used. Older versions use the deprecated form with
             // a safe cast. A missing or non-ComponentName extra gives null, and then nothing is
             // logged.
-            val componentName = if (Build.VERSION.SDK_INT >= 33) {
+            val componentName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -291,7 +291,7 @@ class TimelineListFragment :
      */
     var appShareReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
-            val componentName = if (Build.VERSION.SDK_INT >= 33) {
+            val componentName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -1297,8 +1297,8 @@ class TimelineListFragment :
                 // The permission is picked by API level: 33 and up asks for READ_MEDIA_IMAGES, 29
                 // to 32 asks for READ_EXTERNAL_STORAGE, and below 29 asks for
                 // WRITE_EXTERNAL_STORAGE.
-                Build.VERSION.SDK_INT >= 33 -> "android.permission.READ_MEDIA_IMAGES"
-                Build.VERSION.SDK_INT >= 29 -> "android.permission.READ_EXTERNAL_STORAGE"
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> "android.permission.READ_MEDIA_IMAGES"
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> "android.permission.READ_EXTERNAL_STORAGE"
                 else -> "android.permission.WRITE_EXTERNAL_STORAGE"
             }
             if (ActivityCompat.checkSelfPermission(requireActivity(), permission) != PackageManager.PERMISSION_GRANTED) {

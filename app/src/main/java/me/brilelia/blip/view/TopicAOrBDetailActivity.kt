@@ -751,7 +751,7 @@ class TopicAOrBDetailActivity :
 
         val t: TopicObject?
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // API 33 adds the typed overload; older releases need the deprecated untyped call plus
             // a safe cast, so an extra of another type gives null and the screen finishes.
             t = intent.getParcelableExtra("data", TopicObject::class.java)

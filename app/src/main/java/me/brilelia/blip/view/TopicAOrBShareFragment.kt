@@ -30,7 +30,7 @@ class TopicAOrBShareFragment : BaseFragmentV2<FragmentTopicAorbShareBinding>(Fra
         data = arguments?.let {
             // The typed getParcelable exists from API 33; older versions use the deprecated form
             // with a safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("data", TopicAOrB::class.java)
             } else {
                 it.getParcelable<Parcelable>("data") as? TopicAOrB

@@ -447,7 +447,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         shareReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 val extra: ComponentName?
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extra = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
                 } else {
                     @Suppress("DEPRECATION") extra = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
@@ -1050,7 +1050,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             // FLAG_MUTABLE there, so the chooser can add the picked app.
             val broadcast = PendingIntent.getBroadcast(
                 this, 1023, Intent("com.my.app.CHOOSER_ACTION1023").setPackage(packageName),
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else PendingIntent.FLAG_UPDATE_CURRENT
             )
             startActivity(Intent.createChooser(intent, "Blip", broadcast.intentSender))

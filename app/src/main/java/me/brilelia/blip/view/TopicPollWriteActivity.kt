@@ -277,7 +277,7 @@ class TopicPollWriteActivity :
         if (type == "2") {
             binding.tvHeader.text = getString(R.string.str_topic_poll_modify)
 
-            (if (Build.VERSION.SDK_INT >= 33) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("data", TopicObject::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("data") as? TopicObject
@@ -316,7 +316,7 @@ class TopicPollWriteActivity :
                 binding.clDuration.visibility = View.GONE
             } ?: finish()
         } else {
-            topicPollTemporary = if (Build.VERSION.SDK_INT >= 33) {
+            topicPollTemporary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("topicPollTemporary", TopicPollTemporary::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("topicPollTemporary") as? TopicPollTemporary

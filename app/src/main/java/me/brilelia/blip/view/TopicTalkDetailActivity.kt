@@ -255,7 +255,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             // From API 33 the typed getParcelableExtra is used. Older versions use the untyped
             // call with a safe cast, so a missing or wrong-typed extra yields null and nothing is
             // sent.
-            val componentName = if (Build.VERSION.SDK_INT >= 33) {
+            val componentName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName

@@ -84,7 +84,7 @@ class TopicTalkWriteActivity : BaseActivityV2<ActivityTopicTalkWriteBinding>(Act
         unitId = intent.getIntExtra("unitId", 0).takeIf { it > 0 } ?: Hawk.get("unitId", 0)
         type = intent.getStringExtra("type") ?: "1"
         dataType = intent.getIntExtra("dataType", 21)
-        data = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("data", TopicTalk::class.java) else intent.getParcelableExtra("data")
+        data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("data", TopicTalk::class.java) else intent.getParcelableExtra("data")
 
         memberGroupWriteAdapter = MemberGroupWriteAdapter().apply {
             list = memberGroupList

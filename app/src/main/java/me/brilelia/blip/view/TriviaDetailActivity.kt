@@ -106,7 +106,7 @@ class TriviaDetailActivity : BaseActivityV2<ActivityTriviaDetailBinding>(Activit
 
     @Suppress("DEPRECATION")
     override fun start() {
-        val intentData = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("data", TriviaData::class.java)
+        val intentData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("data", TriviaData::class.java)
             else intent.getParcelableExtra("data")
         if (intentData == null) return finish()
         data = intentData

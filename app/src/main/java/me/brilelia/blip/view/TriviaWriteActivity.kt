@@ -185,7 +185,7 @@ class TriviaWriteActivity : BaseActivityV2<ActivityTriviaWriteBinding>({ Activit
 
             // From API 33 the typed getParcelableExtra overload is used. Older versions use the
             // deprecated untyped one.
-            data = if (Build.VERSION.SDK_INT >= 33) {
+            data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("data", TriviaData::class.java)
             } else {
                 intent.getParcelableExtra<TriviaData>("data")

@@ -173,7 +173,7 @@ class BaseApplication : Application() {
         }
 
         // 메인 프로세스가 아닌 경우 프로세스별 WebView 데이터 디렉터리 분리
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = getProcessName(this)
             if (processName != null && !(this.packageName == processName)) {
                 WebView.setDataDirectorySuffix(processName)

@@ -266,24 +266,24 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
             context,
             51000,
             calendarWidgetIntentUri,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
 
         PendingIntent.getBroadcast(
             context,
             50002,
             prevIntent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         PendingIntent.getBroadcast(
             context,
             50003,
             nextIntent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
 
         val fanLogWritePendingIntent = PendingIntent.getActivity(
             context,
             51002,
             fanLogWriteIntent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
 
         val fileIdList = arrayListOf<String>()
         val widgetPath = context.filesDir.toString() + "/widget/"
@@ -337,7 +337,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
 
             // Alpha is only set on API 31 and above. Below that, every cell keeps the layout's own
             // opacity.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Days of the previous and next month are dimmed
                 when (item.monthType) {
                     -1 -> {
@@ -366,7 +366,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
             if (item.fanLogList.size > 0) {
                 row.setTextViewTextColor(R.id.tvDay, ContextCompat.getColor(context, R.color.colorWhite))
 
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // Days with logs get this alpha for the day number no matter which month they
                     // fall in, replacing the value set above.
                     row.setViewAlpha(R.id.tvDay, 0.7f)
@@ -470,7 +470,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
                 // and FLAG_UPDATE_CURRENT does not retarget another cell.
                 val fanLogClickPendingIntent =
                     PendingIntent.getActivity(context, (51004 + data.id).toInt(), fanLogClickIntent,
-                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
 
                 row.setOnClickPendingIntent(R.id.flBackground, fanLogClickPendingIntent)
             } else {
@@ -487,7 +487,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
                 // gives 51105.
                 val fanLogAddPendingIntent =
                     PendingIntent.getActivity(context, (51003 + item.day + 100 * item.monthType), fanLogAddIntent,
-                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
 
                 row.setOnClickPendingIntent(R.id.flBackground, fanLogAddPendingIntent)
             }
@@ -550,7 +550,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
             context,
             51001,
             openIntent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
 
         appWidgetIds.forEach {
             val views = RemoteViews(context.packageName, R.layout.widget_layout_subscribe).apply {
