@@ -111,7 +111,7 @@ class CollectionsAndImagesTest {
         val tab = CollectionFragment()
         host.supportFragmentManager.beginTransaction().add(R.id.flMain, tab).commitNow()
         until("the tab's list") { (tab.binding.rvMain.adapter?.itemCount ?: 0) > 0 && tab.isResumed }
-        // Issue 54 item 5: no blank round button; the list starts at the tab's top
+        // No blank round button; the list starts at the tab's top
         assertFalse(tab.binding.fab.isShown)
         assertEquals(windowRect(tab.requireView()).top, windowRect(tab.binding.srl).top)
         // The last row is the collection; with none left it is the empty row.
@@ -126,7 +126,7 @@ class CollectionsAndImagesTest {
     }
 
     /** The gallery detail by finger on a phone: the cover's "#Stage" opens its tag page, and like and comment, in the bar
-     *  at the foot under the list, take a finger (issue 36). */
+     *  at the foot under the list, take a finger. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -240,7 +240,7 @@ class CollectionsAndImagesTest {
         assertTrue(server.state.files[fileId]!!.bytes!!.isNotEmpty())
     }
 
-    /** Issue 75: a chitchat whose first post the server refuses is stored, when written again, with its one picture once. */
+    /** A chitchat whose first post the server refuses is stored, when written again, with its one picture once. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aChitchatPostedAgainAfterAFailureCarriesItsPictureOnce() {
@@ -267,7 +267,7 @@ class CollectionsAndImagesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGalleryWithAnEditedPictureAsItsCoverIsStored() {
         forgetEarlierTestsImages() // the detail's pictures load here, not in an earlier test's Glide
-        // Issue 69 item 2: the test's server off the config's 18080, so its pictures reach Glide only through blip.server.port
+        // The test's server off the config's 18080, so its pictures reach Glide only through blip.server.port
         server.stop()
         server = StandInServer(server.state).start(0).also { System.setProperty(StandInServer.PORT_PROPERTY, "${it.port()}") }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -276,14 +276,14 @@ class CollectionsAndImagesTest {
             .putExtra("type", "1").putExtra("mediaImageCount", 3)).setup().get()
         writer.binding.etCollectionTitle.setText("Concert night")
         "stage encore live ".forEach { writer.binding.etTag.editText.append("$it") } // a space ends each tag
-        // Issue 60 item 5: the writer's confirmed tags read "#stage" "#encore" "#live" apart, and a finger picks one
+        // The writer's confirmed tags read "#stage" "#encore" "#live" apart, and a finger picks one
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(writer.binding.etTag, writer.binding.etTag) { it !is EditText })
         val picked = shownTextViews(writer.binding.etTag).first()
         tapByFinger(writer, picked)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(picked.isSelected)
-        // Issue 63 item 5: the chosen tag's white words read on a fill unlike the one a second finger leaves it with, unchosen
+        // The chosen tag's white words read on a fill unlike the one a second finger leaves it with, unchosen
         val fill = { tag: TextView -> Bitmap.createBitmap(tag.width, tag.height, Bitmap.Config.ARGB_8888).also { tag.draw(Canvas(it)) }.getPixel(0, 0) }
         val (chosenFill, chosenWords) = fill(picked) to picked.currentTextColor
         tapByFinger(writer, picked)
@@ -305,17 +305,17 @@ class CollectionsAndImagesTest {
         // The detail screen it opens shows the stored gallery: four uploaded pictures and the cover.
         val opened = shadowOf(writer).nextStartedActivity
         val detail = opened.getParcelableExtra("data", CollectionsData::class.java)!!
-        // Issue 54 item 9: the share screen started over it titles its icons with sharing words
+        // The share screen started over it titles its icons with sharing words
         val share = Robolectric.buildActivity(CollectionShareActivity::class.java, shadowOf(writer).nextStartedActivity).setup().get()
         assertEquals("Share", share.binding.tvMessage.text.toString())
-        // Issue 57 item 6: the three tags stand side by side on the share card and on the detail screen
+        // The three tags stand side by side on the share card and on the detail screen
         assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(share.binding.rvTag, share.binding.cvMain))
         val page = Robolectric.buildActivity(CollectionDetailActivity::class.java, opened).setup().get()
         val tags = waitForValue("the cover's tags") {
             page.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.rvTag)?.takeIf { it.childCount > 0 }
         }
         assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(tags, page.window.decorView))
-        // Issue 60 item 3: a finger on each of its tags opens the tag page, which lists this gallery
+        // A finger on each of its tags opens the tag page, which lists this gallery
         for (tag in shownTextViews(tags)) {
             tapByFinger(page, tag)
             shadowOf(Looper.getMainLooper()).idle()
@@ -326,7 +326,7 @@ class CollectionsAndImagesTest {
             assertTrue("${tag.text}: $shown", "Concert night" in shown && "Nothing here yet" !in shown)
         }
         val stored = MainService.create(app).getCollection(1, detail.collectionId).blockingGet().data
-        // Issue 63 item 1: each picture's row is as high as the uploaded picture drawn across it at its aspect, not 24 px
+        // Each picture's row is as high as the uploaded picture drawn across it at its aspect, not 24 px
         for ((i, media) in stored.medias.withIndex()) {
             page.binding.rvMain.scrollToPosition(i + 1)
             val row = waitForValue("picture ${i + 1}") { page.binding.rvMain.findViewHolderForAdapterPosition(i + 1)?.itemView?.findViewById<ImageView>(R.id.ivMain)?.takeIf { it.drawable != null } }

@@ -83,11 +83,11 @@ class ContentDetailTest {
 
         assertEquals("Aria loves tea", activity.binding.tvDesc.text.toString())
         assertEquals("Glimmer", activity.binding.tvName.text.toString())
-        // The category key "tmi" reads as the trivia list's rows name it (issue 45)
+        // The category key "tmi" reads as the trivia list's rows name it
         assertEquals("TMI", activity.binding.tvType.run { transformationMethod?.getTransformation(text, this) }.toString())
     }
 
-    /** Issue 75: back from the comment screen, the post's comment count counts the comment just written there. */
+    /** Back from the comment screen, the post's comment count counts the comment just written there. */
     @Test
     fun aCommentWrittenFromTheTriviaPostCountsOnItOnReturn() {
         val server = StandInServer.startForApp()

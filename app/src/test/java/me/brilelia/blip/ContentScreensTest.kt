@@ -246,7 +246,7 @@ class ContentScreensTest {
         assertEquals("Best stage?", talk.body.get("title").asString)
     }
 
-    /** The talk detail by finger on a phone: like and comment lie in the bar at the foot, under the list (issue 36). */
+    /** The talk detail by finger on a phone: like and comment lie in the bar at the foot, under the list. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -310,7 +310,7 @@ class ContentScreensTest {
             val row = ItemMusicVideoBinding.bind(eventually { milestones.findViewHolderForAdapterPosition(i) }.itemView)
             assertTrue("speed icon of milestone $i", row.ivSpeed.drawable != null)
             drawsStandInPicture(row.ivMain)
-            // Issue 69 item 5: the gauge is drawn as a bar (not a spinner), wider than tall, with its progress of 1000 set
+            // The gauge is drawn as a bar (not a spinner), wider than tall, with its progress of 1000 set
             val gauge = eventually { row.pbGauge.takeIf { it.progress > 0 || it.isIndeterminate } }
             assertTrue("gauge ${windowRect(gauge)}, indeterminate ${gauge.isIndeterminate}, ${gauge.progress}/${gauge.max}",
                 !gauge.isIndeterminate && gauge.max == 1000 && gauge.progress > 0 && gauge.width > gauge.height)
@@ -390,7 +390,7 @@ class ContentScreensTest {
         shown({ activity.window.decorView }, "Day three of the challenge")
     }
 
-    /** Issue 75: after a fan log is edited (the write screen posts FanLogDetailRefreshEvent), the all-days list reloads every day. */
+    /** After a fan log is edited (the write screen posts FanLogDetailRefreshEvent), the all-days list reloads every day. */
     @Test
     fun challengeAllDaysListReloadsEveryDayAfterAnEdit() {
         signIn("challenge-editor")
@@ -407,7 +407,7 @@ class ContentScreensTest {
         shown({ activity.window.decorView }, "Day three of the challenge")
     }
 
-    /** Issue 75: a pull-to-refresh of the chitchat list that gets no answer (network down) stops the spinner. */
+    /** A pull-to-refresh of the chitchat list that gets no answer (network down) stops the spinner. */
     @Test
     fun chitchatRefreshWithoutNetworkStopsTheSpinner() {
         signIn("chitchat-puller")
@@ -422,7 +422,7 @@ class ContentScreensTest {
         eventually { true.takeIf { !chitchat.binding.srl.isRefreshing } }
     }
 
-    /** Issue 75: the chitchat list shows again when its view is recreated, as on returning through the back stack. */
+    /** The chitchat list shows again when its view is recreated, as on returning through the back stack. */
     @Test
     fun chitchatListShowsAgainWhenItsViewIsRecreated() {
         signIn("chitchat-returner")

@@ -304,7 +304,7 @@ class ItemsAndListsTest {
         // Each of the morning row's four pictures is drawn over its whole cell, as the detail's grid draws them (fitted, it left bands beside it).
         for (id in listOf(R.id.ivMainLeftTop, R.id.ivMainRightTop, R.id.ivMainLeftBottom, R.id.ivMainRightBottom))
             drawnOverItsCell(waitForValue("the morning row") { list.binding.rvMain.findViewHolderForAdapterPosition(0) }.itemView.findViewById(id)!!)
-        // Issue 66 item 3(a): the night row's one (square) picture shows at its aspect, not cropped by a card wider than the code sizes it for.
+        // The night row's one (square) picture shows at its aspect, not cropped by a card wider than the code sizes it for.
         val one = waitForValue("the night row's picture") { list.binding.rvMain.apply { scrollToPosition(2) }.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<ImageView>(R.id.ivMain)?.takeIf { it.drawable != null && it.width > 0 } }
         assertTrue("${one.width}x${one.height}", abs(one.height - one.width) <= 2)
 
@@ -313,14 +313,14 @@ class ItemsAndListsTest {
         assertEquals(R.id.fanlog_detail, navHost.navController.currentDestination?.id)
         @Suppress("DEPRECATION")
         assertEquals(evening.id, navHost.navController.currentBackStackEntry?.arguments?.getParcelable<FanLogData>("data")?.id)
-        // Issue 66 items 3(b), 3(c): the evening log's five pictures in the detail's grid, and the morning log's card under "Hot content",
+        // The evening log's five pictures in the detail's grid, and the morning log's card under "Hot content",
         // are drawn over their whole cells (fitted, they left white bands)
         val detail = navHost.childFragmentManager.fragments.filterIsInstance<FanLogDetailFragment>().single().binding
         waitFor("the detail's five pictures") { detail.rvImage.childCount == 5 }
         detail.rvImage.children.forEach { drawnOverItsCell(it.findViewById(R.id.ivMain)!!) }
         drawnOverItsCell(waitForValue("the morning log's hot content card") {
             detail.rvMain.children.firstOrNull { card -> shownTextViews(card).any { it.text.toString() == "Morning show" } } }.findViewById(R.id.ivMain)!!)
-        // Issue 69 item 6: each hot content card (the logs' and the radar text ones) shows its picture or its source's colour in the box its holder sizes,
+        // Each hot content card (the logs' and the radar text ones) shows its picture or its source's colour in the box its holder sizes,
         // then its words under it within the card; the morning card's title, scrolled to, stands within the window.
         val cards = detail.rvMain.children.toList()
         assertEquals(setOf(R.id.ivMain, R.id.vBackground), cards.map { c -> listOf(R.id.ivMain, R.id.vBackground).first { c.findViewById<View>(it) != null } }.toSet())
@@ -430,7 +430,7 @@ class ItemsAndListsTest {
         assertEquals(ScheduleDetailActivity::class.java.name, started?.component?.className)
         assertEquals(title.text.toString(), started.getParcelableExtra<ScheduleData>("data")?.title)
         heartTakesAFinger(today, today.binding.rvMain.findViewById<ImageView>(R.id.ivLike)!!)
-        // Issue 69 item 3: the card a finger on the share control exports shows the logo, the titles from its top and both rows whole inside it
+        // The card a finger on the share control exports shows the logo, the titles from its top and both rows whole inside it
         tapByFinger(today, today.binding.clShare)
         val card = waitForValue("the share screen") { shadowOf(today).nextStartedActivity }.getParcelableExtra("shareCardData", ShareCardData::class.java)!!
         val shot = app.contentResolver.openInputStream(card.uri!!)!!.use { BitmapFactory.decodeStream(it) }
@@ -450,7 +450,7 @@ class ItemsAndListsTest {
         heartTakesAFinger(live, live.binding.rvMain.findViewById<ImageView>(R.id.ivLike)!!)
     }
 
-    /** Issue 75: opened from an openDailySchedules notice while no unit is cached, it starts over at the splash screen instead of crashing. */
+    /** Opened from an openDailySchedules notice while no unit is cached, it starts over at the splash screen instead of crashing. */
     @Test
     fun dailySchedulesWithNoCachedUnitStartOverAtTheSplash() {
         logIn("daily-no-unit")
@@ -492,7 +492,7 @@ class ItemsAndListsTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.flMain, topic).commitNow()
         val shown = { (topic.binding.rvMain.adapter as? TopicMainAdapterV2)?.holderTopicList?.map { (it.item as TopicTalk).title } }
         waitFor("the talks") { shown() == listOf("Best song?", "Best stage?") }
-        // Issue 54 item 8: a talk in the popular strip shows no unfilled "Name"
+        // A talk in the popular strip shows no unfilled "Name"
         val popular = waitForValue("a popular talk") { topic.binding.rvMain.children.mapNotNull { it.findViewById<RecyclerView>(R.id.rvMain) }.flatMap { it.children }
             .firstOrNull { it.findViewById<TextView>(R.id.tvTalkType)?.text?.startsWith("TALK") == true } }
         assertFalse(popular.findViewById<View>(R.id.tvNameTmp)!!.isShown)

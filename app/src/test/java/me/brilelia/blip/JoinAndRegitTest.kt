@@ -103,7 +103,7 @@ class JoinAndRegitTest {
         val rv = select.binding.rvArtist
         fun row(unit: Int): View = waitForValue("unit $unit's row") { rv.findViewHolderForAdapterPosition((rv.adapter as JoinArtistAdapter).currentList.indexOfFirst { it.unitId == unit })?.itemView }
         listOf(1, 2).forEach { tapByFinger(join, row(it)) }
-        // Issue 63 item 6: each picked row, and no other, shows its mark over the artist's picture, and dims the picture
+        // Each picked row, and no other, shows its mark over the artist's picture, and dims the picture
         val units = (rv.adapter as JoinArtistAdapter).currentList.map { it.unitId }
         fun part(unit: Int, id: Int) = row(unit).findViewById<View>(id)!!
         fun picture(unit: Int) = windowRect(part(unit, R.id.ivMain))
@@ -179,7 +179,7 @@ class JoinAndRegitTest {
         invite.binding.etInviteCode.setText("WRONG123")
         tapByFinger(invite.requireActivity(), invite.binding.btNext)
         waitForValue { toast()?.takeIf { it == app.getString(R.string.str_invite_regit_info_code_error) } }
-        // Issue 75: the refused code left the spinner up for good, and the screen took no more taps.
+        // The refused code left the spinner up for good, and the screen took no more taps.
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
@@ -193,7 +193,7 @@ class JoinAndRegitTest {
         "MinaLovesStarlightNine".forEach { nickname.binding.etName.append(it.toString()) } // typed key by key
         tapByFinger(nickname.requireActivity(), nickname.binding.btNext)
         shadowOf(Looper.getMainLooper()).idle()
-        // Issue 75: the too-long name was replaced by an empty field instead of what fitted.
+        // The too-long name was replaced by an empty field instead of what fitted.
         assertEquals("MinaLovesStarlightNi", nickname.binding.etName.text.toString())
     }
 
@@ -227,7 +227,7 @@ class JoinAndRegitTest {
         assertTrue(adapter.itemCount > 0)
         search.binding.etSearch.setText("zzzz")
         val row = waitForValue { adapter.currentList.indexOfFirst { it.type == 11 }.takeIf { it >= 0 } }
-        // Issue 60 item 7: the empty row reads "No artists found" whole, 16dp from the window's sides
+        // The empty row reads "No artists found" whole, 16dp from the window's sides
         val empty = waitForValue("the empty row") { search.binding.rvMain.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.tvTitle) }
         val words = windowRect(empty)
         assertEquals(app.getString(R.string.str_regit_artist_search_empty_tv_title), empty.text.toString())
@@ -319,7 +319,7 @@ class JoinAndRegitTest {
         ids.forEach { assertEquals(1, server.state.votes[it]!!.count) }
     }
 
-    /** Issue 75: a vote the server refuses (a pick was withdrawn meanwhile) does not count as today's vote; three other picks the same day are stored. */
+    /** A vote the server refuses (a pick was withdrawn meanwhile) does not count as today's vote; three other picks the same day are stored. */
     @Test
     fun aRefusedVoteLeavesTheDayOpenForAnotherVote() {
         val (user, cookie) = signIn("vote-again-account")

@@ -289,7 +289,7 @@ class JoinedPartsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(result.isFinishing)
 
-        // Issue 60 item 6: the report form of a chitchat, as ChitchatDetailActivity.reportClick opens it, shows no error line
+        // The report form of a chitchat, as ChitchatDetailActivity.reportClick opens it, shows no error line
         call("POST", "artistUnits/1/chitchats", """{"title":"Cheap tickets","content":"DM me"}""", spammer)
         val chitchatId = synchronized(server.state) { server.state.contents.values.last { it.kind == "chitchats" }.id }
         val form = Robolectric.buildActivity(ReportActivity::class.java, Intent(app, ReportActivity::class.java)
@@ -432,7 +432,7 @@ class JoinedPartsTest {
         val getReward = windowRect(activity.binding.rvMain.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.tvDesc)!!)
         val arrow = windowRect(activity.binding.ivArrow)
         assertTrue("tip's arrow at $arrow, Get reward at $getReward", arrow.top >= getReward.bottom && arrow.top >= windowRect(activity.binding.vHeader).bottom)
-        // Issue 57 item 2: scrolled so that "Copy" lies under the header's right side, a finger there copies nothing
+        // Scrolled so that "Copy" lies under the header's right side, a finger there copies nothing
         val copy = activity.binding.rvMain.findViewById<View>(R.id.tvCodeCopy)!!
         val under = windowRect(copy).centerY() - windowRect(activity.binding.vHeader).centerY()
         activity.binding.rvMain.scrollBy(0, under)

@@ -155,7 +155,7 @@ class LayoutPlacementTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
     }
 
-    /** Taps by touch on a phone-sized screen reach the controls the code listens to (issue 26). */
+    /** Taps by touch on a phone-sized screen reach the controls the code listens to. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -191,7 +191,7 @@ class LayoutPlacementTest {
             val chitchat = screen(ChitchatDetailActivity::class.java) { putExtra("data", data) }
             tap(chitchat, "vLike")
             waitFor("like stored") { JsonParser.parseString(call("artistUnits/1/chitchats/$id")).asJsonObject["data"].asJsonObject["myLikeState"].asInt == 1 }
-            tap(chitchat, "vMark") // Save shows the mark toast near the window's top, as on a talk (issue 44 item 8)
+            tap(chitchat, "vMark") // Save shows the mark toast near the window's top, as on a talk
             val marked = waitForValue("the chitchat's mark toast") { (chitchat as ChitchatDetailActivity).binding.cmtv.takeIf { it.isShown } }
             assertTrue("toast ${windowRect(marked)}", windowRect(marked).top in 0..48 && windowRect(marked).height() in 1..96)
 
@@ -203,7 +203,7 @@ class LayoutPlacementTest {
             tap(login, "clSocial1")
             assertNotNull("Google sign-in", shadowOf(login).nextStartedActivityForResult)
             // "Continue with Facebook" reads white on the button's own blue; the moving artist strip stays in its clipped
-            // band above the buttons, so the Apple icon and the Facebook label lie clear of it (issue 36 item 5)
+            // band above the buttons, so the Apple icon and the Facebook label lie clear of it
             val facebook = login.findViewById<TextView>(R.id.tvSocial2)!!
             assertEquals(app.getString(R.string.str_login_facebook), facebook.text.toString())
             val blue = (login.findViewById<View>(R.id.clSocial2)!!.background as GradientDrawable).color!!.defaultColor
@@ -269,7 +269,7 @@ class LayoutPlacementTest {
             assertTrue(buy.bottom <= 470 && !Rect.intersects(buy, windowRect(subscribe.binding.tvTitle)))
             assertTrue(shownTextViews(subscribe.window.decorView).any { it.text.toString() == app.getString(R.string.str_common_subscribe) && buy.contains(windowRect(it)) })
 
-            // The chitchat above has no pictures: its picture slots lie in clImage, which the code hides (issue 36)
+            // The chitchat above has no pictures: its picture slots lie in clImage, which the code hides
             assertFalse("a picture slot shows", chitchat.findViewById<View>(R.id.ivMain1)!!.isShown)
 
             // The A-or-B detail (as TopicAorBWriteFragment opens the one just written): side A, then Vote, the inline
@@ -302,7 +302,7 @@ class LayoutPlacementTest {
             tap(quiz, "tvConfirm")
             waitFor("the answer stored") { server.state.quizAnswers.isNotEmpty() }
 
-            // Issue 41 item 2: the profile editor as the edit pencil of one's own fan-log page opens it: the name field takes
+            // The profile editor as the edit pencil of one's own fan-log page opens it: the name field takes
             // its row in the window, its label above and its hint (the error's place) below; a new name and Done by finger are stored
             val editorId = server.logInAsUser("touch-editor")
             Hawk.put("profile", Profile(editorId, "touch-editor"))
@@ -322,7 +322,7 @@ class LayoutPlacementTest {
             tap(editor, "ivWrite")
             waitFor("the new name stored") { server.state.users[editorId]!!.favs[1]!!.nickname == "Glimmer" }
 
-            // Issue 41 item 3: a finger types a comment into the comment bar at least 64 px wide, as the fan-log detail opens
+            // A finger types a comment into the comment bar at least 64 px wide, as the fan-log detail opens
             // its comments, and sends it; the chitchat detail above has its header icons in one row at the top
             val commenterId = server.logInAsUser("touch-comment")
             Hawk.put("profile", Profile(commenterId, "touch-comment"))
@@ -345,7 +345,7 @@ class LayoutPlacementTest {
             for (icon in listOf(R.id.ivMark, R.id.ivTranslate, R.id.ivShare, R.id.ivMore))
                 assertEquals("chitchat header icon ${app.resources.getResourceEntryName(icon)}", header.centerY(), windowRect(chitchat.findViewById(icon)!!).centerY())
 
-            // Issue 41 items 3, 4: a talk detail's comment writer reads the comment prompt and a finger on it opens the
+            // A talk detail's comment writer reads the comment prompt and a finger on it opens the
             // comments; a chat room's received message shows its words beside the sender's picture and its time beside the words
             server.logInAsUser("touch-talk")
             val talk = MainService.createTopicResult(app)
@@ -372,7 +372,7 @@ class LayoutPlacementTest {
             assertTrue("words at ${windowRect(words)}, picture at $picture", windowRect(words).left >= picture.right && windowRect(words).top < picture.bottom)
             assertTrue("time at ${windowRect(time)}", time.isShown && windowRect(time).left >= windowRect(words).right && Rect(0, 0, 320, 470).contains(windowRect(time)))
 
-            // Issue 40 item 1: the own fan-log tab's pinned-log add tile, its Followers and a day open as a finger taps them;
+            // The own fan-log tab's pinned-log add tile, its Followers and a day open as a finger taps them;
             // FanLogContainActivity gives each list the screen (a follower's row shows, the day's row opens its log), and
             // "Template 2" of the display setting lies within the scroll content's reach
             val fanId = server.logInAsUser("touch-fanlogtab")
@@ -387,7 +387,7 @@ class LayoutPlacementTest {
             val tab = open<MainActivity>(opened(MainActivity::class.java)!!)
             tap(tab, "vFanLog")
             tap(tab, "ivDefault")
-            // Issue 44 item 6: with seven logs of seven days in the picker's grid, "Next" stays within the window and goes on to the next step
+            // With seven logs of seven days in the picker's grid, "Next" stays within the window and goes on to the next step
             val picker = open<FanlogFixedSelectActivity>(opened(FanlogFixedSelectActivity::class.java)!!)
             waitFor("the seven logs") { picker.binding.rvMain.adapter?.itemCount == 7 }
             tap(picker, picker.binding.rvMain.getChildAt(0))
@@ -412,7 +412,7 @@ class LayoutPlacementTest {
             tap(display, template2())
             assertTrue("Template 2 chosen", template2().isSelected)
 
-            // Issue 41 item 1 and issue 40 item 1: the exit popup is a phone dialog's width, its question above its two buttons side by side;
+            // The exit popup is a phone dialog's width, its question above its two buttons side by side;
             // an alarm set by finger on the schedule detail shows its row within the alarm list, beside the "+" row; a pull reloads the artist board
             val dialogsUser = server.logInAsUser("touch-dialogs")
             Hawk.put("profile", Profile(dialogsUser, "touch-dialogs"))
@@ -455,7 +455,7 @@ class LayoutPlacementTest {
                 shownTextViews(board.window.decorView).any { it.text.contains("Glowing Ones") }
             }
 
-            // Issue 40 item 2, issue 41 items 2-4: a sign-up step laid over another covers it and takes the taps under it; the
+            // A sign-up step laid over another covers it and takes the taps under it; the
             // code boxes, the country sheet's last row and the mark toast, by finger
             val layers = server.logInAsUser("touch-layers")
             // Save on a talk (as MainActivity.topicNext opens it): the mark toast is a bar holding its words and Archive, not the whole window
@@ -518,14 +518,14 @@ class LayoutPlacementTest {
             repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
             assertEquals(255, Color.alpha((form.background as ColorDrawable).color))
             assertTrue(windowRect(form).contains(windowRect(artists.binding.btDone)))
-            // Issue 54 item 11: the search page the list's search row opens covers the list and its Done (white), and still finds and follows a unit
+            // The search page the list's search row opens covers the list and its Done (white), and still finds and follows a unit
             regit.supportFragmentManager.popBackStackImmediate()
             val rows = artists.binding.rvMain
             tap(regit, waitForValue("the search row") { rows.children.firstOrNull { rows.getChildViewHolder(it).itemViewType == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SEARCH } }.findViewById(R.id.clMain)!!)
             val search = waitForValue("the search page") { regit.supportFragmentManager.findFragmentByTag("artistSearch") as RegitArtistSearchFragment? }
             assertEquals(255, Color.alpha((search.requireView().background as ColorDrawable).color))
             assertTrue(windowRect(search.requireView()).contains(windowRect(artists.binding.btDone)))
-            assertFalse("the delete icon beside the empty field", search.binding.ivDelete.isShown) // issue 57 item 5
+            assertFalse("the delete icon beside the empty field", search.binding.ivDelete.isShown)
             search.binding.etSearch.setText("Kites")
             assertTrue("the delete icon once a letter is typed", search.binding.ivDelete.isShown)
             fun units() = (search.binding.rvMain.adapter as RegitArtistMainAdapterV2).currentList.map { (it.data as? RegitArtistUnitsData)?.artistUnitsData?.unitId }

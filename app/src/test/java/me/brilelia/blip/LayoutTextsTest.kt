@@ -132,7 +132,7 @@ class LayoutTextsTest {
         confirm.performClick()
         idleUntil("the vote on the server") { answers().isNotEmpty() }
         assertEquals(1, answers().values.single().asJsonArray.size())
-        // writeNext then opens the share screen: its icons' title (issue 57 item 3)
+        // writeNext then opens the share screen: its icons' title
         val share = Robolectric.buildActivity(TopicShareActivity::class.java, Intent(app, TopicShareActivity::class.java)
             .putExtra("dataType", 20).putExtra("data", poll)).setup().get()
         assertEquals("Share", share.binding.tvMessage.text.toString())
@@ -262,7 +262,7 @@ class LayoutTextsTest {
         assertEquals("No schedules today", empty.findViewById<TextView>(R.id.tvEmpty)?.text?.toString())
     }
 
-    /** The fan log month widget's back arrow turns it to the month before, whose photo log shows its photo (issue 77). */
+    /** The fan log month widget's back arrow turns it to the month before, whose photo log shows its photo. */
     @Test
     fun fanLogMonthWidgetTurnsBackAMonthByItsArrowWithItsPhoto() {
         val me = server.logInAsUser("widget-month")
@@ -284,7 +284,7 @@ class LayoutTextsTest {
         assertEquals(1, photos(shadowOf(manager).getViewFor(id)).size)
     }
 
-    /** A gallery widget whose saved picture can't be loaded still draws itself with its count (issue 77). */
+    /** A gallery widget whose saved picture can't be loaded still draws itself with its count. */
     @Test
     fun galleyWidgetWhosePictureFailsStillShowsItsCount() {
         Hawk.put("loginData", LoginData("u", subscriptions = arrayListOf(Subscription("trial"))))
@@ -320,7 +320,7 @@ class LayoutTextsTest {
         }
     }
 
-    /** The content page's tabs lie at the top of the window, the pager below them; a finger on a tab opens its page (issue 36). */
+    /** The content page's tabs lie at the top of the window, the pager below them; a finger on a tab opens its page. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -188,7 +188,7 @@ class MainTabsTest {
         tapByFinger(writer, writer.binding.ivWrite)
         val log = waitForValue("the private fan log with its calendar image") { stored("My week")?.takeIf { it.body["accessLevel"]?.asInt == 1
             && it.body["viewType"]?.asInt == 1 && it.body["images"]?.asJsonArray?.size() == 1 } }
-        // Issue 63 item 1: the detail the app then opens shows the one picture at its aspect; the own day list's and the timeline's rows show it
+        // The detail the app then opens shows the one picture at its aspect; the own day list's and the timeline's rows show it
         val picture = server!!.state.files.getValue(log.body["images"].asJsonArray[0].asJsonObject["fileId"].asString).bytes
             .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         val detail = Robolectric.buildActivity(FanLogContainActivity::class.java, startedBy(writer, FanLogContainActivity::class.java)).setup().get()
@@ -199,14 +199,14 @@ class MainTabsTest {
         val dayList = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FanLogContainActivity::class.java)
             .putExtra("data", day).putExtra("startDestination", R.id.fanlog_detail_list)).setup().get()
         val timeline = TimelineListFragment.newInstance("new").also { host().supportFragmentManager.beginTransaction().add(R.id.flMain, it).commitNow() }
-        // Issue 66 item 3(a): as wide as the detail's, the width the code sizes it for (this 265x19 strip stands at the code's 70dp floor)
+        // As wide as the detail's, the width the code sizes it for (this 265x19 strip stands at the code's 70dp floor)
         for (list in listOf(dayList.window.decorView, timeline.requireView())) waitFor("the log's row with its picture as wide as the detail's") {
             val row = shownTextViews(list).firstOrNull { it.text.toString() == "My week" }?.let { words -> generateSequence<View>(words) { it.parent as? View }.first { it.parent is RecyclerView } }
             row?.findViewById<ImageView>(R.id.ivMain)?.let { it.isShown && it.drawable != null && it.height > 0 && it.width == main.width && windowRect(row).contains(windowRect(it)) } == true
         }
     }
 
-    /** Issue 75: a calendar picked again replaces the one attached before; the log is stored with the one calendar image. */
+    /** A calendar picked again replaces the one attached before; the log is stored with the one calendar image. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -224,7 +224,7 @@ class MainTabsTest {
         assertEquals(1, log.body["images"].asJsonArray.size())
     }
 
-    /** Issue 73: the calendar's mode sheet, open while the screen turns, leaves the screen up and its mode still chosen by finger. */
+    /** The calendar's mode sheet, open while the screen turns, leaves the screen up and its mode still chosen by finger. */
     @Test
     fun theCalendarModeSheetOpenOnRotationLeavesTheCalendarWorking() {
         val writer = writer("My month")

@@ -155,7 +155,7 @@ class MoreScreensTest {
         val intent = Intent(app, ChitchatDetailActivity::class.java).putExtra("data", data)
         val activity = Robolectric.buildActivity(ChitchatDetailActivity::class.java, intent).setup().get()
         assertEquals("2", activity.binding.tvLikeCount.text.toString())
-        // ChitchatWriteActivity.writeNext opens the share screen over the detail with the same data: its icons' title (issue 57 item 3)
+        // ChitchatWriteActivity.writeNext opens the share screen over the detail with the same data: its icons' title
         val share = Robolectric.buildActivity(ChitchatShareActivity::class.java, Intent(app, ChitchatShareActivity::class.java).putExtra("data", data)).setup().get()
         assertEquals("Share", share.binding.tvMessage.text.toString())
 
@@ -170,7 +170,7 @@ class MoreScreensTest {
         assertEquals("chitchat", comment.getStringExtra("type"))
     }
 
-    /** Issue 75: the group a finger chose, still shown chosen after the screen turns, is the category the record is stored with. */
+    /** The group a finger chose, still shown chosen after the screen turns, is the category the record is stored with. */
     @Test
     fun aStanningRecordKeepsTheGroupChosenBeforeTheScreenTurns() {
         signedIn("stanning-writer")
@@ -233,7 +233,7 @@ class MoreScreensTest {
         // Typed and searched by finger, "re" finds the seeded live stream and new single release (no pictures): a finger on each title opens it.
         signedIn("schedule-searcher")
         val page = Robolectric.buildActivity(SearchActivity::class.java, search).setup().get()
-        // Issue 60 item 4: the unit's tags stand side by side in the window, each as wide as its words
+        // The unit's tags stand side by side in the window, each as wide as its words
         val tags = page.binding.rvTag
         until("the unit's tags") { tags.childCount > 0 }
         assertEquals(listOf("#Stage", "#Photo", "#Tip"), tagsSideBySide(tags, page.window.decorView))
@@ -435,14 +435,14 @@ class MoreScreensTest {
             until("badge $i in the window") { row = list.findViewHolderForAdapterPosition(i + 1)?.itemView; row != null && windowRect(list).contains(windowRect(row!!)) }
             row!!
         }
-        // issue 66 item 1: by finger, two badges in a row and the first again each open their card, back between
+        // By finger, two badges in a row and the first again each open their card, back between
         fun shareOpensItsCard(i: Int) {
             Thread.sleep(1500) // a user's pause: a share icon takes one tap per 1.5 s
             tapByFinger(detail, badge(i).findViewById(R.id.ivShare)!!)
             val share = waitForValue("the share screen of badge $i") { shadowOf(detail).nextStartedActivity }
             val screen = Robolectric.buildActivity(ShareCardShareActivity::class.java, share).setup().get()
             assertEquals("Starlight Nine hit a new record!", screen.binding.tvTitle.text.toString())
-            assertEquals("Share", screen.binding.tvMessage.text.toString()) // issue 57 item 3: not "Message"
+            assertEquals("Share", screen.binding.tvMessage.text.toString()) // Not "Message"
             screen.onBackPressedDispatcher.onBackPressed()
             assertTrue(screen.isFinishing)
         }
@@ -454,7 +454,7 @@ class MoreScreensTest {
         shareOpensItsCard(1)
         shareOpensItsCard(0)
         Glide.with(detail).clear(icon)
-        // Issue 69 item 4: the first badge's card as getShareCard makes it, exported 1125x1125 from its 375dp width: it is as
+        // The first badge's card as getShareCard makes it, exported 1125x1125 from its 375dp width: it is as
         // tall as wide (not squashed), and the logo, type icon, title, badge name and song line lie in it, the words wider than tall, in one or two lines
         var shared: ShareCardData? = null
         val card = ShareCardExceedBadgeView(detail).apply { initView(badges[0], "Starlight Nine", 1, object : ShareCardResultListener { override fun shareCardSuccess(data: ShareCardData) { shared = data } }) }.cardView
@@ -464,7 +464,7 @@ class MoreScreensTest {
             val at = Rect(0, 0, v.width, v.height).also { card.offsetDescendantRectToMyCoords(v, it) }
             assertTrue("${app.resources.getResourceEntryName(v.id)} at $at", !at.isEmpty && Rect(0, 0, card.width, card.height).contains(at) && (v !is TextView || v.width > v.height && v.lineCount <= 2))
         }
-        // issue 66 item 2: a finger on a badge's picture opens the in-app web view on the stand-in's page of its music video
+        // A finger on a badge's picture opens the in-app web view on the stand-in's page of its music video
         tapByFinger(detail, badge(0).findViewById(R.id.ivMain)!!)
         val song = server!!.state.songs.first { it.title == badges[0].name }
         assertEquals("http://127.0.0.1:${server!!.port()}/web/mv/${song.id}", webPageOpened(detail))
@@ -504,7 +504,7 @@ class MoreScreensTest {
         assertEquals(card.cardView.width, card.cardView.height)
     }
 
-    /** Issue 77: the artist's picture (and a milestone song's) fails to load, nothing listening there: the card still comes, without it. */
+    /** The artist's picture (and a milestone song's) fails to load, nothing listening there: the card still comes, without it. */
     private val gone = Image(path = "http://127.0.0.1:9/gone.png")
     private fun cardComesWithoutThePicture(make: (ShareCardResultListener) -> Unit) {
         Hawk.put("unitData", ArtistUnitsData(1, null, UnitArtist(1, "Starlight Nine", gone, null), false, null, null, null, null, null, null, null))

@@ -105,7 +105,7 @@ class PlayAndEventsTest {
             shadowOf(Looper.getMainLooper()).idle()
             tapByFinger(main, row.findViewById<View>(R.id.contentLay)!!)
         }
-        // Issue 69 item 1: a finger on the "Write a fan log" row starts the quest and opens the fan-log writer with it;
+        // A finger on the "Write a fan log" row starts the quest and opens the fan-log writer with it;
         // a log written there by finger is stored and completes the quest on the stand-in
         val fanLog = playBook.info.quests.first { it.name == "Write a fan log" }
         main.binding.vp.setCurrentItem(2, false) // back on the play tab (the radar quest's link moved to the home tab)
@@ -159,7 +159,7 @@ class PlayAndEventsTest {
         assertEquals(2, main.binding.vp.currentItem)
     }
 
-    /** Issue 77: the web quest opened by a deep link (openQuestId), done on its page, opens its reward screen on the way back. */
+    /** The web quest opened by a deep link (openQuestId), done on its page, opens its reward screen on the way back. */
     @Test
     fun aQuestOpenedByDeepLinkOpensItsRewardOnTheWayBack() {
         server.logInAsUser("linked")

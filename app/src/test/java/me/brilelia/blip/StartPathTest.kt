@@ -65,7 +65,7 @@ class StartPathTest {
         assertEquals(listOf("view.SplashActivity", "view.MainActivity"), screens.take(2).map { it.substringAfter("blip.") })
     }
 
-    /** Issue 75: a signed-out user (first-run pages seen) who opens the app by a blip:// link reaches the login screen with that link. */
+    /** A signed-out user (first-run pages seen) who opens the app by a blip:// link reaches the login screen with that link. */
     @Test
     fun aSignedOutUsersLinkIsHandedToTheLoginScreen() {
         Hawk.put("isFirst", true)
