@@ -1131,7 +1131,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
 
     /**
      * Translations arrive in the order the texts were sent: the title first when it is non-empty,
-     * then the body. isPosition walks that same order. For example, with an empty title and body
+     * then the body. textIndex walks that same order. For example, with an empty title and body
      * "x", dataList[0] goes to bodyTranslate. Setting isTranslateSuccess lets later toggles reuse
      * the stored text without another request. The index comes from alarmIdList and is used on
      * alarmList, so the two lists must stay index-aligned; the row is redrawn where it is shown.
@@ -1140,15 +1140,15 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         loading(false)
         val index = alarmIdList.indexOf(alarmId)
         if (index != -1) {
-            var isPosition = 0
+            var textIndex = 0
             alarmList[index].apply {
-                if ((title ?: "").isNotEmpty() && dataList.size > isPosition) {
-                    titleTranslate = dataList[isPosition]
-                    isPosition++
+                if ((title ?: "").isNotEmpty() && dataList.size > textIndex) {
+                    titleTranslate = dataList[textIndex]
+                    textIndex++
                 }
-                if ((body ?: "").isNotEmpty() && dataList.size > isPosition) {
-                    bodyTranslate = dataList[isPosition]
-                    isPosition++
+                if ((body ?: "").isNotEmpty() && dataList.size > textIndex) {
+                    bodyTranslate = dataList[textIndex]
+                    textIndex++
                 }
 
                 isTranslateSuccess = true
@@ -1324,15 +1324,15 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
                         notifyShownItemChanged(alarmId)
                     } else {
                         val translateLangCode: String = Hawk.get("translateLangCode", "en")
-                        val trueReq = TranslationTextReq(translateLangCode, arrayListOf())
+                        val translateReq = TranslationTextReq(translateLangCode, arrayListOf())
                         if ((title ?: "").isNotEmpty()) {
-                            trueReq.texts.add(title ?: "")
+                            translateReq.texts.add(title ?: "")
                         }
                         if ((body ?: "").isNotEmpty()) {
-                            trueReq.texts.add(body ?: "")
+                            translateReq.texts.add(body ?: "")
                         }
-                        if (trueReq.texts.size > 0) {
-                            presenter.contentTranslate(trueReq, alarmId)
+                        if (translateReq.texts.size > 0) {
+                            presenter.contentTranslate(translateReq, alarmId)
                         }
                     }
                 }

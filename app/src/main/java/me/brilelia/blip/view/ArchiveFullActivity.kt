@@ -2093,8 +2093,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
     override fun fanLogListviewItemClick(fanLogData: FanLogData) {
         val intent = Intent(this, FanLogContainActivity::class.java)
-        val bun = bundleOf("data" to fanLogData, "where" to "fanLogFeed")
-        intent.putExtra("data", bun)
+        val bundle = bundleOf("data" to fanLogData, "where" to "fanLogFeed")
+        intent.putExtra("data", bundle)
         intent.putExtra("startDestination", R.id.fanlog_detail)
         startActivity(intent)
     }
@@ -2113,9 +2113,9 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             startActivity(Intent(this, NoticeActivity::class.java))
         } else {
             if (author.isBlocked != true) {
-                val bun = bundleOf("where" to where.ifEmpty { "fanLogFeed" }, "userProfile" to author)
+                val bundle = bundleOf("where" to where.ifEmpty { "fanLogFeed" }, "userProfile" to author)
                 val intent = Intent(this, FanLogContainActivity::class.java)
-                intent.putExtra("data", bun)
+                intent.putExtra("data", bundle)
                 startActivity(intent)
             } else {
                 this.onToastCustom(this.getString(R.string.str_user_block_content_detail_toast))
@@ -2138,14 +2138,14 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
     override fun fanLogLikeClick(fanLogData: FanLogData, isLike: Boolean, position: Int) {
-        val find = archiveList.indexOfFirst {
+        val idx = archiveList.indexOfFirst {
             val data = it.item as FanLogData
             data.id == fanLogData.id
         }
         // The local list is updated and redrawn before the server call is made, so the change
         // shows immediately.
-        if (find > -1) {
-            (archiveList[find].item as? FanLogData)?.let {
+        if (idx > -1) {
+            (archiveList[idx].item as? FanLogData)?.let {
                 it.myLikeState = if (isLike) 1 else 0
                 // The new count comes from the passed fanLogData, not the stored list item. For
                 // example, a likeCount of 5 becomes 6 on like and 4 on unlike.
@@ -2161,8 +2161,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             // In the "like" listing, an unliked entry no longer belongs, so it is dropped. The
             // header count is decremented even when the entry was not found in the list.
             if (where == "like") {
-                if (find > -1) {
-                    this.archiveList.removeAt(find)
+                if (idx > -1) {
+                    this.archiveList.removeAt(idx)
                     archiveFullMainAdapter.notifyDataSetChanged()
                 }
                 setHeaderCount()
@@ -2232,8 +2232,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             // fanLogListviewItemClick. A null linkType falls to the empty else branch.
             LinkType.NONE ->{
                 val intent = Intent(this, FanLogContainActivity::class.java)
-                val bun = bundleOf("data" to fanLogData, "where" to "fanLogFeed")
-                intent.putExtra("data", bun)
+                val bundle = bundleOf("data" to fanLogData, "where" to "fanLogFeed")
+                intent.putExtra("data", bundle)
                 intent.putExtra("startDestination", R.id.fanlog_detail)
                 startActivity(intent)
             }
