@@ -397,7 +397,7 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
             val maxScale = it.width.coerceAtLeast(it.height).toFloat() / width
 
             var degree = 0
-            var ei: ExifInterface? = null
+            var exifInterface: ExifInterface? = null
             val imagePath = selectImage.path ?: ""
 
             if ((imagePath.isNotEmpty() && imagePath.startsWith("https://")) || imagePath.startsWith("http://")) {
@@ -409,12 +409,12 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
                     // EXIF rotation is only applied below API 28
                 } else {
                     val inputStream = selectImage.imageUri?.let { it1 -> contentResolver.openInputStream(it1) }
-                    if (inputStream != null) ei = inputStream.use { stream -> ExifInterface(stream) }
+                    if (inputStream != null) exifInterface = inputStream.use { stream -> ExifInterface(stream) }
 
-                    if (ei != null) {
+                    if (exifInterface != null) {
                         // A missing tag reads as normal. Mirrored or transposed orientations are
                         // left unrotated.
-                        val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                        val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                         when (orientation) {
                             ExifInterface.ORIENTATION_NORMAL -> degree = 0
                             ExifInterface.ORIENTATION_ROTATE_90 -> degree = 90
@@ -582,8 +582,8 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
 
                 if (isMedia && folderPosition == 0) {
                     for (i in 0 until folderUploadMediaList.size) {
-                        val dievceImageUri = folderUploadMediaList[i]
-                        folderImageList.add(dievceImageUri)
+                        val deviceImageUri = folderUploadMediaList[i]
+                        folderImageList.add(deviceImageUri)
                         folderImagePositionList.add(i)
                     }
 

@@ -347,22 +347,22 @@ class CollectionImageAllActivity :
                 onFullMode(true)
             }
 
-            var same = 0
+            var imageCount = 0
             imageUrlList = ArrayList()
             // The range starts after the cover. When the list holds only the cover, 1..0 is empty
             // and no URLs are collected.
             for (position in 1..collectionDetailList.lastIndex) {
-                val mItem = collectionDetailList[position]
-                if (mItem.mediaType == "I") {
-                    mItem.image?.let { image ->
-                        val cartCoverImage =
+                val media = collectionDetailList[position]
+                if (media.mediaType == "I") {
+                    media.image?.let { image ->
+                        val url =
                             if (image.path.isNullOrEmpty()) (image.fileId?.let { fileId ->
                                 getString(R.string.url_image_file) + fileId
                             } ?: "") else image.path!!
-                        imageUrlList.add(cartCoverImage)
+                        imageUrlList.add(url)
                         // "Save all" becomes visible only once at least two image URLs have been
                         // collected. Media with a null image add nothing.
-                        if (++same > 1)
+                        if (++imageCount > 1)
                             isAllVisible = true
                     } ?: run {
 
@@ -411,13 +411,13 @@ class CollectionImageAllActivity :
     }
 
     override fun collectionImageFullItemClick(position: Int) {
-        val mItem = collectionDetailList[position]
-        Dlog.e("media: $mItem")
+        val media = collectionDetailList[position]
+        Dlog.e("media: $media")
         // Only "V" items react to a tap, by opening their path in InWebActivity. Images do
         // nothing.
-        if (mItem.mediaType == "V") {
+        if (media.mediaType == "V") {
             val intent = Intent(this, InWebActivity::class.java)
-            intent.putExtra("url", mItem.path)
+            intent.putExtra("url", media.path)
             startActivity(intent)
         }
     }
@@ -430,14 +430,14 @@ class CollectionImageAllActivity :
     }
 
     private fun onImageDownload(position: Int) {
-        var same = 0
+        var imageCount = 0
         // The cover at position 0 always hides "save all". Any other position re-checks for two or
         // more "I" items.
         if (position != 0) {
             for (i in 1..collectionDetailList.lastIndex) {
                 val media = collectionDetailList[i]
                 if (media.mediaType == "I") {
-                    if (++same > 1) {
+                    if (++imageCount > 1) {
                         isAllVisible = true
                         break
                     }
@@ -448,8 +448,8 @@ class CollectionImageAllActivity :
 
         // Without a path or fileId, the non-local return leaves onImageDownload and no dialog is
         // shown.
-        val mItem = collectionDetailList[position]
-        mItem.image?.let { image ->
+        val media = collectionDetailList[position]
+        media.image?.let { image ->
             val imageUrl = if (image.path.isNullOrEmpty()) (image.fileId?.let { fileId ->
                 getString(R.string.url_image_file) + fileId
             } ?: return) else image.path!!
@@ -602,17 +602,17 @@ class CollectionImageAllActivity :
     fun getImageDownload(imageUrlList: ArrayList<String>) {
         val glide = GlideApp.with(this)
         imageUrlList.indices.forEach{ i ->
-            val p=imageUrlList[i]
+            val url=imageUrlList[i]
             try{
                 glide
                     .downloadOnly()
-                    .load(p)
+                    .load(url)
                     .timeout(60_000)
                     .submit()
                     .get()
                     .apply {
-                        val ex=getFile2MimeType(this)
-                        downloadFileStorage(this@CollectionImageAllActivity, this, ".$ex")
+                        val extension=getFile2MimeType(this)
+                        downloadFileStorage(this@CollectionImageAllActivity, this, ".$extension")
                     }
             }catch (e: ExecutionException){
                 e.printStackTrace()

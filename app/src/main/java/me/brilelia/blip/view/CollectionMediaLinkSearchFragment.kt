@@ -117,11 +117,11 @@ class CollectionMediaLinkSearchFragment :
         mediaLinkIdList.clear()
 
         // Comma-separated video ids for the statistics request
-        var str = ""
+        var videoIds = ""
         // Ids are added in the same order as data.items, which addAll appends below. So index i in
         // mediaLinkIdList matches index i in mediaLinkList, and youtubeVideoNext relies on this.
         for (item in data.items) {
-            str += "${item.id.videoId},"
+            videoIds += "${item.id.videoId},"
             mediaLinkIdList.add(item.id.videoId)
 
             val localDateTime = parseUTC(item.snippet.publishedAt)
@@ -130,11 +130,11 @@ class CollectionMediaLinkSearchFragment :
 
         // Drops the trailing comma, so ids a and b give "a,b," and then "a,b". With no items the
         // string stays empty and is still sent.
-        if (str.isNotEmpty()) {
-            str = str.substring(0, str.length - 1)
+        if (videoIds.isNotEmpty()) {
+            videoIds = videoIds.substring(0, videoIds.length - 1)
         }
 
-        presenter.youtubeStatistics(str)
+        presenter.youtubeStatistics(videoIds)
 
         mediaLinkList.addAll(data.items)
     }

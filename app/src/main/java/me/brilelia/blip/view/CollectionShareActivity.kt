@@ -259,14 +259,14 @@ class CollectionShareActivity : BaseActivityV2<ActivityCollectionShareBinding>({
 
         // This action must match intentFilter, or the chooser's callback never reaches
         // shareReceiver.
-        val it = android.content.Intent("com.my.app.CHOOSER_ACTION1009").setPackage(packageName)
+        val callbackIntent = android.content.Intent("com.my.app.CHOOSER_ACTION1009").setPackage(packageName)
 
         // From Android 12 a PendingIntent must state its mutability, so FLAG_MUTABLE is added
         // only there, letting the chooser add the picked app.
         val piFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-        val pi = PendingIntent.getBroadcast(this, 1009, it, piFlag)
+        val pendingIntent = PendingIntent.getBroadcast(this, 1009, callbackIntent, piFlag)
 
-        startActivity(android.content.Intent.createChooser(shareIntent, "Blip", pi.intentSender))
+        startActivity(android.content.Intent.createChooser(shareIntent, "Blip", pendingIntent.intentSender))
 
         // The receiver is registered only when this option is used, so onDestroy may find it
         // unregistered.

@@ -360,9 +360,9 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
                     val newTag = tag!!.replace("#", "").replace(" ", "")
                     tagList.add(newTag)
                 }
-                val tage2 = binding.etTag.editTextString
-                if(tage2.isNotEmpty()){
-                    val newTag = tage2.replace("#", "").replace(" ", "")
+                val typedTag = binding.etTag.editTextString
+                if(typedTag.isNotEmpty()){
+                    val newTag = typedTag.replace("#", "").replace(" ", "")
                     tagList.add(newTag)
                 }
 
@@ -1280,9 +1280,9 @@ class CollectionWriteActivity : BaseActivityV2<ActivityCollectionWriteBinding>(A
             setFirebaseAnalyticsByShowCollectionDetail(unitArtist.artistId, unitArtist.name, data.collection.collectionId, "register")
 
             // The share screen starts last, so it sits above the detail screen.
-            val intent2 = Intent(this, CollectionShareActivity::class.java)
-            intent2.putExtra("data", data.collection)
-            startActivity(intent2)
+            val shareIntent = Intent(this, CollectionShareActivity::class.java)
+            shareIntent.putExtra("data", data.collection)
+            startActivity(shareIntent)
 
             finish()
         }else{ //보관함 콘텐츠 수정
