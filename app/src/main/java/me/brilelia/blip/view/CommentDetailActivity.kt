@@ -565,9 +565,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
                                     // and keeps its tagged user.
                                     writeChildrenReq.parentId = childId
                                     writeReq.taggedUserId = targetProfile?.userId ?: ""
-                                    val position2 = data.commentIdList.indexOf(childId)
-                                    if (position2 != -1) {
-                                        val childData = data.commentList[position2]
+                                    val childPosition = data.commentIdList.indexOf(childId)
+                                    if (childPosition != -1) {
+                                        val childData = data.commentList[childPosition]
                                         Dlog.e("childData: $childData")
                                         childData.message = writeReq.comment
                                         childData.isEdited = true
@@ -831,9 +831,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
                     if (position != -1) {
                         val data = commentList[position]
                         Dlog.e("parentData: $data")
-                        val position2 = data.commentIdList.indexOf(contentId)
-                        if (position2 != -1) {
-                            val childData = data.commentList[position2]
+                        val childPosition = data.commentIdList.indexOf(contentId)
+                        if (childPosition != -1) {
+                            val childData = data.commentList[childPosition]
                             childData.messageTranslate = translateText
                             childData.isTranslateSuccess = true
                             childData.isTranslate = true
@@ -963,9 +963,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         if (position != -1) {
             val data = commentList[position]
             Dlog.e("parentData: $data")
-            val position2 = data.commentIdList.indexOf(commentId)
-            if (position2 != -1) {
-                val childData = data.commentList[position2]
+            val childPosition = data.commentIdList.indexOf(commentId)
+            if (childPosition != -1) {
+                val childData = data.commentList[childPosition]
                 Dlog.e("data: $childData")
                 childData.myLikeState = if (isLike) 1 else 0
                 childData.likeCount = if (isLike) childData.likeCount + 1 else childData.likeCount - 1
@@ -1086,9 +1086,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
             commentTagSelectPositionList.clear()
             val parentData = commentList[position]
             Dlog.e("data: $parentData")
-            val position2 = parentData.commentIdList.indexOf(commentId)
-            if (position2 != -1) {
-                val data = parentData.commentList[position2]
+            val childPosition = parentData.commentIdList.indexOf(commentId)
+            if (childPosition != -1) {
+                val data = parentData.commentList[childPosition]
                 binding.clCommentChildren.visibility = View.VISIBLE
                 binding.tvCommentChildrenName.text = String.format(getString(R.string.str_comment_reply_write), data.author?.nickname)
                 onShowKeyboard(position)
@@ -1160,9 +1160,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         if (position != -1) {
             val parentData = commentList[position]
             Dlog.e("parentData: $parentData")
-            val position2 = parentData.commentIdList.indexOf(commentId)
-            if (position2 != -1) {
-                val data = parentData.commentList[position2]
+            val childPosition = parentData.commentIdList.indexOf(commentId)
+            if (childPosition != -1) {
+                val data = parentData.commentList[childPosition]
                 Dlog.e("data: $data")
                 if (data.author?.isBlocked != true && !data.isReport) {
                     if (data.author?.userId == profile.userId) {
@@ -1217,9 +1217,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         if (position != -1) {
             val parentData = commentList[position]
             Dlog.e("parentData: $parentData")
-            val position2 = parentData.commentIdList.indexOf(commentId)
-            if (position2 != -1) {
-                val data = parentData.commentList[position2]
+            val childPosition = parentData.commentIdList.indexOf(commentId)
+            if (childPosition != -1) {
+                val data = parentData.commentList[childPosition]
                 Dlog.e("data: $data")
                 data.author?.let { profileItemClick(it) }
             }
@@ -1231,9 +1231,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         if (position != -1) {
             val parentData = commentList[position]
             Dlog.e("parentData: $parentData")
-            val position2 = parentData.commentIdList.indexOf(commentId)
-            if (position2 != -1) {
-                val data = parentData.commentList[position2]
+            val childPosition = parentData.commentIdList.indexOf(commentId)
+            if (childPosition != -1) {
+                val data = parentData.commentList[childPosition]
                 Dlog.e("data: $data")
                 data.taggedUser?.let { profileItemClick(it) }
             }
@@ -1271,9 +1271,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         if (position != -1) {
             val parentData = commentList[position]
             Dlog.e("parentData: $parentData")
-            val position2 = parentData.commentIdList.indexOf(commentId)
-            if (position2 != -1) {
-                val data = parentData.commentList[position2]
+            val childPosition = parentData.commentIdList.indexOf(commentId)
+            if (childPosition != -1) {
+                val data = parentData.commentList[childPosition]
                 setFirebaseAnalyticsByTranslateButtonPressed(data.commentId, purpose = if (data.isTranslate) "original" else "translate", where = "comment")
                 if (data.isTranslate) {
                     data.isTranslate = false
@@ -1316,9 +1316,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
             if (position != -1) {
                 val parentData = commentList[position]
                 Dlog.e("parentData: $parentData")
-                val position2 = parentData.commentIdList.indexOf(commentId)
-                if (position2 != -1) {
-                    val childData = parentData.commentList[position2]
+                val childPosition = parentData.commentIdList.indexOf(commentId)
+                if (childPosition != -1) {
+                    val childData = parentData.commentList[childPosition]
                     Dlog.e("data: $childData")
                     try {
                         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -1376,9 +1376,9 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
                 if (position != -1) {
                     val parentData = commentList[position]
                     Dlog.e("parentData: $parentData")
-                    val position2 = parentData.commentIdList.indexOf(commentId)
-                    if (position2 != -1) {
-                        val data = parentData.commentList[position2]
+                    val childPosition = parentData.commentIdList.indexOf(commentId)
+                    if (childPosition != -1) {
+                        val data = parentData.commentList[childPosition]
                         Dlog.e("data: $data")
                         binding.clCommentChildren.visibility = View.VISIBLE
                         binding.tvCommentChildrenName.text = this.getString(R.string.str_comment_modify)
@@ -1472,12 +1472,12 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
             if (position != -1) {
                 val parentData = commentList[position]
                 Dlog.e("parentData: $parentData")
-                val position2 = parentData.commentIdList.indexOf(commentId)
-                if (position2 != -1) {
-                    val data = parentData.commentList[position2]
+                val childPosition = parentData.commentIdList.indexOf(commentId)
+                if (childPosition != -1) {
+                    val data = parentData.commentList[childPosition]
                     Dlog.e("data: $data")
-                    parentData.commentList.removeAt(position2)
-                    parentData.commentIdList.removeAt(position2)
+                    parentData.commentList.removeAt(childPosition)
+                    parentData.commentIdList.removeAt(childPosition)
                     parentData.endPosition = parentData.commentList.size
                     // Deleting a reply lowers both the parent's reply count and the total by one,
                     // and redraws only the parent row.
@@ -1535,13 +1535,13 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         val totalTagSize = targetUserSize + commentTagList[position].tag.length
         // A tag that would push the body past 500 characters is silently ignored.
         if (totalTagSize <= 500) {
-            val tagStartCharP = binding.etDesc.selectionStart
+            val tagStart = binding.etDesc.selectionStart
             // Inserts the tag at the caret. setText resets spans and filters, so the tag colour
             // and limit are applied again next.
             binding.etDesc.setText(StringBuilder(binding.etDesc.text.toString()).insert(binding.etDesc.selectionStart, commentTagList[position].tag).toString())
             onCommentTaggedUser()
             // Puts the caret right after the inserted tag.
-            onCommentSelection(tagStartCharP + commentTagList[position].tag.length)
+            onCommentSelection(tagStart + commentTagList[position].tag.length)
         }
     }
 

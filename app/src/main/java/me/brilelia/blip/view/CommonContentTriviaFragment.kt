@@ -174,8 +174,8 @@ class CommonContentTriviaFragment : BaseFragmentV2<FragmentCommonContentTriviaBi
         contentBannerTopData = getCommonContentBanner(mContext)
         // Any category other than tmi is treated as quotation here and in the analytics labels
         // below.
-        val str1 = getString(if (category == "tmi") R.string.str_common_page_tmi_top_10 else R.string.str_common_page_quotation_top_10)
-        titleView = TitleView(str1)
+        val title = getString(if (category == "tmi") R.string.str_common_page_tmi_top_10 else R.string.str_common_page_quotation_top_10)
+        titleView = TitleView(title)
         contentTranslate = ContentTranslate()
         // 30 dp is converted to pixels for the current screen density.
         contentBannerTopData.marginTop = dp2px(30f, mContext).toInt()
@@ -400,9 +400,9 @@ class CommonContentTriviaFragment : BaseFragmentV2<FragmentCommonContentTriviaBi
                 intent.putExtra("where", "commonPage")
                 startActivity(intent)
 
-                val firebaseData1 = getFirebaseData(data.unitId )
-                val artistId = firebaseData1.artistId
-                val artistName = firebaseData1.artistName
+                val firebaseData = getFirebaseData(data.unitId )
+                val artistId = firebaseData.artistId
+                val artistName = firebaseData.artistName
                 setFirebaseAnalyticsByShowArtistTriviaDetail(artistId, artistName, data.id, data.category, "commonPage", data.unitId)
                 setFirebaseAnalyticsByShowCommonPageContentDetail(
                     indexOf,

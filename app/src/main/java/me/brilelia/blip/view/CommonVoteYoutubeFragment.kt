@@ -101,9 +101,9 @@ class CommonVoteYoutubeFragment :  BaseFragmentV2<FragmentCommonVoteYoutubeBindi
             args.putInt("viewPagerPosition", viewPagerPosition)
             args.putString("type", type)
             args.putString("voteType", voteType)
-            val f = CommonVoteYoutubeFragment()
-            f.arguments = args
-            return f
+            val fragment = CommonVoteYoutubeFragment()
+            fragment.arguments = args
+            return fragment
         }
     }
 
