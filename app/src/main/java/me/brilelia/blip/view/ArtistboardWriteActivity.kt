@@ -223,16 +223,16 @@ class ArtistboardWriteActivity :
             memberGroupWriteAdapter.notifyDataSetChanged()
 
             var check = false
-            var tmpPosition = 0
+            var matchPosition = 0
 
-            // Every member listed in the intent is checked and added. tmpPosition ends at the last
+            // Every member listed in the intent is checked and added. matchPosition ends at the last
             // match.
             for (i in 0 until memberGroupList.size) {
                 val item = memberGroupList[i]
                 if (artistIdListParam.indexOf(item.artistId) != -1) {
                     item.isCheck = true
                     artistIdList.add(item.artistId)
-                    tmpPosition = i
+                    matchPosition = i
                     check = true
                 }
             }
@@ -240,11 +240,11 @@ class ArtistboardWriteActivity :
             if (check) {
                 // Item 0 is unchecked only when a match lies elsewhere and item 0 itself was not
                 // requested, which leaves just the requested members selected.
-                if (tmpPosition != 0 && artistIdListParam.indexOf(memberGroupList[0].artistId) == -1)
+                if (matchPosition != 0 && artistIdListParam.indexOf(memberGroupList[0].artistId) == -1)
                     memberGroupList[0].isCheck = false
                 memberGroupWriteAdapter.notifyDataSetChanged()
 
-                memberPosition = tmpPosition
+                memberPosition = matchPosition
                 // Delayed so the horizontal list has laid out the new items before it scrolls to
                 // memberPosition.
                 scrollHandler.postDelayed(scrollRunnable, 800)

@@ -87,14 +87,14 @@ class BreakawayActivity : BaseActivityV2<ActivityBreakawayBinding>({ ActivityBre
     }
 
     private val onClickIvWrite = View.OnClickListener {
-        var str = ""
+        var reasonText = ""
         var event = ""
 
         // Takes the text and analytics label of the checked item. Types 1 to 6 map to fixed labels
         // and any other type to a catch-all label.
         for (model in reportList) {
             if (model.isChecked) {
-                str = model.text
+                reasonText = model.text
                 when (model.type) {
                     1 -> event = "어떤 앱인지 잘 모르겠어요"
                     2 -> event = "기대했던 앱이 아니에요"
@@ -107,13 +107,13 @@ class BreakawayActivity : BaseActivityV2<ActivityBreakawayBinding>({ ActivityBre
             }
         }
 
-        // An empty str means no item is checked, so the user is asked to choose one.
-        if (str.isNotEmpty()) {
+        // An empty reasonText means no item is checked, so the user is asked to choose one.
+        if (reasonText.isNotEmpty()) {
             val inputText = binding.etDesc.text.toString()
 
             // The item whose text matches str_report_type_7 needs a description; with an empty
             // field the dialog asks for one instead of finishing.
-            if (str == getString(R.string.str_report_type_7) && inputText.isEmpty()) {
+            if (reasonText == getString(R.string.str_report_type_7) && inputText.isEmpty()) {
                 hideKeyboard(this)
                 CenterInfoKeyboardDialogFragment.newInstance(getString(R.string.str_content_empty_title), this).show(supportFragmentManager, "info")
             } else {
