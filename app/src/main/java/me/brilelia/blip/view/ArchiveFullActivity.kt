@@ -1703,8 +1703,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         }
         var indexOf = archiveIdList.indexOf(topicId)
         if (indexOf != -1) {
-            var item = archiveList[indexOf].item
-            (item as TopicsData).item = event.data
+            (archiveList[indexOf].item as TopicsData).item = event.data
             if (where == "archive" && isSelf) {
                 if (pinState == 0) {
                     archiveList.removeAt(indexOf)

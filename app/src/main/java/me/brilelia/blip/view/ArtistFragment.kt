@@ -1268,8 +1268,7 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
             unitArtist = unitData.unitArtist
             checkNotification()
             binding.tvArtistName.text = String.format(getString(R.string.str_mypage_user_title), getArtistNameByLanguage(unitArtist, getLanguage()))
-            val artistName = Hawk.get("ivArtistNameNew", true)
-            binding.ivArtistNameNew.visibility = if (!artistName) View.GONE else View.VISIBLE
+            binding.ivArtistNameNew.visibility = if (!Hawk.get("ivArtistNameNew", true)) View.GONE else View.VISIBLE
         binding.appBarLay.addOnOffsetChangedListener(changeListener)
     }
 

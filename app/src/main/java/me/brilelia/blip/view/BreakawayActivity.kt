@@ -117,8 +117,7 @@ class BreakawayActivity : BaseActivityV2<ActivityBreakawayBinding>({ ActivityBre
                 hideKeyboard(this)
                 CenterInfoKeyboardDialogFragment.newInstance(getString(R.string.str_content_empty_title), this).show(supportFragmentManager, "info")
             } else {
-                val extraEvent = inputText
-                setFirebaseAnalyticsByBreakaway(event, extraEvent, type)
+                setFirebaseAnalyticsByBreakaway(event, inputText, type)
                 finish()
             }
         } else {

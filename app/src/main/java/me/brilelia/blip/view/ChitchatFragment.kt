@@ -197,8 +197,7 @@ class ChitchatFragment : BaseFragmentV2<FragmentChitchatBinding>(FragmentChitcha
             spaceView = SpaceView(dp2px(30f,mContext).toInt())
             chitchatMainDataList.add(ChitchatMainData(3,spaceView))
         }
-        val sb = getString(R.string.str_chitchat_title_all)
-        titleView = TitleView(sb)
+        titleView = TitleView(getString(R.string.str_chitchat_title_all))
         chitchatMainDataList.add(ChitchatMainData(1,titleView))
         spaceView = SpaceView(dp2px(10f,mContext).toInt())
         chitchatMainDataList.add(ChitchatMainData(3,spaceView))

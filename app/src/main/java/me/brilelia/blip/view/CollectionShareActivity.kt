@@ -85,8 +85,7 @@ class CollectionShareActivity : BaseActivityV2<ActivityCollectionShareBinding>({
             val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java) else intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
 
             if (extra != null) {
-                val componentName = extra
-                val packageName = componentName.packageName
+                val packageName = extra.packageName
                 Dlog.e("packageName: $packageName")
 
                 // 100 is the same value this screen passes to presenter.shareUrl.

@@ -681,8 +681,7 @@ class CommentDetailActivity : BaseActivityV2<ActivityCommentDetailBinding>(Activ
         data.comment.regDate = dateTime
         // Server time is parsed from UTC and shown in the same "yy.MM.dd(E) HH:mm" form as listed
         // comments.
-        val text = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(dateTime)
-        data.comment.regTime = text
+        data.comment.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(dateTime)
         data.comment.isFirstCall = false
         data.comment.nextPath = ""
         data.comment.commentList = arrayListOf()

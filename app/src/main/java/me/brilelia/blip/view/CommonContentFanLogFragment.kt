@@ -350,8 +350,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
             Dlog.e("data: $data")
 
             data.link?.let { link ->
-                val dData = getDeepLinkType(link, mContext)
-                onDeepLinkData(dData)
+                onDeepLinkData(getDeepLinkType(link, mContext))
 
                 setFirebaseAnalyticsByBannerPressedInMultiPurposePage(
                     bannerType = 3,
