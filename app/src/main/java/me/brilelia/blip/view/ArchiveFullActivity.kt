@@ -659,8 +659,8 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                 // ClassCastException.
                 val idx = archiveIdList.indexOf(contentId)
                 if (idx != -1) {
-                    val archive = (archiveList[idx].item as RadarsData)
-                    archive.myPinState = data.myPinState
+                    val radar = (archiveList[idx].item as RadarsData)
+                    radar.myPinState = data.myPinState
 
                     EventBus.getDefault().post(RadarDetailEvent((archiveList[idx].item as RadarsData), type))
                     EventBus.getDefault().post(PinRefreshEvent())

@@ -235,15 +235,15 @@ class CommonVoteStateFragment :
 			else if (url.startsWith("market://")) { // 마켓 처리
 				Dlog.e("market://")
 				try {
-					val i = parseBrowsableIntent(url)
-					if (i != null) this@CommonVoteStateFragment.startActivity(i)
+					val marketIntent = parseBrowsableIntent(url)
+					if (marketIntent != null) this@CommonVoteStateFragment.startActivity(marketIntent)
 				} catch (e: ActivityNotFoundException) {
 					val uri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).data
 					val id = uri?.getQueryParameter("id") ?: ""
 					
 					if (id.isNotEmpty()) { // 마켓 실행 실패시 구글 플레이스토어로 연결
-						val i = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$id"))
-						this@CommonVoteStateFragment.startActivity(i)
+						val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$id"))
+						this@CommonVoteStateFragment.startActivity(storeIntent)
 					}
 				}
 				return true
@@ -346,9 +346,9 @@ class CommonVoteStateFragment :
 			
 			/** 딥링크 분석 실패, 기본 브라우저로 연결 */
 			else -> {
-				val i = Intent(Intent.ACTION_VIEW)
-				i.data = Uri.parse(url)
-				this@CommonVoteStateFragment.startActivity(i)
+				val browserIntent = Intent(Intent.ACTION_VIEW)
+				browserIntent.data = Uri.parse(url)
+				this@CommonVoteStateFragment.startActivity(browserIntent)
 			}
 		}
 	}
