@@ -1181,7 +1181,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                     this@ArchiveFullActivity.presenter.contentMark(unitId, data.contentId, "radar")
 
                     setFirebaseAnalyticsByArchive(
-                        300,
+                        CONTENT_NAMESPACE_RADAR,
                         -1,
                         data.source,
                         data.contentId,
@@ -1192,7 +1192,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                     this@ArchiveFullActivity.presenter.contentMarkCancel(unitId, data.contentId, "radar")
 
                     setFirebaseAnalyticsByArchive(
-                        300,
+                        CONTENT_NAMESPACE_RADAR,
                         -1,
                         data.source,
                         data.contentId,
@@ -1251,7 +1251,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                     }
                     if (translationReq.texts.size > 0) {
                         presenter.contentTranslate(
-                            300,
+                            CONTENT_NAMESPACE_RADAR,
                             translationReq
                         )
                     }
@@ -1281,7 +1281,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
                 shareNamespace = CONTENT_NAMESPACE_RADAR
                 presenter.shareUrl(
                     unitId,
-                    300,
+                    CONTENT_NAMESPACE_RADAR,
                     contentId
                 )
             }

@@ -670,7 +670,7 @@ class CommonContentCollectionFragment :
                 // If every title is empty, no request is sent and the view stays on the original
                 // titles.
                 if (translationReq.texts.size > 0) {
-                    presenter.contentTranslate(100, translationReq)
+                    presenter.contentTranslate(CONTENT_NAMESPACE, translationReq)
                 }
             }
         }
