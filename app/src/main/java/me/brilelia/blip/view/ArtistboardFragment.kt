@@ -1435,19 +1435,19 @@ class ArtistboardFragment :
 
         // badge type 에 따른 상세 목록 구성
         if (badgeTypeId != 3) {
-            val temp = arrayListOf<Badge>()
+            val detailBadges = arrayListOf<Badge>()
 
             // 같은 minCount 를 가진 배지만 담기
             for (badge in badges[parentPositionIdx].badges) {
                 if (badge.minCount == data.minCount) {
-                    temp.add(badge)
+                    detailBadges.add(badge)
                 }
             }
 
             Intent(context, ArtistBadgeDetailActivity::class.java).apply {
                 putParcelableArrayListExtra(
                     "badge",
-                    temp
+                    detailBadges
                 )
 
                 putExtra("badgeTypeId", badgeTypeId)
@@ -1456,12 +1456,12 @@ class ArtistboardFragment :
             }
         } else {
             // 선택한 배지만 노출
-            val temp = arrayListOf((data))
+            val detailBadges = arrayListOf((data))
 
             Intent(context, ArtistBadgeDetailActivity::class.java).apply {
                 putParcelableArrayListExtra(
                     "badge",
-                    temp
+                    detailBadges
                 )
 
                 putExtra("badgeTypeId", badgeTypeId)

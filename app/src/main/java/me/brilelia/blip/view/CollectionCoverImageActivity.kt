@@ -408,7 +408,7 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     // EXIF rotation is only applied below API 28
                 } else {
-                    val inputStream = selectImage.imageUri?.let { it1 -> contentResolver.openInputStream(it1) }
+                    val inputStream = selectImage.imageUri?.let { uri -> contentResolver.openInputStream(uri) }
                     if (inputStream != null) exifInterface = inputStream.use { stream -> ExifInterface(stream) }
 
                     if (exifInterface != null) {
