@@ -541,7 +541,7 @@ class CollectionImageAllActivity :
     // registration flow, 1 for the follow dialog (social login), and 4 to proceed. Preview is
     // checked before login, so preview mode always gets the login dialog.
     private fun onActionCheck(): Int {
-        val type = when {
+        return when {
             isPreview || isLogin -> {
                 if (isPreview) {
                     //미리보기 모드
@@ -578,7 +578,6 @@ class CollectionImageAllActivity :
                 2
             }
         }
-        return type
     }
 
     private fun onImageSaveDialog() {
