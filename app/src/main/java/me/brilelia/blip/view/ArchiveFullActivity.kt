@@ -196,7 +196,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
 
     internal lateinit var presenter : ArchiveFullPresenter
     internal lateinit var timeLinePresenter : TimelinePresenter
-    private lateinit var schedulePresnter : DailySchedulePresenter
+    private lateinit var schedulePresenter : DailySchedulePresenter
 
     private val refreshHandler = Handler(Looper.getMainLooper())
     // A single Runnable instance is kept so removeCallbacks can match what was posted.
@@ -246,7 +246,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
         EventBus.getDefault().unregister(this)
 
         presenter.disposablesClear()
-        schedulePresnter.disposablesClear()
+        schedulePresenter.disposablesClear()
         timeLinePresenter.disposablesClear()
 
         // Drops any pending refresh so onRefresh cannot run after the activity is destroyed.
@@ -299,7 +299,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
             view = this@ArchiveFullActivity
         }
 
-        schedulePresnter = DailySchedulePresenter(this).apply {
+        schedulePresenter = DailySchedulePresenter(this).apply {
             view = this@ArchiveFullActivity
         }
 
@@ -2347,7 +2347,7 @@ class ArchiveFullActivity : BaseActivityV2<ActivityArchiveFullBinding>(ActivityA
     }
 
     override fun scheduleLike(isLike: Boolean, scheduleId: Long) {
-        schedulePresnter.setLike(isLike, unitId, scheduleId)
+        schedulePresenter.setLike(isLike, unitId, scheduleId)
     }
 
     override fun fanLogRecommendFollowClick(contentId: Long, userId: String, isFollow: Boolean) {}
