@@ -332,7 +332,7 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
     private fun getImageExtension(imageUrl: String) {
         val url = URL(imageUrl)
         val connection = url.openConnection()
-        var isGif = ".jpg"
+        var extension = ".jpg"
         val headerFields = try { connection.headerFields } finally { (connection as? HttpURLConnection)?.disconnect() }
 
         // Keys are nullable because the status line is stored under a null key. Any header value
@@ -340,13 +340,13 @@ class CollectionCoverImageActivity : BaseActivityV2<ActivityCollectionCoverImage
         for (key: String? in headerFields.keys) {
             for (value in headerFields[key]!!) {
                 if (value.contains(".gif") || value.contains("/gif")) {
-                    isGif = ".gif"
+                    extension = ".gif"
                 }
             }
         }
 
 
-        if (isGif.contains("gif")) {
+        if (extension.contains("gif")) {
             selectImageType = "GIF"
 
             // View changes must be posted back to the main thread from this worker thread.
