@@ -536,12 +536,12 @@ class ChitchatWriteActivity : BaseActivityV2<ActivityChitchatWriteBinding>({ Act
                     val normalBitmap = BitmapUtils.rotateBitmap(bitmap.resizeBitmapImage(2048), degree)
                     val format = compressFormatOf(uploadMediaImageReq.mimeType)
 
-                    val byte = ByteArrayOutputStream().use { outputStream ->
+                    val byteArray = ByteArrayOutputStream().use { outputStream ->
                         normalBitmap.compress(format, 100, outputStream)
                         outputStream.toByteArray()
                     }
 
-                    body = byte.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
+                    body = byteArray.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
                 } else {
                     // If no Bitmap can be decoded, the original bytes are sent unchanged.
                     val inputStream = contentResolver.openInputStream(image.imageUri!!)!!
