@@ -92,6 +92,7 @@ import me.brilelia.blip.presenter.AlarmPresenter
 import me.brilelia.blip.presenter.PlayBookPresenter
 import me.brilelia.blip.presenter.contract.AlarmContract
 import me.brilelia.blip.util.*
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseActivityV2
 import me.brilelia.blip.view.base.BaseApplication
 import me.brilelia.blip.view.chat.ChatListActivity
@@ -1463,7 +1464,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
                         val deepLinkData = getDeepLinkType(url, this)
                         // Result code 54007 opens the URL in the in-app web view. Any other result
                         // hands the resolved deep-link URI to SplashActivity.
-                        if (deepLinkData.resultCode == 54007) {
+                        if (deepLinkData.resultCode == DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW) {
                             val intent = Intent(this, InWebActivity::class.java).apply {
                                 putExtra("url", url)
                                 putExtra("isMobile", data.data?.action?.params?.isMobile as Serializable?)

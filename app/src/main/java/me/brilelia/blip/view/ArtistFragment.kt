@@ -120,6 +120,7 @@ import me.brilelia.blip.util.setFirebaseAnalyticsBySUBPAGE_Schedule
 import me.brilelia.blip.util.setFirebaseAnalyticsBySUBPAGE_Topic
 import me.brilelia.blip.util.setFirebaseAnalyticsBySUBPAGE_Trend
 import me.brilelia.blip.util.setOnBlockShortClick
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseApplication
 import me.brilelia.blip.view.base.BaseFragmentV2
 import me.brilelia.blip.view.chat.ChatListActivity
@@ -992,14 +993,14 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
             // ArtistTabChangeEvent indices follow the pager order (1 radar, 2 collection, 3 topic,
             // 4 lab).
             when (resultCode) {
-                0 -> onToastCustom(getString(R.string.str_common_deep_link_not_found))
-                50999 -> {
+                DeepLinkConstants.DEEP_LINK_NOT_FOUND -> onToastCustom(getString(R.string.str_common_deep_link_not_found))
+                DeepLinkConstants.DEEP_LINK_PREVIEW -> {
                     val fragment = CenterLoginOtherDialogFragment.newInstance(this@ArtistFragment)
                     fragment.show(parentFragmentManager, "login_other_simple")
                 }
                 // Outside preview mode the app restarts through SplashActivity carrying the link
                 // URI. A null URI does nothing.
-                51000 -> {
+                DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                     if (isPreview) {
                         val fragment = CenterLoginOtherDialogFragment.newInstance(this@ArtistFragment, 2)
                         fragment.show(parentFragmentManager, "login_other_simple")
@@ -1012,99 +1013,99 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
                         }
                     }
                 }
-                51001 -> EventBus.getDefault().post(MainNaviMenuEvent(0))
-                51003 -> EventBus.getDefault().post(ArtistTabChangeEvent(4))
-                51004 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_HOME -> EventBus.getDefault().post(MainNaviMenuEvent(0))
+                DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> EventBus.getDefault().post(ArtistTabChangeEvent(4))
+                DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                     startActivity(Intent(mContext, ArtistboardActivity::class.java).apply {
                         putExtra("unitId", unitId)
                     })
                 }
-                51005 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                     EventBus.getDefault().post(MainNaviMenuEvent(4))
                     EventBus.getDefault().post(TimelineTabChangeEvent(1))
                 }
-                51006 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                     EventBus.getDefault().post(MainNaviMenuEvent(4))
                     EventBus.getDefault().post(TimelineTabChangeEvent(0))
                 }
-                51007 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                     EventBus.getDefault().post(MainNaviMenuEvent(4))
                     EventBus.getDefault().post(TimelineTabChangeEvent(2))
                 }
-                52001 -> EventBus.getDefault().post(MainNaviMenuEvent(0))
-                52002 -> EventBus.getDefault().post(ArtistTabChangeEvent(1))
-                52003 -> EventBus.getDefault().post(ArtistTabChangeEvent(3))
-                52004 -> EventBus.getDefault().post(ArtistTabChangeEvent(2))
-                53001 -> {
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> EventBus.getDefault().post(MainNaviMenuEvent(0))
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> EventBus.getDefault().post(ArtistTabChangeEvent(1))
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> EventBus.getDefault().post(ArtistTabChangeEvent(3))
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> EventBus.getDefault().post(ArtistTabChangeEvent(2))
+                DeepLinkConstants.DEEP_LINK_DETAIL_RADAR -> {
                     // idType 1 looks content up by idHash and 2 by numeric id. Types a branch does
                     // not handle are ignored. Results arrive through the *Next callbacks.
                     if (idType == 2) presenter.radar(unitId, id)
                 }
-                53002 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_TOPIC -> {
                     if (idType == 1) presenter.topicIdHash(unitId, idHash)
                     else if (idType == 2)  presenter.topic(unitId, id)
                 }
-                53003 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_COLLECTION -> {
                     if (idType == 1) presenter.collectionIdHash(unitId, idHash)
                     else if (idType == 2) presenter.collection(unitId, id)
                 }
-                53004 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE -> {
                     if (idType == 2) presenter.schedule(unitId, id)
                 }
-                53005 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                     if (idType == 2) presenter.notice(id)
                 }
-                53006 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA -> {
                     if (idType == 2) presenter.trivia(unitId, id)
                 }
-                53007 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_GRILL -> {
                     if (idType == 2) presenter.grill(unitId, id)
                 }
-                53008 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_CHITCHAT -> {
                     if (idType == 1) presenter.chitchatIdHash(unitId, idHash)
                     else if (idType == 2) presenter.chitchat(unitId, id)
                 }
-                53009 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_FANLOG -> {
                     if (idType == 2) presenter.fanLog(unitId, id)
                 }
-                53015 -> startActivity(Intent(mContext, NoticeActivity::class.java))
-                54001 -> startActivity(Intent(context, MusicVideoFullActivity::class.java))
-                54002 -> startActivity(Intent(context, ExceedFullActivity::class.java))
-                54003 -> EventBus.getDefault().post(MainNaviMenuEvent(3))
-                54004 -> startActivity(Intent(context, SettingAppActivity::class.java))
-                54005 -> {
+                DeepLinkConstants.DEEP_LINK_NOTICE -> startActivity(Intent(mContext, NoticeActivity::class.java))
+                DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> startActivity(Intent(context, MusicVideoFullActivity::class.java))
+                DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> startActivity(Intent(context, ExceedFullActivity::class.java))
+                DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> EventBus.getDefault().post(MainNaviMenuEvent(3))
+                DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> startActivity(Intent(context, SettingAppActivity::class.java))
+                DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                     startActivity(Intent(context, AlarmActivity::class.java).apply {
                         putExtra("alarmWelcomeType", "none")
                     })
                     activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 }
-                54006 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                     startActivity(Intent(context, ArtistSuggestStateActivity::class.java).apply {
                         putExtra("type", "2")
                     })
                 }
-                54007 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                     param?.let {
                         startActivity(Intent(context, InWebActivity::class.java).apply {
                             putExtra("url", it)
                         })
                     }
                 }
-                54008 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                     startActivity(Intent(context, ScheduleWriteActivity::class.java).apply {
                         val calendar = Calendar.getInstance()
                         putExtra("date", getScheduleIntentDate(calendar, 0))
                     })
                 }
-                54009 -> startActivity(Intent(context, InquiryActivity::class.java))
-                54010 -> startActivity(Intent(context, CustomerActivity::class.java))
-                54012 -> startActivity(Intent(context, AlarmSettingActivity::class.java))
-                54015 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> startActivity(Intent(context, InquiryActivity::class.java))
+                DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> startActivity(Intent(context, CustomerActivity::class.java))
+                DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> startActivity(Intent(context, AlarmSettingActivity::class.java))
+                DeepLinkConstants.DEEP_LINK_PAGE_FOLLOW -> {
                     startActivity(Intent(context, RegitActivity::class.java).apply {
                         putExtra("type", "2")
                     })
                 }
-                54016 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                     // Inside the invite-friend period the event screen opens, otherwise the
                     // regular invite screen.
                     if (isInviteFriendStartTimeAndEndTimeRange()) {
@@ -1119,123 +1120,123 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
                         ))
                     }
                 }
-                54017 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_COMMON -> {
                     startActivity(Intent(context, RegitActivity::class.java).apply {
                         putExtra("type", "2")
                         putExtra("tab", "commonPage")
                     })
                 }
-                54018 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW -> {
                     startActivity(Intent(context, CommonContentActivity::class.java))
                 }
-                54019 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE -> {
                     startActivity(Intent(context, RegitActivity::class.java).apply {
                         putExtra("type", "2")
                         putExtra("tab", "votePage")
                     })
                 }
-                54020 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_1 -> {
                     startActivity(Intent(context, RegitActivity::class.java).apply {
                         putExtra("type", "2")
                         putExtra("tab", "votePage")
                         putExtra("subType", "youtube")
                     })
                 }
-                54021 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_2 -> {
                     startActivity(Intent(context, RegitActivity::class.java).apply {
                         putExtra("type", "2")
                         putExtra("tab", "votePage")
                         putExtra("subType", "content")
                     })
                 }
-                54022 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_3 -> {
                     startActivity(Intent(context, RegitActivity::class.java).apply {
                         putExtra("type", "2")
                         putExtra("tab", "votePage")
                         putExtra("subType", "music")
                     })
                 }
-                54023 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_STATE -> {
                     startActivity(Intent(context, RegitActivity::class.java).apply {
                         putExtra("type", "2")
                         putExtra("tab", "votePage")
                         putExtra("subType", "state")
                     })
                 }
-                54024 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW -> {
                     startActivity(Intent(context, CommonContentActivity::class.java).apply {
                         putExtra("tab", "votePage")
                     })
                 }
-                54025 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_1 -> {
                     startActivity(Intent(context, CommonContentActivity::class.java).apply {
                         putExtra("tab", "votePage")
                         putExtra("subType", "youtube")
                     })
                 }
-                54026 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_2 -> {
                     startActivity(Intent(context, CommonContentActivity::class.java).apply {
                         putExtra("tab", "votePage")
                         putExtra("subType", "content")
                     })
                 }
-                54027 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_3 -> {
                     startActivity(Intent(context, CommonContentActivity::class.java).apply {
                         putExtra("tab", "votePage")
                         putExtra("subType", "music")
                     })
                 }
-                54028 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_STATE -> {
                     startActivity(Intent(context, CommonContentActivity::class.java).apply {
                         putExtra("tab", "votePage")
                         putExtra("subType", "state")
                     })
                 }
-                54030 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                     startActivity(Intent(context, FanLogWriteActivity::class.java).apply {
                         putExtra("where", "deepLink")
                     })
                 }
-                54032 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                     val intent = Intent(context, SubscribeActivity::class.java).apply {
                         putExtra("where", "deepLink")
                     }
                     subscribeActivityLauncher.launch(intent)
                 }
-                54033 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                     startActivity(Intent(context, FortuneActivity::class.java))
                 }
-                54035 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                     startActivity(Intent(context, SearchActivity::class.java).apply {
                         putExtra("namespace", namespace)
                         putExtra("keyword", keyword)
                     })
                 }
-                54036 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                     startActivity(Intent(context, EventScheduleActivity::class.java))
                 }
-                54037 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                     val intent = Intent(context, EventOliveActivity::class.java)
                     subscribeActivityLauncher.launch(intent)
                 }
-                54038 -> {
+                DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                     startActivity(Intent(context, InWebActivity::class.java).apply {
                         putExtra("url", url)
                     })
                 }
-                54039 -> {
+                DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                     // Opened outside the app with ACTION_VIEW rather than in the in-app web view.
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     })
                 }
-                54040 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                     startActivity(Intent(context, InWebActivity::class.java).apply {
                         putExtra("url", url)
                         putExtra("isFullWebView", true)
                     })
                 }
-                55000 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM -> {
                     startActivity(Intent(mContext, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         // A missing or non-numeric questId becomes a null extra through
@@ -1245,13 +1246,13 @@ class ArtistFragment : BaseFragmentV2<FragmentArtistBinding>(FragmentArtistBindi
                         putExtra("openQuestId", questId.toIntOrNull())
                     })
                 }
-                55003 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM_WEB_QUEST -> {
                     startActivity(Intent(mContext, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         putExtra("isNeedOpenPlaySystem", true)
                     })
                 }
-                56000 -> EventBus.getDefault().post(MainNaviMenuEvent(2))
+                DeepLinkConstants.DEEP_LINK_CHAT_LIST -> EventBus.getDefault().post(MainNaviMenuEvent(2))
             }
         }
     }

@@ -115,6 +115,7 @@ import me.brilelia.blip.util.setFirebaseAnalyticsByHashtagFilterChanged
 import me.brilelia.blip.util.setFirebaseAnalyticsByCollectionSortFilterChanged
 import me.brilelia.blip.util.setFirebaseAnalyticsByCommonBannerPressed
 import me.brilelia.blip.util.setFirebaseCrashLogRecord
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseFragmentV2
 import me.brilelia.blip.view.custom.recylcerview.RecyclerViewContentLoadMoreListener
 import org.greenrobot.eventbus.EventBus
@@ -1363,26 +1364,26 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
         // Routes on the deep link result code. 0 shows the not-found toast; unknown codes do
         // nothing.
         when (data.resultCode) {
-            0 -> {
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                 onToastCustom(getString(R.string.str_common_deep_link_not_found))
             }
 
-            53015 -> {
+            DeepLinkConstants.DEEP_LINK_NOTICE -> {
                 startActivity(Intent(mContext, NoticeActivity::class.java))
             }
 
-            54012 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                 startActivity(Intent(context, AlarmSettingActivity::class.java))
             }
 
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 Intent(context, FanLogWriteActivity::class.java).apply {
                     putExtra("where", "deepLink")
                     startActivity(this)
                 }
             }
 
-            55000 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM -> {
                 Intent(mContext, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     val questId = data.uri?.getQueryParameter("questId") ?: ""
@@ -1395,7 +1396,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            55003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM_WEB_QUEST -> {
                 Intent(mContext, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     putExtra("isNeedOpenPlaySystem", true)
@@ -1403,11 +1404,11 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            56000 -> {
+            DeepLinkConstants.DEEP_LINK_CHAT_LIST -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 2))
             }
 
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 // In preview mode this link opens the login dialog with request id 2 instead of
                 // restarting the app with the link.
                 if (isPreview) {
@@ -1425,59 +1426,59 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 0))
             }
 
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(position = 0))
             }
 
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(position = 4))
             }
 
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 Intent(mContext, ArtistboardActivity::class.java).apply {
                     putExtra("unitId", unitId)
                     startActivity(this)
                 }
             }
 
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 1))
             }
 
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 0))
             }
 
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(tabType = 2))
             }
 
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 0))
             }
 
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(position = 1))
             }
 
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(position = 3))
             }
 
-            53001 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_RADAR -> {
                 if (data.idType == 2) {
                     presenter.radar(unitId, data.id)
                 }
             }
 
-            53002 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TOPIC -> {
                 // idType 1 looks the item up by idHash and idType 2 by numeric id; other values do
                 // nothing.
                 if (data.idType == 1) {
@@ -1487,7 +1488,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            53003 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_COLLECTION -> {
                 if (data.idType == 1) {
                     presenter.collectionIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
@@ -1495,31 +1496,31 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            53004 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE -> {
                 if (data.idType == 2) {
                     presenter.schedule(unitId, data.id)
                 }
             }
 
-            53005 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                 if (data.idType == 2) {
                     presenter.notice(data.id)
                 }
             }
 
-            53006 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA -> {
                 if (data.idType == 2) {
                     presenter.trivia(unitId, data.id)
                 }
             }
 
-            53007 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_GRILL -> {
                 if (data.idType == 2) {
                     presenter.grill(unitId, data.id)
                 }
             }
 
-            53008 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_CHITCHAT -> {
                 if (data.idType == 1) {
                     presenter.chitchatIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
@@ -1527,35 +1528,35 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            53009 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_FANLOG -> {
                 if (data.idType == 2) {
                     presenter.fanLog(unitId, data.id)
                 }
             }
 
-            54001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                 Intent(context, MusicVideoFullActivity::class.java).apply {
                     startActivity(this)
                 }
             }
 
-            54002 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                 Intent(context, ExceedFullActivity::class.java).apply {
                     startActivity(this)
                 }
             }
 
-            54003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(menuPosition = 3))
             }
 
-            54004 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> {
                 Intent(context, SettingAppActivity::class.java).apply {
                     startActivity(this)
                 }
             }
 
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 Intent(context, AlarmActivity::class.java).apply {
                     putExtra("alarmWelcomeType", "none")
                     startActivity(this)
@@ -1563,14 +1564,14 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54006 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                 Intent(context, ArtistSuggestStateActivity::class.java).apply {
                     putExtra("type", "2")
                     startActivity(this)
                 }
             }
 
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                 data.param?.let {
                     Intent(context, InWebActivity::class.java).apply {
                         putExtra("url", it)
@@ -1579,7 +1580,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 Intent(context, ScheduleWriteActivity::class.java).apply {
                     val day = Calendar.getInstance()
 
@@ -1589,30 +1590,30 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54009 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                 Intent(context, InquiryActivity::class.java).apply {
                     startActivity(this)
                 }
             }
 
-            54010 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                 Intent(context, CustomerActivity::class.java).apply {
                     startActivity(this)
                 }
             }
 
-            50999 -> {
+            DeepLinkConstants.DEEP_LINK_PREVIEW -> {
                 CenterLoginOtherDialogFragment.newInstance(this).show(parentFragmentManager, "login_other_simple")
             }
 
-            54015 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FOLLOW -> {
                 Intent(context, RegitActivity::class.java).apply {
                     putExtra("type", "2")
                     startActivity(this)
                 }
             }
 
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 if (isInviteFriendStartTimeAndEndTimeRange()) {
                     startActivity(Intent(context, InviteFriendActivity::class.java))
                 } else {
@@ -1620,7 +1621,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54017 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON -> {
                 Intent(context, RegitActivity::class.java).apply {
                     putExtra("type", "2")
                     putExtra("tab", "commonPage")
@@ -1628,11 +1629,11 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54018 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW -> {
                 startActivity(Intent(context, CommonContentActivity::class.java))
             }
 
-            54019 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE -> {
                 Intent(context, RegitActivity::class.java).apply {
                     putExtra("type", "2")
                     putExtra("tab", "votePage")
@@ -1640,7 +1641,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54020 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_1 -> {
                 Intent(context, RegitActivity::class.java).apply {
                     putExtra("type", "2")
                     putExtra("tab", "votePage")
@@ -1649,7 +1650,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54021 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_2 -> {
                 Intent(context, RegitActivity::class.java).apply {
                     putExtra("type", "2")
                     putExtra("tab", "votePage")
@@ -1658,7 +1659,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54022 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_3 -> {
                 Intent(context, RegitActivity::class.java).apply {
                     putExtra("type", "2")
                     putExtra("tab", "votePage")
@@ -1667,7 +1668,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54023 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_STATE -> {
                 Intent(context, RegitActivity::class.java).apply {
                     putExtra("type", "2")
                     putExtra("tab", "votePage")
@@ -1676,14 +1677,14 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54024 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW -> {
                 Intent(context, CommonContentActivity::class.java).apply {
                     putExtra("tab", "votePage")
                     startActivity(this)
                 }
             }
 
-            54025 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_1 -> {
                 Intent(context, CommonContentActivity::class.java).apply {
                     putExtra("tab", "votePage")
                     putExtra("subType", "youtube")
@@ -1691,7 +1692,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54026 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_2 -> {
                 Intent(context, CommonContentActivity::class.java).apply {
                     putExtra("tab", "votePage")
                     putExtra("subType", "content")
@@ -1699,7 +1700,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54027 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_3 -> {
                 Intent(context, CommonContentActivity::class.java).apply {
                     putExtra("tab", "votePage")
                     putExtra("subType", "music")
@@ -1707,7 +1708,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54028 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_STATE -> {
                 Intent(context, CommonContentActivity::class.java).apply {
                     putExtra("tab", "votePage")
                     putExtra("subType", "state")
@@ -1715,20 +1716,20 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 Intent(context, SubscribeActivity::class.java).apply {
                     putExtra("where", "deepLink")
                     subscribeActivityLauncher.launch(this)
                 }
             }
 
-            54033 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                 Intent(context, FortuneActivity::class.java).apply {
                     startActivity(this)
                 }
             }
 
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 Intent(context, SearchActivity::class.java).apply {
                     putExtra("namespace", data.namespace)
                     putExtra("keyword", data.keyword)
@@ -1736,26 +1737,26 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 Intent(context, EventScheduleActivity::class.java).apply {
                     startActivity(this)
                 }
             }
 
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 Intent(context, EventOliveActivity::class.java).apply {
                     subscribeActivityLauncher.launch(this)
                 }
             }
 
-            54038 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                 Intent(context, InWebActivity::class.java).apply {
                     putExtra("url", data.url)
                     startActivity(this)
                 }
             }
 
-            54039 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                 // Opens the url outside the app, and FLAG_ACTIVITY_NEW_TASK starts it in its own
                 // task.
                 Intent(Intent.ACTION_VIEW, Uri.parse(data.url)).also {
@@ -1764,7 +1765,7 @@ class CollectionFragment : BaseFragmentV2<FragmentCollectionBinding>(FragmentCol
                 }
             }
 
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 Intent(context, InWebActivity::class.java).apply {
                     putExtra("url", data.url)
                     putExtra("isFullWebView", true)

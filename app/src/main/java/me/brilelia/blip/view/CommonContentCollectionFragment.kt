@@ -53,6 +53,7 @@ import me.brilelia.blip.util.setFirebaseAnalyticsByBannerPressedInMultiPurposePa
 import me.brilelia.blip.util.setFirebaseAnalyticsByTranslateButtonPressed
 import me.brilelia.blip.util.setFirebaseAnalyticsByShowCollectionDetail
 import me.brilelia.blip.util.setFirebaseAnalyticsByShowCommonPageContentDetail
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseFragmentV2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -334,7 +335,7 @@ class CommonContentCollectionFragment :
         // 53005 (with idType 2), 53015, 54006, 54007, 54038, 54039 and 54040 act regardless of
         // type. A code not listed here, other than 0, is ignored silently.
         when (data.resultCode) {
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 if (type == "2") {
                     val deepLinkUri = data.uri
                     // A null uri means no navigation. Otherwise the splash screen is restarted
@@ -350,7 +351,7 @@ class CommonContentCollectionFragment :
 
             }
 
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     startActivity(intent)
@@ -358,7 +359,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -368,7 +369,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -378,7 +379,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 if (type == "2") {
                     val intent = Intent(context, ArtistboardActivity::class.java)
                     intent.putExtra("unitId", unitId)
@@ -386,7 +387,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -396,7 +397,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -406,7 +407,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -416,7 +417,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     startActivity(intent)
@@ -424,7 +425,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -434,7 +435,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -444,7 +445,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -454,18 +455,18 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            53005 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                 if (data.idType == 2) {
                     presenter.notice(data.id)
                 }
             }
 
-            53015 -> {
+            DeepLinkConstants.DEEP_LINK_NOTICE -> {
                 val intent = Intent(mContext, NoticeActivity::class.java)
                 startActivity(intent)
             }
 
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 if (type == "2") {
                     val intent = Intent(context, ScheduleWriteActivity::class.java)
                     intent.putExtra("date", getScheduleIntentDate(Calendar.getInstance(), 0))
@@ -473,28 +474,28 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            54012 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                 if (type == "2") {
                     val intent = Intent(context, AlarmSettingActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54010 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                 if (type == "2") {
                     val intent = Intent(context, CustomerActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54009 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                 if (type == "2") {
                     val intent = Intent(context, InquiryActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 if (type == "2") {
                     if (isInviteFriendStartTimeAndEndTimeRange()) {
                         val intent = Intent(context, InviteFriendActivity::class.java)
@@ -507,21 +508,21 @@ class CommonContentCollectionFragment :
 
             }
 
-            54001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                 if (type == "2") {
                     val intent = Intent(context, MusicVideoFullActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54002 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                 if (type == "2") {
                     val intent = Intent(context, ExceedFullActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "fanLog")
@@ -530,14 +531,14 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            54004 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> {
                 if (type == "2") {
                     val intent = Intent(context, SettingAppActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 if (type == "2") {
                     val intent = Intent(context, AlarmActivity::class.java)
                     intent.putExtra("alarmWelcomeType", "none")
@@ -546,7 +547,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 if (type == "2") {
                     val intent = Intent(context, FanLogWriteActivity::class.java)
                     intent.putExtra("where", "deepLink")
@@ -554,13 +555,13 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            54006 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                 val intent = Intent(context, ArtistSuggestStateActivity::class.java)
                 intent.putExtra("type", type)
                 startActivity(intent)
             }
 
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                 val link = data.param
                 // Without a param there is no page to open, so nothing happens.
                 link?.let {
@@ -571,7 +572,7 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 if (type == "2") {
                     val intent = Intent(context, SubscribeActivity::class.java)
                     intent.putExtra("where", "deepLink")
@@ -582,14 +583,14 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            54033 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                 if (type == "2") {
                     val intent = Intent(context, FortuneActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 if (type == "2") {
                     val intent = Intent(context, SearchActivity::class.java)
                     intent.putExtra("namespace", data.namespace)
@@ -598,27 +599,27 @@ class CommonContentCollectionFragment :
                 }
             }
 
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 if (type == "2") {
                     val intent = Intent(context, EventScheduleActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 if (type == "2") {
                     val intent = Intent(context, EventOliveActivity::class.java)
                     subscribeActivityLauncher.launch(intent)
                 }
             }
 
-            54038 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                 val intent = Intent(context, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 startActivity(intent)
             }
 
-            54039 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
                 // ACTION_VIEW hands the url to whichever app handles it, outside the in-app web
                 // screen.
@@ -626,14 +627,14 @@ class CommonContentCollectionFragment :
                 startActivity(intent)
             }
 
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 val intent = Intent(context, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 intent.putExtra("isFullWebView", true)
                 startActivity(intent)
             }
 
-            0 -> {
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                 onToastCustom(getString(R.string.str_common_deep_link_not_found))
             }
         }

@@ -49,6 +49,7 @@ import me.brilelia.blip.util.setFirebaseAnalyticsByBannerPressedInMultiPurposePa
 import me.brilelia.blip.util.setFirebaseAnalyticsByShowCommonPageContentDetail
 import me.brilelia.blip.util.setFirebaseAnalyticsByTranslateButtonPressed
 import me.brilelia.blip.util.setFirebaseCrashLogRecord
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseFragmentV2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -368,11 +369,11 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
         // needs idType 2. 53015, 54006 and 54007 open for any type. Codes not listed here are
         // ignored silently.
         when (data.resultCode) {
-            0 -> {
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                 onToastCustom(getString(R.string.str_common_deep_link_not_found))
             }
 
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 if (type == "2") {
                     val intent = Intent(context, AlarmActivity::class.java)
                     intent.putExtra("alarmWelcomeType", "none")
@@ -381,48 +382,48 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54012 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                 if (type == "2") {
                     val intent = Intent(context, AlarmSettingActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54004 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> {
                 if (type == "2") {
                     val intent = Intent(context, SettingAppActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54009 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                 if (type == "2") {
                     val intent = Intent(context, InquiryActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54010 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                 if (type == "2") {
                     val intent = Intent(context, CustomerActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                 if (type == "2") {
                     val intent = Intent(context, MusicVideoFullActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            53005 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                 if (data.idType == 2) {
                     presenter.notice(data.id)
                 }
             }
 
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 // Without a uri nothing happens. With one, the task restarts at the splash screen
                 // carrying that uri.
                 if (type == "2") {
@@ -435,7 +436,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 if (type == "2") {
                     // The main-screen destinations use finishAffinity, so the new MainActivity
                     // replaces the whole task instead of stacking on it.
@@ -445,7 +446,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -455,7 +456,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -465,7 +466,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 if (type == "2") {
                     Intent(context, ArtistboardActivity::class.java).apply {
                         putExtra("unitId", unitId)
@@ -474,7 +475,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -484,7 +485,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -494,7 +495,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -504,14 +505,14 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54002 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                 if (type == "2") {
                     val intent = Intent(context, ExceedFullActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "fanLog")
@@ -520,12 +521,12 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            53015 -> {
+            DeepLinkConstants.DEEP_LINK_NOTICE -> {
                 val intent = Intent(mContext, NoticeActivity::class.java)
                 startActivity(intent)
             }
 
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     startActivity(intent)
@@ -533,7 +534,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -543,7 +544,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -553,7 +554,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -563,13 +564,13 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54006 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                 val intent = Intent(context, ArtistSuggestStateActivity::class.java)
                 intent.putExtra("type", type)
                 startActivity(intent)
             }
 
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                 // A null param opens nothing.
                 data.param?.let {
                     val intent = Intent(context, InWebActivity::class.java)
@@ -579,7 +580,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 if (type == "2") {
                     val intent = Intent(context, FanLogWriteActivity::class.java)
                     intent.putExtra("where", "deepLink")
@@ -587,7 +588,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 if (type == "2") {
                     val intent = Intent(context, SearchActivity::class.java)
                     intent.putExtra(
@@ -599,7 +600,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 if (type == "2") {
                     val intent = Intent(context, SubscribeActivity::class.java)
                     intent.putExtra("where", "deepLink")
@@ -610,7 +611,7 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 if (type == "2") {
                     val intent = Intent(context, ScheduleWriteActivity::class.java)
                     val calendar = Calendar.getInstance()
@@ -622,14 +623,14 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54033 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                 if (type == "2") {
                     val intent = Intent(context, FortuneActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 if (type == "2") {
                     // Which invite screen opens depends on the current time range check, not on
                     // the link.
@@ -643,14 +644,14 @@ class CommonContentFanLogFragment : BaseFragmentV2<FragmentCommonContentCollecti
                 }
             }
 
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 if (type == "2") {
                     val intent = Intent(context, EventScheduleActivity::class.java)
                     startActivity(intent)
                 }
             }
 
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 if (type == "2") {
                     val intent = Intent(context, EventOliveActivity::class.java)
                     subscribeActivityLauncher.launch(intent)

@@ -55,6 +55,7 @@ import me.brilelia.blip.util.setFirebaseAnalyticsByShowTopicDetail
 import me.brilelia.blip.util.setFirebaseAnalyticsByTranslateButtonPressed
 import me.brilelia.blip.util.setFirebaseCrashLogRecord
 import me.brilelia.blip.util.setTopicsArtistName
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseFragmentV2
 import me.brilelia.blip.presenter.contract.CommonContentTopicContract
 import org.greenrobot.eventbus.EventBus
@@ -339,17 +340,17 @@ class CommonContentTopicFragment :
      */
     private fun onDeepLinkData(data: DeepLinkData) {
         when (data.resultCode) {
-            0 -> onToastCustom(getString(R.string.str_common_deep_link_not_found))
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> onToastCustom(getString(R.string.str_common_deep_link_not_found))
             // Only idType 2 is handled. The notice result arrives in noticeNext, which opens the
             // detail screen.
-            53005 -> if (data.idType == 2) presenter.notice(data.id)
-            53015 -> startActivity(Intent(mContext, NoticeActivity::class.java))
-            54012 -> if (type == "2") startActivity(Intent(context, AlarmSettingActivity::class.java))
-            54016 -> if (type == "2") if (isInviteFriendStartTimeAndEndTimeRange()) startActivity(Intent(context, InviteFriendActivity::class.java)) else startActivity(Intent(context, InviteActivity::class.java))
-            54030 -> if (type == "2") startActivity(Intent(context, FanLogWriteActivity::class.java).apply { putExtra("where", "deepLink") })
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> if (data.idType == 2) presenter.notice(data.id)
+            DeepLinkConstants.DEEP_LINK_NOTICE -> startActivity(Intent(mContext, NoticeActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> if (type == "2") startActivity(Intent(context, AlarmSettingActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> if (type == "2") if (isInviteFriendStartTimeAndEndTimeRange()) startActivity(Intent(context, InviteFriendActivity::class.java)) else startActivity(Intent(context, InviteActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> if (type == "2") startActivity(Intent(context, FanLogWriteActivity::class.java).apply { putExtra("where", "deepLink") })
             // Without a uri nothing happens. Otherwise the splash screen restarts with the uri,
             // and finishAffinity clears the current task.
-            51000 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> if (type == "2") {
                 val uri = data.uri
                 if (uri != null) {
                     val launcherIntent = Intent(context, SplashActivity::class.java).apply { this.data = uri }
@@ -357,83 +358,83 @@ class CommonContentTopicFragment :
                     activity?.finishAffinity()
                 }
             }
-            51001 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> if (type == "2") {
                 // Codes that open MainActivity also call finishAffinity, so the new main screen
                 // replaces the existing stack.
                 startActivity(Intent(context, MainActivity::class.java))
                 activity?.finishAffinity()
             }
-            51002 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "artist")
                     putExtra("subType", "schedule")
                 })
                 activity?.finishAffinity()
             }
-            51003 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "artist")
                     putExtra("subType", "lab")
                 })
                 activity?.finishAffinity()
             }
-            51004 -> if (type == "2") startActivity(Intent(context, ArtistboardActivity::class.java).apply { putExtra("unitId", unitId) })
-            51005 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> if (type == "2") startActivity(Intent(context, ArtistboardActivity::class.java).apply { putExtra("unitId", unitId) })
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "timeline")
                     putExtra("subType", "feed")
                 })
                 activity?.finishAffinity()
             }
-            51006 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "timeline")
                     putExtra("subType", "new")
                 })
                 activity?.finishAffinity()
             }
-            51007 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "timeline")
                     putExtra("subType", "challenge")
                 })
                 activity?.finishAffinity()
             }
-            52001 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java))
                 activity?.finishAffinity()
             }
-            52002 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "artist")
                     putExtra("subType", "radar")
                 })
                 activity?.finishAffinity()
             }
-            52003 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "artist")
                     putExtra("subType", "topic")
                 })
                 activity?.finishAffinity()
             }
-            52004 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "artist")
                     putExtra("subType", "collection")
                 })
                 activity?.finishAffinity()
             }
-            54001 -> if (type == "2") startActivity(Intent(context, MusicVideoFullActivity::class.java))
-            54002 -> if (type == "2") startActivity(Intent(context, ExceedFullActivity::class.java))
-            54003 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> if (type == "2") startActivity(Intent(context, MusicVideoFullActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> if (type == "2") startActivity(Intent(context, ExceedFullActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> if (type == "2") {
                 startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("tab", "fanLog")
                 })
                 activity?.finishAffinity()
             }
-            54004 -> if (type == "2") startActivity(Intent(context, SettingAppActivity::class.java))
-            54005 -> if (type == "2") {
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> if (type == "2") startActivity(Intent(context, SettingAppActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> if (type == "2") {
                 startActivity(Intent(context, AlarmActivity::class.java).apply {
                     putExtra("alarmWelcomeType", "none")
                 })
@@ -441,26 +442,26 @@ class CommonContentTopicFragment :
                 // that launch.
                 activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
-            54006 -> startActivity(Intent(context, ArtistSuggestStateActivity::class.java).apply { putExtra("type", type) })
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> startActivity(Intent(context, ArtistSuggestStateActivity::class.java).apply { putExtra("type", type) })
             // Nothing opens when param is null.
-            54007 -> data.param?.let { startActivity(Intent(context, InWebActivity::class.java).apply { putExtra("url", it); putExtra("type", "regitArtist") }) }
-            54008 -> if (type == "2") startActivity(Intent(context, ScheduleWriteActivity::class.java).apply { putExtra("date", getScheduleIntentDate(Calendar.getInstance(), 0) as Serializable) })
-            54009 -> if (type == "2") startActivity(Intent(context, InquiryActivity::class.java))
-            54010 -> if (type == "2") startActivity(Intent(context, CustomerActivity::class.java))
-            54032 -> if (type == "2") subscribeActivityLauncher.launch(Intent(context, SubscribeActivity::class.java).apply { putExtra("where", "deepLink") })
-            54033 -> if (type == "2") startActivity(Intent(context, FortuneActivity::class.java))
-            54035 -> if (type == "2") startActivity(Intent(context, SearchActivity::class.java).apply {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> data.param?.let { startActivity(Intent(context, InWebActivity::class.java).apply { putExtra("url", it); putExtra("type", "regitArtist") }) }
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> if (type == "2") startActivity(Intent(context, ScheduleWriteActivity::class.java).apply { putExtra("date", getScheduleIntentDate(Calendar.getInstance(), 0) as Serializable) })
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> if (type == "2") startActivity(Intent(context, InquiryActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> if (type == "2") startActivity(Intent(context, CustomerActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> if (type == "2") subscribeActivityLauncher.launch(Intent(context, SubscribeActivity::class.java).apply { putExtra("where", "deepLink") })
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> if (type == "2") startActivity(Intent(context, FortuneActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> if (type == "2") startActivity(Intent(context, SearchActivity::class.java).apply {
                 putExtra("namespace", data.namespace)
                 putExtra("keyword", data.keyword)
             })
-            54036 -> if (type == "2") startActivity(Intent(context, EventScheduleActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> if (type == "2") startActivity(Intent(context, EventScheduleActivity::class.java))
             // This shares the subscribe launcher, so an OK result from this screen also shows the
             // subscribe success dialog.
-            54037 -> if (type == "2") subscribeActivityLauncher.launch(Intent(context, EventOliveActivity::class.java))
-            54038 -> startActivity(Intent(context, InWebActivity::class.java).apply { putExtra("url", data.url) })
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> if (type == "2") subscribeActivityLauncher.launch(Intent(context, EventOliveActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> startActivity(Intent(context, InWebActivity::class.java).apply { putExtra("url", data.url) })
             // Opened by the system ACTION_VIEW handler in a new task, not by the in-app web view.
-            54039 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)).also { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
-            54040 -> startActivity(Intent(context, InWebActivity::class.java).apply { putExtra("url", data.url); putExtra("isFullWebView", true) })
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)).also { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> startActivity(Intent(context, InWebActivity::class.java).apply { putExtra("url", data.url); putExtra("isFullWebView", true) })
         }
     }
     //endregion

@@ -51,6 +51,7 @@ import me.brilelia.blip.util.setFirebaseAnalyticsByBannerPressedInMultiPurposePa
 import me.brilelia.blip.util.setFirebaseAnalyticsByTranslateButtonPressed
 import me.brilelia.blip.util.setFirebaseAnalyticsByShowRadarDetail
 import me.brilelia.blip.util.setFirebaseAnalyticsByShowCommonPageContentDetail
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseFragmentV2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -338,7 +339,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
             // Most routes act only when type is "2". The cases 54006, 54007, 54038 to 54040, 0,
             // 53005 and 53015 act for any type. Routes into SplashActivity or MainActivity call
             // finishAffinity to replace the task; the others open on top of this screen.
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 if (type == "2") {
                     val uri = data.uri
                     if (uri != null) {
@@ -349,14 +350,14 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     }
                 }
             }
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     startActivity(intent)
                     activity?.finishAffinity()
                 }
             }
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -365,7 +366,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -374,14 +375,14 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 if (type == "2") {
                     val intent = Intent(context, ArtistboardActivity::class.java)
                     intent.putExtra("unitId", unitId)
                     startActivity(intent)
                 }
             }
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -390,7 +391,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -399,7 +400,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -408,14 +409,14 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     startActivity(intent)
                     activity?.finishAffinity()
                 }
             }
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -424,7 +425,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -433,7 +434,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -442,19 +443,19 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            54001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                 if (type == "2") {
                     val intent = Intent(context, MusicVideoFullActivity::class.java)
                     startActivity(intent)
                 }
             }
-            54002 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                 if (type == "2") {
                     val intent = Intent(context, ExceedFullActivity::class.java)
                     startActivity(intent)
                 }
             }
-            54003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                 if (type == "2") {
                     val intent = Intent(context, MainActivity::class.java)
                     intent.putExtra("tab", "fanLog")
@@ -462,13 +463,13 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     activity?.finishAffinity()
                 }
             }
-            54004 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> {
                 if (type == "2") {
                     val intent = Intent(context, SettingAppActivity::class.java)
                     startActivity(intent)
                 }
             }
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 if (type == "2") {
                     val intent = Intent(context, AlarmActivity::class.java)
                     intent.putExtra("alarmWelcomeType", "none")
@@ -479,13 +480,13 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     )
                 }
             }
-            54006 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                 // This route passes this fragment's own type through instead of checking it.
                 val intent = Intent(context, ArtistSuggestStateActivity::class.java)
                 intent.putExtra("type", type)
                 startActivity(intent)
             }
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                 val param = data.param
                 if (param != null) {
                     val intent = Intent(context, InWebActivity::class.java)
@@ -494,7 +495,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     startActivity(intent)
                 }
             }
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 if (type == "2") {
                     val intent = Intent(context, ScheduleWriteActivity::class.java)
                     // The date passed to the schedule screen is built from the current time.
@@ -503,17 +504,17 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     startActivity(intent)
                 }
             }
-            54009 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                 if (type == "2") {
                     startActivity(Intent(context, InquiryActivity::class.java))
                 }
             }
-            54010 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                 if (type == "2") {
                     startActivity(Intent(context, CustomerActivity::class.java))
                 }
             }
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 if (type == "2") {
                     val intent = Intent(context, SubscribeActivity::class.java)
                     intent.putExtra("where", "deepLink")
@@ -522,7 +523,7 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     subscribeActivityLauncher.launch(intent)
                 }
             }
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 if (type == "2") {
                     val isValid = isInviteFriendStartTimeAndEndTimeRange()
                     if (isValid) {
@@ -534,25 +535,25 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     }
                 }
             }
-            54012 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                 if (type == "2") {
                     val intent = Intent(context, AlarmSettingActivity::class.java)
                     startActivity(intent)
                 }
             }
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 if (type == "2") {
                     val intent = Intent(context, FanLogWriteActivity::class.java)
                     intent.putExtra("where", "deepLink")
                     startActivity(intent)
                 }
             }
-            54033 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                 if (type == "2") {
                     startActivity(Intent(context, FortuneActivity::class.java))
                 }
             }
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 if (type == "2") {
                     val intent = Intent(context, SearchActivity::class.java)
                     intent.putExtra("namespace", data.namespace)
@@ -560,12 +561,12 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     startActivity(intent)
                 }
             }
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 if (type == "2") {
                     startActivity(Intent(context, EventScheduleActivity::class.java))
                 }
             }
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 if (type == "2") {
                     val intent = Intent(context, EventOliveActivity::class.java)
                     // This shares subscribeActivityLauncher, so a RESULT_OK from this screen also
@@ -573,35 +574,35 @@ class CommonContentTrendFragment : BaseFragmentV2<FragmentCommonContentTrendBind
                     subscribeActivityLauncher.launch(intent)
                 }
             }
-            54038 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                 val intent = Intent(context, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 startActivity(intent)
             }
-            54039 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
                 // ACTION_VIEW hands the url to whatever app handles it, and it opens in a new
                 // task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 val intent = Intent(context, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 intent.putExtra("isFullWebView", true)
                 startActivity(intent)
             }
-            0 -> {
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                 onToastCustom(getString(R.string.str_common_deep_link_not_found))
             }
             // Only an idType of 2 is handled. The notice is fetched through the presenter and
             // opened later in noticeNext.
-            53005 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                 if (data.idType == 2) {
                     presenter.notice(data.id)
                 }
             }
-            53015 -> {
+            DeepLinkConstants.DEEP_LINK_NOTICE -> {
                 val intent = Intent(mContext, NoticeActivity::class.java)
                 startActivity(intent)
             }

@@ -39,6 +39,7 @@ import me.brilelia.blip.util.getScheduleParsing
 import me.brilelia.blip.util.getScheduleTagId
 import me.brilelia.blip.util.isMyArtist
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.constants.DeepLinkConstants
 import me.brilelia.blip.view.base.BaseFragmentV2
 import me.brilelia.blip.view.custom.progress.ProgressBarAnimation
 
@@ -323,7 +324,7 @@ class CommonVoteStateFragment :
 		when (deepLinkCode.resultCode) {
 			
 			/** 딥링크 스케줄아이디 연동*/
-			53004 -> {
+			DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE -> {
 				if (onActionCheck(false) == 1) {
 					nextUnitId = deepLinkCode.unitId
 					
@@ -334,7 +335,7 @@ class CommonVoteStateFragment :
 					presenter.schedule(deepLinkCode.unitId, deepLinkCode.id)
 				}
 			}
-			54007 -> {
+			DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
 				val httpsString: String? = deepLinkCode.param
 				
 				if (httpsString != null) {
