@@ -97,8 +97,8 @@ class ReportCommentActivity : BaseActivityV2<ActivityReportCommentBinding>({ Act
         topicTalkType = intent.getStringExtra("topicTalkType") ?: ""
 
         // An explicit unit id from the intent overrides the stored one
-        val e_unitId = intent.getIntExtra("unitId", 0)
-        this.unitId = if (e_unitId > 0) e_unitId else unitId
+        val extraUnitId = intent.getIntExtra("unitId", 0)
+        this.unitId = if (extraUnitId > 0) extraUnitId else unitId
 
         if (type != "") {
             // finish() does not return from this method, so the type mapping and list setup below

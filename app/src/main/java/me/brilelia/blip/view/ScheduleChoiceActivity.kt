@@ -186,10 +186,10 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
         profile = hawkProfile()
         unitData = Hawk.get("unitData")
         isPreview = Hawk.get("isPreview", false)
-        val inintUnitId = intent.getIntExtra("unitId", 0)
+        val extraUnitId = intent.getIntExtra("unitId", 0)
         // The intent's unitId wins only when it is positive; otherwise the stored value, or 0, is
         // used.
-        unitId = if (inintUnitId <= 0) unitId else inintUnitId
+        unitId = if (extraUnitId <= 0) unitId else extraUnitId
 
         // API 33 adds the typed getSerializableExtra overload. Below it, a missing or non-Calendar
         // extra falls back to the current time.

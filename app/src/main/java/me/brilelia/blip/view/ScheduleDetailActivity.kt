@@ -863,10 +863,10 @@ class ScheduleDetailActivity :
         // 지난 알람 히스토리 중, 해당 스케줄에 대한 알람만 추출
         scheduleAlarmList = arrayListOf()
 
-        val mUnitId = intent.getIntExtra("unitId", 0)
+        val extraUnitId = intent.getIntExtra("unitId", 0)
         // A unit id passed in the intent replaces the stored one only when it is positive; 0 or a
         // negative value keeps the stored id.
-        unitId = if (mUnitId > 0) mUnitId else unitId
+        unitId = if (extraUnitId > 0) extraUnitId else unitId
 
         artistNameAndIdData = getFirebaseData(unitId)
 

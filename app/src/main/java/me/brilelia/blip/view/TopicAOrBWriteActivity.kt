@@ -536,14 +536,14 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
      */
     private fun onData() {
         unitId = Hawk.get("unitId", 0)
-        val unitId2 = intent.getIntExtra("unitId", 0)
+        val extraUnitId = intent.getIntExtra("unitId", 0)
         val artistUnitsData = Hawk.get<ArtistUnitsData>("unitData")
         unitArtist = artistUnitsData.unitArtist
         isSolo = artistUnitsData.isSolo
-        if (unitId != unitId2 && unitId2 > 0) {
-            isSolo = setUnitArtistByFirebaseData(unitArtist, unitId2)
+        if (unitId != extraUnitId && extraUnitId > 0) {
+            isSolo = setUnitArtistByFirebaseData(unitArtist, extraUnitId)
         }
-        unitId = if (unitId2 > 0) unitId2 else unitId
+        unitId = if (extraUnitId > 0) extraUnitId else unitId
         artistIdList = ArrayList()
 
         type = intent.getStringExtra("type") ?: "1"

@@ -198,7 +198,7 @@ class TopicPollWriteActivity :
 
     private fun onData() {
         unitId = Hawk.get("unitId", 0)
-        val _unitId = intent.getIntExtra("unitId", 0)
+        val extraUnitId = intent.getIntExtra("unitId", 0)
 
         val artistUnitsData = Hawk.get<ArtistUnitsData>("unitData")
 
@@ -208,12 +208,12 @@ class TopicPollWriteActivity :
 
         // The unit passed in the intent wins over the stored one. isSolo is only recomputed when
         // that unit differs from the stored unit.
-        if (unitId != _unitId && _unitId > 0) {
-            isSolo = setUnitArtistByFirebaseData(unitArtist, _unitId)
+        if (unitId != extraUnitId && extraUnitId > 0) {
+            isSolo = setUnitArtistByFirebaseData(unitArtist, extraUnitId)
         }
 
-        if (_unitId > 0) {
-            unitId = _unitId
+        if (extraUnitId > 0) {
+            unitId = extraUnitId
         }
 
         artistIdList = arrayListOf()
