@@ -996,8 +996,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                     val stream = ByteArrayOutputStream()
                     val format = compressFormatOf(uploadMediaImageReq.mimeType)
                     rotatedBitmap.compress(format, 100, stream)
-                    val byteArray: ByteArray = stream.toByteArray()
-                    fileData = byteArray
+                    fileData = stream.toByteArray()
                 } else {
                     inputStream = contentResolver.openInputStream(image.imageUri!!)!!
                     fileData = inputStream.use { it.readBytes() }

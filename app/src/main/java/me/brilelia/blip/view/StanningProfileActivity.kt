@@ -333,8 +333,7 @@ class StanningProfileActivity :
 
         // 스크롤에 따라 프로필이 투명해짐
         val num = v.toFloat() / totalScrollRange
-        val result = 1.0f - abs(num)
-        binding.clProfile.alpha = result
+        binding.clProfile.alpha = 1.0f - abs(num)
 
         // Set statusBar
         window.apply {

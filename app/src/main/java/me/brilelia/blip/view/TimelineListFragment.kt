@@ -1040,8 +1040,7 @@ class TimelineListFragment :
         // "yyMM" gives four digits, year then month. toInt drops any leading zero, so the match
         // below compares against month strings written without it.
         val formatter = SimpleDateFormat("yyMM")
-        val str = formatter.format(cal.time)
-        val month = str.toInt()
+        val month = formatter.format(cal.time).toInt()
         // Hawk returns an empty list when the key is absent. The key is scoped by unit and user.
         val fanLogMonthHistoryList: ArrayList<FanLogMonthHistory> = Hawk.get("fanLogMonthHistoryList" + unitId + hawkProfile().userId, ArrayList())
         for (item in fanLogMonthHistoryList) {

@@ -852,8 +852,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         if (isResult) {
             binding.ivTimer.visibility = View.GONE
             binding.tvTimer.text = this.getString(R.string.str_topic_vote_close)
-            val tmp = this.getString(R.string.str_topic_join_end) + " · "
-            binding.tvCountTmp.text = tmp
+            binding.tvCountTmp.text = this.getString(R.string.str_topic_join_end) + " · "
 
             binding.tvConfirm.visibility = View.GONE
             binding.tvConfirm.text = this.getString(R.string.str_common_timeout)
@@ -883,14 +882,12 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 // 4시간 이내
                 val hour = eCal.getDateDiffHour(Calendar.getInstance())
                 if (hour in 0..3) {
-                    val tmp = this.getString(R.string.str_topic_join) + " · "
-                    binding.tvCountTmp.text = tmp
+                    binding.tvCountTmp.text = this.getString(R.string.str_topic_join) + " · "
                 } else {
                     val day = eCal.getDateDiffDay(Calendar.getInstance())
                     // 종료일이 오늘이면 참여 시간까지 비교
                     if (day > 0) {
-                        val tmp = this.getString(R.string.str_topic_join) + " · "
-                        binding.tvCountTmp.text = tmp
+                        binding.tvCountTmp.text = this.getString(R.string.str_topic_join) + " · "
                     } else if (day == 0) {
                         eCal.time = it
                         // Holds Calendar.compareTo's result: 1 when the end time is still later
@@ -898,21 +895,18 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         val hour = eCal.compareTo(Calendar.getInstance())
                         // 참여시간이 이후(+)
                         if (hour == 1) {
-                            val tmp = this.getString(R.string.str_topic_join) + " · "
-                            binding.tvCountTmp.text = tmp
+                            binding.tvCountTmp.text = this.getString(R.string.str_topic_join) + " · "
                         } else {
                             binding.ivTimer.visibility = View.GONE
                             binding.tvTimer.text = this.getString(R.string.str_topic_vote_close)
-                            val tmp = this.getString(R.string.str_topic_join_end) + " · "
-                            binding.tvCountTmp.text = tmp
+                            binding.tvCountTmp.text = this.getString(R.string.str_topic_join_end) + " · "
                             isResult = true
                         }
                     } else {
                         // A negative day difference means the end date has passed.
                         binding.ivTimer.visibility = View.GONE
                         binding.tvTimer.text = this.getString(R.string.str_topic_vote_close)
-                        val tmp = this.getString(R.string.str_topic_join_end) + " · "
-                        binding.tvCountTmp.text = tmp
+                        binding.tvCountTmp.text = this.getString(R.string.str_topic_join_end) + " · "
                         isResult = true
                     }
                 }
