@@ -893,8 +893,8 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
                             isCancelable = false
                         }.show(supportFragmentManager, "user_report")
                     } else {
-                        val str = Hawk.get("blockStartTime${profile.userId}", "")
-                        if (str != (blockData.limitation?.startTime ?: "")) {
+                        val blockStartTime = Hawk.get("blockStartTime${profile.userId}", "")
+                        if (blockStartTime != (blockData.limitation?.startTime ?: "")) {
                             CenterUserBlockDialogFragment.newInstance(blockData.limitation, this).apply {
                                 isCancelable = false
                             }.show(supportFragmentManager, "user_block")

@@ -965,21 +965,21 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                         }
                     }
                     "radarIssueBefore" -> {
-                        val datum1 = radarIssueBefore.yesterdayRadarList.find { id == it.contentId }
-                        if (datum1 != null) {
-                            if (datum1.title.isNotEmpty()) datum1.titleTranslate =
+                        val yesterdayDatum = radarIssueBefore.yesterdayRadarList.find { id == it.contentId }
+                        if (yesterdayDatum != null) {
+                            if (yesterdayDatum.title.isNotEmpty()) yesterdayDatum.titleTranslate =
                                 data.text
-                            else if (datum1.content.isNotEmpty()) datum1.contentTranslate =
+                            else if (yesterdayDatum.content.isNotEmpty()) yesterdayDatum.contentTranslate =
                                 data.text
                         }
 
                         // The same content id may appear in both the yesterday and last-week
                         // lists, so both are searched and each match is updated.
-                        val datum2 = radarIssueBefore.lastWeekRadarList.find { id == it.contentId }
-                        if (datum2 != null) {
-                            if (datum2.title.isNotEmpty()) datum2.titleTranslate =
+                        val lastWeekDatum = radarIssueBefore.lastWeekRadarList.find { id == it.contentId }
+                        if (lastWeekDatum != null) {
+                            if (lastWeekDatum.title.isNotEmpty()) lastWeekDatum.titleTranslate =
                                 data.text
-                            else if (datum2.content.isNotEmpty()) datum2.contentTranslate =
+                            else if (lastWeekDatum.content.isNotEmpty()) lastWeekDatum.contentTranslate =
                                 data.text
                         }
                     }

@@ -277,14 +277,14 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
     override fun onResume() {
         super.onResume()
 
-        val unitId2 = Hawk.get("unitId", 0)
+        val storedUnitId = Hawk.get("unitId", 0)
         val unitList = if (type == "1" || type == "4") ArrayList() else Hawk.get("unitList", ArrayList<ArtistUnitsData>())
 
         // Another screen may have changed the stored follows while this one was paused. A
         // different current unit or a different follow count triggers a rebuild; a same-size
         // change with the same current unit does not. Types "1" and "4" always compare against an
         // empty list.
-        val isRefreshArtistList = (unitId != unitId2) || (this.unitMyList.size != unitList.size)
+        val isRefreshArtistList = (unitId != storedUnitId) || (this.unitMyList.size != unitList.size)
 
         if (isRefreshArtistList) {
             Dlog.e("isRefreshArtistList: $isRefreshArtistList")
@@ -829,24 +829,24 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
             if (dataList.isNotEmpty() && dataList.size > 1) {
                 // Units with more than one member go to member selection. Units with zero or one
                 // member go straight to the info screen with the artist's own id.
-                val data1 = (regitArtistList[followerPosition].data as RegitArtistUnitsData)
+                val unitsData = (regitArtistList[followerPosition].data as RegitArtistUnitsData)
 
                 this@RegitArtistFragment.requireActivity()
                     .supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.flMain, RegitMemberFragmentV3.newInstance(data1.artistUnitsData, dataList, type, deepLinkUri), "regitMember")
+                    .add(R.id.flMain, RegitMemberFragmentV3.newInstance(unitsData.artistUnitsData, dataList, type, deepLinkUri), "regitMember")
                     .addToBackStack("regitMember")
                     .commitAllowingStateLoss()
             } else {
-                val data1 = (regitArtistList[followerPosition].data as RegitArtistUnitsData)
+                val unitsData = (regitArtistList[followerPosition].data as RegitArtistUnitsData)
 
                 val ids = arrayListOf<Int>()
-                ids.add(data1.artistUnitsData.unitArtist.artistId)
+                ids.add(unitsData.artistUnitsData.unitArtist.artistId)
 
                 requireActivity()
                     .supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.flMain, RegitInfoFragmentV2.newInstance(data1.artistUnitsData, ids, type, 1, deepLinkUri), "regitInfo")
+                    .add(R.id.flMain, RegitInfoFragmentV2.newInstance(unitsData.artistUnitsData, ids, type, 1, deepLinkUri), "regitInfo")
                     .addToBackStack("regitInfo")
                     .commitAllowingStateLoss()
             }
@@ -1806,12 +1806,12 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // Targets the first title row (type 2) whose title type is 3. If there is none, -1 is
         // raised to 0 and the list scrolls to the top. SNAP_TO_START stops with the target row at
         // the top edge.
-        val titleP1 = regitArtistList.indexOfFirst { it.type == 2 && (it.data as RegitArtistTitle).type == 3 }.coerceAtLeast(0)
+        val titlePosition = regitArtistList.indexOfFirst { it.type == 2 && (it.data as RegitArtistTitle).type == 3 }.coerceAtLeast(0)
 
         val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(mContext) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
         }
-        smoothScroller.targetPosition = titleP1
+        smoothScroller.targetPosition = titlePosition
         regitArtistMainLayoutManager.startSmoothScroll(smoothScroller)
     }
 
@@ -1866,8 +1866,8 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // shows the suggest-other dialog.
         if(type == "1" && !isArtistSuggest) {
             // 현재 첫번째 title구역 까지 스크롤 하기.
-            val titleP1 = regitArtistList.indexOfFirst { it.type == 2 }.coerceAtLeast(0)
-            regitArtistMainLayoutManager.scrollToPositionWithOffset(titleP1, 0)
+            val titlePosition = regitArtistList.indexOfFirst { it.type == 2 }.coerceAtLeast(0)
+            regitArtistMainLayoutManager.scrollToPositionWithOffset(titlePosition, 0)
 
             isArtistSuggest = true
 
@@ -1918,8 +1918,8 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
     private fun requestCodeRegitSuggestState(move: Boolean) {
         if (move) {
             // Unlike the next-result case, this scrolls to the first title row of any title type.
-            val titleP1 = regitArtistList.indexOfFirst { it.type == 2 }.coerceAtLeast(0)
-            regitArtistMainLayoutManager.scrollToPositionWithOffset(titleP1, 0)
+            val titlePosition = regitArtistList.indexOfFirst { it.type == 2 }.coerceAtLeast(0)
+            regitArtistMainLayoutManager.scrollToPositionWithOffset(titlePosition, 0)
 
             if (type == "1" || type == "4") {
                 if (!isArtistSuggest) {

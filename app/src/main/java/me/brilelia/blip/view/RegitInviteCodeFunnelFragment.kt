@@ -174,12 +174,12 @@ class RegitInviteCodeFunnelFragment : BaseFragmentV2<FragmentRegitInviteCodeFunn
 
         binding.btNext.setOnBlockClick {
             val inviteCode = getRemoveCharacter(binding.etInviteCode.text.toString())
-            val p = Pattern.matches("^[0-9a-zA-Z]*$", inviteCode)
+            val isAlphanumeric = Pattern.matches("^[0-9a-zA-Z]*$", inviteCode)
             // An empty code is allowed and skips the invite check, since the pattern's * accepts
             // an empty string. A non-empty code must be at least 8 characters and only ASCII
             // letters or digits. For example, "AB12" is rejected for length, while "ABCD1234" goes
             // on to registration.
-            if( inviteCode.isNotEmpty() && (inviteCode.length < 8 || !p)){
+            if( inviteCode.isNotEmpty() && (inviteCode.length < 8 || !isAlphanumeric)){
                 onNewToastCustom(getString(R.string.str_invite_regit_info_code_error))
                 setFirebaseAnalyticsByPOPUP_InvalidInviteCode()
             } else {
