@@ -2149,11 +2149,11 @@ class ScheduleDetailActivity :
     override fun reportClick() {
         when(onActionCheck()) {
             4 -> {
-                val bd = Hawk.get("blockData", BlockData(null))
-                if(blockDataCheck(bd)) {
+                val blockData = Hawk.get("blockData", BlockData(null))
+                if(blockDataCheck(blockData)) {
                     // A limitation caused by accumulated reports asks for a user report first,
                     // whatever the block start time.
-                    if ((bd.limitation?.reason ?: "") == "accumulation_report") {
+                    if ((blockData.limitation?.reason ?: "") == "accumulation_report") {
                         // 유저 신고
                         val fragment = CenterUserReportDialogFragment.newInstance(profile.userId).apply {
                             isCancelable = false
@@ -2164,13 +2164,13 @@ class ScheduleDetailActivity :
 
                     // The block dialog is shown once per limitation. When the stored start time
                     // for this user matches the current limitation, only a toast is shown.
-                    if (Hawk.get("blockStartTime${profile.userId}","") == (bd.limitation?.startTime ?: "")) {
+                    if (Hawk.get("blockStartTime${profile.userId}","") == (blockData.limitation?.startTime ?: "")) {
                         // 토스트
                         onToastCustom(getString(R.string.str_user_block_toast))
                         return
                     }
                     // 유저 블락
-                    val fragment = CenterUserBlockDialogFragment.newInstance(bd.limitation, this).apply {
+                    val fragment = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this).apply {
                         isCancelable = false
                     }
                     fragment.show(supportFragmentManager, "user_block")
@@ -3525,47 +3525,47 @@ class ScheduleDetailActivity :
         // switches only flip the flag and notify the adapter.
         if (!contentTranslateHot.isTranslate) {
             if (!isTranslateHotSuccess) {
-                val list = arrayListOf<CollectionsData>()
-                val list1 = arrayListOf<TopicsData>()
-                val list2 = arrayListOf<RadarsData>()
-                val list3 = arrayListOf<FanLogData>()
+                val collectionList = arrayListOf<CollectionsData>()
+                val topicList = arrayListOf<TopicsData>()
+                val radarList = arrayListOf<RadarsData>()
+                val fanLogList = arrayListOf<FanLogData>()
                 // Items are grouped by type code: 100 collections, 200 topics, 300 radars, 700 fan
                 // logs. Any other code is left out of the request. Each cast depends on the code
                 // matching the item's class, and a mismatch throws ClassCastException.
                 hotContentData.contentList.forEach {
                     when (it.type) {
                         100 -> {
-                            list.add(it.item as CollectionsData)
+                            collectionList.add(it.item as CollectionsData)
                         }
 
                         200 -> {
-                            list1.add(it.item as TopicsData)
+                            topicList.add(it.item as TopicsData)
                         }
 
                         300 -> {
-                            list2.add(it.item as RadarsData)
+                            radarList.add(it.item as RadarsData)
                         }
 
                         700 -> {
-                            list3.add(it.item as FanLogData)
+                            fanLogList.add(it.item as FanLogData)
                         }
                     }
                 }
                 val listReqCommon = arrayListOf<TranslationCommon>()
-                if (list.size > 0) {
+                if (collectionList.size > 0) {
                     // Every group uses the stored "translateLangCode" as its target language,
                     // falling back to "en" when none is saved.
                     val reqData =
                         TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                    list.forEach {
+                    collectionList.forEach {
                         reqData.texts.add(TranslationText(it.collectionId, it.title))
                     }
                     listReqCommon.add(TranslationCommon(100, reqData))
                 }
-                if (list1.size > 0) {
+                if (topicList.size > 0) {
                     val reqData =
                         TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                    list1.forEach {
+                    topicList.forEach {
                         var id = 0L
                         var title = ""
                         // Topics carry their id and title in one of three subtypes: 10, 20 or 21.
@@ -3594,10 +3594,10 @@ class ScheduleDetailActivity :
                     }
                     listReqCommon.add(TranslationCommon(200, reqData))
                 }
-                if (list2.size > 0) {
+                if (radarList.size > 0) {
                     val reqData =
                         TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                    list2.forEach {
+                    radarList.forEach {
                         // A radar's title takes precedence over its content. A radar with neither
                         // is skipped, but the 300 group is still added even if that leaves it with
                         // no texts.
@@ -3609,10 +3609,10 @@ class ScheduleDetailActivity :
                     }
                     listReqCommon.add(TranslationCommon(300, reqData))
                 }
-                if (list3.size > 0) {
+                if (fanLogList.size > 0) {
                     val reqData =
                         TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                    list3.forEach {
+                    fanLogList.forEach {
                         // Null fan log contents count as empty and are skipped. The 700 group is
                         // only added when at least one text remains.
                         val text = it.contents ?: ""

@@ -1756,9 +1756,9 @@ class ScheduleFanLogKeepFragment :
         Dlog.e("data: ${event.data.id}")
         // Calendar side: the parallel id lists locate the grid cell, and the matching entry in
         // that cell is swapped. The grid is redrawn only in calendar view.
-        val index01 = fanLogDayIdList.indexOf(event.data.id)
-        if (index01 != -1) {
-            val idData = fanLogDayIdRealList[index01]
+        val calendarIndex = fanLogDayIdList.indexOf(event.data.id)
+        if (calendarIndex != -1) {
+            val idData = fanLogDayIdRealList[calendarIndex]
             val day = fanLogDayList[idData.parentIndex].days[idData.childIndex]
             for (index in 0 until day.fanLogList.size) {
                 if (day.fanLogList[index].id == event.data.id) {
@@ -1770,13 +1770,13 @@ class ScheduleFanLogKeepFragment :
                 fanLogMainAdapter.notifyDataSetChanged()
             }
         }
-        val index02 = fanLogListViewIdList.indexOf(event.data.id)
-        if (index02 != -1) {
+        val listIndex = fanLogListViewIdList.indexOf(event.data.id)
+        if (listIndex != -1) {
             // List side: the outgoing entry and the incoming one are both passed to
             // getFanLogOriginalData before the swap.
-            getFanLogOriginalData(fanLogListViewList[index02], event.data)
-            fanLogListViewList[index02] = event.data
-            fanLogMainAdapter.notifyItemChanged(index02 + fanLogMainDataList.size)
+            getFanLogOriginalData(fanLogListViewList[listIndex], event.data)
+            fanLogListViewList[listIndex] = event.data
+            fanLogMainAdapter.notifyItemChanged(listIndex + fanLogMainDataList.size)
         }
     }
 
@@ -1811,9 +1811,9 @@ class ScheduleFanLogKeepFragment :
         // Events for other units are ignored. The id lists and position lists are trimmed at the
         // same index so they stay parallel.
         if (unitId == event.unitId) {
-            val index01 = fanLogDayIdList.indexOf(event.fanLogId)
-            if (index01 != -1) {
-                val idData = fanLogDayIdRealList[index01]
+            val calendarIndex = fanLogDayIdList.indexOf(event.fanLogId)
+            if (calendarIndex != -1) {
+                val idData = fanLogDayIdRealList[calendarIndex]
                 val day = fanLogDayList[idData.parentIndex].days[idData.childIndex]
                 val iterator = day.fanLogList.iterator()
                 while (iterator.hasNext()) {
@@ -1824,19 +1824,19 @@ class ScheduleFanLogKeepFragment :
                     }
                 }
 
-                fanLogDayIdList.removeAt(index01)
-                fanLogDayIdRealList.removeAt(index01)
+                fanLogDayIdList.removeAt(calendarIndex)
+                fanLogDayIdRealList.removeAt(calendarIndex)
 
                 if (fanLogCalendarTitle.viewType == "calendar") {
                     fanLogMainAdapter.notifyDataSetChanged()
                 }
             }
 
-            val index02 = fanLogListViewIdList.indexOf(event.fanLogId)
-            if (index02 != -1) {
-                fanLogListViewList.removeAt(index02)
-                fanLogListViewIdList.removeAt(index02)
-                fanLogMainAdapter.notifyItemRemoved(index02 + fanLogMainDataList.size)
+            val listIndex = fanLogListViewIdList.indexOf(event.fanLogId)
+            if (listIndex != -1) {
+                fanLogListViewList.removeAt(listIndex)
+                fanLogListViewIdList.removeAt(listIndex)
+                fanLogMainAdapter.notifyItemRemoved(listIndex + fanLogMainDataList.size)
             }
         }
     }

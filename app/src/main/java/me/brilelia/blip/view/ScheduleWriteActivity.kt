@@ -954,9 +954,9 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                 // including the mirrored ones, means no rotation. From API 28 on, this step leaves
                 // rotate at 0.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) { //90, 180, 270 : 시계 방향 회전 값
-                    val exif: ExifInterface? = image?.imageUri?.let { it1 ->
-                        contentResolver.openInputStream(it1)?.use { it2 ->
-                            ExifInterface(it2)
+                    val exif: ExifInterface? = image?.imageUri?.let { uri ->
+                        contentResolver.openInputStream(uri)?.use { input ->
+                            ExifInterface(input)
                         }
                     }
 

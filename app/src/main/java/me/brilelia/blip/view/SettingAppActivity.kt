@@ -519,15 +519,15 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                 val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
                 val formatterStartTimeWrite = SimpleDateFormat("yyyy.MM.dd")
                 val formatterEndTimeWrite = SimpleDateFormat("yyyy.MM.dd HH:mm")
-                val tm = TimeZone.getTimeZone("Asia/Seoul")
+                val seoulTimeZone = TimeZone.getTimeZone("Asia/Seoul")
                 if (sub.startTime.isNotEmpty() && sub.endTime.isNotEmpty()) {
                     // Only the first 23 characters, up to the milliseconds, are parsed, so
                     // anything after them, such as a zone suffix, is ignored. The Seoul offset is
                     // then added to the epoch milliseconds before formatting.
                     val startTime = formatter.parse(sub.startTime.substring(0, 23))
-                        ?.let { date -> formatterStartTimeWrite.format(Date(date.time + tm.getOffset(date.time))) }
+                        ?.let { date -> formatterStartTimeWrite.format(Date(date.time + seoulTimeZone.getOffset(date.time))) }
                     val endTime = formatter.parse(sub.endTime.substring(0, 23))
-                        ?.let { date -> formatterEndTimeWrite.format(Date(date.time + tm.getOffset(date.time))) }
+                        ?.let { date -> formatterEndTimeWrite.format(Date(date.time + seoulTimeZone.getOffset(date.time))) }
                     binding.SuperBlipLay.visibility = View.VISIBLE
                     binding.tvSuperBlip.text = "$startTime ~ $endTime"
                     // 저장된 만료일과 같고 알림으로 들어온 경우가 아니면 레드닷 숨김

@@ -241,8 +241,8 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
 
             // Scale for the bottom-strip text image: getDeviceWidth(0.7f) divided by 375dp in
             // pixels. For example, 756px against 375dp at density 3 (1125px) gives about 0.672.
-            val width9 = dp2px(375f, this)
-            val percent = getDeviceWidth(0.7f, this).toFloat() / width9
+            val baseWidth = dp2px(375f, this)
+            val percent = getDeviceWidth(0.7f, this).toFloat() / baseWidth
 
             // cardType is only the analytics label. BIRTH_DAY, DEBUT and FORTUNE pick no text
             // drawable, so ivBlip keeps its layout image. Types that skip setColorRgb keep the
@@ -469,8 +469,8 @@ class ShareCardShareActivity : BaseActivityV2<ActivityShareCardShareBinding>(Act
 
     private fun getImageDownload() {
         try {
-            val uri2: File = GlideApp.with(this).downloadOnly().load(shareCardData.uri).submit().get()
-            downloadFileStorage(this, uri2, ".jpg")
+            val imageFile: File = GlideApp.with(this).downloadOnly().load(shareCardData.uri).submit().get()
+            downloadFileStorage(this, imageFile, ".jpg")
 
             // The toast touches views, so it is posted back to the UI thread from the download thread.
             runOnUiThread {
