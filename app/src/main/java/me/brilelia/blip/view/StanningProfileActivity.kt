@@ -87,8 +87,8 @@ class StanningProfileActivity :
 
                     // The first-completion popup needs all four fields filled. Solo units hide the
                     // member section, so for them the member check always passes.
-                    val isTop3 = it.stanningDate?.isNotEmpty() ?: false
-                    val isBottom3 = if (isSolo) true else (it.memberIds?.size ?: 0) > 0
+                    val isStanningDate = it.stanningDate?.isNotEmpty() ?: false
+                    val isMember = if (isSolo) true else (it.memberIds?.size ?: 0) > 0
                     val isAge = if (it.age == 0) false else true
                     val isIntroduction = it.introduction?.isNotEmpty() ?: false
                     val firebaseToken: String = Hawk.get<String>("PUSH_KEY") ?: ""
@@ -97,7 +97,7 @@ class StanningProfileActivity :
                     // back to an empty string and still forms a key.
                     val isFirstProfileBlip: Boolean =
                         Hawk.get("isFirstProfileBlip${unitId}_${firebaseToken}", true)
-                    if (isFirstProfileBlip && isTop3 && isBottom3 && isAge && isIntroduction) {
+                    if (isFirstProfileBlip && isStanningDate && isMember && isAge && isIntroduction) {
                         // The flag is cleared before the dialog is shown, so a second save with a
                         // full profile will not show the popup again.
                         Hawk.put("isFirstProfileBlip${unitId}_${firebaseToken}", false)
@@ -332,8 +332,8 @@ class StanningProfileActivity :
         binding.vHeaderLine.visibility = if (isMore) View.VISIBLE else View.INVISIBLE
 
         // 스크롤에 따라 프로필이 투명해짐
-        val num = v.toFloat() / totalScrollRange
-        binding.clProfile.alpha = 1.0f - abs(num)
+        val scrollFraction = v.toFloat() / totalScrollRange
+        binding.clProfile.alpha = 1.0f - abs(scrollFraction)
 
         // Set statusBar
         window.apply {

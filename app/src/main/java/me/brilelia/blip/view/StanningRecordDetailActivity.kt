@@ -453,9 +453,9 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
             } else {
                 val blockStartTime = Hawk.get("blockStartTime${profile.userId}", "")
                 if(blockStartTime != (blockData.limitation?.startTime ?: "")) {
-                    val dialog2 = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
-                    dialog2.isCancelable = false
-                    dialog2.show(supportFragmentManager, "user_block")
+                    val userBlock = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
+                    userBlock.isCancelable = false
+                    userBlock.show(supportFragmentManager, "user_block")
                 } else { onToastCustom(getString(R.string.str_user_block_toast)) }
             }
         } else {
@@ -519,9 +519,9 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
             } else {
                 val blockStartTime = Hawk.get("blockStartTime${profile.userId}", "")
                 if(blockStartTime != (blockData.limitation?.startTime ?: "")) {
-                    val dialog2 = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
-                    dialog2.isCancelable = false
-                    dialog2.show(supportFragmentManager, "user_block")
+                    val userBlock = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
+                    userBlock.isCancelable = false
+                    userBlock.show(supportFragmentManager, "user_block")
                 } else { onToastCustom(getString(R.string.str_user_block_toast)) }
             }
         } else {
@@ -549,9 +549,9 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
             } else {
                 val blockStartTime = Hawk.get("blockStartTime${profile.userId}", "")
                 if(blockStartTime != (blockData.limitation?.startTime ?: "")) {
-                    val dialog2 = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
-                    dialog2.isCancelable = false
-                    dialog2.show(supportFragmentManager, "user_block")
+                    val userBlock = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
+                    userBlock.isCancelable = false
+                    userBlock.show(supportFragmentManager, "user_block")
                 } else { onToastCustom(getString(R.string.str_user_block_toast)) }
             }
         } else {
@@ -574,9 +574,9 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
             } else {
                 val blockStartTime = Hawk.get("blockStartTime${profile.userId}", "")
                 if(blockStartTime != (blockData.limitation?.startTime ?: "")) {
-                    val dialog2 = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
-                    dialog2.isCancelable = false
-                    dialog2.show(supportFragmentManager, "user_block")
+                    val userBlock = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
+                    userBlock.isCancelable = false
+                    userBlock.show(supportFragmentManager, "user_block")
                 } else { onToastCustom(getString(R.string.str_user_block_toast)) }
             }
 
@@ -663,14 +663,14 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     override fun detailItemClick(position: Int) {
         // Positions outside mediaList are ignored.
         if (mediaList.size > position) {
-            val intent0 = Intent(this, TopicTalkImageAllActivity::class.java).apply {
+            val imageAllIntent = Intent(this, TopicTalkImageAllActivity::class.java).apply {
                 putExtra("mediaList", mediaList)
                 putExtra("type", if (position == 2 && mediaList.size != 3) "1" else "2" )
                 putExtra("position", position)
                 putExtra("contentType", "stanningRecordMediaDetail")
                 putExtra("unitId", unitId)
             }
-            startActivity(intent0)
+            startActivity(imageAllIntent)
         }
     }
 

@@ -669,7 +669,7 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
                 // EXIF orientation is read only below API 28. On 28 and above, degree stays 0 and
                 // the bitmap is used as decoded.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                    val inputStream = fileData?.imageUri?.let { it1 -> contentResolver.openInputStream(it1) }
+                    val inputStream = fileData?.imageUri?.let { uri -> contentResolver.openInputStream(uri) }
                     val exif = inputStream?.use {
                         ExifInterface(it)
                     }

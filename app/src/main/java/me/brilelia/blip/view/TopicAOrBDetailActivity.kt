@@ -537,10 +537,10 @@ class TopicAOrBDetailActivity :
         val checkValue = onActionCheck()
         // Every action here proceeds only when onActionCheck returns 4.
         if (checkValue == 4) {
-            val s = "${binding.tvConfirm.text}"
+            val confirmLabel = "${binding.tvConfirm.text}"
             // The button label decides the step: the vote label submits an answer, while the
             // vote-again label resets the choice.
-            if (s == getString(R.string.str_topic_vote)) {
+            if (confirmLabel == getString(R.string.str_topic_vote)) {
                 // A vote without a selected option shows a message instead of sending a request.
                 if (req.answer.isEmpty()) {
                     onToastCustom(getString(R.string.str_quiz_schedule_choice_message))
@@ -552,7 +552,7 @@ class TopicAOrBDetailActivity :
                     presenter.answers(unitId, topicId, req)
                     setFirebaseAnalyticsByVoteTopic(dataType, topicId, unitId = unitId)
                 }
-            } else if (s == getString(R.string.str_topic_vote_re)) {
+            } else if (confirmLabel == getString(R.string.str_topic_vote_re)) {
                 // Voting again clears the answer, restores both labels and the A/B badges, and
                 // hides the result bars. No request is sent until the next vote.
                 req.answer = ""
@@ -749,18 +749,18 @@ class TopicAOrBDetailActivity :
         unitId = Hawk.get("unitId", 0)
         profile = hawkProfile()
 
-        val t: TopicObject?
+        val topicObject: TopicObject?
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // API 33 adds the typed overload; older releases need the deprecated untyped call plus
             // a safe cast, so an extra of another type gives null and the screen finishes.
-            t = intent.getParcelableExtra("data", TopicObject::class.java)
+            topicObject = intent.getParcelableExtra("data", TopicObject::class.java)
         } else {
             @Suppress("DEPRECATION")
-            t = intent.getParcelableExtra<Parcelable>("data") as? TopicObject
+            topicObject = intent.getParcelableExtra<Parcelable>("data") as? TopicObject
         }
 
-        t?.let {
+        topicObject?.let {
             // The extra must be a TopicAOrB. Any other TopicObject throws here instead of reaching
             // finish().
             data = it as TopicAOrB

@@ -1332,10 +1332,10 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
 
             setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, topic.topicId, "register", "none")
 
-            val intent2 = Intent(this, TopicShareActivity::class.java)
-            intent2.putExtra("dataType", 10)
-            intent2.putExtra("data", topic)
-            startActivity(intent2)
+            val shareIntent = Intent(this, TopicShareActivity::class.java)
+            shareIntent.putExtra("dataType", 10)
+            shareIntent.putExtra("data", topic)
+            startActivity(shareIntent)
 
             finish()
         } else {

@@ -892,9 +892,9 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         eCal.time = it
                         // Holds Calendar.compareTo's result: 1 when the end time is still later
                         // than now, 0 or -1 otherwise.
-                        val hour = eCal.compareTo(Calendar.getInstance())
+                        val endComparison = eCal.compareTo(Calendar.getInstance())
                         // 참여시간이 이후(+)
-                        if (hour == 1) {
+                        if (endComparison == 1) {
                             binding.tvCountTmp.text = this.getString(R.string.str_topic_join) + " · "
                         } else {
                             binding.ivTimer.visibility = View.GONE

@@ -2916,44 +2916,44 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
             contentTranslateHot.isTranslate = true
             topicTalkDetailMainAdapter.notifyItemChanged(3)
         } else {
-            val list100 = arrayListOf<CollectionsData>()
-            val list200 = arrayListOf<TopicsData>()
-            val list300 = arrayListOf<RadarsData>()
-            val list700 = arrayListOf<FanLogData>()
+            val collectionList = arrayListOf<CollectionsData>()
+            val topicList = arrayListOf<TopicsData>()
+            val radarList = arrayListOf<RadarsData>()
+            val fanLogList = arrayListOf<FanLogData>()
 
             // Group the hot contents by content type; each group becomes one translation request
             hotContentData.contentList.forEach {
                 when (it.type) {
                     200 -> {
-                        list200.add(it.item as TopicsData)
+                        topicList.add(it.item as TopicsData)
                     }
                     100 -> {
-                        list100.add(it.item as CollectionsData)
+                        collectionList.add(it.item as CollectionsData)
                     }
                     300 -> {
-                        list300.add(it.item as RadarsData)
+                        radarList.add(it.item as RadarsData)
                     }
                     700 -> {
-                        list700.add(it.item as FanLogData)
+                        fanLogList.add(it.item as FanLogData)
                     }
                 }
             }
 
             val list = arrayListOf<TranslationCommon>()
 
-            if (list100.size > 0) {
+            if (collectionList.size > 0) {
                 // Each group is one request in the language stored under "translateLangCode",
                 // falling back to "en" when none is saved.
                 val translationReq = TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                list100.forEach {
+                collectionList.forEach {
                     translationReq.texts.add(TranslationText(it.collectionId, it.title))
                 }
                 list.add(TranslationCommon(100, translationReq))
             }
 
-            if (list200.size > 0) {
+            if (topicList.size > 0) {
                 val translationReq = TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                list200.forEach {
+                topicList.forEach {
                     val contentId: Long
                     val title: String
                     // Topic items carry their own sub-type: 21 is TopicTalk (the same code as this
@@ -2984,9 +2984,9 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 list.add(TranslationCommon(200, translationReq))
             }
 
-            if (list300.size > 0) {
+            if (radarList.size > 0) {
                 val translationReq = TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                list300.forEach {
+                radarList.forEach {
                     val title = it.title
                     val content = it.content
                     // The title is translated when present, otherwise the content
@@ -2999,9 +2999,9 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 list.add(TranslationCommon(300, translationReq))
             }
 
-            if (list700.size > 0) {
+            if (fanLogList.size > 0) {
                 val translationReq = TranslationReq(Hawk.get("translateLangCode", "en"), arrayListOf())
-                list700.forEach {
+                fanLogList.forEach {
                     // Null contents count as empty, and such entries are skipped.
                     val contents = it.contents ?: ""
                     if (contents.isNotEmpty()) {

@@ -468,11 +468,11 @@ class TriviaWriteActivity : BaseActivityV2<ActivityTriviaWriteBinding>({ Activit
     override fun shareCardSuccess(data: ShareCardData) {
         loading(false)
 
-        val intent1 = Intent(this, TriviaDetailActivity::class.java).apply {
+        val detailIntent = Intent(this, TriviaDetailActivity::class.java).apply {
             putExtra("data", resultData)
             putExtra("where", "register")
         }
-        startActivity(intent1)
+        startActivity(detailIntent)
 
         setFirebaseAnalyticsByShowArtistTriviaDetail(unitArtist.artistId, unitArtist.name, resultData.id, resultData.category, "register")
 
