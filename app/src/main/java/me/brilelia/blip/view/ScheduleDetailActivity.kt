@@ -1931,7 +1931,7 @@ class ScheduleDetailActivity :
                         // The returned index is used as-is. The entry there must be an ArchiveData
                         // wrapping CollectionsData, or the cast throws ClassCastException.
                         val archiveIndex = getArchiveIndex(contentId, hotContentIdList, "collection")
-                        val collection = (hotContentData.contentList[archiveIndex] as ArchiveData).item as CollectionsData
+                        val collection = hotContentData.contentList[archiveIndex].item as CollectionsData
 
                         Dlog.e("data: $collection")
 
@@ -1941,7 +1941,7 @@ class ScheduleDetailActivity :
                     200 -> {
                         val contentId = data.contentId
                         val archiveIndex = getArchiveIndex(contentId, hotContentIdList, "topic")
-                        val topic = (hotContentData.contentList[archiveIndex] as ArchiveData).item as TopicsData
+                        val topic = hotContentData.contentList[archiveIndex].item as TopicsData
 
                         Dlog.e("data: $topic")
 
@@ -1971,7 +1971,7 @@ class ScheduleDetailActivity :
                     300 -> {
                         val contentId = data.contentId
                         val archiveIndex = getArchiveIndex(contentId, hotContentIdList, "radar")
-                        val radars = (hotContentData.contentList[archiveIndex] as ArchiveData).item as RadarsData
+                        val radars = hotContentData.contentList[archiveIndex].item as RadarsData
 
                         Dlog.e("data: $radars")
 
@@ -1993,7 +1993,7 @@ class ScheduleDetailActivity :
                     700 -> {
                         val contentId = data.contentId
                         val archiveIndex = getArchiveIndex(contentId, hotContentIdList, "fanLog")
-                        val fanLog = (hotContentData.contentList[archiveIndex] as ArchiveData).item as FanLogData
+                        val fanLog = hotContentData.contentList[archiveIndex].item as FanLogData
 
                         Dlog.e("data: $fanLog")
 
@@ -3394,7 +3394,7 @@ class ScheduleDetailActivity :
                 val index = getArchiveIndex(contentId, hotContentIdList, "collection")
                 // The item is cast twice, so an entry at this position that is not a
                 // CollectionsData throws before any screen is started.
-                val data = (hotContentData.contentList[index] as ArchiveData).item as CollectionsData
+                val data = hotContentData.contentList[index].item as CollectionsData
                 Dlog.e("data: $data")
                 val intent = Intent(this, CollectionDetailActivity::class.java).apply {
                     // unitId is written into the model before putExtra, so the detail screen
@@ -3413,7 +3413,7 @@ class ScheduleDetailActivity :
             }
             "fanLog" -> {
                 val index = getArchiveIndex(contentId, hotContentIdList, "fanLog")
-                val data = (hotContentData.contentList[index] as ArchiveData).item as FanLogData
+                val data = hotContentData.contentList[index].item as FanLogData
                 Dlog.e("data: $data")
                 val intent = Intent(this, FanLogContainActivity::class.java).apply {
                     data.unitId = unitId
@@ -3432,7 +3432,7 @@ class ScheduleDetailActivity :
             }
             "radar" -> {
                 val index = getArchiveIndex(contentId, hotContentIdList,"radar")
-                val data = (hotContentData.contentList[index] as ArchiveData).item as RadarsData
+                val data = hotContentData.contentList[index].item as RadarsData
                 Dlog.e("data: $data")
                 val intent = Intent(this, RadarDetailActivity::class.java).apply {
                     data.unitId = unitId
@@ -3450,7 +3450,7 @@ class ScheduleDetailActivity :
             }
             "topic" -> {
                 val index = getArchiveIndex(contentId, hotContentIdList, "topic")
-                val data = (hotContentData.contentList[index] as ArchiveData).item as TopicsData
+                val data = hotContentData.contentList[index].item as TopicsData
                 Dlog.e("data: $data")
                 // slotType stays empty unless the topic is a talk (type 21). Both analytics calls
                 // below send "none" in that case.

@@ -1977,14 +1977,14 @@ class TopicAOrBDetailActivity :
                         // getArchiveIndex maps the translated contentId back to its slot in
                         // contentList; the cast assumes that slot holds an ArchiveData wrapping a
                         // CollectionsData, and a mismatch throws ClassCastException.
-                        val item = (hotContentData.contentList[index] as ArchiveData).item as CollectionsData
+                        val item = hotContentData.contentList[index].item as CollectionsData
                         Dlog.e("data: $item")
 
                         item.titleTranslate = it.text
                     }
                     200 -> {
                         val index = getArchiveIndex(it.contentId, hotContentIdList, "topic")
-                        val item = (hotContentData.contentList[index] as ArchiveData).item as TopicsData
+                        val item = hotContentData.contentList[index].item as TopicsData
                         Dlog.e("data: $item")
 
                         // Only topic types 10, 20 and 21 take a translated title; any other type
@@ -2010,7 +2010,7 @@ class TopicAOrBDetailActivity :
                     }
                     300 -> {
                         val index = getArchiveIndex(it.contentId, hotContentIdList, "radar")
-                        val item = (hotContentData.contentList[index] as ArchiveData).item as RadarsData
+                        val item = hotContentData.contentList[index].item as RadarsData
                         Dlog.e("data: $item")
 
                         val title = item.title
@@ -2027,7 +2027,7 @@ class TopicAOrBDetailActivity :
                     }
                     700 -> {
                         val index = getArchiveIndex(it.contentId, hotContentIdList, "fanLog")
-                        val item = (hotContentData.contentList[index] as ArchiveData).item as FanLogData
+                        val item = hotContentData.contentList[index].item as FanLogData
                         Dlog.e("data: $item")
 
                         item.contentsTranslate = it.text

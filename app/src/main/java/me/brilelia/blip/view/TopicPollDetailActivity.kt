@@ -1589,14 +1589,14 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         // below throws if the item there is of another type.
                         val indexAndType: Int = getArchiveIndex(contentId,
                                 hotContentIdList, "collection")
-                        val data: CollectionsData = (hotContentData.contentList[indexAndType] as ArchiveData).item as CollectionsData
+                        val data: CollectionsData = hotContentData.contentList[indexAndType].item as CollectionsData
                         Dlog.e("data: $data")
                         data.titleTranslate = content
                     }
                     200 -> {
                         val indexAndType: Int = getArchiveIndex(contentId,
                                 hotContentIdList, "topic")
-                        val data: TopicsData = (hotContentData.contentList[indexAndType] as ArchiveData).item as TopicsData
+                        val data: TopicsData = hotContentData.contentList[indexAndType].item as TopicsData
                         Dlog.e("data: $data")
                         val topicType = data.type
                         // Topic types 10, 20 and 21 map to TopicAOrB, TopicPoll and TopicTalk; any
@@ -1623,7 +1623,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     300 -> {
                         val indexAndType: Int = getArchiveIndex(contentId,
                                 hotContentIdList, "radar")
-                        val data: RadarsData = (hotContentData.contentList[indexAndType] as ArchiveData).item as RadarsData
+                        val data: RadarsData = hotContentData.contentList[indexAndType].item as RadarsData
                         Dlog.e("data: $data")
                         val title = data.title
                         val descriptionR = data.content
@@ -1638,7 +1638,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     700 -> {
                         val indexAndType: Int = getArchiveIndex(contentId,
                                 hotContentIdList, "fanLog")
-                        val data: FanLogData = (hotContentData.contentList[indexAndType] as ArchiveData).item as FanLogData
+                        val data: FanLogData = hotContentData.contentList[indexAndType].item as FanLogData
                         Dlog.e("data: $data")
                         data.contentsTranslate = content
                     }
@@ -2649,7 +2649,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 hotContentIdList,
                 type
             ).apply {
-                val item = hotContentData.contentList[this] as ArchiveData
+                val item = hotContentData.contentList[this]
                 val dataObjectTemp = item.item as TopicsData
                 Dlog.e("data: $dataObjectTemp")
                 // Only types 10, 20 and 21 assign intent. It is read right after the when, so one
@@ -2745,7 +2745,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 hotContentIdList,
                 type
             ).apply {
-                val item = hotContentData.contentList[this] as ArchiveData
+                val item = hotContentData.contentList[this]
                 val data = item.item as FanLogData
                 Dlog.e("data: $data")
                 startActivity(Intent(this@TopicPollDetailActivity, FanLogContainActivity::class.java).apply {
@@ -2781,7 +2781,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 hotContentIdList,
                 type
             ).apply {
-                val item = hotContentData.contentList[this] as ArchiveData
+                val item = hotContentData.contentList[this]
                 val dataObjectTemp = item.item as CollectionsData
                 Dlog.e("data: $dataObjectTemp")
                 startActivity(Intent(this@TopicPollDetailActivity, CollectionDetailActivity::class.java).apply {
@@ -2814,7 +2814,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 hotContentIdList,
                 type
             ).apply {
-                val item = hotContentData.contentList[this] as ArchiveData
+                val item = hotContentData.contentList[this]
                 val dataObjectTemp = item.item as RadarsData
                 Dlog.e("data: $dataObjectTemp")
                 startActivity(Intent(this@TopicPollDetailActivity, RadarDetailActivity::class.java).apply {

@@ -1511,7 +1511,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     100 -> {
                         val contentId = item.contentId
                         val index = getArchiveIndex(contentId, hotContentIdList, "collection")
-                        val data = ((hotContentData.contentList[index] as ArchiveData).item as CollectionsData)
+                        val data = (hotContentData.contentList[index].item as CollectionsData)
 
                         Dlog.e("data: $data")
                         data.titleTranslate = item.text
@@ -1520,7 +1520,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     200 -> {
                         val contentId = item.contentId
                         val index = getArchiveIndex(contentId, hotContentIdList, "topic")
-                        val data = ((hotContentData.contentList[index] as ArchiveData).item as TopicsData)
+                        val data = (hotContentData.contentList[index].item as TopicsData)
 
                         Dlog.e("data: $data")
 
@@ -1536,7 +1536,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     300 -> {
                         val contentId = item.contentId
                         val index = getArchiveIndex(contentId, hotContentIdList, "radar")
-                        val data = ((hotContentData.contentList[index] as ArchiveData).item as RadarsData)
+                        val data = (hotContentData.contentList[index].item as RadarsData)
 
                         Dlog.e("data: $data")
 
@@ -1557,7 +1557,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     700 -> {
                         val contentId = item.contentId
                         val index = getArchiveIndex(contentId, hotContentIdList, "fanLog")
-                        val data = ((hotContentData.contentList[index] as ArchiveData).item as FanLogData)
+                        val data = (hotContentData.contentList[index].item as FanLogData)
 
                         Dlog.e("data: $data")
                         data.contentsTranslate = item.text
@@ -2606,7 +2606,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
                 // If the entry is not an ArchiveData wrapping a CollectionsData, this throws
                 // ClassCastException. The same holds for the casts in the other branches.
-                val data = (hotContentData.contentList[hotContentIndex] as ArchiveData).item as CollectionsData
+                val data = hotContentData.contentList[hotContentIndex].item as CollectionsData
                 Dlog.e("data: $data")
 
                 val intent = Intent(this, CollectionDetailActivity::class.java)
@@ -2650,7 +2650,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 val hotContentIndex = getArchiveIndex(contentId, hotContentIdList,
                         "fanLog")
 
-                val data = (hotContentData.contentList[hotContentIndex] as ArchiveData).item as FanLogData
+                val data = hotContentData.contentList[hotContentIndex].item as FanLogData
                 Dlog.e("data: $data")
 
                 val intent = Intent(this, FanLogContainActivity::class.java)
@@ -2683,7 +2683,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 val hotContentIndex = getArchiveIndex(contentId, hotContentIdList,
                         "radar")
 
-                val data = (hotContentData.contentList[hotContentIndex] as ArchiveData).item as RadarsData
+                val data = hotContentData.contentList[hotContentIndex].item as RadarsData
                 Dlog.e("data: $data")
 
                 val intent = Intent(this, RadarDetailActivity::class.java)
@@ -2721,7 +2721,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 val hotContentIndex = getArchiveIndex(contentId, hotContentIdList,
                         "topic")
 
-                val topicData = (hotContentData.contentList[hotContentIndex] as ArchiveData).item as TopicsData
+                val topicData = hotContentData.contentList[hotContentIndex].item as TopicsData
                 Dlog.e("data: $topicData")
 
                 // These locals shadow the topicId field. The analytics call below passes both:
