@@ -175,10 +175,10 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
             try {
                 // Each image may take up to 60000 ms, which is 60 s, before get() gives up with an
                 // exception.
-                val resources: File = glide.downloadOnly().load(imageUrl).timeout(60000).submit().get()
-                val mimeType = resources.getFile2MimeType()
+                val file: File = glide.downloadOnly().load(imageUrl).timeout(60000).submit().get()
+                val mimeType = file.getFile2MimeType()
                 val extension = ".$mimeType"
-                downloadFileStorage(this, resources, extension)
+                downloadFileStorage(this, file, extension)
                 savedCount++
             } catch (e: ExecutionException) {
                 e.printStackTrace()

@@ -1362,13 +1362,13 @@ class TimelineListFragment :
             try {
                 // URLs are fetched one after another, with a 60000 ms (60 s) timeout on each. A
                 // failed URL is logged and the loop moves on to the next one.
-                val bitmap: File =  glide.downloadOnly()
+                val file: File =  glide.downloadOnly()
                     .load(it)
                     .timeout(60000)
                     .submit().get()
-                val mimeContents = bitmap.getFile2MimeType()
+                val mimeContents = file.getFile2MimeType()
                 // The detected type gets a leading dot and is used as the saved file's suffix.
-                downloadFileStorage(mContext, bitmap, ".$mimeContents")
+                downloadFileStorage(mContext, file, ".$mimeContents")
                 savedCount++
             } catch (e: java.util.concurrent.ExecutionException) {
                 e.printStackTrace()

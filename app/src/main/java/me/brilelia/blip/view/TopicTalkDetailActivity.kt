@@ -1138,10 +1138,10 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         while (iterator.hasNext()) {
             val url = iterator.next()
             try {
-                val futureStudyGlideBitmap = GlideApp.with(this).downloadOnly().load(url).timeout(60000).submit()
-                val file = futureStudyGlideBitmap.get()
-                val fileName = file.getFile2MimeType()
-                downloadFileStorage(this, file, ".$fileName")
+                val futureTarget = GlideApp.with(this).downloadOnly().load(url).timeout(60000).submit()
+                val file = futureTarget.get()
+                val mimeType = file.getFile2MimeType()
+                downloadFileStorage(this, file, ".$mimeType")
                 savedCount++
             } catch (ee: ExecutionException) {
                 ee.printStackTrace()

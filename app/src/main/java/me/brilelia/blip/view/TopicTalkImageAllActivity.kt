@@ -454,9 +454,9 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 	private fun getImageDownload(result: String) {
 		try {
 			// Blocks up to 60 s waiting for Glide. Call only off the main thread.
-			val bit = GlideApp.with(this).downloadOnly().load(result).timeout(60000).submit().get()
+			val imageFile = GlideApp.with(this).downloadOnly().load(result).timeout(60000).submit().get()
 			
-			bit.let { file ->
+			imageFile.let { file ->
 				val type = file.getFile2MimeType()
 				
 				val uri = applicationContext.getImageCacheFile2Uri(file, type)
@@ -677,9 +677,9 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 		for (count in imageUrlList.indices) {
 			val result = imageUrlList[count]
 			try {
-				val bit = glide.downloadOnly().load(result).timeout(60000).submit().get()
+				val imageFile = glide.downloadOnly().load(result).timeout(60000).submit().get()
 				
-				bit.let { file ->
+				imageFile.let { file ->
 					val type = file.getFile2MimeType()
 					
 					downloadFileStorage(this@TopicTalkImageAllActivity, file, ".$type")
