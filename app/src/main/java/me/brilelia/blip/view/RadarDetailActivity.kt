@@ -71,6 +71,7 @@ import me.brilelia.blip.presenter.RadarDetailPresenter
 import me.brilelia.blip.presenter.contract.RadarDetailContract
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
+import me.brilelia.blip.util.constants.ActionConstants
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.blockDataCheck
 import me.brilelia.blip.util.getRadarParsing
@@ -538,7 +539,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
 
     private fun permissionStorageCheck() {
         when(onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 val sysPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Manifest.permission.READ_MEDIA_IMAGES
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -686,7 +687,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
             if (isSocialLogin) {
                 CenterFollowArtistDialogFragment.newInstance(this)
                     .show(supportFragmentManager, "follow_artist")
-                return 1
+                return ActionConstants.ACTION_GO_FOLLOW
             } else {
                 CenterLoginOtherDialogFragment.newInstance(this)
                     .show(supportFragmentManager, "login_other_simple")
@@ -700,11 +701,11 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
                 putExtra("deepLinkUnitId", unitId)
                 putExtra("deepLinkUri", "${getString(R.string.str_app_scheme)}://home/radar?unitId=$unitId&id=${this@RadarDetailActivity.data.contentId}")
             })
-            return 3
+            return ActionConstants.ACTION_NOT_FOLLOWER
         } else {
-            return 4
+            return ActionConstants.ACTION_OK
         }
-        return 2
+        return ActionConstants.ACTION_PREVIEW
     }
 
     /* 기타 */
@@ -731,7 +732,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
 
     private val onClickVMark = View.OnClickListener {
         when(onActionCheck()) {
-            4 -> onMark()
+            ActionConstants.ACTION_OK -> onMark()
             else -> { /*NONE*/ }
         }
     }
@@ -885,7 +886,7 @@ class RadarDetailActivity : BaseActivityV2<ActivityRadarDetailBinding>(ActivityR
     }
     override fun moreReportClick() {
         when(onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 val blockData = Hawk.get("blockData", BlockData(null))
                 if (blockDataCheck(blockData)) {
                     if ((blockData.limitation?.reason ?: "") == "accumulation_report") {

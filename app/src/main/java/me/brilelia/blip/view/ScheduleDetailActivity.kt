@@ -136,6 +136,7 @@ import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
 import me.brilelia.blip.util.GlideRequests
 import me.brilelia.blip.util.blockDataCheck
+import me.brilelia.blip.util.constants.ActionConstants
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.getArchiveIndex
@@ -442,7 +443,7 @@ class ScheduleDetailActivity :
         View.OnClickListener {
             // The keep flow runs only when onActionCheck() returns 4. Any other value does
             // nothing.
-            if (onActionCheck() == 4) {
+            if (onActionCheck() == ActionConstants.ACTION_OK) {
                 // When nothing is stored, BlockData(null) stands in.
                 val blockData: BlockData = Hawk.get("blockData", BlockData(null))
 
@@ -2148,7 +2149,7 @@ class ScheduleDetailActivity :
      */
     override fun reportClick() {
         when(onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 val blockData = Hawk.get("blockData", BlockData(null))
                 if(blockDataCheck(blockData)) {
                     // A limitation caused by accumulated reports asks for a user report first,
@@ -2199,13 +2200,13 @@ class ScheduleDetailActivity :
                     val fragment = CenterFollowArtistDialogFragment.newInstance(this)
                     fragment.show(supportFragmentManager, "follow_artist")
                 }
-                1
+                ActionConstants.ACTION_GO_FOLLOW
             } else {
                 if(isNextStep) {
                     val fragment = CenterLoginOtherDialogFragment.newInstance(this)
                     fragment.show(supportFragmentManager, "login_other_simple")
                 }
-                2
+                ActionConstants.ACTION_PREVIEW
             }
         } else {
             // Preview mode falls through to the final return 2, so it is never treated as allowed.
@@ -2226,11 +2227,11 @@ class ScheduleDetailActivity :
                             putExtra("deepLinkUri","${getString(R.string.str_app_scheme)}://schedule?unitId=${unitId}&id=${scheduleData.scheduleId}")
                         })
                     }
-                    return 3
-                } else { return 4 }
+                    return ActionConstants.ACTION_NOT_FOLLOWER
+                } else { return ActionConstants.ACTION_OK }
             }
         }
-        return 2
+        return ActionConstants.ACTION_PREVIEW
     }
 
 
@@ -2916,7 +2917,7 @@ class ScheduleDetailActivity :
     override fun scheduleAlarmPlusItemClick() {
         isTapTooltip = true
         onToolTipHide()
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             permissionNotificationCheck()
         }
     }
@@ -3007,7 +3008,7 @@ class ScheduleDetailActivity :
 
     private fun fanLogWriteMove() {
         // Nothing happens here unless onActionCheck() returns 4.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // If nothing is stored, Hawk returns BlockData(null), which blockDataCheck then
             // evaluates.
             val blockData = Hawk.get("blockData", BlockData(null))
@@ -3088,7 +3089,7 @@ class ScheduleDetailActivity :
     }
 
     private fun permissionStorageCheck() {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // The permission checked depends on the API level: 33 and up use READ_MEDIA_IMAGES, 29
             // to 32 use READ_EXTERNAL_STORAGE, and older releases use WRITE_EXTERNAL_STORAGE.
             val writePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -3268,7 +3269,7 @@ class ScheduleDetailActivity :
 
     override fun fanLogContentMoreItemClick() {
         // 팬로그 콘텐츠 더 보기
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val intent = Intent(this, FanLogContainActivity::class.java)
             val bundle = bundleOf(
                 "scheduleId" to scheduleData.scheduleId,

@@ -116,6 +116,7 @@ import me.brilelia.blip.model.TranslationText
 import me.brilelia.blip.model.playbook.Quest
 import me.brilelia.blip.presenter.TopicAOrBDetailPresenter
 import me.brilelia.blip.presenter.contract.TopicAOrBDetailContract
+import me.brilelia.blip.util.constants.ActionConstants
 import me.brilelia.blip.util.getFile2MimeType
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.Dlog.e
@@ -536,7 +537,7 @@ class TopicAOrBDetailActivity :
 
         val checkValue = onActionCheck()
         // Every action here proceeds only when onActionCheck returns 4.
-        if (checkValue == 4) {
+        if (checkValue == ActionConstants.ACTION_OK) {
             val confirmLabel = "${binding.tvConfirm.text}"
             // The button label decides the step: the vote label submits an answer, while the
             // vote-again label resets the choice.
@@ -580,12 +581,12 @@ class TopicAOrBDetailActivity :
 
     private var onClickVLike = View.OnClickListener {
         // Like and bookmark also require onActionCheck to return 4.
-        if (onActionCheck() == 4)
+        if (onActionCheck() == ActionConstants.ACTION_OK)
             onLike()
     }
 
     private var onClickVMark = View.OnClickListener {
-        if (onActionCheck() == 4)
+        if (onActionCheck() == ActionConstants.ACTION_OK)
             onMark()
     }
     private lateinit var imageUrlList: ArrayList<String>
@@ -1519,7 +1520,7 @@ class TopicAOrBDetailActivity :
     /** 프로필 클릭 공통 */
     private fun profileItemClick(author: Profile) {
         // Profiles open only when onActionCheck() returns 4; any other result does nothing here.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // A null isOfficial counts as not official.
             if (author.isOfficial == true) {
                 val intent = Intent(this, NoticeActivity::class.java)
@@ -1552,10 +1553,10 @@ class TopicAOrBDetailActivity :
                         val dialog = CenterLoginOtherDialogFragment.newInstance(this)
                         dialog.show(supportFragmentManager, "login_other_simple")
                     }
-                    2
+                    ActionConstants.ACTION_PREVIEW
                 } else {
                     if (isMyArtist(unitId)) {
-                        4
+                        ActionConstants.ACTION_OK
                     } else {
                         if (isNextStep) {
                             val intent = Intent(this, RegitActivity::class.java)
@@ -1568,7 +1569,7 @@ class TopicAOrBDetailActivity :
                                     "://home/topic?unitId=$unitId&id=${data.topicId}")
                             startActivity(intent)
                         }
-                        3
+                        ActionConstants.ACTION_NOT_FOLLOWER
                     }
                 }
             }
@@ -1579,14 +1580,14 @@ class TopicAOrBDetailActivity :
                     val dialog = CenterLoginOtherDialogFragment.newInstance(this)
                     dialog.show(supportFragmentManager, "login_other_simple")
                 }
-                2
+                ActionConstants.ACTION_PREVIEW
             }
             else -> {
                 if (isNextStep) {
                     val dialog = CenterFollowArtistDialogFragment.newInstance(this)
                     dialog.show(supportFragmentManager, "follow_artist")
                 }
-                1
+                ActionConstants.ACTION_GO_FOLLOW
             }
         }
         return statusGuide
@@ -2202,7 +2203,7 @@ class TopicAOrBDetailActivity :
 
     override fun reportClick(contentId: Long) {
         // Only a check result of 4 lets the action go on. Any other result does nothing here.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // With nothing stored, the default BlockData(null) is handed to blockDataCheck.
             val blockData = Hawk.get("blockData", BlockData(null))
             if (blockDataCheck(blockData)) {
@@ -2249,7 +2250,7 @@ class TopicAOrBDetailActivity :
     override fun userFollowClick(author: Profile, isUserFollowing: Boolean, contentId: Long) {
         // With no else branch, any check result other than 4 is ignored.
         when (onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 val blockData = Hawk.get("blockData", BlockData(null))
                 if (blockDataCheck(blockData)) {
                     when (blockData.limitation?.reason ?: String()) {
@@ -2285,7 +2286,7 @@ class TopicAOrBDetailActivity :
 
     override fun userReportClick(contentId: Long) {
         when (onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 val blockData = Hawk.get("blockData", BlockData(null))
                 if (blockDataCheck(blockData)) {
                     when (blockData.limitation?.reason ?: String()) {
@@ -2323,7 +2324,7 @@ class TopicAOrBDetailActivity :
 
     override fun userBlockClick(author: Profile) {
         when (onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 // The nickname comes from the topic's author, not from the author parameter.
                 val centerUserBlockConfirmFragment = CenterUserBlockConfirmDialogFragment.newInstance(data.author?.nicknameLtr ?: String(), this)
                 centerUserBlockConfirmFragment.show(supportFragmentManager, "user_report")
@@ -2342,7 +2343,7 @@ class TopicAOrBDetailActivity :
     }
 
     override fun commentItemLikeClick(commentId: Long, isLike: Boolean) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // An id not in the list (-1) makes the tap a no-op, so stale ids are ignored.
             val index = commentIdList.indexOf(commentId)
             if (index != -1) {
@@ -2393,7 +2394,7 @@ class TopicAOrBDetailActivity :
     }
 
     override fun commentItemChildrenLikeClick(commentId: Long, isLike: Boolean, parentId: Long) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // A reply is located through its parent. If the parent id is not in the top-level
             // list, nothing happens.
             val parentIndex = commentIdList.indexOf(parentId)
@@ -2530,7 +2531,7 @@ class TopicAOrBDetailActivity :
     override fun commentItemWriteClick(commentId: Long) {
         // The reply screen opens only when onActionCheck returns 4. Any other value does nothing
         // here.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val intent = Intent(this, CommentDetailActivity::class.java)
             intent.putExtra("contentId", topicId)
             intent.putExtra("type", "topic")
@@ -2546,7 +2547,7 @@ class TopicAOrBDetailActivity :
     }
 
     override fun commentItemChildrenWriteClick(commentId: Long, parentId: Long) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val intent = Intent(this, CommentDetailActivity::class.java)
             intent.putExtra("contentId", topicId)
             intent.putExtra("type", "topic")
@@ -2906,7 +2907,7 @@ class TopicAOrBDetailActivity :
     override fun reportClick(commentId: Long, parentId: Long) {
         // Reporting proceeds only when onActionCheck() returns 4; any other result does nothing
         // here.
-        if(onActionCheck() == 4) {
+        if(onActionCheck() == ActionConstants.ACTION_OK) {
             val blockData = Hawk.get("blockData", BlockData(null))
             if(blockDataCheck(blockData)) {
 
@@ -2944,7 +2945,7 @@ class TopicAOrBDetailActivity :
     }
 
     private fun startComment(mode: String) {
-        if(onActionCheck() == 4) {
+        if(onActionCheck() == ActionConstants.ACTION_OK) {
             val intent = Intent(this, CommentDetailActivity::class.java)
             intent.putExtra("contentId", topicId)
             intent.putExtra("type", "topic")
@@ -2992,7 +2993,7 @@ class TopicAOrBDetailActivity :
 
     private fun permissionStorageCheck() {
         // Nothing happens unless onActionCheck() returns 4, including no permission request.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // The permission depends on SDK level: READ_MEDIA_IMAGES from 33 (TIRAMISU),
             // READ_EXTERNAL_STORAGE from 29 (Q), and WRITE_EXTERNAL_STORAGE below 29.
             val permission = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {

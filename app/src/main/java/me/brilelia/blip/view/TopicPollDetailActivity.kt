@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import me.brilelia.blip.util.constants.ActionConstants
 import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementComment
 import android.animation.Animator
 import android.app.Activity
@@ -486,19 +487,19 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         onClickVLike = View.OnClickListener {
             // Like, mark and vote go ahead only when onActionCheck returns 4; every other result
             // is left to onActionCheck.
-            if (onActionCheck() == 4) {
+            if (onActionCheck() == ActionConstants.ACTION_OK) {
                 onLike()
             }
         }
 
         onClickVMark = View.OnClickListener {
-            if (onActionCheck() == 4) {
+            if (onActionCheck() == ActionConstants.ACTION_OK) {
                 onMark()
             }
         }
 
         onClickTvConfirm = View.OnClickListener {
-            if (onActionCheck() == 4) {
+            if (onActionCheck() == ActionConstants.ACTION_OK) {
                 val text = binding.tvConfirm.text.toString()
                 // The button label doubles as its state: the vote label submits, the vote-again
                 // label resets. Both labels must come from these same string resources for the
@@ -1060,7 +1061,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     private fun profileItemClick(author: Profile) {
         // The profile opens only when the action is allowed; other results have already shown
         // their own dialog or screen.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // Official accounts go to the notice screen, and blocked authors get a toast instead
             // of their fan log.
             if (author.isOfficial == true) {
@@ -1122,7 +1123,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     private fun onActionCheck(isNextStep: Boolean = true): Int {
         // Default 2 covers preview mode and a non-social guest. Preview is checked before login,
         // so a preview session never reaches the artist check.
-        var result = 2
+        var result = ActionConstants.ACTION_PREVIEW
         if (!isPreview && !isLogin) {
             if (isSocialLogin) {
                 // With isNextStep false the state is only reported and no dialog or screen is
@@ -1131,7 +1132,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     val fragment = CenterFollowArtistDialogFragment.newInstance(this)
                     fragment.show(supportFragmentManager, "follow_artist")
                 }
-                result = 1
+                result = ActionConstants.ACTION_GO_FOLLOW
             } else if (isNextStep) {
                 val fragment = CenterLoginOtherDialogFragment.newInstance(this)
                 fragment.show(supportFragmentManager, "login_other_simple")
@@ -1152,9 +1153,9 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 )
                 startActivity(intent)
             }
-            result = 3
+            result = ActionConstants.ACTION_NOT_FOLLOWER
         } else {
-            result = 4
+            result = ActionConstants.ACTION_OK
         }
         return result
     }
@@ -1812,7 +1813,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     override fun reportClick(contentId: Long) {
         // Reporting runs only when onActionCheck() returns 4. A user with active block data gets a
         // report or block dialog instead of the report screen.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val blockData = Hawk.get("blockData", BlockData(null))
             if (blockDataCheck(blockData)) {
                 // A null reason counts as not "accumulation_report", so a limited user without a
@@ -1855,7 +1856,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     override fun userFollowClick(author: Profile, isUserFollowing: Boolean, contentId: Long) {
         // This has the same block gate as reportClick. The follow request is sent only when the
         // user has no active block data.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val blockData = Hawk.get("blockData", BlockData(null))
             if (blockDataCheck(blockData)) {
                 if (blockData.limitation?.reason ?: "" == "accumulation_report") {
@@ -1888,7 +1889,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
 
     override fun userReportClick(contentId: Long) {
         // This has the same block gate as reportClick before opening the user report screen.
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val blockData = Hawk.get("blockData", BlockData(null))
             if (blockDataCheck(blockData)) {
                 if (blockData.limitation?.reason ?: "" == "accumulation_report") {
@@ -1924,7 +1925,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     }
 
     override fun userBlockClick(author: Profile) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val newFragment = CenterUserBlockConfirmDialogFragment.newInstance(data.author?.nicknameLtr ?: "", this)
             newFragment.show(supportFragmentManager, "user_report")
         }
@@ -1979,7 +1980,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     }
 
     override fun commentItemLikeClick(commentId: Long, isLike: Boolean) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val indexOf = commentIdList.indexOf(commentId)
             // A comment id that is not in the list is ignored.
             if (indexOf != -1) {
@@ -2014,7 +2015,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     override fun commentItemChildrenLikeClick(commentId: Long, isLike: Boolean, parentId: Long) {
         // Only a result of 4 proceeds. Any other value does nothing here.
         when (onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 // Replies are found through their parent: first the parent's index in
                 // commentIdList, then the reply's index in the parent's own id list. Either id
                 // missing is a silent no-op.
@@ -2154,7 +2155,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
      */
     override fun commentItemWriteClick(commentId: Long) {
         when (onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 with(Intent(this, CommentDetailActivity::class.java)) {
                     putExtra("contentId", topicId)
                     putExtra("type", "topic")
@@ -2173,7 +2174,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
 
     override fun commentItemChildrenWriteClick(commentId: Long, parentId: Long) {
         when (onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 with(Intent(this, CommentDetailActivity::class.java)) {
                     putExtra("contentId", topicId)
                     putExtra("type", "topic")
@@ -2442,7 +2443,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         // Only a result of 4 from onActionCheck leads anywhere. Every other result leaves the
         // click without effect.
         when (onActionCheck()) {
-            4 -> {
+            ActionConstants.ACTION_OK -> {
                 val blockData = Hawk.get("blockData", BlockData(null))
                 if (blockDataCheck(blockData)) {
                     val reason = blockData.limitation?.reason ?: ""
@@ -2551,7 +2552,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     override fun reportClick(commentId: Long, parentId: Long) {
         // Goes on only when onActionCheck() returns 4. Any other value ends the click with no
         // report screen.
-        if (onActionCheck() != 4) {
+        if (onActionCheck() != ActionConstants.ACTION_OK) {
             return
         }
         // When nothing is stored under "blockData", a BlockData(null) is used, so blockDataCheck
@@ -2600,7 +2601,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
     }
 
     private fun startComment(mode: String) {
-        if (onActionCheck() != 4) {
+        if (onActionCheck() != ActionConstants.ACTION_OK) {
             return
         }
         // Reads data.commentCount, so data must be set before any comment action.

@@ -108,6 +108,7 @@ import me.brilelia.blip.presenter.contract.TopicTalkDetailContract
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
 import me.brilelia.blip.util.blockDataCheck
+import me.brilelia.blip.util.constants.ActionConstants
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.getArchiveIndex
@@ -361,14 +362,14 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     private var onClickVLike: View.OnClickListener = View.OnClickListener {
         // Like and bookmark run only when onActionCheck() returns 4.
         val action = onActionCheck()
-        if (action == 4) {
+        if (action == ActionConstants.ACTION_OK) {
             onLike()
         }
     }
 
     private var onClickVMark: View.OnClickListener = View.OnClickListener {
         val action = onActionCheck()
-        if (action == 4) {
+        if (action == ActionConstants.ACTION_OK) {
             onMark()
         }
     }
@@ -995,20 +996,20 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     val dialog = CenterLoginOtherDialogFragment.newInstance(this)
                     dialog.show(supportFragmentManager, "login_other_simple")
                 }
-                commentInputType = 2
+                commentInputType = ActionConstants.ACTION_PREVIEW
             } else { // 소셜 로그인 비회원
                 if (isSocialLogin) { // 아티스트 팔로우 유도.
                     if (isNextStep) {
                         val dialog = CenterFollowArtistDialogFragment.newInstance(this)
                         dialog.show(supportFragmentManager, "follow_artist")
                     }
-                    commentInputType = 1
+                    commentInputType = ActionConstants.ACTION_GO_FOLLOW
                 } else {
                     if (isNextStep) {
                         val dialog = CenterLoginOtherDialogFragment.newInstance(this)
                         dialog.show(supportFragmentManager, "login_other_simple")
                     }
-                    commentInputType = 2
+                    commentInputType = ActionConstants.ACTION_PREVIEW
                 }
             }
         } else {  // 회원
@@ -1024,9 +1025,9 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     intent.putExtra("deepLinkUri", scheme)
                     startActivity(intent)
                 }
-                commentInputType = 3
+                commentInputType = ActionConstants.ACTION_NOT_FOLLOWER
             } else {
-                commentInputType = 4 // 정상
+                commentInputType = ActionConstants.ACTION_OK// 정상
             }
         }
         return commentInputType
@@ -1068,7 +1069,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      * toast, because onActionCheck is called with false.
      */
     private fun permissionStorageCheck() {
-        if (onActionCheck(false) == 4) {
+        if (onActionCheck(false) == ActionConstants.ACTION_OK) {
             val permission =
                 when {
                     // The storage permission depends on the API level: READ_MEDIA_IMAGES from 33,
@@ -1728,7 +1729,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
     override fun reportClick( contentId: Long) {
         //블럭
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // With nothing stored, this falls back to BlockData(null). blockDataCheck decides
             // whether the user is currently limited, and a limited user never reaches the report
             // screen.
@@ -1771,7 +1772,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     }
 
     override fun userFollowClick(author: Profile, isUserFollowing: Boolean, contentId : Long) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val blockData: BlockData = Hawk.get("blockData", BlockData(null))
             if (blockDataCheck(blockData)) {
                 // The same block gate as reportClick applies, so a limited user cannot follow or
@@ -1805,7 +1806,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     }
 
     override fun userReportClick( contentId: Long) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val blockData: BlockData = Hawk.get("blockData", BlockData(null))
             if (blockDataCheck(blockData)) {
                 if (blockData.limitation?.reason ?: "" == "accumulation_report") {
@@ -1841,7 +1842,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     }
 
     override fun userBlockClick( author: Profile) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // The nickname comes from data.author, not the author argument. This dialog shares the
             // "user_report" tag with the report-limit dialog.
             CenterUserBlockConfirmDialogFragment.newInstance(data.author?.nicknameLtr ?: "", this)
@@ -1856,7 +1857,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     }
 
     override fun profileItemClick(author: Profile) {
-        if (onActionCheck() == 4) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             // Official authors always open the notice screen, before any block check.
             if (author.isOfficial == true) {
                 startActivity(Intent(this, NoticeActivity::class.java))
@@ -1934,7 +1935,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         // Liking only proceeds when onActionCheck returns 4. Any other result drops the tap
         // without changing state.
         val checkResult = onActionCheck()
-        if(checkResult==4) {
+        if(checkResult==ActionConstants.ACTION_OK) {
             // commentIdList and commentList are parallel. An index found by id in one is used
             // directly in the other, so both must keep the same order and length. An unknown id
             // (-1) is ignored.
@@ -1971,7 +1972,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
     override fun commentItemChildrenLikeClick(commentId : Long, isLike : Boolean, parentId : Long) {
         val checkResult = onActionCheck()
-        if(checkResult==4) {
+        if(checkResult==ActionConstants.ACTION_OK) {
             // A reply is found in two steps: the parent by parentId in the top-level lists, then
             // the reply by commentId in the parent's own lists. The parent's row is refreshed
             // because replies are drawn inside it.
@@ -2070,7 +2071,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      */
     override fun commentItemWriteClick(commentId : Long) {
         val checkResult = onActionCheck()
-        if(checkResult==4) {
+        if(checkResult==ActionConstants.ACTION_OK) {
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")
@@ -2093,7 +2094,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      */
     override fun commentItemChildrenWriteClick(commentId : Long, parentId : Long) {
         val checkResult = onActionCheck()
-        if(checkResult==4) {
+        if(checkResult==ActionConstants.ACTION_OK) {
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")
@@ -2512,7 +2513,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      */
     override fun reportClick(commentId : Long, parentId : Long) {
         // 4: the user is logged in
-        if (onActionCheck() == 4){
+        if (onActionCheck() == ActionConstants.ACTION_OK){
             val blockData : BlockData = Hawk.get("blockData", BlockData(null))
             if (blockDataCheck(blockData)){
                 val reason = blockData.limitation?.reason ?: ""
@@ -2549,7 +2550,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      */
     private fun startComment(mode : String){
         // 4: the user is logged in
-        if (onActionCheck() == 4){
+        if (onActionCheck() == ActionConstants.ACTION_OK){
             val intent = Intent(this, CommentDetailActivity::class.java)
             intent.putExtra("contentId", topicId)
             intent.putExtra("type", "topic")

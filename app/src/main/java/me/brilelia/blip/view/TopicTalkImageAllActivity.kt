@@ -42,6 +42,7 @@ import me.brilelia.blip.listener.TopicTalkImageAllClickListener
 import me.brilelia.blip.model.Media
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
+import me.brilelia.blip.util.constants.ActionConstants
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.getFile2MimeType
@@ -568,7 +569,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 	// a screen inside onActionCheck.
 	private fun permissionStorageCheck() {
 		val checkAction = onActionCheck()
-		if (checkAction == 4) {
+		if (checkAction == ActionConstants.ACTION_OK) {
 			val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				Manifest.permission.READ_MEDIA_IMAGES
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -622,7 +623,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 				val bottomSheetDialog = CenterLoginOtherDialogFragment.newInstance(this)
 				bottomSheetDialog.show(supportFragmentManager, "login_other_simple")
 				
-				2 // preview
+				ActionConstants.ACTION_PREVIEW // preview
 			} else {
 				if (!isMyArtist(unitId)) {
 					val intent = Intent(this, RegitActivity::class.java)
@@ -632,9 +633,9 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 						"deepLinkUri", "${getString(R.string.str_app_scheme)}://home/topic?unitId=$unitId&id=$contentId"
 					)
 					startActivity(intent)
-					3 // no my artist
+					ActionConstants.ACTION_NOT_FOLLOWER // no my artist
 				} else {
-					4 // subscribed artist
+					ActionConstants.ACTION_OK // subscribed artist
 				}
 			}
 		} else {
@@ -642,12 +643,12 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 				val bottomSheetDialog = CenterFollowArtistDialogFragment.newInstance(this)
 				bottomSheetDialog.show(supportFragmentManager, "follow_artist")
 				
-				1 // social
+				ActionConstants.ACTION_GO_FOLLOW // social
 			} else {
 				val bottomSheetDialog = CenterLoginOtherDialogFragment.newInstance(this)
 				bottomSheetDialog.show(supportFragmentManager, "login_other_simple")
 				
-				2 // not logged in
+				ActionConstants.ACTION_PREVIEW // not logged in
 			}
 		}
 	}
