@@ -491,7 +491,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
 
         radarMainDataList.add(
             RadarMainData(
-                1,
+                RadarMainAdapterV2.TYPE_SPACE,
                 SpaceView(dp2px(15f, mContext).toInt())
             )
         )
@@ -499,7 +499,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         // Solo units have no member group bar
         if (!isSolo) {
             radarMainDataList.add(
-                RadarMainData(2, MemberGroupData(memberGroupList))
+                RadarMainData(RadarMainAdapterV2.TYPE_MEMBER_GROUP, MemberGroupData(memberGroupList))
             )
         }
 
@@ -515,39 +515,39 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                 // and 25dp after type 3. Any other type gets no extra spacer, for example the 15dp
                 // spacer that ends the list for solo units.
                 when (radarMainDataList[radarMainDataList.size - 1].type) {
-                    2 ->
+                    RadarMainAdapterV2.TYPE_MEMBER_GROUP ->
                         radarMainDataList.add(
                             RadarMainData(
-                                1,
+                                RadarMainAdapterV2.TYPE_SPACE,
                                 SpaceView(dp2px(20f, mContext).toInt())
                             )
                         )
 
-                    3 ->
+                    RadarMainAdapterV2.TYPE_BANNER ->
                         radarMainDataList.add(
                             RadarMainData(
-                                1,
+                                RadarMainAdapterV2.TYPE_SPACE,
                                 SpaceView(dp2px(25f, mContext).toInt())
                             )
                         )
                 }
 
-                radarMainDataList.add(RadarMainData(4, radarKeyword))
+                radarMainDataList.add(RadarMainData(RadarMainAdapterV2.TYPE_KEYWORD, radarKeyword))
                 radarMainDataList.add(
                     RadarMainData(
-                        1,
+                        RadarMainAdapterV2.TYPE_SPACE,
                         SpaceView(dp2px(30f, mContext).toInt())
                     )
                 )
             }
 
             if (radarIssue.radarList.size > 0) {
-                radarMainDataList.add(RadarMainData(5, radarIssue))
+                radarMainDataList.add(RadarMainData(RadarMainAdapterV2.TYPE_ISSUE, radarIssue))
                 // Records the position of the issue row just added.
                 translateIssueIndex = radarMainDataList.size - 1
                 radarMainDataList.add(
                     RadarMainData(
-                        1,
+                        RadarMainAdapterV2.TYPE_SPACE,
                         SpaceView(dp2px(30f, mContext).toInt())
                     )
                 )
@@ -556,7 +556,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             if (radarIssueBefore.yesterdayRadarList.size > 0 || radarIssueBefore.lastWeekRadarList.size > 0) {
                 radarMainDataList.add(
                     RadarMainData(
-                        6,
+                        RadarMainAdapterV2.TYPE_ISSUE_BEFORE,
                         radarIssueBefore
                     )
                 )
@@ -568,7 +568,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         // The filter bar is always the last row.
         radarMainDataList.add(
             RadarMainData(
-                7,
+                RadarMainAdapterV2.TYPE_FILTER,
                 RadarFilterData(radarOrderFilter, radarFilterList)
             )
         )

@@ -643,7 +643,7 @@ class ScheduleFanLogKeepFragment :
         ) {
             fanLogMainDataList.add(
                 FanLogMainData(
-                    9,
+                    FanLogMainAdapter.TYPE_FANLOG_MODE_CALENDAR,
                     fanLogDayList
                 )
             )

@@ -367,64 +367,64 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
         topicMainDataList.clear()
 
         //dp15
-        topicMainDataList.add(TopicMainData(2, SpaceView(15f.dp2px(mContext).toInt())))
+        topicMainDataList.add(TopicMainData(TopicMainAdapterV2.TYPE_SPACE, SpaceView(15f.dp2px(mContext).toInt())))
         // Solo units get no member-group row, so the last row is then the 15dp space.
         if (!isSolo) topicMainDataList.add(
-            TopicMainData(4, MemberGroupData(memberGroupList))
+            TopicMainData(TopicMainAdapterV2.TYPE_MEMBER_GROUP, MemberGroupData(memberGroupList))
         )
 
         if (topicPopularList.size > 0) {
             val titleView = TitleView(getString(R.string.str_topic_title_popular))
             // The popular title's top margin depends on the type of the row currently last.
             when (topicMainDataList[topicMainDataList.size - 1].type) {
-                4 -> titleView.marginTop = 20f.dp2px(mContext).toInt()
-                5 -> { titleView.marginTop = 25f.dp2px(mContext).toInt()
+                TopicMainAdapterV2.TYPE_MEMBER_GROUP -> titleView.marginTop = 20f.dp2px(mContext).toInt()
+                TopicMainAdapterV2.TYPE_BANNER -> { titleView.marginTop = 25f.dp2px(mContext).toInt()
                 }
             }
-            topicMainDataList.add(TopicMainData(6, TopicPopularData(titleView, topicPopularList)))
+            topicMainDataList.add(TopicMainData(TopicMainAdapterV2.TYPE_POPULAR, TopicPopularData(titleView, topicPopularList)))
             topicMainDataList.add(
                 TopicMainData(
-                    2, SpaceView(20f.dp2px(mContext).toInt())
+                    TopicMainAdapterV2.TYPE_SPACE, SpaceView(20f.dp2px(mContext).toInt())
                 )
             )
-            topicMainDataList.add(TopicMainData(3))
+            topicMainDataList.add(TopicMainData(TopicMainAdapterV2.TYPE_SEPARATOR))
         } else {
             // With no popular topics, a 20dp space follows the member-group row; after a space row
             // nothing is added.
             when (topicMainDataList[topicMainDataList.size - 1].type) {
-                4 -> {
+                TopicMainAdapterV2.TYPE_MEMBER_GROUP -> {
                     topicMainDataList.add(
-                        TopicMainData(2, SpaceView(20f.dp2px(mContext).toInt()))
+                        TopicMainData(TopicMainAdapterV2.TYPE_SPACE, SpaceView(20f.dp2px(mContext).toInt()))
                     )
                 }
-                5 -> {
+                TopicMainAdapterV2.TYPE_BANNER -> {
                     topicMainDataList.add(
-                        TopicMainData(2, SpaceView(20f.dp2px(mContext).toInt()))
+                        TopicMainData(TopicMainAdapterV2.TYPE_SPACE, SpaceView(20f.dp2px(mContext).toInt()))
                     )
-                    topicMainDataList.add(TopicMainData(3))
+                    topicMainDataList.add(TopicMainData(TopicMainAdapterV2.TYPE_SEPARATOR))
                 }
             }
         }
 
         // A type 3 row always gets a 30dp gap before the all-topics title.
-        if (topicMainDataList[topicMainDataList.size - 1].type == 3)
-            topicMainDataList.add(TopicMainData(2, SpaceView(30f.dp2px(mContext).toInt())))
+        if (topicMainDataList[topicMainDataList.size - 1].type == TopicMainAdapterV2.TYPE_SEPARATOR)
+            topicMainDataList.add(TopicMainData(TopicMainAdapterV2.TYPE_SPACE, SpaceView(30f.dp2px(mContext).toInt())))
 
         topicMainDataList.add(
-            TopicMainData(1, TitleView(getString(R.string.str_topic_title_all)))
+            TopicMainData(TopicMainAdapterV2.TYPE_TITLE, TitleView(getString(R.string.str_topic_title_all)))
         )
         topicMainDataList.add(
-            TopicMainData(7, topicTypeList)
+            TopicMainData(TopicMainAdapterV2.TYPE_TYPE, topicTypeList)
         )
         topicMainDataList.add(
             TopicMainData(
-                8, TopicFilterData(topicOrderFilter, topicFilterList)
+                TopicMainAdapterV2.TYPE_FILTER, TopicFilterData(topicOrderFilter, topicFilterList)
             )
         )
         // The bottom banner row is added only when banners exist, and always comes last.
         if (contentBannerBottomData.banners.size > 0) {
             contentBannerBottomData.marginBottom = 15f.dp2px(mContext).toInt()
-            topicMainDataList.add(TopicMainData(5, contentBannerBottomData))
+            topicMainDataList.add(TopicMainData(TopicMainAdapterV2.TYPE_BANNER, contentBannerBottomData))
         }
     }
 

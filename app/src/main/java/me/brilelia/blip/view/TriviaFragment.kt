@@ -287,7 +287,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
 
         triviaMainDataList.add(
             TriviaMainData(
-                2,
+                TriviaMainAdapter.TYPE_SPACE,
                 SpaceView(dp2px(30f, mContext).toInt())
             )
         )
@@ -295,7 +295,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
         if (!isSolo) {
             triviaMainDataList.add(
                 TriviaMainData(
-                    4,
+                    TriviaMainAdapter.TYPE_MEMBER_GROUP,
                     MemberGroupData(memberGroupList)
                 )
             )
@@ -307,7 +307,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
             }
             triviaMainDataList.add(
                 TriviaMainData(
-                    5,
+                    TriviaMainAdapter.TYPE_BANNER,
                     contentBannerTopData
                 )
             )
@@ -318,10 +318,10 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
         // The popular title's top margin depends on the row just above it: 20dp after the member
         // group and 25dp after the top banner. After the leading spacer it gets no extra margin.
         when (triviaMainDataList[triviaMainDataList.size - 1].type) {
-            4 -> {
+            TriviaMainAdapter.TYPE_MEMBER_GROUP -> {
                 titleView.marginTop = dp2px(20f, mContext).toInt()
             }
-            5 -> {
+            TriviaMainAdapter.TYPE_BANNER -> {
                 titleView.marginTop = dp2px(25f, mContext).toInt()
             }
         }
@@ -329,7 +329,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
         // when it has items.
         triviaMainDataList.add(
             TriviaMainData(
-                6,
+                TriviaMainAdapter.TYPE_POPULAR,
                 TriviaPopularData(titleView, triviaPopularList)
             )
         )
@@ -338,7 +338,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
         if (triviaPopularList.size > 0) {
             triviaMainDataList.add(
                 TriviaMainData(
-                    2,
+                    TriviaMainAdapter.TYPE_SPACE,
                     SpaceView(dp2px(20f, mContext).toInt())
                 )
             )
@@ -346,7 +346,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
 
         triviaMainDataList.add(
             TriviaMainData(
-                3
+                TriviaMainAdapter.TYPE_SEPARATOR
             )
         )
 
@@ -354,27 +354,27 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
 
         triviaMainDataList.add(
             TriviaMainData(
-                2,
+                TriviaMainAdapter.TYPE_SPACE,
                 SpaceView(dp2px(30f, mContext).toInt())
             )
         )
 
         triviaMainDataList.add(
             TriviaMainData(
-                1,
+                TriviaMainAdapter.TYPE_TITLE,
                 TitleView(getString(R.string.str_trivia_title_all))
             )
         )
 
         triviaMainDataList.add(
             TriviaMainData(
-                7,
+                TriviaMainAdapter.TYPE_TYPE,
                 triviaTypeList
             )
         )
         triviaMainDataList.add(
             TriviaMainData(
-                8,
+                TriviaMainAdapter.TYPE_FILTER,
                 triviaFilterList
             )
         )
@@ -384,7 +384,7 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
             contentBannerBottomData.marginBottom = dp2px(15f, mContext).toInt()
             triviaMainDataList.add(
                 TriviaMainData(
-                    5,
+                    TriviaMainAdapter.TYPE_BANNER,
                     contentBannerBottomData
                 )
             )
