@@ -219,11 +219,11 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
                 collectionList.clear()
                 collectionIdList.clear()
                 // search info item
-                searchCollectionMainDataList.add(SearchCollectionMainData(1))
+                searchCollectionMainDataList.add(SearchCollectionMainData(SearchCollectionMainAdapter.TYPE_SEARCH_EMPTY))
                 // 인기 + collection item
                 if (collectionPopularList.size > 0) {
-                    searchCollectionMainDataList.add(SearchCollectionMainData(3))
-                    searchCollectionMainDataList.add(SearchCollectionMainData(4))
+                    searchCollectionMainDataList.add(SearchCollectionMainData(SearchCollectionMainAdapter.TYPE_SEPARATOR))
+                    searchCollectionMainDataList.add(SearchCollectionMainData(SearchCollectionMainAdapter.TYPE_TITLE))
                     where = "collectionSearchHot"
                     collectionList.addAll(collectionPopularList)
                     collectionIdList.addAll(collectionIdPopularList)
@@ -236,11 +236,11 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
                 // left as parsed.
                 if (collectionList.size == 0) {
                     // 검색 아이템 없는 상태
-                    searchCollectionMainDataList.add(SearchCollectionMainData(2))
+                    searchCollectionMainDataList.add(SearchCollectionMainData(SearchCollectionMainAdapter.TYPE_SEARCH_RESULT_EMPTY))
                     // 인기 있다면 -> 3, 4번 보여주기
                     if (collectionPopularList.size > 0) {
-                        searchCollectionMainDataList.add(SearchCollectionMainData(3))
-                        searchCollectionMainDataList.add(SearchCollectionMainData(4))
+                        searchCollectionMainDataList.add(SearchCollectionMainData(SearchCollectionMainAdapter.TYPE_SEPARATOR))
+                        searchCollectionMainDataList.add(SearchCollectionMainData(SearchCollectionMainAdapter.TYPE_TITLE))
                         where = "collectionSearchHot"
                         collectionList.addAll(collectionPopularList)
                         collectionIdList.addAll(collectionIdPopularList)

@@ -440,20 +440,20 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         if (search.isEmpty()) {
             fanLogListViewList.clear()
             fanLogListViewIdList.clear()
-            searchFanLogMainDataList.add(SearchFanLogMainData(type = 1))
+            searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_SEARCH_EMPTY))
             if (fanLogList.size > 0) {
-                searchFanLogMainDataList.add(SearchFanLogMainData(type = 8))
-                searchFanLogMainDataList.add(SearchFanLogMainData(type = 9))
-                searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, data = fanLogList))
+                searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_SEPARATOR))
+                searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_TITLE))
+                searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_POPULAR_FANLOG, data = fanLogList))
             }
         } else {
             if (fanLogListViewList.size == 0) {
-                searchFanLogMainDataList.add(SearchFanLogMainData(type = 2))
+                searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_SEARCH_RESULT_EMPTY))
 
                 if (fanLogList.size > 0) {
-                    searchFanLogMainDataList.add(SearchFanLogMainData(type = 8))
-                    searchFanLogMainDataList.add(SearchFanLogMainData(type = 9))
-                    searchFanLogMainDataList.add(SearchFanLogMainData(type = 10, data = fanLogList))
+                    searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_SEPARATOR))
+                    searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_TITLE))
+                    searchFanLogMainDataList.add(SearchFanLogMainData(type = SearchFanLogMainAdapter.TYPE_POPULAR_FANLOG, data = fanLogList))
                 }
             }
         }

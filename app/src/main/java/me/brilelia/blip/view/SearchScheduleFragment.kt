@@ -172,7 +172,7 @@ class SearchScheduleFragment :
             val count = searchScheduleMainDataList.size
             for (position in 0 until count) {
                 // auto-translate from the popular schedule title row
-                if (searchScheduleMainDataList[position].type == 5) {
+                if (searchScheduleMainDataList[position].type == SearchScheduleMainAdapter.TYPE_TITLE) {
                     searchScheduleTitleTranslateClick(position, true)
                     break
                 }
@@ -244,30 +244,30 @@ class SearchScheduleFragment :
             // An empty query must show no leftover results.
             scheduleList.clear()
             scheduleIdList.clear()
-            searchScheduleMainDataList.add(SearchScheduleMainData(1))
+            searchScheduleMainDataList.add(SearchScheduleMainData(SearchScheduleMainAdapter.TYPE_SEARCH_EMPTY))
             if (popularScheduleDataList.size > 0) {
                 searchScheduleMainDataList.add(
-                    SearchScheduleMainData(4)
+                    SearchScheduleMainData(SearchScheduleMainAdapter.TYPE_SEPARATOR)
                 )
-                searchScheduleMainDataList.add(SearchScheduleMainData(5))
+                searchScheduleMainDataList.add(SearchScheduleMainData(SearchScheduleMainAdapter.TYPE_TITLE))
                 searchScheduleMainDataList.add(
                     SearchScheduleMainData(
-                        6,
+                        SearchScheduleMainAdapter.TYPE_POPULAR_SCHEDULE,
                         popularScheduleDataList
                     )
                 )
             }
         } else {
             if (scheduleList.size == 0) {
-                searchScheduleMainDataList.add(SearchScheduleMainData(2))
+                searchScheduleMainDataList.add(SearchScheduleMainData(SearchScheduleMainAdapter.TYPE_SEARCH_RESULT_EMPTY))
                 if (popularScheduleDataList.size > 0) {
                     searchScheduleMainDataList.add(
-                        SearchScheduleMainData(4)
+                        SearchScheduleMainData(SearchScheduleMainAdapter.TYPE_SEPARATOR)
                     )
-                    searchScheduleMainDataList.add(SearchScheduleMainData(5))
+                    searchScheduleMainDataList.add(SearchScheduleMainData(SearchScheduleMainAdapter.TYPE_TITLE))
                     searchScheduleMainDataList.add(
                         SearchScheduleMainData(
-                            6,
+                            SearchScheduleMainAdapter.TYPE_POPULAR_SCHEDULE,
                             popularScheduleDataList
                         )
                     )

@@ -198,11 +198,11 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
             userList.clear()
             userIdList.clear()
             recommendFanLogDayOriginalUserIdList.clear()
-            searchUserMainDataList.add(SearchUserMainData(1))
+            searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_SEARCH_EMPTY))
             recommendFanLogDayOriginalUserIdList.add("")
             if(recommendFanLogDayOriginalList.size > 0){
-                searchUserMainDataList.add(SearchUserMainData(4))
-                searchUserMainDataList.add(SearchUserMainData(5))
+                searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_SEPARATOR))
+                searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_TITLE))
                 recommendFanLogDayOriginalUserIdList.add("")
                 recommendFanLogDayOriginalUserIdList.add("")
                 for(index in 0 until recommendFanLogDayOriginalList.size){
@@ -211,7 +211,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
                         break
                     }
                     recommendFanLogDayOriginalList[index].apply{
-                        searchUserMainDataList.add(SearchUserMainData(6, this))
+                        searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_RECOMMEND_USER, this))
                         recommendFanLogDayOriginalUserIdList.add(this.userProfile.userId)
                     }
                 }
@@ -221,11 +221,11 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
             // With a search term, the row list stays empty while userList has results. It gets
             // type 2 and the recommendations only when the search found no one.
             if(userList.size == 0){
-                searchUserMainDataList.add(SearchUserMainData(2))
+                searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_SEARCH_RESULT_EMPTY))
                 recommendFanLogDayOriginalUserIdList.add("")
                 if(recommendFanLogDayOriginalList.size > 0){
-                    searchUserMainDataList.add(SearchUserMainData(4))
-                    searchUserMainDataList.add(SearchUserMainData(5))
+                    searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_SEPARATOR))
+                    searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_TITLE))
                     recommendFanLogDayOriginalUserIdList.add("")
                     recommendFanLogDayOriginalUserIdList.add("")
                     for(index in 0 until recommendFanLogDayOriginalList.size){
@@ -233,7 +233,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
                             break
                         }
                         recommendFanLogDayOriginalList[index].apply{
-                            searchUserMainDataList.add(SearchUserMainData(6, this))
+                            searchUserMainDataList.add(SearchUserMainData(SearchUserMainAdapter.TYPE_RECOMMEND_USER, this))
                             recommendFanLogDayOriginalUserIdList.add(this.userProfile.userId)
                         }
                     }
@@ -310,7 +310,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
             // The index comes from the parallel id list. It is used only if it is still in range
             // and points at a recommendation row (type 6).
             if(searchUserMainDataList.size > index){
-                if(searchUserMainDataList[index].type == 6){
+                if(searchUserMainDataList[index].type == SearchUserMainAdapter.TYPE_RECOMMEND_USER){
                     val data = searchUserMainDataList[index].data as RecommendFanLogDay
                     profileItemClick(data.userProfile, "userSearch")
                 }
@@ -328,7 +328,7 @@ class SearchUserFragment : BaseFragmentV2<FragmentSearchUserBinding>(FragmentSea
             if(index != -1){
                 // Same guard as the profile click: in range and a type 6 recommendation row.
                 if(searchUserMainDataList.size > index){
-                    if(searchUserMainDataList[index].type == 6){
+                    if(searchUserMainDataList[index].type == SearchUserMainAdapter.TYPE_RECOMMEND_USER){
                         val data = searchUserMainDataList[index].data as RecommendFanLogDay
                         // Updates the row before the server call, so the button flips at once. The
                         // presenter's followNext or unFollowNext then posts FollowStateEvent,
