@@ -78,13 +78,13 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
         private const val CONTENT_NAMESPACE = 100
 
         fun newInstance(viewPagerPosition: Int, unitId: Int, isHot: Boolean): SearchCollectionFragment {
-            val f = SearchCollectionFragment()
-            val b = Bundle()
-            b.putInt("viewPagerPosition", viewPagerPosition)
-            b.putInt("unitId", unitId)
-            b.putBoolean("isHot", isHot)
-            f.arguments = b
-            return f
+            val fragment = SearchCollectionFragment()
+            val bundle = Bundle()
+            bundle.putInt("viewPagerPosition", viewPagerPosition)
+            bundle.putInt("unitId", unitId)
+            bundle.putBoolean("isHot", isHot)
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

@@ -320,11 +320,11 @@ class StanningProfileActivity :
         binding.tvInfo.movementMethod = TextViewClickMovement(this, this)
     }
 
-    private fun onScroll(v: Int) {
+    private fun onScroll(scrollY: Int) {
         val totalScrollRange = dp2px(45f, this).toInt()
         // Past the 45dp threshold the header, status strip, shadow and dark status-bar icons all
         // switch on together.
-        val isMore = totalScrollRange < v
+        val isMore = totalScrollRange < scrollY
         onHeaderStyle(isMore)
         binding.vStatus.visibility = if (isMore) View.VISIBLE else View.GONE
 
@@ -332,7 +332,7 @@ class StanningProfileActivity :
         binding.vHeaderLine.visibility = if (isMore) View.VISIBLE else View.INVISIBLE
 
         // 스크롤에 따라 프로필이 투명해짐
-        val scrollFraction = v.toFloat() / totalScrollRange
+        val scrollFraction = scrollY.toFloat() / totalScrollRange
         binding.clProfile.alpha = 1.0f - abs(scrollFraction)
 
         // Set statusBar

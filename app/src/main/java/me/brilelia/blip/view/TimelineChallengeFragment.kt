@@ -54,11 +54,11 @@ class TimelineChallengeFragment : BaseFragmentV2<FragmentTimelineListBinding>(Fr
         private const val CONTENT_NAMESPACE = 700
         private const val parentFragmentName = "timeline"
         fun newInstance(tab: String): TimelineChallengeFragment {
-            val scheduleYearFragment = TimelineChallengeFragment()
+            val fragment = TimelineChallengeFragment()
             val bundle = Bundle()
             bundle.putString("tab", tab)
-            scheduleYearFragment.arguments = bundle
-            return scheduleYearFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
