@@ -658,7 +658,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
      * as the other end is left to the time picker to order.
      */
     private fun onDatePicker(isStart: Boolean, mCalendar: Calendar) {
-        val now = mCalendar.get(Calendar.YEAR)
+        val nowY = mCalendar.get(Calendar.YEAR)
         val nowM = (mCalendar.get(Calendar.MONTH))
         val nowD = mCalendar.get(Calendar.DAY_OF_MONTH)
         val h = mCalendar.get(Calendar.HOUR_OF_DAY)
@@ -787,7 +787,7 @@ class ScheduleWriteActivity : BaseActivityV2<ActivityScheduleWriteBinding>(Activ
                     }
                 }
             },
-            now,
+            nowY,
             nowM,
             nowD
         )
