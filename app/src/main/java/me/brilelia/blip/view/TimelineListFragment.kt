@@ -1717,9 +1717,9 @@ class TimelineListFragment :
                 // The start time the user last acknowledged is stored per user id. When it matches
                 // the current limitation's start time, this block was already seen, so only a
                 // toast is shown.
-                val isClickedBlockCheck = Hawk.get("blockStartTime"+profile.userId, "")
-                val blockReleaseTime = blockData.limitation?.startTime ?: ""
-                if(isClickedBlockCheck != blockReleaseTime){
+                val blockStartTime = Hawk.get("blockStartTime"+profile.userId, "")
+                val limitationStartTime = blockData.limitation?.startTime ?: ""
+                if(blockStartTime != limitationStartTime){
                     CenterUserBlockDialogFragment.newInstance(blockData.limitation, this).apply {
                         isCancelable = false
                         show(parentFragmentManager, "user_block")

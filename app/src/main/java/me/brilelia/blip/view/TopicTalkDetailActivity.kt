@@ -1680,11 +1680,11 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                 // The stored value for this user is compared with the current limitation's
                 // startTime. The non-cancelable block dialog shows while they differ, and a toast
                 // shows once they match.
-                val blockEndTime : String = Hawk.get("blockStartTime" + profile.userId, "")
+                val blockStartTime : String = Hawk.get("blockStartTime" + profile.userId, "")
                 // A missing limitation or startTime becomes "".
-                val data_sTime = if(null == blockData.limitation) "" else blockData.limitation?.startTime?:""
+                val limitationStartTime = if(null == blockData.limitation) "" else blockData.limitation?.startTime?:""
 
-                if (blockEndTime != data_sTime) {
+                if (blockStartTime != limitationStartTime) {
                     val dialogFragment = CenterUserBlockDialogFragment.newInstance(blockData.limitation, this)
                     dialogFragment.isCancelable = false
                     dialogFragment.show(supportFragmentManager, "user_block")
