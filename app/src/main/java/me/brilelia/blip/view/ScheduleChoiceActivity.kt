@@ -265,14 +265,14 @@ class ScheduleChoiceActivity : BaseActivityV2<ActivityScheduleChoiceBinding>(Act
 
         // Index of the first checked tag, or 0 when none is checked; the tag row scrolls there 300
         // ms later.
-        var isChecked = 0
+        var checkedIndex = 0
         for (i in 0 until scheduleTagList.size) {
             if (scheduleTagList[i].isCheck) {
-                isChecked = i
+                checkedIndex = i
                 break
             }
         }
-        Handler(Looper.getMainLooper()).postDelayed({ binding.rvTag.smoothScrollToPosition(isChecked) }, 300)
+        Handler(Looper.getMainLooper()).postDelayed({ binding.rvTag.smoothScrollToPosition(checkedIndex) }, 300)
 
         binding.srl.setOnRefreshListener(this)
     }

@@ -889,7 +889,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
         data.images?.let { images ->
             imageUrlList = arrayListOf()
             isAllVisible = false
-            var isMulti = 0
+            var imageCount = 0
             for (image in images) {
                 imageUrlList.add(
                     when {
@@ -909,7 +909,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                 imageContentId = data.id
                 // isAllVisible becomes true from the second image on, which is what offers "save
                 // all" in the dialog.
-                if (++isMulti > 1) {
+                if (++imageCount > 1) {
                     isAllVisible = true
                 }
             }
