@@ -191,8 +191,8 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
     private var isArtistDisableApi = false
     private var isLimitApi = false
 
-    private var bannerAdView1: AdView? = null
-    private var loadBannerType1 = 0
+    private var bannerAdView: AdView? = null
+    private var loadBannerType = 0
     private var isBannerAdd = false
 
     private var order = "follow"
@@ -270,7 +270,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         presenter.disposablesClear()
         tooltipHandler.removeCallbacks(tooltipRunnable)
         EventBus.getDefault().unregister(this)
-        bannerAdView1?.destroy()
+        bannerAdView?.destroy()
         super.onDestroyView()
     }
 
@@ -306,14 +306,14 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         if (::regitArtistMainAdapter.isInitialized) {
             regitArtistMainAdapter.onBannersStart()
         }
-        bannerAdView1?.resume()
+        bannerAdView?.resume()
     }
 
     override fun onPause() {
         if (::regitArtistMainAdapter.isInitialized) {
             regitArtistMainAdapter.onBannersStop()
         }
-        bannerAdView1?.pause()
+        bannerAdView?.pause()
 
         super.onPause()
     }
@@ -603,12 +603,12 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
     }
 
     private fun onRequestBannerAd() {
-        // An ad loads only for types "1", "2" and "4" without a subscription. loadBannerType1
+        // An ad loads only for types "1", "2" and "4" without a subscription. loadBannerType
         // becomes 1 on load and 2 on failure.
         if (type == "1" || type == "2" || type == "4") {
             if (!isSubscribed) {
-                bannerAdView1 = AdView(mContext)
-                bannerAdView1?.apply {
+                bannerAdView = AdView(mContext)
+                bannerAdView?.apply {
                     adUnitId = getString(R.string.ads_banner_artist_edit_id)
                     adSize = mContext.getAdSize(30)
                     adListener = object : AdListener() {
@@ -623,7 +623,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             Dlog.e("onAdFailedToLoad: $adError")
 
-                            loadBannerType1 = 2
+                            loadBannerType = 2
                             onLoadBanner()
                         }
 
@@ -634,7 +634,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                         override fun onAdLoaded() {
                             Dlog.e("onAdLoaded")
 
-                            loadBannerType1 = 1
+                            loadBannerType = 1
                             onLoadBanner()
                         }
 
@@ -653,11 +653,11 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // single ad. A failure collapses the row to 1 px with no margin. notifyItemChanged(0)
         // expects the banner row at position 0; before the adapter exists, the change is only held
         // in regitArtistBanner.
-        if (loadBannerType1 > 0 && !isBannerAdd) {
+        if (loadBannerType > 0 && !isBannerAdd) {
             isBannerAdd = true
-            when (loadBannerType1) {
+            when (loadBannerType) {
                 1 -> {
-                    bannerAdView1?.let {
+                    bannerAdView?.let {
                         val banner = Banner("", "", "", null, "adBanner", "", 3, it)
                         regitArtistBanner.banners.clear() // 초기화.
                         regitArtistBanner.banners.add(banner)
