@@ -585,9 +585,9 @@ class StanningRecordWriteActivity : BaseActivityV2<ActivityStanningRecordWriteBi
             val mediaIterator = it.selectImageScheduleList.iterator()
             while(mediaIterator.hasNext()) {
                 mediaIterator.next().image?.also { image ->
-                    image.imageUriString?.let { s ->
-                        if (s.isNotEmpty()) {
-                            image.imageUri = Uri.parse(s)
+                    image.imageUriString?.let { uriString ->
+                        if (uriString.isNotEmpty()) {
+                            image.imageUri = Uri.parse(uriString)
                             image.imageUriString = null
                         }
                     }

@@ -448,9 +448,9 @@ class TodayFragmentV3 : BaseFragmentV2<FragmentTodayV3Binding>(FragmentTodayV3Bi
     override fun contentTranslateNext(dataList: ArrayList<TranslationText>?, langCode: String, type: String, parentPosition: Int, itemCount: Int) {
         val texts = dataList?.associate { it.contentId to it.text } ?: return
         when (type) {
-            "schedule" -> allSchedules().forEach { s -> texts[s.scheduleId]?.let { s.titleTranslate = it } }
-            "fanLog" -> listRow(TodayMainAdapterV2.TYPE_TODAY_FANLOG).filterIsInstance<FanLogData>().forEach { f -> texts[f.id]?.let { f.contentsTranslate = it } }
-            "trend" -> rows<TodayTrend>().flatMap { it.data }.forEach { r -> texts[r.contentId]?.let { r.titleTranslate = it } }
+            "schedule" -> allSchedules().forEach { schedule -> texts[schedule.scheduleId]?.let { schedule.titleTranslate = it } }
+            "fanLog" -> listRow(TodayMainAdapterV2.TYPE_TODAY_FANLOG).filterIsInstance<FanLogData>().forEach { fanLog -> texts[fanLog.id]?.let { fanLog.contentsTranslate = it } }
+            "trend" -> rows<TodayTrend>().flatMap { it.data }.forEach { trend -> texts[trend.contentId]?.let { trend.titleTranslate = it } }
         }
         listOf(scheduleTranslate, popularScheduleTranslate, fanLogTranslate, trendTranslate).forEach { it.isTranslate = true }
         if (checkBinding()) todayMainAdapter.notifyDataSetChanged()
