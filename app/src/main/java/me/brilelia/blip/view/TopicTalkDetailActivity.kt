@@ -787,7 +787,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         mediaList.forEach { item ->
             if (item.mediaType == "I") {
                 if (item.image != null) {
-                    val s = if (item.image?.path.isNullOrEmpty()) {
+                    val url = if (item.image?.path.isNullOrEmpty()) {
                         if (item.image?.fileId != null) {
                             "${getString(R.string.url_image_file)}${item.image?.fileId}"
                         } else {
@@ -796,7 +796,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
                     } else {
                         item.image?.path!!
                     }
-                    imageUrlList.add(s)
+                    imageUrlList.add(url)
                     index++
                     if (index > 1) {
                         isAllVisible = true
