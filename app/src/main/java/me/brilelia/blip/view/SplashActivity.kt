@@ -1,6 +1,5 @@
 package me.brilelia.blip.view
 
-import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.TaskStackBuilder
@@ -786,7 +785,7 @@ class SplashActivity : BaseActivityV2<ActivitySplashBinding>(ActivitySplashBindi
         }
         else if(activityType == START_TYPE_NORAML_MAIN) {
             // The offer wall is started only on the normal main path. onDestroy releases it.
-            TnkAdManager.setContext(this as Activity)
+            TnkAdManager.setContext(this)
             TnkAdManager.startOfferWall(hawkProfile().userId)
 
             val intent = Intent(this, MainActivity::class.java)

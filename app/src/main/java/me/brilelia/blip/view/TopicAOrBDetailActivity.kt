@@ -2154,7 +2154,7 @@ class TopicAOrBDetailActivity :
     override fun modifyClick(contentId: Long) {
         // Checks run in a fixed order: a block first, then a shown result, then existing votes,
         // and only if all pass does editing open.
-        val block: BlockData = Hawk.get("blockData", BlockData(null)) as BlockData
+        val block: BlockData = Hawk.get("blockData", BlockData(null))
 
         if (block.blockDataCheck()) {
             // The elvis binds tighter than ==, so a null limitation or reason compares as "".
@@ -2166,7 +2166,7 @@ class TopicAOrBDetailActivity :
                 // The block dialog shows only while the start time saved under this user's key
                 // differs from the current limitation's start time; once they match, a toast
                 // replaces it.
-                val blockStartTime = Hawk.get("blockStartTime" + profile.userId, "") as String
+                val blockStartTime = Hawk.get("blockStartTime" + profile.userId, "")
                 if (blockStartTime != (block.limitation?.startTime ?: "")) {
                     val dialogUserBlock = CenterUserBlockDialogFragment.newInstance(block.limitation, this)
                     dialogUserBlock.isCancelable = false

@@ -3,7 +3,6 @@ package me.brilelia.blip.view
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -562,7 +561,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                 try {
                     binding.etImageA.requestFocus()
                 } catch (e: Exception) {}
-                showKeyboard(requireActivity() as Activity, binding.etImageA)
+                showKeyboard(requireActivity(), binding.etImageA)
                 return
             }
 
@@ -572,7 +571,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                 try {
                     binding.etImageB.requestFocus()
                 } catch (e: Exception) {}
-                showKeyboard(requireActivity() as Activity, binding.etImageB)
+                showKeyboard(requireActivity(), binding.etImageB)
                 return
             }
 
@@ -662,7 +661,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
             try {
                 binding.etTitle.requestFocus()
             } catch (e: Exception) {}
-            showKeyboard(requireActivity() as Activity, binding.etTitle)
+            showKeyboard(requireActivity(), binding.etTitle)
         }
     }
 
@@ -701,7 +700,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         // Without permission, PermissionActivity is shown first. The system request, code 12001,
         // is only made after it returns RESULT_OK.
         if (ContextCompat.checkSelfPermission(mContext, permissions) != PackageManager.PERMISSION_GRANTED) {
-            val mIntent = Intent(requireActivity() as Context, PermissionActivity::class.java)
+            val mIntent = Intent(requireActivity(), PermissionActivity::class.java)
             topicAOrBWritePermission.launch(mIntent)
         } else {
             onPhotoActivity()
@@ -735,7 +734,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         // result code.
         loading(true)
 
-        val mIntent = Intent(requireActivity() as Context, TopicAOrBImageActivity::class.java)
+        val mIntent = Intent(requireActivity(), TopicAOrBImageActivity::class.java)
         // imageType is sent and read back so the result goes to option A or B. Any value other
         // than "A" goes to B.
         mIntent.putExtra("imageType", imageType)
@@ -1013,9 +1012,9 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
 
             // The detail screen is started before the share screen, so the share screen is shown
             // on top.
-            Intent(requireActivity() as Context, TopicAOrBDetailActivity::class.java).apply {
+            Intent(requireActivity(), TopicAOrBDetailActivity::class.java).apply {
                 item.unitId = unitId
-                putExtra("data", item as Parcelable)
+                putExtra("data", item)
                 putExtra("type", "2")
                 putExtra("where", "register")
                 putExtra("isHot", isHot)
@@ -1026,9 +1025,9 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
                 setFirebaseAnalyticsByShowTopicDetail(unitArtist.artistId, unitArtist.name, dataType, item.topicId, "register", "none")
             }
 
-            Intent(requireActivity() as Context, TopicShareActivity::class.java).apply {
+            Intent(requireActivity(), TopicShareActivity::class.java).apply {
                 putExtra("dataType", dataType)
-                putExtra("data", item as Parcelable)
+                putExtra("data", item)
                 startActivity(this)
             }
             requireActivity().finish()

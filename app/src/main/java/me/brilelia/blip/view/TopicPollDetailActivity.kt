@@ -1792,7 +1792,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     // Type "2" is passed with the poll itself, unitId and isHot to
                     // TopicPollWriteActivity.
                     putExtra("type", "2")
-                    putExtra("data", this@TopicPollDetailActivity.data as Parcelable)
+                    putExtra("data", this@TopicPollDetailActivity.data)
                     putExtra("unitId", unitId)
                     putExtra("isHot", isHot)
                     startActivity(this)

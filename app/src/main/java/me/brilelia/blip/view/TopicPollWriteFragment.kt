@@ -852,7 +852,7 @@ class TopicPollWriteFragment : BaseFragmentV2<ActivityTopicPollWriteBinding>(
                 // it.
                 poll.unitId = unitId
 
-                putExtra("data", poll as Parcelable)
+                putExtra("data", poll)
                 putExtra("type", "2")
                 putExtra("where", "register")
                 putExtra("isHot", isHot)

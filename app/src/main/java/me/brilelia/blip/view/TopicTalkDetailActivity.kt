@@ -1713,7 +1713,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
                 val intent = Intent(this, TopicTalkWriteActivity::class.java)
                 intent.putExtra("type", "2")
-                intent.putExtra("data", data as Parcelable)
+                intent.putExtra("data", data)
                 intent.putExtra("dataType", dataType)
 
                 startActivity(intent)
