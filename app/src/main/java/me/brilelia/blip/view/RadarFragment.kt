@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import android.os.Parcelable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -1752,9 +1751,8 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
         val radarsData = radarIssue.radarList[0]
         Dlog.e("radarsData: $radarsData")
         val intent = Intent(context, RadarDetailActivity::class.java)
-        // The cast throws if the item type is not Parcelable; the detail screen reads it back
-        // under "data".
-        intent.putExtra("data", radarsData as Parcelable)
+        // The item goes in as a Parcelable; the detail screen reads it back under "data".
+        intent.putExtra("data", radarsData)
         intent.putExtra("where", "radarToday")
         startActivity(intent)
 
@@ -1778,7 +1776,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                     val radarsData = radarIssue.radarList[position + 1]
                     Dlog.e("radarsData: $radarsData")
                     val intent = Intent(context, RadarDetailActivity::class.java)
-                    intent.putExtra("data", radarsData as Parcelable)
+                    intent.putExtra("data", radarsData)
                     intent.putExtra("where", "radarToday")
                     startActivity(intent)
 
@@ -1800,7 +1798,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                         val radarsData = radarIssueBefore.yesterdayRadarList[position]
                         Dlog.e("radarsData: $radarsData")
                         val intent = Intent(context, RadarDetailActivity::class.java)
-                        intent.putExtra("data", radarsData as Parcelable)
+                        intent.putExtra("data", radarsData)
                         intent.putExtra("where", "radarYesterday")
                         startActivity(intent)
 
@@ -1816,7 +1814,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                         val radarsData = radarIssueBefore.lastWeekRadarList[position]
                         Dlog.e("radarsData: $radarsData")
                         val intent = Intent(context, RadarDetailActivity::class.java)
-                        intent.putExtra("data", radarsData as Parcelable)
+                        intent.putExtra("data", radarsData)
                         intent.putExtra("where", "radarPastWeek")
                         startActivity(intent)
 

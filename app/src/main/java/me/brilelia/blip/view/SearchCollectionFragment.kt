@@ -2,7 +2,6 @@ package me.brilelia.blip.view
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -356,7 +355,7 @@ class SearchCollectionFragment : BaseFragmentV2<FragmentSearchCollectionBinding>
                 // 컬렉션 상세 띄우기
                 val intent = Intent(mContext, CollectionDetailActivity::class.java)
                 data.unitId = unitId
-                intent.putExtra("data", data as Parcelable)
+                intent.putExtra("data", data)
                 intent.putExtra("where", where)
                 intent.putExtra("isHot", isHot)
                 startActivity(intent)

@@ -398,7 +398,7 @@ class SearchScheduleFragment :
                     val targetLangCode = Hawk.get(
                         "translateLangCode",
                         "en"
-                    ) as String
+                    )
                     val translationDataList = ArrayList<TranslationText>()
                     val translationReq = TranslationReq(targetLangCode, translationDataList)
                     // The firstOrNull check sends each scheduleId once even if the popular list
@@ -430,7 +430,7 @@ class SearchScheduleFragment :
                 val targetLangCode = Hawk.get(
                     "translateLangCode",
                     "en"
-                ) as String
+                )
                 val translationDataList = ArrayList<TranslationText>()
                 val translationReq = TranslationReq(targetLangCode, translationDataList)
                 for (i: Int in 0 until popularScheduleDataList.size) {

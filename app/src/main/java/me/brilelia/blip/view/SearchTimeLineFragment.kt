@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.orhanobut.hawk.Hawk
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -176,7 +175,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                         val intent = Intent(mContext, CollectionImageAllActivity::class.java)
                         // medias is passed as Serializable, so the list must hold serializable
                         // items.
-                        intent.putExtra("collectionDetailList", data.medias as Serializable?)
+                        intent.putExtra("collectionDetailList", data.medias)
                         intent.putExtra("collectionCover", data.coverImage)
                         intent.putExtra("type", "2")
                         intent.putExtra("position", currentPosition)

@@ -462,7 +462,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
             val intent = Intent(this, StanningRecordWriteActivity::class.java).apply {
                 putExtra("type", "2")
                 // The cast selects the Parcelable overload of putExtra.
-                putExtra("data", data as Parcelable)
+                putExtra("data", data)
                 putExtra("unitId", unitId)
                 putExtra("isHot", isHot)
             }

@@ -34,7 +34,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.orhanobut.hawk.Hawk
 import java.io.File
 import java.io.IOException
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -514,7 +513,7 @@ class TimelineListFragment :
                     override fun collectionImageClick(data: CollectionsData, currentPosition: Int) {
                         startActivity(
                             Intent(mContext, CollectionImageAllActivity::class.java).apply {
-                                putExtra("collectionDetailList", data.medias as Serializable)
+                                putExtra("collectionDetailList", data.medias)
                                 putExtra("collectionCover", data.coverImage)
                                 putExtra("type", "2")
                                 // The receiving screen gets a one-based position: the first image
@@ -671,7 +670,7 @@ class TimelineListFragment :
 
                         startActivity(
                             Intent(mContext, TopicTalkImageAllActivity::class.java).apply {
-                                putExtra("mediaList", medias as Serializable)
+                                putExtra("mediaList", medias)
                                 putExtra("type", "2")
                                 putExtra("contentType", "fanLogMediaDetail")
                                 putExtra("isTimeLineZoom", true)
@@ -1167,7 +1166,7 @@ class TimelineListFragment :
         // extra.
         getScheduleParsing(data, getScheduleTagId())
         val intent = Intent(mContext, ScheduleDetailActivity::class.java)
-        intent.putExtra("data", data as Parcelable)
+        intent.putExtra("data", data)
         intent.putExtra("where", "fanLog")
         startActivity(intent)
     }
@@ -1175,7 +1174,7 @@ class TimelineListFragment :
     override fun noticeNext(data: NoticesData?) { val data = data!!
         getNoticeParsing(data)
         val intent = Intent(mContext, NoticeDetailActivity::class.java)
-        intent.putExtra("data", data as Parcelable)
+        intent.putExtra("data", data)
         intent.putExtra("where", "fanLogChallenge")
         startActivity(intent)
     }

@@ -483,7 +483,7 @@ class TodayFragmentV3 : BaseFragmentV2<FragmentTodayV3Binding>(FragmentTodayV3Bi
             is TopicTalk -> {
                 loading(false)
                 startActivity(Intent(mContext, TopicTalkDetailActivity::class.java).apply {
-                    putExtra("data", item as Parcelable)
+                    putExtra("data", item)
                     putExtra("dataType", data?.type ?: 21)
                 })
             }
