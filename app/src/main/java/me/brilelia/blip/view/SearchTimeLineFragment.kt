@@ -52,7 +52,6 @@ import me.brilelia.blip.model.FanLogMonthHistory
 import me.brilelia.blip.model.Image
 import me.brilelia.blip.model.Media
 import me.brilelia.blip.model.Profile
-import me.brilelia.blip.model.TimeLineContents
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicAOrBReq
 import me.brilelia.blip.model.TopicPoll
@@ -728,10 +727,10 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
 
     override fun userReportClick(contentId: Long) {
         val profile: Profile = hawkProfile()
-        // The entry is cast to TimeLineContents and looked up by contentId. When no entry matches,
-        // or it has no fan log data or author, nothing happens.
+        // The entry is looked up by contentId. When no entry matches, or it has no fan log data or
+        // author, nothing happens.
         val fanlogData: FanLogData? = presenter.contentsList.find {
-            (it as TimeLineContents).contentId == contentId
+            it.contentId == contentId
         }?.fanlogData
 
         fanlogData?.run { author }?.let {

@@ -57,7 +57,7 @@ class SearchTimeLineMoreClickListener(
                 if (blockDate != todayDate) {
                     val dialog = CenterUserBlockDialogFragment.newInstance(
                         blockData.limitation,
-                        fragment as CenterUserBlockDialogFragment.UserBlockClickListener
+                        fragment
                     )
                     dialog.isCancelable = false
                     dialog.show(fragment.parentFragmentManager, "user_block")
@@ -110,7 +110,7 @@ class SearchTimeLineMoreClickListener(
                 if (blockDate != todayDate) {
                     val dialog = CenterUserBlockDialogFragment.newInstance(
                         blockData.limitation,
-                        fragment as CenterUserBlockDialogFragment.UserBlockClickListener
+                        fragment
                     )
                     dialog.isCancelable = false
                     dialog.show(fragment.parentFragmentManager, "user_block")
@@ -138,7 +138,7 @@ class SearchTimeLineMoreClickListener(
         // The nickname comes from topicPoll's author, falling back to "" when that author is null.
         val dialog = CenterUserBlockConfirmDialogFragment.newInstance(
             topicPoll.author?.nicknameLtr ?: "",
-            fragment as CenterUserBlockConfirmDialogFragment.UserBlockConfirmClickListener
+            fragment
         )
         dialog.show(fragment.parentFragmentManager, "user_report")
     }
