@@ -49,12 +49,12 @@ class SearchTimeLineMoreClickListener(
                 dialog.isCancelable = false
                 dialog.show(fragment.parentFragmentManager, "user_report")
             } else {
-                val blockDate: String = Hawk.get("blockStartTime${profile.userId}", "")
-                val todayDate: String = blockData.limitation?.startTime ?: ""
+                val blockStartTime: String = Hawk.get("blockStartTime${profile.userId}", "")
+                val limitationStartTime: String = blockData.limitation?.startTime ?: ""
                 // The block dialog appears only while the start time stored under
                 // "blockStartTime<userId>" differs from the limitation's startTime. When they
                 // match, a toast is shown instead.
-                if (blockDate != todayDate) {
+                if (blockStartTime != limitationStartTime) {
                     val dialog = CenterUserBlockDialogFragment.newInstance(
                         blockData.limitation,
                         fragment
@@ -105,9 +105,9 @@ class SearchTimeLineMoreClickListener(
                 dialog.isCancelable = false
                 dialog.show(fragment.parentFragmentManager, "user_report")
             } else {
-                val blockDate: String = Hawk.get("blockStartTime${profile.userId}", "")
-                val todayDate: String = blockData.limitation?.startTime ?: ""
-                if (blockDate != todayDate) {
+                val blockStartTime: String = Hawk.get("blockStartTime${profile.userId}", "")
+                val limitationStartTime: String = blockData.limitation?.startTime ?: ""
+                if (blockStartTime != limitationStartTime) {
                     val dialog = CenterUserBlockDialogFragment.newInstance(
                         blockData.limitation,
                         fragment
