@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import me.brilelia.blip.databinding.ActivityRadarKeywordBinding
 import me.brilelia.blip.view.custom.recylcerview.RecyclerLoadMoreListener
 
 /**
@@ -26,7 +25,7 @@ class RadarKeywordLoadMoreListener(
         super.onScrolled(view, dx, dy)
         // Offset 0 means the list is at the top, where the header line stays hidden.
         val offset = view.computeVerticalScrollOffset()
-        (activity.binding as ActivityRadarKeywordBinding).vHeaderLine.visibility =
+        activity.binding.vHeaderLine.visibility =
             if (offset > 0) View.VISIBLE else View.INVISIBLE
     }
 }
