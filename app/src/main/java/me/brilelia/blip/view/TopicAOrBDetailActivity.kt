@@ -535,9 +535,8 @@ class TopicAOrBDetailActivity :
 
     private var onClickTvConfirm = View.OnClickListener {
 
-        val checkValue = onActionCheck()
         // Every action here proceeds only when onActionCheck returns 4.
-        if (checkValue == ActionConstants.ACTION_OK) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             val confirmLabel = "${binding.tvConfirm.text}"
             // The button label decides the step: the vote label submits an answer, while the
             // vote-again label resets the choice.

@@ -361,15 +361,13 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
     private var onClickVLike: View.OnClickListener = View.OnClickListener {
         // Like and bookmark run only when onActionCheck() returns 4.
-        val action = onActionCheck()
-        if (action == ActionConstants.ACTION_OK) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             onLike()
         }
     }
 
     private var onClickVMark: View.OnClickListener = View.OnClickListener {
-        val action = onActionCheck()
-        if (action == ActionConstants.ACTION_OK) {
+        if (onActionCheck() == ActionConstants.ACTION_OK) {
             onMark()
         }
     }
@@ -1934,8 +1932,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     override fun commentItemLikeClick(commentId : Long, isLike : Boolean) {
         // Liking only proceeds when onActionCheck returns 4. Any other result drops the tap
         // without changing state.
-        val checkResult = onActionCheck()
-        if(checkResult==ActionConstants.ACTION_OK) {
+        if(onActionCheck()==ActionConstants.ACTION_OK) {
             // commentIdList and commentList are parallel. An index found by id in one is used
             // directly in the other, so both must keep the same order and length. An unknown id
             // (-1) is ignored.
@@ -1971,8 +1968,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
     }
 
     override fun commentItemChildrenLikeClick(commentId : Long, isLike : Boolean, parentId : Long) {
-        val checkResult = onActionCheck()
-        if(checkResult==ActionConstants.ACTION_OK) {
+        if(onActionCheck()==ActionConstants.ACTION_OK) {
             // A reply is found in two steps: the parent by parentId in the top-level lists, then
             // the reply by commentId in the parent's own lists. The parent's row is refreshed
             // because replies are drawn inside it.
@@ -2070,8 +2066,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      * commentDetailActivityLauncher.
      */
     override fun commentItemWriteClick(commentId : Long) {
-        val checkResult = onActionCheck()
-        if(checkResult==ActionConstants.ACTION_OK) {
+        if(onActionCheck()==ActionConstants.ACTION_OK) {
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")
@@ -2093,8 +2088,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
      * comment inside a thread.
      */
     override fun commentItemChildrenWriteClick(commentId : Long, parentId : Long) {
-        val checkResult = onActionCheck()
-        if(checkResult==ActionConstants.ACTION_OK) {
+        if(onActionCheck()==ActionConstants.ACTION_OK) {
             Intent(this, CommentDetailActivity::class.java).apply {
                 putExtra("contentId", topicId)
                 putExtra("type", "topic")

@@ -568,8 +568,7 @@ class TopicTalkImageAllActivity : BaseActivityV2<ActivityTopicTalkImageAllBindin
 	// Only code 4 goes on to the permission check. Codes 1–3 have already shown a dialog or opened
 	// a screen inside onActionCheck.
 	private fun permissionStorageCheck() {
-		val checkAction = onActionCheck()
-		if (checkAction == ActionConstants.ACTION_OK) {
+		if (onActionCheck() == ActionConstants.ACTION_OK) {
 			val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				Manifest.permission.READ_MEDIA_IMAGES
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
