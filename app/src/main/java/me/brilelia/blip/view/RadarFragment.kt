@@ -1394,7 +1394,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                         if (isMark) {
                             presenter.contentMark(unitId, data.contentId)
                             setFirebaseAnalyticsByArchive(
-                                300,
+                                CONTENT_NAMESPACE,
                                 -1,
                                 data.source,
                                 data.contentId,
@@ -1404,7 +1404,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                         } else {
                             presenter.contentMarkCancel(unitId, data.contentId)
                             setFirebaseAnalyticsByArchive(
-                                300,
+                                CONTENT_NAMESPACE,
                                 -1,
                                 data.source,
                                 data.contentId,
@@ -1486,7 +1486,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                         if (req.texts.size > 0) {
                             // The index into radarList is passed here, not the adapter position;
                             // the main data rows are not counted.
-                            presenter.contentTranslate(300, req, "list", position)
+                            presenter.contentTranslate(CONTENT_NAMESPACE, req, "list", position)
                         }
                     }
                 } else {
@@ -1509,7 +1509,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                 Dlog.e("data: $data")
                 shareContentId = data.contentId
                 shareSourceId = data.source
-                presenter.shareUrl(unitId, 300, contentId)
+                presenter.shareUrl(unitId, CONTENT_NAMESPACE, contentId)
             }
         }
     }
@@ -1534,7 +1534,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
 
                     presenter.contentMark(unitId, data.contentId)
                     setFirebaseAnalyticsByArchive(
-                        300,
+                        CONTENT_NAMESPACE,
                         -1,
                         data.source,
                         data.contentId,
@@ -1682,7 +1682,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                     // With nothing to translate no request is made, and isTranslate stays false,
                     // so the button leaves the text as it is.
                     if(translationReq.texts.size > 0){
-                        presenter.contentTranslate(300, translationReq, "radarIssue", parentPosition)
+                        presenter.contentTranslate(CONTENT_NAMESPACE, translationReq, "radarIssue", parentPosition)
                     }
                 }
             }
@@ -1738,7 +1738,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
                         }
                     }
                     if(translationReq.texts.size > 0){
-                        presenter.contentTranslate(300, translationReq, "radarIssueBefore", parentPosition)
+                        presenter.contentTranslate(CONTENT_NAMESPACE, translationReq, "radarIssueBefore", parentPosition)
                     }
                 }
 

@@ -827,7 +827,7 @@ class ScheduleDetailActivity :
         // A missing or empty idHash means there is no local link, so the presenter is asked for
         // one with type 400.
         if (idHash.isEmpty()) {
-            presenter.shareUrl(unitId, 400, scheduleData.scheduleId)
+            presenter.shareUrl(unitId, CONTENT_NAMESPACE, scheduleData.scheduleId)
         } else {
             // The link is the url_share resource plus "s/" and the hash. For example, an idHash of
             // "abc" gives "<url_share>s/abc".
@@ -835,7 +835,7 @@ class ScheduleDetailActivity :
         }
         // When idHash was empty, shareUrl is still "" at this point, because the presenter fetches
         // the link separately. Otherwise it already holds the built link.
-        presenter.initCommonApi(unitId, scheduleData.scheduleId, 400, shareUrl)
+        presenter.initCommonApi(unitId, scheduleData.scheduleId, CONTENT_NAMESPACE, shareUrl)
 
         presenter.getLikeUsers(unitId, scheduleData.scheduleId)
     }
@@ -1319,7 +1319,7 @@ class ScheduleDetailActivity :
                     }
                 }
                 if (req.texts.size > 0) {
-                    presenter.contentTranslateDetail(400, req)
+                    presenter.contentTranslateDetail(CONTENT_NAMESPACE, req)
                 }
             }
         }

@@ -1305,7 +1305,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
                     // 메세지 - 해시태그
                     val intent = Intent(mContext, SearchActivity::class.java)
                     // 네임스페이스 설정(700:fanlog)
-                    intent.putExtra("namespace", 700)
+                    intent.putExtra("namespace", CONTENT_NAMESPACE)
                     intent.putExtra("keyword", linkText)
                     intent.putExtra("where", "search")
                     intent.putExtra("unitId", unitId)

@@ -1432,7 +1432,7 @@ class TimelineListFragment :
             // Tags are stored without the hash sign, so "music" is searched as "#music".
             val hashtag = "#${fanLogTagList.get(position)}"
             val searchIntent = Intent(mContext, SearchActivity::class.java)
-            searchIntent.putExtra("namespace", 700)
+            searchIntent.putExtra("namespace", CONTENT_NAMESPACE)
             searchIntent.putExtra("keyword", hashtag)
             startActivity(searchIntent)
             // Any tab other than "feed", including null, is reported as the recent list.
@@ -1451,10 +1451,10 @@ class TimelineListFragment :
             presenter.setTotalContentLike(fanLogData.id, isLike, if (isLike) fanLogData.likeCount + 1 else fanLogData.likeCount - 1)
             if (isLike) {
                 presenter.contentLike(unitId, fanLogData.id)
-                setFirebaseAnalyticsByLike(700,-1, -1, fanLogData.id, -1, "like", if(tab == "feed") "fanLogFeed" else "fanLogRecent" )
+                setFirebaseAnalyticsByLike(CONTENT_NAMESPACE,-1, -1, fanLogData.id, -1, "like", if(tab == "feed") "fanLogFeed" else "fanLogRecent" )
             } else {
                 presenter.contentLikeCancel(unitId, fanLogData.id)
-                setFirebaseAnalyticsByLike(700,-1, -1, fanLogData.id, -1, "unlike", if(tab == "feed") "fanLogFeed" else "fanLogRecent" )
+                setFirebaseAnalyticsByLike(CONTENT_NAMESPACE,-1, -1, fanLogData.id, -1, "unlike", if(tab == "feed") "fanLogFeed" else "fanLogRecent" )
             }
         }
     }
@@ -1512,7 +1512,7 @@ class TimelineListFragment :
     override fun fanLogTranslateItemClick(fanLogData: FanLogData, position: Int) {
         setFirebaseAnalyticsByTranslateButtonPressed(fanLogData.id, purpose = if(fanLogData.isTranslate) "original" else "translate", where = if(tab == "feed") "fanLogFeed" else "fanLogRecent")
 
-        presenter.setTotalContentTranslate(fanLogData.id, 700)
+        presenter.setTotalContentTranslate(fanLogData.id, CONTENT_NAMESPACE)
     }
 
     override fun fanLogTextItemClick(fanLogData: FanLogData, linkText: String, linkType: TextViewClickMovementHashtag.LinkType) {
@@ -1524,7 +1524,7 @@ class TimelineListFragment :
             startActivity(intent)
         } else if (linkType == LinkType.HASHTAG && linkText?.isNotEmpty() == true) {
             val searchIntent = Intent(mContext, SearchActivity::class.java)
-            searchIntent.putExtra("namespace", 700)
+            searchIntent.putExtra("namespace", CONTENT_NAMESPACE)
             searchIntent.putExtra("keyword", linkText)
             startActivity(searchIntent)
             setFirebaseAnalyticsByHashtagPressed(linkText, "fanLog")
@@ -1547,7 +1547,7 @@ class TimelineListFragment :
     }
 
     override fun fanlogShared(contentId: Long) {
-        presenter.shareUrl(unitId, 700, contentId) {
+        presenter.shareUrl(unitId, CONTENT_NAMESPACE, contentId) {
             // A missing share url is passed on as an empty string.
             onShare(it.url?: "")
         }
@@ -1688,7 +1688,7 @@ class TimelineListFragment :
     override fun shareClick(contentId: Long) {
         // Keeps the content id the share URL was requested for.
         shareFanLogId = contentId
-        presenter.shareUrl(unitId, 700, contentId)
+        presenter.shareUrl(unitId, CONTENT_NAMESPACE, contentId)
     }
 
     override fun modifyClick(contentId: Long) {
@@ -1964,7 +1964,7 @@ class TimelineListFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentCountEvent(event: CommentCountEvent) {
         Dlog.e("event: $event")
-        presenter.setTotalContentCommentCount(event.contentId, event.commentCount, 700)
+        presenter.setTotalContentCommentCount(event.contentId, event.commentCount, CONTENT_NAMESPACE)
     }
 
 
