@@ -237,7 +237,7 @@ class TopicAOrBDetailActivity :
     private var isAllVisible = true//전체보기(true)/결과만 보기(false) 변수
     private var isDetailMode = true
     private var dataType = 10
-    private var contentType = 200
+    private var contentType = CONTENT_NAMESPACE
     private var shareUrl = ""
     private var voteMessage = ""
     /**
@@ -334,7 +334,7 @@ class TopicAOrBDetailActivity :
                 if (bText.isNotEmpty()) req.texts.add(bText)
                 if (req.texts.size > 0) {
                     // 200 is the same topic content-type code as contentType.
-                    presenter.contentTranslateDetail(200, req)
+                    presenter.contentTranslateDetail(CONTENT_NAMESPACE, req)
                 }
 
             }
@@ -794,7 +794,7 @@ class TopicAOrBDetailActivity :
 
             commentAdapter = CommentAdapter().apply {
                 isFirstWrite = data.isFirst == true
-                where = 201
+                where = CONTENT_NAMESPACE_COMMENT
                 list = commentList
                 holderProfile = profile
                 holderUnitId = unitId
@@ -2711,7 +2711,7 @@ class TopicAOrBDetailActivity :
                     }
 
                     if (req.texts.size > 0) {
-                        presenter.contentTranslate(201, req)
+                        presenter.contentTranslate(CONTENT_NAMESPACE_COMMENT, req)
                     }
                 }
             }
@@ -2762,7 +2762,7 @@ class TopicAOrBDetailActivity :
 
                 // The parent id is passed along so the result can be applied to the parent row
                 // that holds this reply.
-                if(translateReq.texts.size > 0) presenter.contentTranslate(201, translateReq, parentId)
+                if(translateReq.texts.size > 0) presenter.contentTranslate(CONTENT_NAMESPACE_COMMENT, translateReq, parentId)
             }
 
         }

@@ -1332,7 +1332,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                 if (isMark) {
                     presenter.contentMark(unitId, topicId, where)
                     setFirebaseAnalyticsByArchive(
-                        200,
+                        CONTENT_NAMESPACE,
                         data.type,
                         -1,
                         topicId,
@@ -1343,7 +1343,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                 } else {
                     presenter.contentMarkCancel(unitId, topicId, where)
                     setFirebaseAnalyticsByArchive(
-                        200,
+                        CONTENT_NAMESPACE,
                         data.type,
                         -1,
                         topicId,
@@ -1412,7 +1412,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     if (titleTranslate.isNotEmpty()) translateReq.texts.add(TranslationText(topicId, titleTranslate))
                     // An empty title adds no text, so no request is sent.
                     if (translateReq.texts.isNotEmpty()) {
-                        presenter.contentTranslate(200, translateReq, where,
+                        presenter.contentTranslate(CONTENT_NAMESPACE, translateReq, where,
                             topicMainDataList.size + index
                         )
                     }
@@ -1765,7 +1765,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                         onDeepLinkData(getDeepLinkType(link, mContext))
 
                         setFirebaseAnalyticsByCommonBannerPressed(
-                            200, "topic", where, contentBannerBottomData.banners.size, position, link
+                            CONTENT_NAMESPACE, "topic", where, contentBannerBottomData.banners.size, position, link
                         )
                     }
                 }
@@ -2166,7 +2166,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
 
                 // With no titles, no request is made and the row stays as it is.
                 if (translateReq.texts.size > 0) {
-                    presenter.contentTranslate(200, translateReq, "popular", position)
+                    presenter.contentTranslate(CONTENT_NAMESPACE, translateReq, "popular", position)
                 }
             }
         }

@@ -311,7 +311,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     }
                 }
                 if (translationDetailReq.texts.isNotEmpty())  {
-                    presenter.contentTranslateDetail(200, translationDetailReq)
+                    presenter.contentTranslateDetail(CONTENT_NAMESPACE, translationDetailReq)
                 }
             }
         }
