@@ -68,7 +68,6 @@ import me.brilelia.blip.listener.HotContentClickListener
 import me.brilelia.blip.listener.MarkArchiveClickListener
 import me.brilelia.blip.listener.TopicTalkDetailClickListener
 import me.brilelia.blip.model.ArchiveData
-import me.brilelia.blip.model.ArchiveObject
 import me.brilelia.blip.model.ArtistNameAndIdData
 import me.brilelia.blip.model.BlockData
 import me.brilelia.blip.model.CollectionsData
@@ -1272,16 +1271,16 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
 
         // Mix one collection, one topic, up to three fan logs and up to three radars
         if (collectionList.size > 0) {
-            hotContentData.contentList.add(ArchiveData(100, collectionList[0] as ArchiveObject))
+            hotContentData.contentList.add(ArchiveData(100, collectionList[0]))
         }
         if (topicList.size > 0) {
-            hotContentData.contentList.add(ArchiveData(200, topicList[0] as ArchiveObject))
+            hotContentData.contentList.add(ArchiveData(200, topicList[0]))
         }
         for (fanLog in fanLogList.take(3)) {
-            hotContentData.contentList.add(ArchiveData(700, fanLog as ArchiveObject))
+            hotContentData.contentList.add(ArchiveData(700, fanLog))
         }
         for (radar in radarList.take(3)) {
-            hotContentData.contentList.add(ArchiveData(300, radar as ArchiveObject))
+            hotContentData.contentList.add(ArchiveData(300, radar))
         }
 
         // A final shuffle mixes the content types so they do not always appear in insertion order.
