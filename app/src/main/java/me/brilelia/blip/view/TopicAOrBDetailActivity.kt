@@ -1788,13 +1788,13 @@ class TopicAOrBDetailActivity :
         binding.ivLike.isSelected = data.myLikeState != 0
         binding.tvLikeCount.text = getNumberComma(data.likeCount.toLong())
         // Other screens get the same object with its updated like state, tagged with dataType.
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
     }
 
     override fun contentMarkNext(markData: ContentMarkData, topicId: Long) {
         data.myPinState = markData.myPinState
         binding.ivMark.isSelected = markData.myPinState != 0
-        EventBus.getDefault().post(TopicDetailEvent(dataType, data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, data))
         EventBus.getDefault().post(PinRefreshEvent())
         EventBus.getDefault().post(TopicDetailMarkEvent(dataType, topicId, data.myPinState))
         // The prompt appears only when the content becomes pinned, not when it is unpinned.
@@ -1818,7 +1818,7 @@ class TopicAOrBDetailActivity :
         // carries the updated object.
         this.data.result = data.result
         onDataSet()
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
         setReviewTopicAnswerIdList(topicId)
         onVoteLottie(data)
     }

@@ -1228,7 +1228,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
             likeHandler.postDelayed(likeRunnable, 1000L)
         }
 
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
 
         // The view is reported only for a logged-in user whose artist matches unitId.
         if(isLogin && isMyArtist(unitId)) {
@@ -1343,7 +1343,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         binding.tvLikeCount.text = getNumberComma(data.likeCount.toLong())
 
         // Posting the updated topic keeps other screens showing the same like state.
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
     }
 
     // data mark 상태 세팅
@@ -1354,7 +1354,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
 
         // Three events go out: the updated topic, a pin refresh and the mark change with its pin
         // state.
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
         EventBus.getDefault().post(PinRefreshEvent())
         EventBus.getDefault().post(TopicDetailMarkEvent(dataType, topicId, this.data.myPinState))
 
@@ -1384,7 +1384,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         this.data.result = data.result
         onDataSet()
 
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
 
         setReviewTopicAnswerIdList(topicId)
 

@@ -1202,7 +1202,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         }
 
         // Subscribers receive the refreshed topic after the local fields have been updated.
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
 
         // contentView is only reported for logged-in users whose artist matches unitId.
         if (isLogin && isMyArtist(unitId)) {
@@ -1299,7 +1299,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         binding.ivLike.isSelected = data.myLikeState != 0
         binding.tvLikeCount.text = getNumberComma(data.likeCount.toLong())
         
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
     }
 
     private fun onToolTipHide() {
@@ -1330,7 +1330,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         binding.ivMark.isSelected = markData.myPinState != 0
         // Posts the updated topic so other screens holding it can refresh. The pin-specific events
         // follow.
-        EventBus.getDefault().post(TopicDetailEvent(dataType, data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, data))
         EventBus.getDefault().post(PinRefreshEvent())
         EventBus.getDefault().post(TopicDetailMarkEvent(dataType, topicId, data.myPinState))
 
@@ -1410,7 +1410,7 @@ class TopicTalkDetailActivity : BaseActivityV2<ActivityTopicTalkDetailBinding>(
         this.data.result?.totalRespondents = data.count
         topicTalk.result?.totalRespondents = this.data.result?.totalRespondents
         topicTalkDetailMainAdapter.notifyItemChanged(0)
-        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data as TopicObject))
+        EventBus.getDefault().post(TopicDetailEvent(dataType, this.data))
     }
 
     override fun deleteCommentNext(data: MessageData) {
