@@ -1866,8 +1866,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
     }
 
     override fun radarLoginItemClick() {
-        val mIntent = Intent(mContext, LoginOtherActivity::class.java)
-        startActivity(mIntent)
+        startActivity(Intent(mContext, LoginOtherActivity::class.java))
         setFirebaseAnalyticsByPOPUP_EXIT_BlipBrowseInduceSignup(4, "ok")
     }
 
@@ -1879,8 +1878,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
     }
 
     override fun loginClick(deepLinkUri: String) {
-        val mIntent = Intent(mContext, LoginOtherActivity::class.java)
-        startActivity(mIntent)
+        startActivity(Intent(mContext, LoginOtherActivity::class.java))
     }
 
     override fun radarItemLikeClick(contentId: Long, isLike: Boolean) {

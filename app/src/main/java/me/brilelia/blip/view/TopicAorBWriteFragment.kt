@@ -700,8 +700,7 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         // Without permission, PermissionActivity is shown first. The system request, code 12001,
         // is only made after it returns RESULT_OK.
         if (ContextCompat.checkSelfPermission(mContext, permissions) != PackageManager.PERMISSION_GRANTED) {
-            val mIntent = Intent(requireActivity(), PermissionActivity::class.java)
-            topicAOrBWritePermission.launch(mIntent)
+            topicAOrBWritePermission.launch(Intent(requireActivity(), PermissionActivity::class.java))
         } else {
             onPhotoActivity()
         }
