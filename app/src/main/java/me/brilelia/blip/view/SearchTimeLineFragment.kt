@@ -490,7 +490,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
     }
 
     override fun fanLogListviewItemClick(fanLogData: FanLogData) {
-        val mIntent = Intent(mContext, FanLogContainActivity::class.java)
+        val intent = Intent(mContext, FanLogContainActivity::class.java)
             .also {
                 it.putExtra(
                     "data",
@@ -501,7 +501,7 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                 )
                 it.putExtra("startDestination", R.id.fanlog_detail)
             }
-        startActivity(mIntent)
+        startActivity(intent)
     }
 
     override fun fanLogTextItemClick(
@@ -753,14 +753,14 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     }
                 }
             } else {
-                val mIntent = Intent(mContext, ReportUserActivity::class.java)
+                val intent = Intent(mContext, ReportUserActivity::class.java)
                     .apply {
                         putExtra("id", contentId)
                         putExtra("type", "fanLog")
                         putExtra("userId", it.userId)
                         putExtra("nickname", it.getNicknameLtr())
                     }
-                startActivity(mIntent)
+                startActivity(intent)
             }
         }
     }
@@ -893,11 +893,11 @@ class SearchTimeLineFragment : BaseFragmentV2<FragmentTimelineSearchBinding>(Fra
                     "userProfile" to author
                 )
 
-                val mIntent = Intent(mContext, FanLogContainActivity::class.java)
+                val intent = Intent(mContext, FanLogContainActivity::class.java)
                     .apply {
                         putExtra("data", bundle)
                     }
-                startActivity(mIntent)
+                startActivity(intent)
             } else {
                 onToastCustom(getString(R.string.str_user_block_content_detail_toast))
             }

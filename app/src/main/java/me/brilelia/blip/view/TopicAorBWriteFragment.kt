@@ -733,11 +733,11 @@ class TopicAorBWriteFragment : BaseFragmentV2<ActivityTopicAorbWriteBinding>(Act
         // result code.
         loading(true)
 
-        val mIntent = Intent(requireActivity(), TopicAOrBImageActivity::class.java)
+        val intent = Intent(requireActivity(), TopicAOrBImageActivity::class.java)
         // imageType is sent and read back so the result goes to option A or B. Any value other
         // than "A" goes to B.
-        mIntent.putExtra("imageType", imageType)
-        topicAOrBMediaImageActivityLauncher.launch(mIntent)
+        intent.putExtra("imageType", imageType)
+        topicAOrBMediaImageActivityLauncher.launch(intent)
         hideKeyboard(requireActivity())
     }
 
