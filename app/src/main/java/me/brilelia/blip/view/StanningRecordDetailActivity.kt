@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -89,11 +90,11 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
         // READ_EXTERNAL_STORAGE on 29 to 32, and WRITE_EXTERNAL_STORAGE below 29. The same choice
         // is repeated in onRequestPermissionsResult and must stay identical there.
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            "android.permission.READ_MEDIA_IMAGES"
+            Manifest.permission.READ_MEDIA_IMAGES
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            "android.permission.READ_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE
         } else {
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             val permissionIntent = Intent(this, PermissionActivity::class.java)
@@ -112,11 +113,11 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
                 permissionStorageCheckAfter()
             } else {
                 val permissionToShowDialog = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    "android.permission.READ_MEDIA_IMAGES"
+                    Manifest.permission.READ_MEDIA_IMAGES
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    "android.permission.READ_EXTERNAL_STORAGE"
+                    Manifest.permission.READ_EXTERNAL_STORAGE
                 } else {
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }
                 // After a denial, a false rationale result means the system will not ask again. In
                 // that case the only way left is the app's settings, which is what the toast

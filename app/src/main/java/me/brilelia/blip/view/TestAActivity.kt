@@ -55,7 +55,7 @@ class TestAActivity : BaseActivityV2<ActivityTestABinding>(ActivityTestABinding:
     /**
      * Stays 0, which equals AppWidgetManager.INVALID_APPWIDGET_ID, when the extras carry no ids.
      */
-    var widgetId: Int = 0
+    var widgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
 
     fun onClick() {
         binding.tvTest.setOnClickListener {
@@ -66,9 +66,8 @@ class TestAActivity : BaseActivityV2<ActivityTestABinding>(ActivityTestABinding:
             appWidgetManager?.updateAppWidget(widgetId, views)
 
             val intent = Intent()
-            // This string equals AppWidgetManager.ACTION_APPWIDGET_UPDATE. The extra carries every
-            // id bound to FanLogMonthWidgetProvider, not only widgetId.
-            intent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+            // The extra carries every id bound to FanLogMonthWidgetProvider, not only widgetId.
+            intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             val provider = ComponentName(this@TestAActivity, FanLogMonthWidgetProvider::class.java)
             intent.putExtra(
                 AppWidgetManager.EXTRA_APPWIDGET_IDS,

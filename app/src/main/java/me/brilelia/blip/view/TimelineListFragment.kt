@@ -1,5 +1,6 @@
 package me.brilelia.blip.view
 
+import android.Manifest
 import me.brilelia.blip.view.custom.layoutview.text.TextViewClickMovementHashtag
 import android.app.Activity
 import android.app.PendingIntent
@@ -221,11 +222,11 @@ class TimelineListFragment :
                 // Chosen by SDK level: 33 and up asks for READ_MEDIA_IMAGES, 29 to 32 for
                 // READ_EXTERNAL_STORAGE, anything older for WRITE_EXTERNAL_STORAGE.
                 val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    "android.permission.READ_MEDIA_IMAGES"
+                    Manifest.permission.READ_MEDIA_IMAGES
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    "android.permission.READ_EXTERNAL_STORAGE"
+                    Manifest.permission.READ_EXTERNAL_STORAGE
                 } else {
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }
                 storageRequestPermissionLauncher.launch(permission)
             }
@@ -245,11 +246,11 @@ class TimelineListFragment :
                 // Must stay in step with the mapping above, so the rationale check looks at the
                 // same permission that was just denied.
                 val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    "android.permission.READ_MEDIA_IMAGES"
+                    Manifest.permission.READ_MEDIA_IMAGES
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    "android.permission.READ_EXTERNAL_STORAGE"
+                    Manifest.permission.READ_EXTERNAL_STORAGE
                 } else {
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }
                 // After a denial, false here means the system will no longer show the prompt. The
                 // toast then points the user to the app's permission settings instead.
@@ -270,10 +271,10 @@ class TimelineListFragment :
             // a safe cast. A missing or non-ComponentName extra gives null, and then nothing is
             // logged.
             val componentName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName::class.java)
+                intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                intent.getParcelableExtra<Parcelable>("android.intent.extra.CHOSEN_COMPONENT") as? ComponentName
+                intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
             }
             componentName?.let {
                 Dlog.e("packageName: ${it.packageName}")
@@ -291,10 +292,10 @@ class TimelineListFragment :
     var appShareReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             val componentName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName::class.java)
+                intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                intent.getParcelableExtra<Parcelable>("android.intent.extra.CHOSEN_COMPONENT") as? ComponentName
+                intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
             }
             componentName?.let {
                 Dlog.e("packageName: ${it.packageName}")
@@ -1295,9 +1296,9 @@ class TimelineListFragment :
                 // The permission is picked by API level: 33 and up asks for READ_MEDIA_IMAGES, 29
                 // to 32 asks for READ_EXTERNAL_STORAGE, and below 29 asks for
                 // WRITE_EXTERNAL_STORAGE.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> "android.permission.READ_MEDIA_IMAGES"
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> "android.permission.READ_EXTERNAL_STORAGE"
-                else -> "android.permission.WRITE_EXTERNAL_STORAGE"
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> Manifest.permission.READ_MEDIA_IMAGES
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> Manifest.permission.READ_EXTERNAL_STORAGE
+                else -> Manifest.permission.WRITE_EXTERNAL_STORAGE
             }
             if (ActivityCompat.checkSelfPermission(requireActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 // When the permission is missing, the save continues only if PermissionActivity
