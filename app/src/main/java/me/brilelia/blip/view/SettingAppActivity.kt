@@ -692,12 +692,12 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
             // The tag lookup keeps repeated taps from stacking a second dialog. showNow commits
             // right away, so the next tap finds it.
             if (supportFragmentManager.findFragmentByTag("artistUnfollow") == null) {
-                val newInstance = CommonDialogFragment(
+                val unfollowDialog = CommonDialogFragment(
                     { unFollowUnitProcess() },
                     { }
                 )
-                newInstance.arguments = bundleOf("commonDialogType" to 901)
-                newInstance.showNow(supportFragmentManager, "artistUnfollow")
+                unfollowDialog.arguments = bundleOf("commonDialogType" to 901)
+                unfollowDialog.showNow(supportFragmentManager, "artistUnfollow")
             }
         }
     }

@@ -2561,10 +2561,10 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
         if (blockDataCheck(blockData)) {
             // A null limitation or reason becomes "", which never equals "accumulation_report".
             if ((blockData.limitation?.reason ?: "") == "accumulation_report") {
-                val newInstance = CenterUserReportDialogFragment.newInstance(profile.userId)
+                val userReport = CenterUserReportDialogFragment.newInstance(profile.userId)
                 // Not cancelable, so back or an outside tap cannot close the dialog.
-                newInstance.isCancelable = false
-                newInstance.show(getSupportFragmentManager(), "user_report")
+                userReport.isCancelable = false
+                userReport.show(getSupportFragmentManager(), "user_report")
                 return
             } else if (Hawk.get(
                     "blockStartTime" + profile.userId,
@@ -2574,12 +2574,12 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 // Shown when the start time saved under "blockStartTime" plus the userId differs
                 // from this limitation's startTime. If both are missing, both sides are "" and the
                 // toast below is used instead.
-                val newInstance2 = CenterUserBlockDialogFragment.newInstance(
+                val userBlock = CenterUserBlockDialogFragment.newInstance(
                     blockData.limitation,
                     this
                 )
-                newInstance2.isCancelable = false
-                newInstance2.show(getSupportFragmentManager(), "user_block")
+                userBlock.isCancelable = false
+                userBlock.show(getSupportFragmentManager(), "user_block")
                 return
             } else {
                 onToastCustom(getString(R.string.str_user_block_toast))
