@@ -696,7 +696,7 @@ class SettingAppActivity :  BaseActivityV2<ActivitySettingAppBinding>(bindingFac
                     { unFollowUnitProcess() },
                     { }
                 )
-                unfollowDialog.arguments = bundleOf("commonDialogType" to 901)
+                unfollowDialog.arguments = bundleOf(CommonDialogFragment.COMMON_DIALOG_TYPE to CommonDialogFragment.ARTIST_UNFOLLOW)
                 unfollowDialog.showNow(supportFragmentManager, "artistUnfollow")
             }
         }
