@@ -1041,12 +1041,12 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                 val regitArtist = regitArtistList[index]
 
                 // 완료 버튼 노출 기준 위치.
-                if (regitArtist.type == 10 && ++timelineCount == 9) {
+                if (regitArtist.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ADD && ++timelineCount == 9) {
                     floatingPosition = index
                 }
 
                 // tooltip 기준
-                if (regitArtist.type == 5) {
+                if (regitArtist.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM) {
                     val data = (regitArtist.data as RegitArtistUnitsData)
                     if (isTooltipShow) {
                         if (type == "2") {
@@ -1171,7 +1171,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
             // report the page as 2 in type "2" and as 1 otherwise.
             if (regitArtistList.size > parentPositionIdx) {
                 val item = regitArtistList[parentPositionIdx]
-                if (item.type == 1) {
+                if (item.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_BANNER) {
                     val data = (item.data as RegitArtistBanner)
 
                     if (data.banners.size > positionIdx) {
@@ -1459,7 +1459,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         try {
             if (regitArtistList.size > parentPosition) {
                 val item = regitArtistList[parentPosition]
-                if (item.type == 3) {
+                if (item.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_FILTER_GROUP) {
                     val data = (item.data as RegitArtistFilterData)
                     Dlog.e("data: $data")
 
@@ -1806,7 +1806,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // Targets the first title row (type 2) whose title type is 3. If there is none, -1 is
         // raised to 0 and the list scrolls to the top. SNAP_TO_START stops with the target row at
         // the top edge.
-        val titlePosition = regitArtistList.indexOfFirst { it.type == 2 && (it.data as RegitArtistTitle).type == 3 }.coerceAtLeast(0)
+        val titlePosition = regitArtistList.indexOfFirst { it.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE && (it.data as RegitArtistTitle).type == 3 }.coerceAtLeast(0)
 
         val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(mContext) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
@@ -1822,7 +1822,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         var index = 0
         for (position in regitArtistList.indices) {
             val regitArtist = regitArtistList[position]
-            if (regitArtist.type == 5) {
+            if (regitArtist.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM) {
                 val data = regitArtist.data as RegitArtistUnitsData
                 if (data.type == 1) {
                     if (index == findIndex) {
@@ -1866,7 +1866,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // shows the suggest-other dialog.
         if(type == "1" && !isArtistSuggest) {
             // 현재 첫번째 title구역 까지 스크롤 하기.
-            val titlePosition = regitArtistList.indexOfFirst { it.type == 2 }.coerceAtLeast(0)
+            val titlePosition = regitArtistList.indexOfFirst { it.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE }.coerceAtLeast(0)
             regitArtistMainLayoutManager.scrollToPositionWithOffset(titlePosition, 0)
 
             isArtistSuggest = true
@@ -1889,7 +1889,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // limits the dialog to one showing per fragment, and only types "1" and "4" get it.
         if (move) {
             val findIndex = regitArtistList.indexOfFirst {
-                if (it.type == 2) {
+                if (it.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE) {
                     return@indexOfFirst (it.data as RegitArtistTitle).type == 3
                 }
                 return@indexOfFirst false
@@ -1918,7 +1918,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
     private fun requestCodeRegitSuggestState(move: Boolean) {
         if (move) {
             // Unlike the next-result case, this scrolls to the first title row of any title type.
-            val titlePosition = regitArtistList.indexOfFirst { it.type == 2 }.coerceAtLeast(0)
+            val titlePosition = regitArtistList.indexOfFirst { it.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE }.coerceAtLeast(0)
             regitArtistMainLayoutManager.scrollToPositionWithOffset(titlePosition, 0)
 
             if (type == "1" || type == "4") {
