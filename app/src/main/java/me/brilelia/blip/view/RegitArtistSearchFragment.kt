@@ -835,7 +835,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         var dormantCount = 0
         for (i in 0 until size) {
             val listItem = regitArtistList[i]
-            if (listItem.type == 5) {
+            if (listItem.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM) {
                 val data = listItem.data as RegitArtistUnitsData
                 if (data.type == 2 || data.type == 3) {
                     dormantCount += 1
@@ -1138,7 +1138,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         val listSize: Int = regitArtistList.size
         for (j in 0 until listSize) {
             val listItem = regitArtistList[j]
-            if (listItem.type == 2) {
+            if (listItem.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE) {
                 val data = listItem.data as RegitArtistTitle
                 if (data.type == 3) {
                     findIndex = j
@@ -1166,7 +1166,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
         val listSize: Int = regitArtistList.size
         for (j in 0 until listSize) {
             val listItem = regitArtistList[j]
-            if (listItem.type == 5) {
+            if (listItem.type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM) {
                 val data = listItem.data as RegitArtistUnitsData
                 if (data.type == 1) {
                     if (lastIndex == findIndex) {
@@ -1222,7 +1222,7 @@ class RegitArtistSearchFragment : BaseFragmentV2<FragmentRegitArtistSearchBindin
                     var suggestIndex = 0
 
                     for (i in regitArtistList.indices) {
-                        if (regitArtistList[i].type == 2) {
+                        if (regitArtistList[i].type == RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE) {
                             suggestIndex = i
                             break
                         }

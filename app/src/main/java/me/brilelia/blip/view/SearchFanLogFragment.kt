@@ -369,7 +369,7 @@ class SearchFanLogFragment : BaseFragmentV2<FragmentSearchFanlogBinding>(Fragmen
             // Outside the "ko" language, the first type 9 row is auto-translated. Only the first
             // one is used, and it exists only when fanLogList is non-empty.
             for ((index, searchFanLogMainData) in searchFanLogMainDataList.withIndex()) {
-                if (searchFanLogMainData.type == 9) {
+                if (searchFanLogMainData.type == SearchFanLogMainAdapter.TYPE_TITLE) {
                     searchFanLogTitleTranslateClick(index, true)
                     break
                 }
