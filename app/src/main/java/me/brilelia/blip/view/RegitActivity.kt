@@ -175,7 +175,7 @@ class RegitActivity : BaseActivityV2<ActivityRegitBinding>(ActivityRegitBinding:
             val transaction = supportFragmentManager.beginTransaction()
 
 
-            var frg = PhoneVerificationFragment()
+            var fragment = PhoneVerificationFragment()
 
             // The typed getParcelableExtra exists only from API 33. Older devices use the untyped
             // call and a safe cast, so a missing or wrong extra becomes null.
@@ -191,17 +191,17 @@ class RegitActivity : BaseActivityV2<ActivityRegitBinding>(ActivityRegitBinding:
                 intent.getParcelableExtra<Parcelable>("appleReq") as? AppleLoginReq
             }
             val args = bundleOf("loginReq" to loginReq, "appleReq" to appleReq)
-            frg.arguments = args
+            fragment.arguments = args
             // commitAllowingStateLoss lets a transaction go through even after state has been
             // saved, instead of throwing IllegalStateException; such a change can be lost on
             // restore.
-            transaction.add(R.id.flMain, frg, "phone").addToBackStack("phone")
+            transaction.add(R.id.flMain, fragment, "phone").addToBackStack("phone")
                 .commitAllowingStateLoss()
 
         }else {
             val transaction = supportFragmentManager.beginTransaction()
-            var frg =  RegitCommonFragment.newInstance(type, tab, subType, deepLinkUnitId, deepLinkUri)
-            transaction.add(R.id.flMain, frg, "regitArtist").addToBackStack("regitArtist").commitAllowingStateLoss()
+            var fragment =  RegitCommonFragment.newInstance(type, tab, subType, deepLinkUnitId, deepLinkUri)
+            transaction.add(R.id.flMain, fragment, "regitArtist").addToBackStack("regitArtist").commitAllowingStateLoss()
             // Stacks the nickname fragment over the common one only when unit data is stored under
             // GET_REGIT_ARTIST_UNIT_DATA.
             jumpToInfoFragment()

@@ -236,11 +236,11 @@ class ReportScheduleActivity: BaseActivityV2<ActivityReportScheduleBinding>(Acti
         // type with a non-empty description sends a report, otherwise nothing happens. For type 2
         // and text "late", the message becomes "[채널] late". Types outside 1..7 get the same tag as
         // 7.
-        val sch = reportList.firstOrNull { it.isChecked } ?.type ?: 0
-        if (sch > 0) {
+        val reportType = reportList.firstOrNull { it.isChecked } ?.type ?: 0
+        if (reportType > 0) {
             val desc = binding.etDesc.text.toString()
             if (desc.isNotEmpty()) {
-                val other = when(sch) {
+                val other = when(reportType) {
                     1 -> "[날짜]"
                     2 -> "[채널]"
                     3 -> "[멤버]"
@@ -272,10 +272,10 @@ class ReportScheduleActivity: BaseActivityV2<ActivityReportScheduleBinding>(Acti
      * is shown, and with empty text focus returns to the description field instead.
      */
     private val onClickIvWrite = View.OnClickListener {
-        val sch = reportList.firstOrNull { it.isChecked } ?.type ?: 0
-        if (sch > 0) {
+        val reportType = reportList.firstOrNull { it.isChecked } ?.type ?: 0
+        if (reportType > 0) {
             if (binding.etDesc.text.toString().isNotEmpty()) {
-                val other = when(sch) {
+                val other = when(reportType) {
                     1 -> "날짜"
                     2 -> "채널"
                     3 -> "멤버"

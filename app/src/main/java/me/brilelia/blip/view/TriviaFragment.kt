@@ -1265,9 +1265,9 @@ class TriviaFragment : BaseFragmentV2<FragmentTriviaBinding>(FragmentTriviaBindi
 
         val indexNew = triviaIdList.indexOf(event.data.id)
         if (indexNew != -1) {
-            val org = triviaList[indexNew]
+            val originalTrivia = triviaList[indexNew]
 
-            getTriviaOriginalData(org, event.data)
+            getTriviaOriginalData(originalTrivia, event.data)
 
             // The latest-list entry is replaced by the event's object after getTriviaOriginalData
             // is given the old entry. Popular entries keep their object and copy only the like,
