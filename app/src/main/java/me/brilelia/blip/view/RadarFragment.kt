@@ -807,8 +807,7 @@ class RadarFragment : BaseFragmentV2<FragmentRadarBinding>(FragmentRadarBinding:
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             loadMoreListener.resetState(radarMainDataList.size)
             addOnScrollListener(loadMoreListener)
-            val dp: Int = dp2px(10f, requireActivity()).toInt()
-            addItemDecoration(RadarGridDecoration(dp))
+            addItemDecoration(RadarGridDecoration(dp2px(10f, requireActivity()).toInt()))
         }
 
         radarMainAdapter.notifyDataSetChanged()
