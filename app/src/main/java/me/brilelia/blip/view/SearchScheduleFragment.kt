@@ -194,12 +194,12 @@ class SearchScheduleFragment :
         dataList ?: return
         loading(false)
         for (data: TranslationText in dataList) {
-            val idx: Long = data.contentId
-            val str: String = data.text
-            if (str.isNotEmpty()) {
-                val scheduleDetailTemp: ScheduleData? =
-                    popularScheduleDataList.find { idx == it.scheduleId }
-                scheduleDetailTemp?.titleTranslate = str
+            val contentId: Long = data.contentId
+            val text: String = data.text
+            if (text.isNotEmpty()) {
+                val schedule: ScheduleData? =
+                    popularScheduleDataList.find { contentId == it.scheduleId }
+                schedule?.titleTranslate = text
             }
         }
         isTranslateScheduleSuccess = true
