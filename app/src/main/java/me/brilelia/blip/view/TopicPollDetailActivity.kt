@@ -2651,14 +2651,14 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 type
             ).apply {
                 val item = hotContentData.contentList[this]
-                val dataObjectTemp = item.item as TopicsData
-                Dlog.e("data: $dataObjectTemp")
+                val topicsData = item.item as TopicsData
+                Dlog.e("data: $topicsData")
                 // Only types 10, 20 and 21 assign intent. It is read right after the when, so one
                 // of those types must match.
                 lateinit var intent: Intent
-                when (dataObjectTemp.type) {
+                when (topicsData.type) {
                     10 -> {
-                        val data = dataObjectTemp.item as TopicAOrB
+                        val data = topicsData.item as TopicAOrB
                         intent = Intent(this@TopicPollDetailActivity, TopicAOrBDetailActivity::class.java).apply {
                             // The item object is stamped with this screen's unitId before it is
                             // handed to the next screen. The same change is made in every branch.
@@ -2667,7 +2667,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         }
                     }
                     20 -> {
-                        val data = dataObjectTemp.item as TopicPoll
+                        val data = topicsData.item as TopicPoll
                         // A poll item opens this same activity class with that item as "data".
                         intent = Intent(this@TopicPollDetailActivity, TopicPollDetailActivity::class.java).apply {
                             data.unitId = unitId
@@ -2675,12 +2675,12 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                         }
                     }
                     21 -> {
-                        val data = dataObjectTemp.item as TopicTalk
+                        val data = topicsData.item as TopicTalk
                         intent = Intent(this@TopicPollDetailActivity, TopicTalkDetailActivity::class.java).apply {
                             data.unitId = unitId
                             putExtra("data", data)
                             // Only the talk screen also gets "dataType".
-                            putExtra("dataType", dataObjectTemp.type)
+                            putExtra("dataType", topicsData.type)
                         }
                     }
                     else -> Unit
@@ -2697,17 +2697,17 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 // the third of 8 items gives 2 and 8.
                 setFirebaseAnalyticsByRecommendedContentPressed(
                     200,
-                    dataObjectTemp.type,
+                    topicsData.type,
                     -1,
-                    when (dataObjectTemp.type) {
-                        10 -> (dataObjectTemp.item as TopicAOrB).topicId
-                        20 -> (dataObjectTemp.item as TopicPoll).topicId
-                        21 -> (dataObjectTemp.item as TopicTalk).topicId
+                    when (topicsData.type) {
+                        10 -> (topicsData.item as TopicAOrB).topicId
+                        20 -> (topicsData.item as TopicPoll).topicId
+                        21 -> (topicsData.item as TopicTalk).topicId
                         else -> 0L
                     },
-                    when (dataObjectTemp.type) {
+                    when (topicsData.type) {
                         21 -> {
-                            val topicTalkSubType = (dataObjectTemp.item as TopicTalk).subtype
+                            val topicTalkSubType = (topicsData.item as TopicTalk).subtype
                             // An empty talk type string is reported as "none", the same value used
                             // for non-talk types.
                             getTalkType(topicTalkSubType).type.ifEmpty { "none" }
@@ -2723,17 +2723,17 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 setFirebaseAnalyticsByShowTopicDetail(
                     artistNameAndIdData.artistId,
                     artistNameAndIdData.artistName,
-                    dataObjectTemp.type,
-                    when (dataObjectTemp.type) {
-                        10 -> (dataObjectTemp.item as TopicAOrB).topicId
-                        20 -> (dataObjectTemp.item as TopicPoll).topicId
-                        21 -> (dataObjectTemp.item as TopicTalk).topicId
+                    topicsData.type,
+                    when (topicsData.type) {
+                        10 -> (topicsData.item as TopicAOrB).topicId
+                        20 -> (topicsData.item as TopicPoll).topicId
+                        21 -> (topicsData.item as TopicTalk).topicId
                         else -> 0L
                     },
                     "recommendedContent",
-                    when (dataObjectTemp.type) {
+                    when (topicsData.type) {
                         21 -> {
-                            val topicTalkSubType = (dataObjectTemp.item as TopicTalk).subtype
+                            val topicTalkSubType = (topicsData.item as TopicTalk).subtype
                             getTalkType(topicTalkSubType).type.ifEmpty { "none" }
                         }
                         else -> "none"
@@ -2783,11 +2783,11 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 type
             ).apply {
                 val item = hotContentData.contentList[this]
-                val dataObjectTemp = item.item as CollectionsData
-                Dlog.e("data: $dataObjectTemp")
+                val collection = item.item as CollectionsData
+                Dlog.e("data: $collection")
                 startActivity(Intent(this@TopicPollDetailActivity, CollectionDetailActivity::class.java).apply {
-                    dataObjectTemp.unitId = unitId
-                    putExtra("data", dataObjectTemp)
+                    collection.unitId = unitId
+                    putExtra("data", collection)
                     putExtra("isHot", isHot)
                     putExtra("where", "recommendedContent")
                 })
@@ -2795,7 +2795,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                     100,
                     -1,
                     -1,
-                    dataObjectTemp.collectionId,
+                    collection.collectionId,
                     contentIndex = this,
                     contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
@@ -2805,7 +2805,7 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 setFirebaseAnalyticsByShowCollectionDetail(
                     artistNameAndIdData.artistId,
                     artistNameAndIdData.artistName,
-                    dataObjectTemp.collectionId,
+                    collection.collectionId,
                     "recommendedContent",
                     unitId
                 )
@@ -2816,11 +2816,11 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 type
             ).apply {
                 val item = hotContentData.contentList[this]
-                val dataObjectTemp = item.item as RadarsData
-                Dlog.e("data: $dataObjectTemp")
+                val radar = item.item as RadarsData
+                Dlog.e("data: $radar")
                 startActivity(Intent(this@TopicPollDetailActivity, RadarDetailActivity::class.java).apply {
-                    dataObjectTemp.unitId = unitId
-                    putExtra("data", dataObjectTemp)
+                    radar.unitId = unitId
+                    putExtra("data", radar)
                     putExtra("isHot", isHot)
                     putExtra("where", "recommendedContent")
                 })
@@ -2828,8 +2828,8 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 setFirebaseAnalyticsByRecommendedContentPressed(
                     300,
                     -1,
-                    dataObjectTemp.source,
-                    dataObjectTemp.contentId,
+                    radar.source,
+                    radar.contentId,
                     contentIndex = this,
                     contentsCount = hotContentData.contentList.size,
                     where = "topicDetail",
@@ -2839,8 +2839,8 @@ class TopicPollDetailActivity : BaseActivityV2<ActivityTopicPollDetailBinding>(A
                 setFirebaseAnalyticsByShowRadarDetail(
                     artistNameAndIdData.artistId,
                     artistNameAndIdData.artistName,
-                    dataObjectTemp.source,
-                    dataObjectTemp.contentId,
+                    radar.source,
+                    radar.contentId,
                     "recommendedContent",
                     unitId
                 )
