@@ -3467,16 +3467,13 @@ class TopicAOrBDetailActivity :
                             // Topic types: 10 A or B, 20 poll, 21 talk
                             val author = when (item.type) {
                                 10 -> {
-                                    val tempItem = (item.item as TopicAOrB)
-                                    tempItem.author?.userId ?: ""
+                                    (item.item as TopicAOrB).author?.userId ?: ""
                                 }
                                 20 -> {
-                                    val tempItem = (item.item as TopicPoll)
-                                    tempItem.author?.userId ?: ""
+                                    (item.item as TopicPoll).author?.userId ?: ""
                                 }
                                 21 -> {
-                                    val tempItem = (item.item as TopicTalk)
-                                    tempItem.author?.userId ?: ""
+                                    (item.item as TopicTalk).author?.userId ?: ""
                                 }
                                 else -> {
                                     ""
