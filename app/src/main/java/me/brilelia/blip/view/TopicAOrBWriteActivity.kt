@@ -1205,14 +1205,14 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                 val bytes = contentResolver.openInputStream(image.imageUri!!)!!.use { it.readBytes() }
                 requestBody = bytes.toRequestBody(uploadMediaImageReq.mimeType.toMediaType())
             } else {
-                var orientation = 0
+                var rotation = 0
                 // EXIF orientation is read only below API 28. From API 28 on it stays 0 and the
                 // decoded bitmap is not rotated here.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     image.imageUri?.let { uri ->
                         val exif: ExifInterface? = contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
                         if (exif != null) {
-                            orientation = when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                            rotation = when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                                 ExifInterface.ORIENTATION_ROTATE_180 -> 180
                                 ExifInterface.ORIENTATION_ROTATE_90 -> 90
                                 ExifInterface.ORIENTATION_ROTATE_270 -> 270
@@ -1226,7 +1226,7 @@ class TopicAOrBWriteActivity : BaseActivityV2<ActivityTopicAorbWriteBinding>(Act
                     // The bitmap goes through resizeBitmapImage(2048) and is rotated, then written
                     // at quality 100 as PNG or WebP when the media type found for the source URI
                     // names one, else as JPEG. The body keeps that media type.
-                    val rotateBitmap = BitmapUtils.rotateBitmap(bitmap.resizeBitmapImage(2048), orientation)
+                    val rotateBitmap = BitmapUtils.rotateBitmap(bitmap.resizeBitmapImage(2048), rotation)
                     val outputStream = ByteArrayOutputStream()
                     val format = compressFormatOf(uploadMediaImageReq.mimeType)
                     rotateBitmap.compress(format, 100, outputStream)
