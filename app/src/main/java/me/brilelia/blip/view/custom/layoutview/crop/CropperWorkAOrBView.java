@@ -420,15 +420,15 @@ public class CropperWorkAOrBView extends AppCompatImageView {
                 // Re-applies the current scale and translation first, because animateAdjustment
                 // adds its steps to the current image matrix.
                 m.reset();
-                m.postScale((float) scaleX, (float) scaleX);
+                m.postScale(scaleX, scaleX);
                 m.postTranslate(tx, ty);
                 setImageMatrix(m);
                 Log.e(TAG, "여기인가 1");
 
-                animateAdjustment(((float)xx - tx) , ((float)yy - ty));
+                animateAdjustment((xx - tx) , (yy - ty));
             } else {
                 m.reset();
-                m.postScale((float) scaleX, (float) scaleX);
+                m.postScale(scaleX, scaleX);
                 m.postTranslate(xx, yy);
                 setImageMatrix(m);
                 invalidate();
@@ -443,7 +443,7 @@ public class CropperWorkAOrBView extends AppCompatImageView {
             if (showAnimation()) {
                 animateOverMaxZoomAdjustment();
             } else {
-                m.postScale((float) (maxZoom / scaleX), (float) (maxZoom / scaleX), mFocusX, mFocusY);
+                m.postScale(maxZoom / scaleX, maxZoom / scaleX, mFocusX, mFocusY);
                 setImageMatrix(m);
                 invalidate();
                 adjustToSides();
@@ -548,7 +548,7 @@ public class CropperWorkAOrBView extends AppCompatImageView {
             // Returning true lets ScaleGestureDetector measure the next factor from this point
             // rather than accumulating it. The focus is stored for the snap-back in onUp and for
             // the max-zoom animation.
-            m.postScale((float)detector.getScaleFactor(), (float)detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+            m.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
             setImageMatrix(m);
             invalidate();
             return true;
