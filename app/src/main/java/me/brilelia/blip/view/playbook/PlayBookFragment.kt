@@ -214,9 +214,9 @@ class PlayBookFragment :
     private fun moveQuest(quest: Quest, isForce: Boolean = false) {
         // States 0 and 4 open the quest. Any other state opens only when isForce is set, which is
         // used for challenges.
-        if (quest.state == 4 || quest.state == 0 || isForce) {
+        if (quest.state == Quest.QUEST_NOT_START || quest.state == Quest.QUEST_NOT_SUCCESS || isForce) {
             when (quest.questType) {
-                103 -> {
+                Quest.QUEST_TYPE_NATIVE -> {
                     Dlog.e("rowan dsfsf " + quest.link)
                     EventBus.getDefault().post(
                         PlaySystemEventBus(quest.link ?: "", quest.userQuestId)
@@ -227,7 +227,7 @@ class PlayBookFragment :
                     TnkAdManager.start(requireActivity())
                 }
 
-                104 -> {
+                Quest.QUEST_TYPE_AD -> {
                     // A reward quest with a point value of 0 pays stars instead of bling. An id of
                     // Int.MAX_VALUE is never treated as a star quest.
                     val isStar = quest.point == 0 && quest.questId != Int.MAX_VALUE
@@ -241,7 +241,7 @@ class PlayBookFragment :
                     }
                 }
 
-                102 -> {
+                Quest.QUEST_TYPE_WEB -> {
                     // Prefers the "url" query parameter of the link. The whole link is used when
                     // that parameter is missing or empty.
                     var url = Uri.parse(quest.link).getQueryParameter("url") ?: ""
@@ -315,7 +315,7 @@ class PlayBookFragment :
             val quest = quests.firstOrNull { it.questId == notificationQuestId }
             if (quest != null) {
                 // Quests in state 1 or 2 are treated as already joined.
-                if (quest.state in listOf(2, 1)) {
+                if (quest.state in listOf(Quest.QUEST_AND_REWARD_SUCCESS, Quest.QUEST_SUCCESS)) {
                     onNewToastCustom(getString(R.string.challenge_joined_toast))
                 } else {
                     presenter.nextStart(unitId, quest.userQuestId, quest)
@@ -364,7 +364,7 @@ class PlayBookFragment :
             }
         )
         // This Quest is always added as the last entry, after every expired card.
-        list.add(Quest(1014))
+        list.add(Quest(Quest.TYPE_EMPTY_SPACE))
     }
 
     private fun setQuestListAndOfferWall(list: ArrayList<Quest>, photoCardList: List<PhotoCard>, photoCardId: Int) {
@@ -520,7 +520,7 @@ class PlayBookFragment :
                 info.quests.find {
                     it.userQuestId == currentQuest.userQuestId
                 }?.let {
-                    if (it.state == 1) {
+                    if (it.state == Quest.QUEST_SUCCESS) {
                         openReward(it)
                     }
                 }
@@ -950,19 +950,19 @@ class PlayBookFragment :
     }
     override fun questClick(quest: Quest) {
         when (quest.state) {
-            0 -> {
+            Quest.QUEST_NOT_SUCCESS -> {
                 moveQuest(quest)
             }
-            1 -> {
+            Quest.QUEST_SUCCESS -> {
                 // Reward
                 openReward(quest)
             }
-            4 -> {
+            Quest.QUEST_NOT_START -> {
                 presenter.nextStart(unitId, quest.userQuestId, quest)
                 isInStart = true
             }
             // States 2 and 3 react only for challenge quests, which open forced.
-            2, 3 -> {
+            Quest.QUEST_AND_REWARD_SUCCESS, Quest.QUEST_LOCKED -> {
                 if (quest.challenge != null) {
                     moveQuest(quest, true)
                 }
