@@ -45,6 +45,7 @@ import me.brilelia.blip.eventbus.NotificationArrivalEvent
 import me.brilelia.blip.eventbus.VerificationDmEvent
 import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.Chat.Chat
+import me.brilelia.blip.model.Chat.UserChatCheckModel
 import me.brilelia.blip.model.ChatRoom
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.presenter.chat.ChatPresenter
@@ -172,7 +173,7 @@ class ChatActivity :
             // The room counts as a pending request if any participant has state 2 or 3. In that
             // case the accept/decline bar replaces the input.
             val isRequestRoom = it.userChats?.any { room ->
-                room.state == 2 || room.state == 3
+                room.state == UserChatCheckModel.STATUS_ROOM_REQUEST || room.state == UserChatCheckModel.STATUS_ROOM_REQUEST_AGREE
             } ?: false
 
             binding.requestLay.isVisible = isRequestRoom
@@ -253,7 +254,7 @@ class ChatActivity :
             binding.dividerLay.isVisible = it.isEmpty()
 
             it.lastOrNull { item ->
-                item.type == 120
+                item.type == Chat.CHAT_TYPE
             }?.let { chat ->
                 if (beforeLastMessage == null || beforeLastMessage?.id != chat.id) {
                     beforeLastMessage = chat
@@ -319,7 +320,7 @@ class ChatActivity :
                 }
 
                 // When my own entry has state 3, the accept/decline bar replaces the input.
-                if (userChatRoom?.state == 3) {
+                if (userChatRoom?.state == UserChatCheckModel.STATUS_ROOM_REQUEST_AGREE) {
                     binding.inputLay.isGone = true
                     binding.requestLay.isGone = false
                 } else {
@@ -645,7 +646,7 @@ class ChatActivity :
                 this.presenter.actionBlock(this.unitId, userInfo?.userId ?: "")
             }).apply {
                 arguments = bundleOf(
-                    Pair("commonDialogType", 2),
+                    Pair("commonDialogType", CommonDialogFragment.DM_DIALOG_TYPE_BLOCK),
                     Pair("nickName", userInfo?.nickname)
                 )
             }.also {
@@ -672,7 +673,7 @@ class ChatActivity :
             presenter.deleteItem(dmChat.id)
         }).apply {
             arguments = Bundle().apply {
-                putInt("commonDialogType", 1)
+                putInt("commonDialogType", CommonDialogFragment.DM_DIALOG_TYPE_DELETE)
             }
         }.also {
             it.show(supportFragmentManager, "delete")
@@ -687,7 +688,7 @@ class ChatActivity :
             presenter.sendMessage(dmChat.msg, unitId)
         }).apply {
             arguments = Bundle().apply {
-                putInt("commonDialogType", 0)
+                putInt("commonDialogType", CommonDialogFragment.DM_DIALOG_TYPE_RESEND)
             }
         }.also {
             it.show(supportFragmentManager, "resend")

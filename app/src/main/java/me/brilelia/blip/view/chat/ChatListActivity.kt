@@ -22,6 +22,7 @@ import me.brilelia.blip.dialog.dm.CommonDialogFragment
 import me.brilelia.blip.eventbus.ChatRoomListResetEvent
 import me.brilelia.blip.eventbus.VerificationDmEvent
 import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.Chat.UserChatCheckModel
 import me.brilelia.blip.model.ChatRoom
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.UnitArtist
@@ -62,7 +63,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
             model.currentChat -= room.unreadCount
 
             val isReport = room.userChats?.any {
-                it.state == 2 || it.state == 3
+                it.state == UserChatCheckModel.STATUS_ROOM_REQUEST || it.state == UserChatCheckModel.STATUS_ROOM_REQUEST_AGREE
             }
             if (isReport == true) return
 
@@ -280,7 +281,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
         }
         requestVerification {
             val isReport = chat.userChats?.any {
-                it.state == 2
+                it.state == UserChatCheckModel.STATUS_ROOM_REQUEST
             }
             if (isReport == true) return@requestVerification
             val fragment = CommonDialogFragment(
@@ -291,7 +292,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
             )
             val nickname = chat.profiles.firstOrNull { it.userId != profile.userId }?.nickname ?: ""
             val bundle = bundleOf(
-                "commonDialogType" to 102,
+                "commonDialogType" to CommonDialogFragment.DM_DIALOG_TYPE_LEAVE,
                 "nickName" to nickname
             )
             fragment.arguments = bundle

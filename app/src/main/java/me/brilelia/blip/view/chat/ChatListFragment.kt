@@ -18,6 +18,7 @@ import me.brilelia.blip.databinding.FragmentDmListBinding
 import me.brilelia.blip.dialog.dm.CommonDialogFragment
 import me.brilelia.blip.eventbus.ChatRoomListResetEvent
 import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.Chat.UserChatCheckModel
 import me.brilelia.blip.model.ChatRoom
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.UnitArtist
@@ -208,7 +209,7 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
 
     override fun dmLongClick(chat: ChatRoom) {
         // Rooms with a user chat in state 2 can't be left
-        val inRequestState = chat.userChats.any { it.state == 2 }
+        val inRequestState = chat.userChats.any { it.state == UserChatCheckModel.STATUS_ROOM_REQUEST }
         if (inRequestState) {
             return
         }
@@ -217,7 +218,7 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
             presenter.getUnread(unitId)
         }).apply {
             arguments = bundleOf(
-                "commonDialogType" to 102,
+                "commonDialogType" to CommonDialogFragment.DM_DIALOG_TYPE_LEAVE,
                 "nickName" to (chat.profiles.find { it.userId != profile.userId }?.nickname ?: "")
             )
         }.show(parentFragmentManager, "roomLeave")

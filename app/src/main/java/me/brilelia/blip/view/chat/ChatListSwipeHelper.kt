@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import me.brilelia.blip.adapter.dm.ChatRoomListAdapter
+import me.brilelia.blip.model.Chat.UserChatCheckModel
 import me.brilelia.blip.model.ChatRoom
 
 /**
@@ -87,7 +88,7 @@ class ChatListSwipeHelper(private val swipe: (ChatRoom) -> Unit) :
         val isSwiped = when (viewHolder) {
             is ChatRoomListAdapter.DmListViewHolder -> {
                 val profile = viewHolder.binding.itemData
-                profile?.userChats?.any { it.state in arrayOf(2, 3) } ?: false
+                profile?.userChats?.any { it.state in arrayOf(UserChatCheckModel.STATUS_ROOM_REQUEST, UserChatCheckModel.STATUS_ROOM_REQUEST_AGREE) } ?: false
             }
             else -> false
         }

@@ -183,7 +183,7 @@ class ChatSocket {
             // user's own messages get 100.
             listener.getMessage(
                 Gson().fromJson(it[0].toString(), Chat::class.java)
-                    .apply { type = if (userId != profile.userId) 120 else 100 }
+                    .apply { type = if (userId != profile.userId) Chat.CHAT_TYPE else Chat.CHAT_TYPE_ME }
             )
         }
 
@@ -203,7 +203,7 @@ class ChatSocket {
                 .also {
                     // map is used only for its side effect. apply mutates each Chat in place, so
                     // the list handed to beforeMessage carries the types.
-                    it.map { it.apply { type = if (userId != profile.userId) 120 else 100 } }
+                    it.map { it.apply { type = if (userId != profile.userId) Chat.CHAT_TYPE else Chat.CHAT_TYPE_ME } }
                     listener.beforeMessage(it)
                 }
 
