@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import me.brilelia.blip.R
+import me.brilelia.blip.adapter.InviteAdapter
 import me.brilelia.blip.util.dp2px
 
 /**
@@ -44,10 +45,10 @@ class InviteGradientDecoration(
             val itemViewType = parent.adapter?.getItemViewType(itemPosition)
             // Types 5, 6, 7 and 10 get the first shadow, type 3 the taller-bottom one, and all
             // other types get none.
-            if (itemViewType == 5 ||
-                itemViewType == 6 ||
-                itemViewType == 7 ||
-                itemViewType == 10
+            if (itemViewType == InviteAdapter.TYPE_INVITE_BLIP_1 ||
+                itemViewType == InviteAdapter.TYPE_INVITE_BLIP_2 ||
+                itemViewType == InviteAdapter.TYPE_INVITE_BLIP_3 ||
+                itemViewType == InviteAdapter.TYPE_INVITE_TOTAL_COUNT
             ) {
                 // Stores the child index, not the adapter position, because getChildAt below takes
                 // a child index.
@@ -55,7 +56,7 @@ class InviteGradientDecoration(
                 continue
             }
             if (
-                itemViewType == 3
+                itemViewType == InviteAdapter.TYPE_INVITE_PROGRESS
             ) {
                 heightNormalIndex.add(i)
                 continue
