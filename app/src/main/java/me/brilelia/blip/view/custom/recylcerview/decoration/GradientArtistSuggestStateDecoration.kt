@@ -47,12 +47,12 @@ class GradientArtistSuggestStateDecoration(private val context: Context) : Recyc
 
         // drawing
         for (i in selectedView) {
-            val v1 = parent.getChildAt(i)
-            val v2 = parent.getChildAt(i)
+            val startView = parent.getChildAt(i)
+            val endView = parent.getChildAt(i)
 
             // draw image
-            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), v1.top - dp2px(20f, context).toInt()
-                , right + dp2px(20f, context).toInt(), v2.bottom + dp2px(20f, context).toInt())
+            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), startView.top - dp2px(20f, context).toInt()
+                , right + dp2px(20f, context).toInt(), endView.bottom + dp2px(20f, context).toInt())
             // onDraw runs before the children are drawn, so the shadow sits under the item and
             // shows only in the 20dp overhang on each side.
             backgroundDrawable?.draw(canvas)

@@ -58,11 +58,11 @@ class GradientCommonVoteDecoration(private val context: Context, var margin: Int
 
         // drawing list item
         for (i in selectedView) {
-            val v1 = parent.getChildAt(i)
+            val view = parent.getChildAt(i)
 
             // draw image
-            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), v1.top - dp2px(20f, context).toInt()
-                , right + dp2px(20f, context).toInt(), v1.bottom + dp2px(20f, context).toInt())
+            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), view.top - dp2px(20f, context).toInt()
+                , right + dp2px(20f, context).toInt(), view.bottom + dp2px(20f, context).toInt())
             backgroundDrawable?.draw(canvas)
         }
 
@@ -70,12 +70,12 @@ class GradientCommonVoteDecoration(private val context: Context, var margin: Int
         for (i in selectedGridView) {
             // Grid bounds follow the cell's own left and right edges, not the parent padding, so
             // each cell in a row gets its own shadow.
-            val v1 = parent.getChildAt(i)
+            val view = parent.getChildAt(i)
 
             // draw image
             backgroundGridDrawable?.setBounds(
-                v1.left - dp2px(20f, context).toInt(), v1.top - dp2px(20f, context).toInt()
-                , v1.right + dp2px(20f, context).toInt(), v1.bottom + dp2px(20f, context).toInt()
+                view.left - dp2px(20f, context).toInt(), view.top - dp2px(20f, context).toInt()
+                , view.right + dp2px(20f, context).toInt(), view.bottom + dp2px(20f, context).toInt()
             )
             backgroundGridDrawable?.draw(canvas)
         }

@@ -49,11 +49,11 @@ class GradientCommonVoteYoutubeDecoration(private val context: Context, var marg
 
         // drawing list item
         for (i in selectedView) {
-            val v1 = parent.getChildAt(i)
+            val view = parent.getChildAt(i)
 
             // draw image
-            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), v1.top - dp2px(20f, context).toInt()
-                , right + dp2px(20f, context).toInt(), v1.bottom + dp2px(20f, context).toInt())
+            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), view.top - dp2px(20f, context).toInt()
+                , right + dp2px(20f, context).toInt(), view.bottom + dp2px(20f, context).toInt())
             // The bounds extend 20dp beyond the padded width and the item's top and bottom, so the
             // shadow shows around the item.
             backgroundDrawable?.draw(canvas)

@@ -62,11 +62,11 @@ class GradientDecoration(private val context: Context, var margin: Int) : Recycl
 
         // drawing List.Header(Title)
         for (i in selectedView) {
-            val v1 = parent.getChildAt(i)
+            val view = parent.getChildAt(i)
 
             // draw image
-            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), v1.top - dp2px(20f, context).toInt()
-                , right + dp2px(20f, context).toInt(), v1.bottom + dp2px(20f, context).toInt())
+            backgroundDrawable?.setBounds(left - dp2px(20f, context).toInt(), view.top - dp2px(20f, context).toInt()
+                , right + dp2px(20f, context).toInt(), view.bottom + dp2px(20f, context).toInt())
             // Drawn before the children, so only the 20dp overhang past the padding and the item
             // edges stays visible.
             backgroundDrawable?.draw(canvas)
@@ -74,11 +74,11 @@ class GradientDecoration(private val context: Context, var margin: Int) : Recycl
 
         // drawing List.LiveItem
         for (i in selectedBlipView) {
-            val v1 = parent.getChildAt(i)
+            val view = parent.getChildAt(i)
 
             // draw image
-            backgroundBlipDrawable?.setBounds(left - dp2px(20f, context).toInt(), v1.top - dp2px(20f, context).toInt()
-                , right + dp2px(20f, context).toInt(), v1.bottom + dp2px(20f, context).toInt())
+            backgroundBlipDrawable?.setBounds(left - dp2px(20f, context).toInt(), view.top - dp2px(20f, context).toInt()
+                , right + dp2px(20f, context).toInt(), view.bottom + dp2px(20f, context).toInt())
             backgroundBlipDrawable?.draw(canvas)
         }
 
@@ -87,12 +87,12 @@ class GradientDecoration(private val context: Context, var margin: Int) : Recycl
 
         // drawing List.AddItem
         for (i in selectedAddView) {
-            val v1 = parent.getChildAt(i)
+            val view = parent.getChildAt(i)
 
             // draw image
             backgroundAddDrawable?.setBounds(
-                v1.left - dp2px(20f, context).toInt(), v1.top - dp2px(20f, context).toInt()
-                , v1.right + dp2px(20f, context).toInt(), v1.bottom + dp2px(20f, context).toInt()
+                view.left - dp2px(20f, context).toInt(), view.top - dp2px(20f, context).toInt()
+                , view.right + dp2px(20f, context).toInt(), view.bottom + dp2px(20f, context).toInt()
             )
             // These bounds use the child's own left and right edges, so narrow grid items get a
             // shadow fitted to them.
