@@ -271,12 +271,12 @@ class ShareCardExceedBadge : LinearLayout {
     ): ShareCardData {
         return if (isIvLogo) {
             initView(v, maxWidth)
-            val bitmap1 = v.getViewBitmap()
+            val viewBitmap = v.getViewBitmap()
             // The 375dp view is scaled to 1125x1125: at density 3.0 that is 1125 px (1:1); at 2.0
             // it is 750 px, scaled up by 1.5.
             shareCardData.height = 1125
             val bitmap = Bitmap.createScaledBitmap(
-                bitmap1,
+                viewBitmap,
                 1125,
                 1125,
                 true

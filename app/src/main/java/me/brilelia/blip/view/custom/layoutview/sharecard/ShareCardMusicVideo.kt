@@ -388,15 +388,15 @@ class ShareCardMusicVideo : LinearLayout {
         // returned without a uri.
         if (this.isIvLogo) {
             initView(view, width)
-            val large1 = getViewBitmap(view)
+            val viewBitmap = getViewBitmap(view)
 
             shareCardData.height = 1125
             // Whatever the device density, the card is exported as a 1125×1125 px bitmap.
-            val one = Bitmap.createScaledBitmap(large1, 1125, 1125, true)
+            val scaledBitmap = Bitmap.createScaledBitmap(viewBitmap, 1125, 1125, true)
 
-            Dlog.e("bitmap: " + one.width + ", " + one.height)
+            Dlog.e("bitmap: " + scaledBitmap.width + ", " + scaledBitmap.height)
 
-            shareCardData.uri = getImageCacheBitmap2Uri(context, one)
+            shareCardData.uri = getImageCacheBitmap2Uri(context, scaledBitmap)
         }
 
         return shareCardData

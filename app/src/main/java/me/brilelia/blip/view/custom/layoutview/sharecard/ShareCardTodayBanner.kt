@@ -107,18 +107,18 @@ class ShareCardTodayBanner : LinearLayout {
 
                 if (getLanguage() == "en") {
                     // English ordinal suffix (1st, 2nd, 3rd, 11th...)
-                    val num1 = data.dateDiff % 100
+                    val lastTwoDigits = data.dateDiff % 100
 
                     // The suffix comes from the last digit of the value mod 100, and 11 to 13
                     // always take "th". For example 101 gives "101st", 112 gives "112th" and 22
                     // gives "22nd".
-                    val lastStr = num1.toString()
-                    var num2 = lastStr.substring(lastStr.length - 1, lastStr.length)
+                    val lastStr = lastTwoDigits.toString()
+                    var lastDigit = lastStr.substring(lastStr.length - 1, lastStr.length)
 
-                    val numStr = when (num1) {
+                    val numStr = when (lastTwoDigits) {
                         11, 12, 13 -> "th"
                         else -> {
-                            when (num2) {
+                            when (lastDigit) {
                                 "1" -> "st"
                                 "2" -> "nd"
                                 "3" -> "rd"
@@ -136,15 +136,15 @@ class ShareCardTodayBanner : LinearLayout {
             if (data.yearDiff > 0) {
 
                 if (getLanguage() == "en") {
-                    val num1 = data.yearDiff % 100
+                    val lastTwoDigits = data.yearDiff % 100
 
-                    val lastStr = num1.toString()
-                    var num2 = lastStr.substring(lastStr.length - 1, lastStr.length)
+                    val lastStr = lastTwoDigits.toString()
+                    var lastDigit = lastStr.substring(lastStr.length - 1, lastStr.length)
 
-                    val numStr = when (num1) {
+                    val numStr = when (lastTwoDigits) {
                         11, 12, 13 -> "th"
                         else -> {
-                            when (num2) {
+                            when (lastDigit) {
                                 "1" -> "st"
                                 "2" -> "nd"
                                 "3" -> "rd"

@@ -74,11 +74,11 @@ class ShareCardVoteYoutube : LinearLayout {
     rvMain.setHasFixedSize(true)
     rvMain.layoutManager = LinearLayoutManager(rvMain.context, RecyclerView.VERTICAL, false)
 
-    val params2 = clMain.layoutParams as ConstraintLayout.LayoutParams
-    params2.run {
+    val clMainParams = clMain.layoutParams as ConstraintLayout.LayoutParams
+    clMainParams.run {
       width = viewWidth
     }
-    clMain.layoutParams = params2
+    clMain.layoutParams = clMainParams
 
     // Starts with a null uri. A uri is filled in only when the card is rendered after the banner
     // has loaded.
