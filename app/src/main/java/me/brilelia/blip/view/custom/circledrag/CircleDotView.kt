@@ -47,11 +47,11 @@ class CircleDotView : View {
 
         val density = this.resources.displayMetrics.densityDpi
 
-        val density2 = density.toFloat()
+        val floatDensity = density.toFloat()
 
         // Converts 120dp to pixels. At 480 dpi, 120 * (480 / 160) = 360px. Any fraction is
         // truncated.
-        val basicRadius = (120 * (density2 / 160)).toInt()
+        val basicRadius = (120 * (floatDensity / 160)).toInt()
         val basicDotRadius = this.resources.getDimension(R.dimen.topic_aorb_detail_dot_radius).toInt()
 
         // 24 dots at 15° steps cover 15° to 360°. Canvas y grows downward, so 270° lies straight

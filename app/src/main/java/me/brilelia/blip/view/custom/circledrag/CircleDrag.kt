@@ -92,7 +92,7 @@ class CircleDrag {
                     right.animate().x(x).y(y).setDuration(0).start()
 
                     // 중앙-터치좌표 내분점 대칭점 구함
-                    val pointAdd2 = getIntersectionPoints2(
+                    val oppositePoint = getIntersectionPoints2(
                         Point(x.toDouble(), y.toDouble()),
                         Point(centerX.toDouble(), centerY.toDouble()),
                         radius.toDouble()
@@ -100,7 +100,7 @@ class CircleDrag {
 
 
                     //B 대칭점 이동
-                    left.animate().x(pointAdd2.floatX).y(pointAdd2.floatY).setDuration(0).start()
+                    left.animate().x(oppositePoint.floatX).y(oppositePoint.floatY).setDuration(0).start()
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     Dlog.e("ACTION_UP ")
@@ -206,14 +206,14 @@ class CircleDrag {
                     // B 교차점 이동
                     left.animate().x(x).y(y).setDuration(0).start()
 
-                    val pointAdd2 = getIntersectionPoints2(
+                    val oppositePoint = getIntersectionPoints2(
                         Point(x.toDouble(), y.toDouble()),
                         Point(centerX.toDouble(), centerY.toDouble()),
                         radius.toDouble()
                     )
 
                     //A 대칭점 이동
-                    right.animate().x(pointAdd2.floatX).y(pointAdd2.floatY).setDuration(0).start()
+                    right.animate().x(oppositePoint.floatX).y(oppositePoint.floatY).setDuration(0).start()
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     Dlog.e("ACTION_UP ")
@@ -319,7 +319,7 @@ class CircleDrag {
             // Both branches turn the angle by 3.14 rad: degree >= 0 gives degree - 3.14, and
             // degree < 0 gives degree + 3.14. That is 0.0016 rad short of a half turn, so the
             // result sits just off the exact opposite point. Example: π/2 becomes -1.5692.
-            val degree2 = when {
+            val oppositeDegree = when {
                 degree >= 0 -> {
                     // 현재 원점 보다 각도가 +일경우
                     (3.14 - degree) * -1
@@ -335,8 +335,8 @@ class CircleDrag {
                 }
             }
             return Point(
-                center.x + radius * cos(degree2),
-                center.y + radius * sin(degree2)
+                center.x + radius * cos(oppositeDegree),
+                center.y + radius * sin(oppositeDegree)
             )
         }
     }
