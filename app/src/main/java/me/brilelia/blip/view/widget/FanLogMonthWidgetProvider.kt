@@ -405,16 +405,16 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
         // single Hawk key, so paging redraws all instances together.
         val prevIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
         val thisWidget = ComponentName(context, FanLogMonthWidgetProvider::class.java)
-        val appWidgetIds1 = AppWidgetManager.getInstance(context).getAppWidgetIds(
+        val allAppWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
             thisWidget
         )
-        prevIntent.putExtra("widgetTypeFanLogMonth", appWidgetIds1)
+        prevIntent.putExtra("widgetTypeFanLogMonth", allAppWidgetIds)
         prevIntent.putExtra("type", "prev")
         prevIntent.component = thisWidget
 
 
         val nextIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-        nextIntent.putExtra("widgetTypeFanLogMonth", appWidgetIds1)
+        nextIntent.putExtra("widgetTypeFanLogMonth", allAppWidgetIds)
         nextIntent.putExtra("type", "next")
         nextIntent.component = thisWidget
 

@@ -208,7 +208,7 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
         }
         // The request codes 51000, 50004 and 51001 differ, so these PendingIntents stay distinct
         // and FLAG_UPDATE_CURRENT does not replace one with another.
-        val pendingIntent2 = PendingIntent.getActivity(
+        val rootPendingIntent = PendingIntent.getActivity(
             context,
             51000,
             intent,
@@ -231,7 +231,7 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
             R.layout.widget_layout_today_coming_schedule_all
         ).apply {
             setTextViewText(R.id.tvDayTitle, dayTitle)
-            setOnClickPendingIntent(R.id.llRoot, pendingIntent2)
+            setOnClickPendingIntent(R.id.llRoot, rootPendingIntent)
         }
         val todayScheduleWidgetDataList = arrayListOf<TodayScheduleWidgetData>()
 
@@ -295,7 +295,7 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
             }
         }
 
-        val intent3 = Intent(context, ScheduleMediumRemoteViewsService::class.java)
+        val serviceIntent = Intent(context, ScheduleMediumRemoteViewsService::class.java)
         // The key includes unitId, so each unit keeps its own list. It is written before the list
         // is notified of changed data.
         Hawk.put("todayScheduleWidgetDataListAll$unitId", todayScheduleWidgetDataList)
@@ -303,24 +303,24 @@ class ScheduleMediumWidgetProvider : AppWidgetProvider(), TodayScheduleWidgetSer
         views.setTextViewText(R.id.tvExSchedule, context.getString(R.string.widget_schedule_more, exCount))
         // The "more" label is hidden when nothing was dropped.
         views.setViewVisibility(R.id.tvExSchedule, if(exCount == 0) View.GONE else View.VISIBLE)
-        views.setRemoteAdapter(R.id.lvMain, intent3)
+        views.setRemoteAdapter(R.id.lvMain, serviceIntent)
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lvMain)
 
         // 아이템 클릭 부분
-        val intent4 = Intent(context, SplashActivity::class.java).apply {
+        val itemClickIntent = Intent(context, SplashActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             putExtra("widgetDeepLink", true)
         }
         // The list template must be mutable on API 31+ so each row's fill-in intent can be merged
         // into it.
-        val pendingIntent4 = PendingIntent.getActivity(
+        val itemClickPendingIntent = PendingIntent.getActivity(
             context,
             50004,
-            intent4,
+            itemClickIntent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         )
-        views.setPendingIntentTemplate(R.id.lvMain, pendingIntent4)
+        views.setPendingIntentTemplate(R.id.lvMain, itemClickPendingIntent)
         appWidgetManager.updateAppWidget(appWidgetIds, null)
         appWidgetManager.updateAppWidget(appWidgetIds, views)
     }
