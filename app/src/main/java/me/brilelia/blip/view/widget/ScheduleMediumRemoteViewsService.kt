@@ -72,11 +72,11 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
                 // serialize to a JSON object.
                 val jsonObject = GsonBuilder().create().toJsonTree(item.data).asJsonObject
                 val type = object : TypeToken<ScheduleData>() {}.type
-                val obj = GsonBuilder().create().fromJson<ScheduleData>(jsonObject, type)
+                val schedule = GsonBuilder().create().fromJson<ScheduleData>(jsonObject, type)
 
                 val remoteViews = RemoteViews(context.packageName, R.layout.widget_layout_item_today_coming_schedule)
                 // A typeId outside 1 to 8 keeps the layout's own line color.
-                when (obj.typeId) {
+                when (schedule.typeId) {
                     1 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorLive))
                     2 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorOfficial))
                     3 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorBuy))
@@ -87,7 +87,7 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
                     8 -> remoteViews.setViewBackgroundColor(R.id.rlLine, ContextCompat.getColor(context, R.color.colorSns))
                 }
 
-                remoteViews.setTextViewText(R.id.tvMessage, obj.title)
+                remoteViews.setTextViewText(R.id.tvMessage, schedule.title)
 
                 var sTime = ""
                 var eTime = ""
@@ -96,34 +96,34 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
                 // todayType 2, 3 and 5 show a blank time.
                 when (getLanguage()) {
                     "ko" -> {
-                        sTime = SimpleDateFormat("a h:mm").format(obj.startDate)
-                        eTime = SimpleDateFormat("a h:mm").format(obj.endDate)
-                        date = SimpleDateFormat("M월 d일").format(obj.startDate)
+                        sTime = SimpleDateFormat("a h:mm").format(schedule.startDate)
+                        eTime = SimpleDateFormat("a h:mm").format(schedule.endDate)
+                        date = SimpleDateFormat("M월 d일").format(schedule.startDate)
                     }
 
                     "en" -> {
                         // Only the marker case changes, e.g. "3:05 PM" becomes "3:05 pm".
                         sTime = SimpleDateFormat("h:mm a")
-                            .format(obj.startDate)
+                            .format(schedule.startDate)
                             .replace("AM", "am")
                             .replace("PM", "pm")
                         eTime = SimpleDateFormat("h:mm a")
-                            .format(obj.endDate)
+                            .format(schedule.endDate)
                             .replace("AM", "am")
                             .replace("PM", "pm")
-                        date = SimpleDateFormat("MMM d").format(obj.startDate)
+                        date = SimpleDateFormat("MMM d").format(schedule.startDate)
                     }
 
                     "ja" -> {
-                        sTime = SimpleDateFormat("ah:mm").format(obj.startDate)
-                        eTime = SimpleDateFormat("ah:mm").format(obj.endDate)
-                        date = SimpleDateFormat("M月d日").format(obj.startDate)
+                        sTime = SimpleDateFormat("ah:mm").format(schedule.startDate)
+                        eTime = SimpleDateFormat("ah:mm").format(schedule.endDate)
+                        date = SimpleDateFormat("M月d日").format(schedule.startDate)
                     }
                 }
 
                 var sub = ""
                 // todayType 4 and any unlisted value fall through to the "continue" text.
-                when (obj.todayType) {
+                when (schedule.todayType) {
                     1 -> sub = context.getString(R.string.str_today_schedule_all_day)
                     2 -> sub = sTime
                     3 -> sub = eTime
@@ -136,7 +136,7 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
                 // 7 and scheduleId 42 give "<scheme>://schedule?unitId=7&id=42".
                 val intent = Intent()
                 intent.data = Uri.parse(
-                    context.getString(R.string.str_app_scheme) + "://" + "schedule?unitId=" + unitId + "&id=" + obj.scheduleId
+                    context.getString(R.string.str_app_scheme) + "://" + "schedule?unitId=" + unitId + "&id=" + schedule.scheduleId
                 )
                 remoteViews.setOnClickFillInIntent(R.id.llRoot, intent)
                 return remoteViews
@@ -183,8 +183,8 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
             if (item.type == 1) {
                 val jsonObject = GsonBuilder().create().toJsonTree(item.data).asJsonObject
                 val type = object : TypeToken<ScheduleData>() {}.type
-                val obj = GsonBuilder().create().fromJson<ScheduleData>(jsonObject, type)
-                return obj.scheduleId.toLong()
+                val schedule = GsonBuilder().create().fromJson<ScheduleData>(jsonObject, type)
+                return schedule.scheduleId.toLong()
             }
 
             return item.type.toLong()
