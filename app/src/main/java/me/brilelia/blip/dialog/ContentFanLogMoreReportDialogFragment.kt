@@ -105,7 +105,7 @@ class ContentFanLogMoreReportDialogFragment :
 
         binding.tvBlock.setOnClickListener {
             // With no profile, no listener call is made, but the sheet still dismisses.
-            profile?.let { it1 -> listener?.userBlockClick(it1) }
+            profile?.let { blockedProfile -> listener?.userBlockClick(blockedProfile) }
             dismiss()
         }
     }

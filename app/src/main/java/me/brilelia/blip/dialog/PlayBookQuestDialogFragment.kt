@@ -191,12 +191,12 @@ class PlayBookQuestDialogFragment :
      * setSpan throws.
      */
     private fun setSplitColor(split: String, finding: String): SpannableStringBuilder {
-        val si =
+        val startIndex =
             split.indexOf(finding)
         val spanBuilder = SpannableStringBuilder(split)
         spanBuilder.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.playSystemPrimaryPurple)),
-            si, si + finding.length,
+            startIndex, startIndex + finding.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return spanBuilder
