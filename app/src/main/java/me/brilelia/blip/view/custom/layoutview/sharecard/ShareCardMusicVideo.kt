@@ -233,7 +233,7 @@ class ShareCardMusicVideo : LinearLayout {
 
         val text = String.format(context.getString(R.string.str_share_card_music_video_view_count), viewCountPerMinute)
         // The formatted string is parsed as HTML, so markup in the resource styles the rate.
-        val unit :Spanned = HtmlCompat.fromHtml(text, 0)
+        val unit :Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         tvSpeed.text = unit
 
         setIvLogo()
