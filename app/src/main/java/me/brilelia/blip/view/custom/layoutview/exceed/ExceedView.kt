@@ -46,8 +46,7 @@ class ExceedView : LinearLayout
 	@SuppressLint("SetTextI18n")
 	fun bindView()
 	{
-		val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-		layoutParams = lp
+		layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 		// Each call attaches another copy of the layout, so calling bindView again adds duplicate
 		// children.

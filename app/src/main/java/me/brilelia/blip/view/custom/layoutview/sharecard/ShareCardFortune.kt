@@ -88,8 +88,7 @@ class ShareCardFortune : LinearLayout {
             // When no such string exists, getIdentifier returns 0 and getString throws. The error
             // is logged and tvDesc keeps its layout text.
             val strId = resources.getIdentifier("str_fortune_category_" + data.category + "_" + data.item, "string", context.packageName)
-            val desc = resources.getString(strId)
-            tvDesc.text = desc
+            tvDesc.text = resources.getString(strId)
         } catch (e: Exception) {
             setFirebaseCrashLogRecord(e)
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
-import android.text.Spanned
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -233,8 +232,7 @@ class ShareCardMusicVideo : LinearLayout {
 
         val text = String.format(context.getString(R.string.str_share_card_music_video_view_count), viewCountPerMinute)
         // The formatted string is parsed as HTML, so markup in the resource styles the rate.
-        val unit :Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        tvSpeed.text = unit
+        tvSpeed.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         setIvLogo()
         setIvMain()

@@ -81,8 +81,7 @@ class ShareCardSchedule : LinearLayout {
         } else {
             R.layout.custom_share_schedule_coming
         }
-        val rootView = View.inflate(context, resId, this)
-        this.rootViewParent = rootView
+        this.rootViewParent = View.inflate(context, resId, this)
         // The 375dp square is the base size. Today cards with 4 items grow to 450dp and with 5 or
         // more to 525dp, matching the ratios chosen below.
         viewWidth = dp2px(375f, context).toInt()

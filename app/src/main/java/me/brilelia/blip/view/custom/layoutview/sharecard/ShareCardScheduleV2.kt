@@ -70,8 +70,7 @@ class ShareCardScheduleV2 : LinearLayout {
         // initView measures this view from these params, so the width is exactly the given maximum
         // and the height is at most the given maximum.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val view = View.inflate(context, if (scheduleType == ShareType.SCHEDULE_TODAY || scheduleType == ShareType.SCHEDULE_DAILY) R.layout.custom_share_schedule_today else R.layout.custom_share_schedule_coming, this)
-        this.rootViewParent = view
+        this.rootViewParent = View.inflate(context, if (scheduleType == ShareType.SCHEDULE_TODAY || scheduleType == ShareType.SCHEDULE_DAILY) R.layout.custom_share_schedule_today else R.layout.custom_share_schedule_coming, this)
         // The card starts as a 375 dp square. Today and daily lists grow taller: four rows give
         // 450 dp (375 × 1.2) and five or more give 525 dp (375 × 1.4). These match the
         // dimensionRatio values set below.

@@ -170,9 +170,7 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
         val artistName = getArtistName()
 
         val header = context.getString(if (isQuotation) R.string.str_share_card_trivia_quotation_header else R.string.str_share_card_trivia_tmi_header)
-        val formatHeader = String.format(header, artistName)
-
-        tvHeader.text = formatHeader
+        tvHeader.text = String.format(header, artistName)
         tvTitle.setTextEmptyCheck(data.message, "", true)
 
         val source = "- ${data.source ?: ""}"

@@ -28,8 +28,7 @@ class ShareCardTriviaView : LinearLayout {
   private fun init() {
     orientation = VERTICAL
 
-    val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    layoutParams = params
+    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
   }
 
   /**

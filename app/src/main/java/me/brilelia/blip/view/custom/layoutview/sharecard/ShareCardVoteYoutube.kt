@@ -51,8 +51,7 @@ class ShareCardVoteYoutube : LinearLayout {
   }
 
   fun bindView() {
-    val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    layoutParams = params
+    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     rootViewParent = inflate(context, R.layout.custom_share_vote_youtube, this)
 

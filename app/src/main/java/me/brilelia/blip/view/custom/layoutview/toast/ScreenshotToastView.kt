@@ -58,8 +58,7 @@ class ScreenshotToastView : FrameLayout {
         // layout params
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // inflate layout
-        val rootView = View.inflate(context, R.layout.toast_custom_screenshot, this)
-        this.rootViewParent = rootView
+        this.rootViewParent = View.inflate(context, R.layout.toast_custom_screenshot, this)
 
         // map view
         val clMain = rootViewParent.findViewWithTag<ConstraintLayout>(CL_MAIN)
