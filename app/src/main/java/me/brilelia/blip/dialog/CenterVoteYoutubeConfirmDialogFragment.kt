@@ -97,8 +97,7 @@ class CenterVoteYoutubeConfirmDialogFragment : BaseDialogFragment<FragmentDialog
         // markup in the string renders.
         val title = String.format(getString(R.string.str_common_vote_youtube_confirm_dialog_title), voteTypeText)
 
-        val titleHtml = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.tvTitle.text = titleHtml
+        binding.tvTitle.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // API 33+ uses the typed getter. Older versions use the deprecated untyped one. A missing
         // list becomes empty, so analytics then logs size 0.

@@ -69,8 +69,7 @@ class ContentScheduleShareDialogFragment :
             shareClickListener: ShareClickListener,
         ): ContentScheduleShareDialogFragment {
             val fragment = ContentScheduleShareDialogFragment()
-            val bundle = Bundle()
-            fragment.arguments = bundle
+            fragment.arguments = Bundle()
             fragment.listener = shareClickListener
             return fragment
         }

@@ -24,8 +24,7 @@ class FanLogCommentBottomDialogFragment :
          */
         fun newInstance(): FanLogCommentBottomDialogFragment {
             val dialog = FanLogCommentBottomDialogFragment()
-            val bundle = Bundle()
-            dialog.arguments = bundle
+            dialog.arguments = Bundle()
             return dialog
         }
     }
