@@ -7,6 +7,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
+import android.util.DisplayMetrics
 import android.view.View
 import me.brilelia.blip.R
 
@@ -51,7 +52,7 @@ class CircleDotView : View {
 
         // Converts 120dp to pixels. At 480 dpi, 120 * (480 / 160) = 360px. Any fraction is
         // truncated.
-        val basicRadius = (120 * (floatDensity / 160)).toInt()
+        val basicRadius = (120 * (floatDensity / DisplayMetrics.DENSITY_DEFAULT)).toInt()
         val basicDotRadius = this.resources.getDimension(R.dimen.topic_aorb_detail_dot_radius).toInt()
 
         // 24 dots at 15° steps cover 15° to 360°. Canvas y grows downward, so 270° lies straight

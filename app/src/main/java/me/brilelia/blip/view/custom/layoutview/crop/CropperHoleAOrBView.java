@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import me.brilelia.blip.R;
@@ -103,7 +104,7 @@ public class CropperHoleAOrBView extends View {
      * densityDpi / 160 is pixels per dp: 1 dp is 1 px at 160 dpi and 3 px at 480 dpi.
      */
     public static float convertDpToPixel(float dp, Context context) {
-        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / 160f);
+        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return px;
     }
 }
