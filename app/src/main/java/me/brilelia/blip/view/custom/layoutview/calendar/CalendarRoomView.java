@@ -184,7 +184,6 @@ public class CalendarRoomView extends LinearLayout {
      * Scales by densityDpi / 160. Example: at 480 dpi, 3 dp becomes 9 px.
      */
     public static float convertDpToPixel(float dp, Context context){
-        float px = dp * ((float)context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * ((float)context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 }

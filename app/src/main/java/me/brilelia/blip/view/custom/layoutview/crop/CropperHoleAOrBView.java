@@ -104,7 +104,6 @@ public class CropperHoleAOrBView extends View {
      * densityDpi / 160 is pixels per dp: 1 dp is 1 px at 160 dpi and 3 px at 480 dpi.
      */
     public static float convertDpToPixel(float dp, Context context) {
-        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 }

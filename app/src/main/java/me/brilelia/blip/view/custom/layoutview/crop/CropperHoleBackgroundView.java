@@ -108,7 +108,6 @@ public class CropperHoleBackgroundView extends View {
      * Same dp conversion as the other hole views; any rounding is left to the caller.
      */
     public static float convertDpToPixel(float dp, Context context) {
-        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 }

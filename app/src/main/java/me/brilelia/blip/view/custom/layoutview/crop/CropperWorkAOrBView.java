@@ -666,9 +666,7 @@ public class CropperWorkAOrBView extends AppCompatImageView {
                     (int) (top + height));
         }
 
-        CropInfo cropInfo = CropInfo.cropFromRectCover(mBitmap.getWidth(), mBitmap.getHeight(), actualPaintletRect, false, 0, 0, paintColor, inset);
-
-        return cropInfo;
+        return CropInfo.cropFromRectCover(mBitmap.getWidth(), mBitmap.getHeight(), actualPaintletRect, false, 0, 0, paintColor, inset);
     }
 
     public Bitmap getLoadedBitmap() {
