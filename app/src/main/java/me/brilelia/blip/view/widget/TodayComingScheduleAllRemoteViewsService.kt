@@ -158,9 +158,7 @@ class TodayComingScheduleAllRemoteViewsService : RemoteViewsService() {
                 // With unitId 3 and scheduleId 42 this gives
                 // "<authority>://schedule?unitId=3&id=42".
                 val scheme = "${authority}://schedule?unitId=${_unitId}&id=${scheduleData.scheduleId}"
-                val uri = Uri.parse(scheme)
-
-                fillInIntent.data = uri
+                fillInIntent.data = Uri.parse(scheme)
                 remoteViews.setOnClickFillInIntent(R.id.widget_lay, fillInIntent)
 
                 return remoteViews
