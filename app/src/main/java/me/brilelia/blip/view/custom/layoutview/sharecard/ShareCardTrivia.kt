@@ -83,11 +83,9 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
 
         rootViewParent = inflate(context, R.layout.custom_share_trivia, this)
 
-        val outWidth = dp2px(375f, context)
-        viewWidth = outWidth.toInt()
+        viewWidth = dp2px(375f, context).toInt()
 
-        val outHeight = dp2px(375f, context)
-        viewHeight = outHeight.toInt()
+        viewHeight = dp2px(375f, context).toInt()
 
         clMain = rootViewParent.findViewById(R.id.clMain)!!
         ivLogo = rootViewParent.findViewById(R.id.ivLogo)!!
