@@ -1,7 +1,6 @@
 package me.brilelia.blip.dialog
 
 import android.os.Bundle
-import android.text.Spanned
 import android.text.TextUtils
 import android.view.View
 
@@ -36,8 +35,7 @@ class CommentFirstJoinDialogFragment :
         val nameForm = mContext.getString(R.string.str_comment_enter_first_title)
         // The name is escaped before HTML parsing, so markup characters in it show as typed.
         val making = String.format(nameForm, TextUtils.htmlEncode(name))
-        val spanned: Spanned = HtmlCompat.fromHtml(making, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.tvWelcome.setText(spanned)
+        binding.tvWelcome.setText(HtmlCompat.fromHtml(making, HtmlCompat.FROM_HTML_MODE_LEGACY))
 
         binding.tvConfirm.setOnClickListener {
             dismiss()
