@@ -34,8 +34,8 @@ class CommentFirstJoinDialogFragment :
 
         val nameForm = mContext.getString(R.string.str_comment_enter_first_title)
         // The name is escaped before HTML parsing, so markup characters in it show as typed.
-        val making = String.format(nameForm, TextUtils.htmlEncode(name))
-        binding.tvWelcome.setText(HtmlCompat.fromHtml(making, HtmlCompat.FROM_HTML_MODE_LEGACY))
+        val welcomeHtml = String.format(nameForm, TextUtils.htmlEncode(name))
+        binding.tvWelcome.setText(HtmlCompat.fromHtml(welcomeHtml, HtmlCompat.FROM_HTML_MODE_LEGACY))
 
         binding.tvConfirm.setOnClickListener {
             dismiss()

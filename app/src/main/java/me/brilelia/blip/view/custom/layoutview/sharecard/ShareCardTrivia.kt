@@ -173,8 +173,8 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
 
         val source = "- ${data.source ?: ""}"
         // A null or empty source would leave a lone "- ", so it is blanked instead.
-        val sourceTmp = if (source == "- ") "" else source
-        tvDesc.setTextEmptyCheck(sourceTmp, "", false)
+        val shownSource = if (source == "- ") "" else source
+        tvDesc.setTextEmptyCheck(shownSource, "", false)
 
         // The first measure is square (width by width). The layout listener enlarges it later if
         // the text needs more room.
