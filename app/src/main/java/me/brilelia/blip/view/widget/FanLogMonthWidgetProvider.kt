@@ -186,7 +186,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
                 // back from Hawk rather than from nowCalendar.
                 Hawk.put("fanLogMonthCalendarTime", nowCalendar.time)
 
-                unitId = Hawk.get<Int>("unitId", 0) as Int
+                unitId = Hawk.get<Int>("unitId", 0)
 
                 // The cache is keyed per unit and per user, so switching either never reuses
                 // another's months. An empty list always falls through to a full fetch.
@@ -194,7 +194,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
                     Hawk.get<ArrayList<FanLogMonthHistory>>(
                         "fanLogMonthHistoryList" + unitId + hawkProfile().userId,
                         arrayListOf()
-                    ) as ArrayList<FanLogMonthHistory>
+                    )
 
                 // "yyMM" is parsed to Int and back to drop leading zeros, so March 2024 gives
                 // "2403". The stored item.month must use the same form to match.
@@ -281,7 +281,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
         appWidgetIds: IntArray
     ) {
 
-        unitId = Hawk.get<Int>("unitId", 0) as Int
+        unitId = Hawk.get<Int>("unitId", 0)
 
         val date = Hawk.get("fanLogMonthCalendarTime", Calendar.getInstance().time) as Date
         monthCalendar = Calendar.getInstance()
@@ -621,7 +621,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
                                 GsonBuilder().create().fromJson(
                                     data.metadata,
                                     FanLogMetadata::class.java
-                                ) as FanLogMetadata
+                                )
 
                             var coverImageIndex = 0
 
@@ -688,7 +688,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
                                 GsonBuilder().create().fromJson(
                                     data.metadata,
                                     FanLogMetadata::class.java
-                                ) as FanLogMetadata
+                                )
 
                             // A missing schedule, or a typeId outside 1..8, leaves the bar at its
                             // layout default.
