@@ -47,7 +47,7 @@ class ChatJoinProfileListActivity : BaseActivityV2<ActivityDmProfileListBinding>
 
         // Only profiles that have not joined yet are listed
         presenter.dmProfileLiveData.observe(this) {
-            adapter.submitList(it.filter { u-> joinUsers.contains(u.userId) == false })
+            adapter.submitList(it.filter { profile -> joinUsers.contains(profile.userId) == false })
         }
 
         // With no stored unit id, profiles are requested for 0.
