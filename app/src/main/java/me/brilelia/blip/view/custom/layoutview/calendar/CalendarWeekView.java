@@ -192,10 +192,10 @@ public class CalendarWeekView extends LinearLayout {
             // With no room rows, every day keeps an empty dot list.
             if (weekModel.getWeeks() == null || weekModel.getWeeks().size() <= 0) { continue; }
 
-            for (int i2 = 0; i2 < weekModel.getWeeks().size(); i2++) {
+            for (int row = 0; row < weekModel.getWeeks().size(); row++) {
                 // Room rows are indexed [row][day index], so each row needs an entry for every
                 // day.
-                CalendarRoomModel room = weekModel.getWeeks().get(i2).get(i);
+                CalendarRoomModel room = weekModel.getWeeks().get(row).get(i);
                 if (room.isEmpty()) { continue; }
 
                 // One dot per non-empty room, added in row order before sorting.
