@@ -204,7 +204,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        val deepLinkMutablePendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, deepLinkIntent, immuTabPendingIntentFlag)
+        val rootPendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, deepLinkIntent, immuTabPendingIntentFlag)
 
         val lang = getLanguage()
         // Korean and Japanese use their own day-first patterns, and every other language falls
@@ -219,7 +219,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
 
         val views = RemoteViews(context.packageName, R.layout.widget_layout_coming_schedule_large)
         views.setTextViewText(R.id.tvDayTitle, todayStr)
-        views.setOnClickPendingIntent(R.id.llRoot, deepLinkMutablePendingIntent)
+        views.setOnClickPendingIntent(R.id.llRoot, rootPendingIntent)
 
         val todayList = ArrayList<TodayScheduleWidgetData>()
         var exCount = 0
@@ -284,7 +284,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
         wdIntent.putExtra("widgetDeepLink", true)
         // The list template must be mutable on S and later so each row's fill-in intent can be
         // merged into it. The root click needs no fill-in, so it stays immutable.
-        val immuListPendingIntentFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        val mutableListPendingIntentFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
@@ -292,7 +292,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
         // This uses a request code separate from the root click (0) and the error path (51001).
         // All three target SplashActivity with FLAG_UPDATE_CURRENT, and separate codes keep them
         // from overwriting one another.
-        val deepLinkPendingIntent = PendingIntent.getActivity(context, 50004, wdIntent, immuListPendingIntentFlag)
+        val deepLinkPendingIntent = PendingIntent.getActivity(context, 50004, wdIntent, mutableListPendingIntentFlag)
         views.setPendingIntentTemplate(R.id.lvMain, deepLinkPendingIntent) // 템플릿으로 pendingIntent 를 지정.
 
         appWidgetManager.updateAppWidget(appWidgetIds, null)
