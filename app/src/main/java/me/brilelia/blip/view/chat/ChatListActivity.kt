@@ -62,10 +62,10 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
             val model = BaseApplication.unreadModel
             model.currentChat -= room.unreadCount
 
-            val isReport = room.userChats?.any {
+            val isRequestRoom = room.userChats?.any {
                 it.state == UserChatCheckModel.STATUS_ROOM_REQUEST || it.state == UserChatCheckModel.STATUS_ROOM_REQUEST_AGREE
             }
-            if (isReport == true) return
+            if (isRequestRoom == true) return
 
             val unitNotificationIndex = BaseApplication.unreadModel.unitNotifications.indexOfFirst {
                 it.unitId == activity.unitId
@@ -280,10 +280,10 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
           return
         }
         requestVerification {
-            val isReport = chat.userChats?.any {
+            val inRequestState = chat.userChats?.any {
                 it.state == UserChatCheckModel.STATUS_ROOM_REQUEST
             }
-            if (isReport == true) return@requestVerification
+            if (inRequestState == true) return@requestVerification
             val fragment = CommonDialogFragment(
                 {
                     presenter.leaveChatRoom(chat.chatId)

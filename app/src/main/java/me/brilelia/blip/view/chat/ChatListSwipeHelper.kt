@@ -85,14 +85,14 @@ class ChatListSwipeHelper(private val swipe: (ChatRoom) -> Unit) :
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Rows with any userChats entry in state 2 or 3 cannot be swiped.
-        val isSwiped = when (viewHolder) {
+        val isSwipeBlocked = when (viewHolder) {
             is ChatRoomListAdapter.DmListViewHolder -> {
-                val profile = viewHolder.binding.itemData
-                profile?.userChats?.any { it.state in arrayOf(UserChatCheckModel.STATUS_ROOM_REQUEST, UserChatCheckModel.STATUS_ROOM_REQUEST_AGREE) } ?: false
+                val chatRoom = viewHolder.binding.itemData
+                chatRoom?.userChats?.any { it.state in arrayOf(UserChatCheckModel.STATUS_ROOM_REQUEST, UserChatCheckModel.STATUS_ROOM_REQUEST_AGREE) } ?: false
             }
             else -> false
         }
-        return if (isSwiped) {
+        return if (isSwipeBlocked) {
             makeMovementFlags(0, 0)
         } else {
             makeMovementFlags(0, ItemTouchHelper.LEFT)
