@@ -112,10 +112,10 @@ class ShareCardMusicRanking : LinearLayout, ShareCardMusicRankingClickListener {
       if (imageHeight < imageView) {
         viewHeight = imageView - imageHeight + viewWidth
 
-        val per = viewHeight.toDouble() / viewWidth
+        val heightRatio = viewHeight.toDouble() / viewWidth
         // Rounds down to two places so the exported height never exceeds the measured ratio: 441 /
         // 375 = 1.176 becomes "1.17".
-        percentage = BigDecimal(per).setScale(2, RoundingMode.FLOOR).toString()
+        percentage = BigDecimal(heightRatio).setScale(2, RoundingMode.FLOOR).toString()
         shareCardData.ratio = "H,1:$percentage"
 
         lp.height = viewHeight

@@ -114,10 +114,10 @@ class ShareCardScheduleDetailV2 : LinearLayout {
         // Adds the card's overflow to the square base. Example at 3x density: width 1125 px, base
         // card 690 px, measured card 900 px gives 1125 + 210 = 1335 px.
         viewHeight = viewWidth + (h - cardHeight)
-        val per = viewHeight.toDouble() / viewWidth.toDouble()
+        val heightRatio = viewHeight.toDouble() / viewWidth.toDouble()
         // Floored to two decimals, so the ratio never rounds up. For 1335 / 1125 = 1.1866 this
         // gives "1.18", so the export is 1125 x 1327 px.
-        percentage = BigDecimal(per).setScale(2, RoundingMode.FLOOR).toString()
+        percentage = BigDecimal(heightRatio).setScale(2, RoundingMode.FLOOR).toString()
         shareCardData.ratio = "H,1:$percentage"
         params.height = viewHeight
         clMain.layoutParams = params
@@ -252,10 +252,10 @@ class ShareCardScheduleDetailV2 : LinearLayout {
   private fun getViewBitmap(v: View): Bitmap {
     val w = v.width
     val h = v.height
-    val ww = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
-    val wh = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
+    val widthSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
+    val heightSpec = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
 
-    v.measure(ww, wh)
+    v.measure(widthSpec, heightSpec)
     v.layout(0, 0, v.measuredWidth, v.measuredHeight)
 
     val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

@@ -239,14 +239,14 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
                                 val muted = palette.mutedSwatch
                                 val lightMuted = palette.lightMutedSwatch
                                 val light = palette.lightVibrantSwatch
-                                val ver = palette.vibrantSwatch
+                                val vibrant = palette.vibrantSwatch
                                 val dominant = palette.dominantSwatch
 
 
                                 // Swatches are tried in a fixed order: muted, light muted,
                                 // vibrant, dark vibrant, dark muted, light vibrant, dominant. If
                                 // none exist, the background and colorRgb are left as they were.
-                                val color = muted?.rgb ?: lightMuted?.rgb ?: ver?.rgb ?:
+                                val color = muted?.rgb ?: lightMuted?.rgb ?: vibrant?.rgb ?:
                                 vivid?.rgb ?: dark?.rgb ?: light?.rgb ?: dominant?.rgb
                                 color?.let {
                                     clMain.setBackgroundColor(it)
