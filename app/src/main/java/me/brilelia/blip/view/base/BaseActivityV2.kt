@@ -251,8 +251,8 @@ open class BaseActivityV2<B : ViewBinding>(val bindingFactory: (LayoutInflater) 
      */
     fun onHaptic() {
         try {
-            val vac = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            val mode = vac.ringerMode
+            val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val mode = audioManager.ringerMode
             if (mode == AudioManager.RINGER_MODE_SILENT) return
             window?.decorView?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         } catch (e: Exception) {

@@ -60,7 +60,7 @@ class ExceedView : LinearLayout
 
 		val value = _data.value
 
-		val _value = getExceedUnit(value, context, _data.exceedType)
+		val valueText = getExceedUnit(value, context, _data.exceedType)
 
 		when (_data.exceedType)
 		{
@@ -73,13 +73,13 @@ class ExceedView : LinearLayout
 			2 ->
 			{
 				ivMain.loadResId(R.drawable.blip_lab_ic_like_red)
-				tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_1), _value)
+				tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_1), valueText)
 				setTitle(tvDesc, _data.song)
 			}
 			3 ->
 			{
 				ivMain.loadResId(R.drawable.blip_lab_ic_youtube_red)
-				tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_2), _value)
+				tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_2), valueText)
 				setTitle(tvDesc, _data.song)
 			}
 			6 ->
@@ -88,14 +88,14 @@ class ExceedView : LinearLayout
 				if (_data.serviceId == 6)
 				{
 					ivMain.loadResId(R.drawable.blip_lab_ic_youtube_red)
-					tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_3), _value)
+					tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_3), valueText)
 				}
 				tvDesc.setTextEmptyCheck(_data.title, "", true)
 			}
 			5 ->
 			{
 				ivMain.loadResId(R.drawable.blip_lab_ic_fan_red)
-				tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_4), _value)
+				tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_4), valueText)
 				tvDesc.setTextEmptyCheck(_data.title, "", true)
 			}
 			4 ->
@@ -107,22 +107,22 @@ class ExceedView : LinearLayout
 					51 ->
 					{
 						ivMain.loadResId(R.drawable.blip_lab_ic_facebook_red)
-						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_6), _value)
+						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_6), valueText)
 					}
 					52 ->
 					{
 						ivMain.loadResId(R.drawable.blip_lab_ic_insta_red)
-						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_7), _value)
+						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_7), valueText)
 					}
 					53 ->
 					{
 						ivMain.loadResId(R.drawable.blip_lab_ic_twitter_red)
-						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_5), _value)
+						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_5), valueText)
 					}
 					11 ->
 					{
 						ivMain.loadResId(R.drawable.blip_lab_ic_spotify)
-						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_8), _value)
+						tvTitleRight.text = String.format(context.getString(R.string.str_laboratory_exceed_type_title_8), valueText)
 					}
 				}
 				tvDesc.setTextEmptyCheck(_data.title, "", true)
