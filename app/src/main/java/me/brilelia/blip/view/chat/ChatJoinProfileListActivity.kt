@@ -27,11 +27,11 @@ class ChatJoinProfileListActivity : BaseActivityV2<ActivityDmProfileListBinding>
         val intent = Intent(this, FanLogContainActivity::class.java)
         // Both values travel inside the single "data" bundle; "where" tells the target screen it
         // was opened from this list.
-        val datas = bundleOf(
+        val dataBundle = bundleOf(
             "userProfile" to profile,
             "where" to "chatJoinList"
         )
-        intent.putExtra("data", datas)
+        intent.putExtra("data", dataBundle)
         startActivity(intent)
     }
 

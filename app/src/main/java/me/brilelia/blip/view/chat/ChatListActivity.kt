@@ -211,10 +211,10 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
     }
 
     private fun pushCheck() {
-        val cId = intent?.getIntExtra("chatId", 0) ?: 0
-        if (cId > 0) {
+        val chatId = intent?.getIntExtra("chatId", 0) ?: 0
+        if (chatId > 0) {
             val room =  adapter.currentList.firstOrNull { chat ->
-                chat.chatId == cId
+                chat.chatId == chatId
             }
             if (room != null) {
                 setFirebaseAnalyticsSingleString("Chat_notification_open", "artistId", room.unitId.toString())
