@@ -293,12 +293,12 @@ class ShareCardExceedBadge : LinearLayout {
      * Does nothing when the view has no layoutParams; a zero measured size skips layout.
      */
     fun initView(view: View, maxWidth: Int) {
-        val p = view.layoutParams
-        if (p == null) {
+        val lp = view.layoutParams
+        if (lp == null) {
             return
         }
         view.measure(
-            measureSpecFromDimension(p.width, maxWidth),
+            measureSpecFromDimension(lp.width, maxWidth),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         val measuredWidth = view.measuredWidth

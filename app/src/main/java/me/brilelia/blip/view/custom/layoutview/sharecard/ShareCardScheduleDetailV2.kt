@@ -87,7 +87,7 @@ class ShareCardScheduleDetailV2 : LinearLayout {
     val rvMain = rootViewParent.findViewById<RecyclerView>(R.id.rvMain)!!
 
     // Expects an ArtistUnitsData stored in Hawk under "unitData".
-    val Hawk_unitData: ArtistUnitsData = Hawk.get("unitData")
+    val unitData: ArtistUnitsData = Hawk.get("unitData")
 
     val params = clMain.layoutParams as ConstraintLayout.LayoutParams
     params.width = viewWidth
@@ -102,7 +102,7 @@ class ShareCardScheduleDetailV2 : LinearLayout {
       1125,
       colorRgb = ContextCompat.getColor(context!!, R.color.colorShareScheduleBg)
     )
-    val artistName = getArtistNameByLanguage(Hawk_unitData.unitArtist, getLanguage())
+    val artistName = getArtistNameByLanguage(unitData.unitArtist, getLanguage())
     val titleFormat = context!!.getString(R.string.str_share_card_title_1)
     shareCardData.title = String.format(titleFormat, artistName)
 
@@ -140,7 +140,7 @@ class ShareCardScheduleDetailV2 : LinearLayout {
     rvMain.layoutManager = LinearLayoutManager(rvMain.context, RecyclerView.VERTICAL, false)
 
     tvTitle.text = title
-    artistImage = Hawk_unitData.unitArtist.image
+    artistImage = unitData.unitArtist.image
     // The first pass is square (width by width). The layout listener enlarges it later if the list
     // runs taller.
     initView(rootViewParent, viewWidth, viewWidth)

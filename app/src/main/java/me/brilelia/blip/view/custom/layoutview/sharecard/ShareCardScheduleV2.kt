@@ -259,9 +259,9 @@ class ShareCardScheduleV2 : LinearLayout {
         Dlog.e("maxWidth: $maxWidth, maxHeight: $maxHeight")
         // Without layout params there is nothing to size against, so the view keeps its current
         // bounds.
-        val p = view.layoutParams ?: return
-        val meHeight = measureSpecFromDimension(p.height, maxHeight)
-        val meWidth = measureSpecFromDimension(p.width, maxWidth)
+        val lp = view.layoutParams ?: return
+        val meHeight = measureSpecFromDimension(lp.height, maxHeight)
+        val meWidth = measureSpecFromDimension(lp.width, maxWidth)
         view.measure(meWidth, meHeight)
         val w = view.measuredWidth
         val h = view.measuredHeight

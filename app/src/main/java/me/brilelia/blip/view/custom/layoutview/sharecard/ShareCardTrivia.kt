@@ -350,10 +350,10 @@ class ShareCardTrivia @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         // A view without layout params is not measured at all.
-        val layoutCopy = view.layoutParams ?: return
+        val lp = view.layoutParams ?: return
 
         view.measure(
-            measureSpecFromDimension(layoutCopy.width, maxWidth), measureSpecFromDimension(layoutCopy.height, maxHeight)
+            measureSpecFromDimension(lp.width, maxWidth), measureSpecFromDimension(lp.height, maxHeight)
         )
 
         val measuredWidth = view.measuredWidth
