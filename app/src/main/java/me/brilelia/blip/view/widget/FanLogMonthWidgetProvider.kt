@@ -772,14 +772,14 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
 
                     // Several entries open that day's list, keyed by the cell's date in millis. A
                     // single entry opens its detail by id.
-                    val dUri: Uri
+                    val dailyUri: Uri
                     if (model.fanLogList.size > 1) {
-                        dUri =
+                        dailyUri =
                             context.getString(R.string.str_app_scheme)
                                 .plus("://fanLog/list?unitId=").plus(unitId)
                                 .plus("&timeInMillis=").plus(model.dayDate.time).toUri()
                     } else {
-                        dUri =
+                        dailyUri =
                             context.getString(R.string.str_app_scheme)
                                 .plus("://fanLog/detail?unitId=").plus(unitId).plus("&id=")
                                 .plus(data.id).toUri()
@@ -787,7 +787,7 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
 
                     val dailyIntent = Intent(context, SplashActivity::class.java)
                     dailyIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    dailyIntent.data = dUri
+                    dailyIntent.data = dailyUri
                     dailyIntent.putExtra("widgetDeepLink", true)
 
                     val pendingDailyIntent: PendingIntent = PendingIntent.getActivity(
@@ -811,14 +811,14 @@ class FanLogMonthWidgetProvider : AppWidgetProvider(),
                     // Unique per grid cell, because day < 100 keeps the month offsets apart.
                     // Previous-month day 30 gives 50933, current day 5 gives 51008, next-month day
                     // 3 gives 51106.
-                    val pendingDaily1Intent: PendingIntent = PendingIntent.getActivity(
+                    val pendingDailyIntent: PendingIntent = PendingIntent.getActivity(
                         context, 51003 + model.monthType * 100 + model.day,
                         dailyIntent, if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                     )
 
                     customDay.setOnClickPendingIntent(
                         R.id.flBackground,
-                        pendingDaily1Intent
+                        pendingDailyIntent
                     )
                 }
             }

@@ -121,16 +121,16 @@ class ScheduleMediumRemoteViewsService : RemoteViewsService() {
                     }
                 }
 
-                var sub = ""
+                var timeText = ""
                 // todayType 4 and any unlisted value fall through to the "continue" text.
                 when (schedule.todayType) {
-                    1 -> sub = context.getString(R.string.str_today_schedule_all_day)
-                    2 -> sub = sTime
-                    3 -> sub = eTime
-                    5 -> sub = date
-                    else -> sub = context.getString(R.string.str_today_schedule_continue)
+                    1 -> timeText = context.getString(R.string.str_today_schedule_all_day)
+                    2 -> timeText = sTime
+                    3 -> timeText = eTime
+                    5 -> timeText = date
+                    else -> timeText = context.getString(R.string.str_today_schedule_continue)
                 }
-                remoteViews.setTextViewText(R.id.tvTime, sub)
+                remoteViews.setTextViewText(R.id.tvTime, timeText)
 
                 // This intent is merged into the collection's click template. For example, unitId
                 // 7 and scheduleId 42 give "<scheme>://schedule?unitId=7&id=42".
