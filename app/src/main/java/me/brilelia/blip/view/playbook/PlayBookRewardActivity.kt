@@ -352,8 +352,8 @@ class PlayBookRewardActivity :
     private fun moveNextStep(cancel: Boolean = false) {
         // A caller from "playSystem" gets result 101 with photoCardId when a card is accepted.
         // Otherwise it gets 100.
-        val fromWhere = intent.getStringExtra("where") == "playSystem"
-        if (fromWhere) {
+        val isFromPlaySystem = intent.getStringExtra("where") == "playSystem"
+        if (isFromPlaySystem) {
             if (photoCard != null && !cancel) {
                 val intent = Intent()
                 intent.putExtra("photoCardId", photoCard?.eventId as Serializable?)
