@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import me.brilelia.blip.databinding.FragmentBottomDialogFanlogCalendarModeBinding
+import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
 
 /**
@@ -23,12 +24,12 @@ class FanlogWriteCalendarModeBottomSheet(private val modeCallBack: (mode: Int) -
         binding.run {
             // 2 = month mode
             tvMonth.setOnClickListener {
-                modeCallBack.invoke(2)
+                modeCallBack.invoke(FanLogWriteReq.FANLOG_WRITE_CALENDAR_VIEW_TYPE_MONTH)
                 dismiss()
             }
             // 1 = week mode
             tvWeek.setOnClickListener {
-                modeCallBack.invoke(1)
+                modeCallBack.invoke(FanLogWriteReq.FANLOG_WRITE_CALENDAR_VIEW_TYPE_WEEKLY)
                 dismiss()
             }
         }
