@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import me.brilelia.blip.R
+import me.brilelia.blip.adapter.ArtistSuggestStateMainAdapter
 import me.brilelia.blip.util.dp2px
 
 /**
@@ -36,11 +37,11 @@ class GradientArtistSuggestStateDecoration(private val context: Context) : Recyc
             val view = parent.getChildAt(i)
             val mAdapter = parent.adapter
             val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
-            if (typePosition != null && typePosition == 2) {
+            if (typePosition != null && typePosition == ArtistSuggestStateMainAdapter.TYPE_ITEM) {
                 // Child indices are stored, not views, and the draw loop reads them back with
                 // getChildAt.
                 selectedView.add(i)
-            } else if (typePosition != null && typePosition == 3) {
+            } else if (typePosition != null && typePosition == ArtistSuggestStateMainAdapter.TYPE_DISABLE) {
                 selectedView.add(i)
             }
         }
