@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import me.brilelia.blip.R
+import me.brilelia.blip.adapter.CommonVoteTrackMainAdapter
 import me.brilelia.blip.util.dp2px
 
 /**
@@ -44,13 +45,13 @@ class GradientCommonVoteDecoration(private val context: Context, var margin: Int
             val mAdapter = parent.adapter
             val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
             when (typePosition) {
-                3 -> {
+                CommonVoteTrackMainAdapter.TYPE_TRACK -> {
                     selectedView.add(i)
                 }
-                4 -> {
+                CommonVoteTrackMainAdapter.TYPE_DESIGN -> {
                     selectedGridView.add(i)
                 }
-                5 -> {
+                CommonVoteTrackMainAdapter.TYPE_WORLDVIEW -> {
                     selectedView.add(i)
                 }
             }
@@ -96,7 +97,7 @@ class GradientCommonVoteDecoration(private val context: Context, var margin: Int
             val position = parent.getChildAdapterPosition(view)
             val typePosition = mAdapter?.getItemViewType(position)
             when (typePosition) {
-                4 -> {
+                CommonVoteTrackMainAdapter.TYPE_DESIGN -> {
                     // The column is taken from the adapter position, with one item before the
                     // first cell. Positions 1, 2, 3 map to 0, 1, 2, and position 4 wraps back to
                     // 0.

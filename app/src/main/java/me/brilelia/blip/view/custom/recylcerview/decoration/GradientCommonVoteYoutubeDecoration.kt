@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import me.brilelia.blip.R
+import me.brilelia.blip.adapter.CommonVoteYoutubeMainAdapter
 import me.brilelia.blip.util.dp2px
 
 /**
@@ -41,7 +42,7 @@ class GradientCommonVoteYoutubeDecoration(private val context: Context, var marg
             val mAdapter = parent.adapter
             val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
             when (typePosition) {
-                4 -> {
+                CommonVoteYoutubeMainAdapter.TYPE_VOTE_YOUTUBE -> {
                     selectedView.add(i)
                 }
             }

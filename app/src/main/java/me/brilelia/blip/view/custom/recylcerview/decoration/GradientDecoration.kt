@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import me.brilelia.blip.R
+import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.util.dp2px
 
 /**
@@ -49,12 +50,12 @@ class GradientDecoration(private val context: Context, var margin: Int) : Recycl
             val mAdapter = parent.adapter
             val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
             when (typePosition) {
-                5 -> {
+                RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM -> {
                     selectedView.add(i)
                 }
-                4 -> {
+                RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SEARCH -> {
                 }
-                10 -> {
+                RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ADD -> {
                     selectedAddView.add(i)
                 }
             }
