@@ -36,12 +36,12 @@ class GradientArtistSuggestStateDecoration(private val context: Context) : Recyc
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
             val mAdapter = parent.adapter
-            val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
-            if (typePosition != null && typePosition == ArtistSuggestStateMainAdapter.TYPE_ITEM) {
+            val itemViewType = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
+            if (itemViewType != null && itemViewType == ArtistSuggestStateMainAdapter.TYPE_ITEM) {
                 // Child indices are stored, not views, and the draw loop reads them back with
                 // getChildAt.
                 selectedView.add(i)
-            } else if (typePosition != null && typePosition == ArtistSuggestStateMainAdapter.TYPE_DISABLE) {
+            } else if (itemViewType != null && itemViewType == ArtistSuggestStateMainAdapter.TYPE_DISABLE) {
                 selectedView.add(i)
             }
         }

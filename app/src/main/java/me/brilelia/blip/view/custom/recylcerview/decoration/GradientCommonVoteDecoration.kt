@@ -43,8 +43,8 @@ class GradientCommonVoteDecoration(private val context: Context, var margin: Int
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
             val mAdapter = parent.adapter
-            val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
-            when (typePosition) {
+            val itemViewType = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
+            when (itemViewType) {
                 CommonVoteTrackMainAdapter.TYPE_TRACK -> {
                     selectedView.add(i)
                 }
@@ -95,8 +95,8 @@ class GradientCommonVoteDecoration(private val context: Context, var margin: Int
         } else {
             val mAdapter = parent.adapter
             val position = parent.getChildAdapterPosition(view)
-            val typePosition = mAdapter?.getItemViewType(position)
-            when (typePosition) {
+            val itemViewType = mAdapter?.getItemViewType(position)
+            when (itemViewType) {
                 CommonVoteTrackMainAdapter.TYPE_DESIGN -> {
                     // The column is taken from the adapter position, with one item before the
                     // first cell. Positions 1, 2, 3 map to 0, 1, 2, and position 4 wraps back to

@@ -40,8 +40,8 @@ class GradientCommonVoteYoutubeDecoration(private val context: Context, var marg
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
             val mAdapter = parent.adapter
-            val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
-            when (typePosition) {
+            val itemViewType = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
+            when (itemViewType) {
                 CommonVoteYoutubeMainAdapter.TYPE_VOTE_YOUTUBE -> {
                     selectedView.add(i)
                 }

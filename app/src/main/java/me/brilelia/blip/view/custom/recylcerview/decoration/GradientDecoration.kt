@@ -48,8 +48,8 @@ class GradientDecoration(private val context: Context, var margin: Int) : Recycl
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
             val mAdapter = parent.adapter
-            val typePosition = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
-            when (typePosition) {
+            val itemViewType = mAdapter?.getItemViewType(parent.getChildAdapterPosition(view))
+            when (itemViewType) {
                 RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM -> {
                     selectedView.add(i)
                 }
