@@ -116,7 +116,7 @@ class ChatSocket {
             if (args.isNotEmpty()) {
                 val firstArg = args[0]
                 if (firstArg is String) {
-                    val disconnectMessage = firstArg as String
+                    val disconnectMessage = firstArg
                     Dlog.e("alex SocketDisconnect Disconnected: " + disconnectMessage)
                     if (disconnectMessage.contains("io server disconnect")) {
                         Dlog.e("alex SocketDisconnect 서버에서 연결을 종료했습니다.")
