@@ -116,7 +116,7 @@ class PlayBookFragment :
     val isSuper = hawkIsSubscribed()
     var info = PlaySystemInfo()
     private var cheeringIndex = 0
-    private var cheeringJop: Job? = null
+    private var cheeringJob: Job? = null
     private var cheeringDefaultInfo = CheeringInfo()
 
     private var cheeringList = arrayListOf<CheeringInfo>()
@@ -163,7 +163,7 @@ class PlayBookFragment :
 
     override fun onDestroyView() {
         cheeringAnimator.cancel()
-        cheeringJop?.cancel()
+        cheeringJob?.cancel()
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
@@ -386,14 +386,14 @@ class PlayBookFragment :
     override fun onDestroy() {
         super.onDestroy()
         countDownJob?.cancel()
-        cheeringJop?.cancel()
+        cheeringJob?.cancel()
         cheeringAnimator.cancel()
     }
 
     private fun setCheeringLoop(list: ArrayList<CheeringInfo>, defaultInfo: CheeringInfo) {
         // With no rotation list the loop is stopped and the default board stays on screen.
         if (list.isEmpty()) {
-            cheeringJop?.cancel()
+            cheeringJob?.cancel()
             cheeringList.clear()
             cheeringDefaultInfo = defaultInfo
             setCheeringBoard(defaultInfo)
@@ -403,9 +403,9 @@ class PlayBookFragment :
             // is non-empty in this branch.
             cheeringIndex = calculateCurrentIndex(System.currentTimeMillis(), list.size)
             var index = cheeringIndex
-            cheeringJop?.cancel()
+            cheeringJob?.cancel()
             // 10초 루프 돌기
-            cheeringJop =
+            cheeringJob =
                 CoroutineScope(Dispatchers.IO).launch {
                     while (isActive) { // isActive를 루프 조건으로 사용
                         // The loop ends itself once the fragment is detached.
@@ -421,12 +421,12 @@ class PlayBookFragment :
                             }
                             delay(10000)
                         } else {
-                            cheeringJop?.cancel()
+                            cheeringJob?.cancel()
                             break
                         }
                     }
                 }
-            cheeringJop?.start()
+            cheeringJob?.start()
         }
     }
 
