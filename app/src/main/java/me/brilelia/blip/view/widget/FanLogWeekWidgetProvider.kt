@@ -105,9 +105,9 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
         // dispatch is skipped and onUpdate is called directly below.
         if (intent.hasExtra("widgetTypeFanLogWeek")) {
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            val mAppWidgetIds = appWidgetManager.getAppWidgetIds(intent.component)
+            val appWidgetIds = appWidgetManager.getAppWidgetIds(intent.component)
 
-            if (mAppWidgetIds != null) {
+            if (appWidgetIds != null) {
                 if (hawkIsSubscribed()) {
                     val date = Calendar.getInstance().time
                     val cal = Calendar.getInstance()
@@ -136,7 +136,7 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
                             // lateinit property.
                             fanLogDayList = getFanLogDayList(cal)
 
-                            fanLogNext(unitId, fanLogHistory.dataList, context!!, appWidgetManager, mAppWidgetIds, cal)
+                            fanLogNext(unitId, fanLogHistory.dataList, context!!, appWidgetManager, appWidgetIds, cal)
 
                             return
                         }
@@ -145,9 +145,9 @@ class FanLogWeekWidgetProvider : AppWidgetProvider(), FanLogWidgetServiceContrac
                         break
                     }
 
-                    onUpdate(context!!, appWidgetManager, mAppWidgetIds)
+                    onUpdate(context!!, appWidgetManager, appWidgetIds)
                 } else {
-                    onUpdate(context!!, appWidgetManager, mAppWidgetIds)
+                    onUpdate(context!!, appWidgetManager, appWidgetIds)
                 }
             }
         } else {

@@ -279,9 +279,9 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
         // 아이템 클릭 동작 세팅.
         // 이게 없으면 클릭동작을 가질 수 없다 함.
         //리스트 아이템 클릭시 동작
-        val wdIntent = Intent(context, SplashActivity::class.java)
-        wdIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        wdIntent.putExtra("widgetDeepLink", true)
+        val itemClickIntent = Intent(context, SplashActivity::class.java)
+        itemClickIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        itemClickIntent.putExtra("widgetDeepLink", true)
         // The list template must be mutable on S and later so each row's fill-in intent can be
         // merged into it. The root click needs no fill-in, so it stays immutable.
         val mutableListPendingIntentFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -292,7 +292,7 @@ class ScheduleLargeWidgetProvider: AppWidgetProvider(), TodayScheduleWidgetServi
         // This uses a request code separate from the root click (0) and the error path (51001).
         // All three target SplashActivity with FLAG_UPDATE_CURRENT, and separate codes keep them
         // from overwriting one another.
-        val deepLinkPendingIntent = PendingIntent.getActivity(context, 50004, wdIntent, mutableListPendingIntentFlag)
+        val deepLinkPendingIntent = PendingIntent.getActivity(context, 50004, itemClickIntent, mutableListPendingIntentFlag)
         views.setPendingIntentTemplate(R.id.lvMain, deepLinkPendingIntent) // 템플릿으로 pendingIntent 를 지정.
 
         appWidgetManager.updateAppWidget(appWidgetIds, null)
