@@ -102,7 +102,7 @@ class ChatAdapter(
                 }
             }
 
-            binding.tvDate.visibility = if (dmChat.status == 10) View.GONE else View.VISIBLE
+            binding.tvDate.visibility = if (dmChat.status == Chat.CHAT_STATUS_PENDING) View.GONE else View.VISIBLE
             // Pads the minute to two digits, so 7 is shown as 07.
             binding.tvDate.text = binding.root.context.getString(timeFormat, hour, if (minute < 10) "0$minute" else minute)
             binding.ivReSend.setOnClickListener {
@@ -112,9 +112,9 @@ class ChatAdapter(
                 listener.chatDelete(dmChat)
             }
             val backgroundDrawable = when (dmChat.viewType) {
-                220 -> R.drawable.background_chat_me_first
-                240 -> R.drawable.background_chat_me_middle
-                260 -> {
+                Chat.CHAT_VIEW_TYPE_BUNDLE_FIRST -> R.drawable.background_chat_me_first
+                Chat.CHAT_VIEW_TYPE_BUNDLE_MIDDLE -> R.drawable.background_chat_me_middle
+                Chat.CHAT_VIEW_TYPE_BUNDLE_LAST -> {
                     binding.tvDate.text = binding.root.context.getString(timeFormat, hour, if (minute < 10) "0$minute" else minute)
                     R.drawable.background_chat_me_last
                 }
@@ -127,20 +127,20 @@ class ChatAdapter(
             // && binds tighter than ||. The time is shown for every 260 row, and for a 200 row
             // unless its status is 40 (failed). This overrides the visibility set earlier in this
             // method.
-            binding.tvDate.visibility = if (dmChat.viewType == 260 || dmChat.viewType == 200 && dmChat.status != 40) View.VISIBLE else View.GONE
+            binding.tvDate.visibility = if (dmChat.viewType == Chat.CHAT_VIEW_TYPE_BUNDLE_LAST || dmChat.viewType == Chat.CHAT_VIEW_TYPE_DEFAULT && dmChat.status != Chat.CHAT_STATUS_FAIL) View.VISIBLE else View.GONE
             binding.tvDate.text = binding.root.context.getString(
                 timeFormat,
                 hour,
                 if (minute < 10) "0$minute" else minute
             )
 
-            binding.ivPending.visibility = if (dmChat.status == 10) View.VISIBLE else View.GONE
+            binding.ivPending.visibility = if (dmChat.status == Chat.CHAT_STATUS_PENDING) View.VISIBLE else View.GONE
 
             // Depends on the tvDate visibility set above, so this must stay after that line. Only
             // the last message that shows its time gets a read or sent label.
             binding.tvRead.visibility = if (
-                (dmChat.status == 20
-                || dmChat.status == 30
+                (dmChat.status == Chat.CHAT_STATUS_SEND
+                || dmChat.status == Chat.CHAT_STATUS_READ
                 || dmChat.isRead)
                 && binding.tvDate.visibility == View.VISIBLE
                 && dmChat.isLast
@@ -150,15 +150,15 @@ class ChatAdapter(
                 View.GONE
             }
             // isRead wins over status. A status of 20 without isRead shows "sent".
-            binding.tvRead.text = if (dmChat.status == 30 || dmChat.isRead) {
+            binding.tvRead.text = if (dmChat.status == Chat.CHAT_STATUS_READ || dmChat.isRead) {
                 binding.root.context.getString(R.string.message_status_read )
-            } else if (dmChat.status == 20) {
+            } else if (dmChat.status == Chat.CHAT_STATUS_SEND) {
                 binding.root.context.getString(R.string.message_status_sent)
             } else {
                 ""
             }
 
-            binding.cvFailLay.visibility = if (dmChat.status == 40) View.VISIBLE else View.GONE
+            binding.cvFailLay.visibility = if (dmChat.status == Chat.CHAT_STATUS_FAIL) View.VISIBLE else View.GONE
 
             binding.dividerLay.visibility = if(dmChat.isDateViewVisible) View.VISIBLE else View.GONE
             if(dmChat.isDateViewVisible) {
@@ -239,9 +239,9 @@ class ChatAdapter(
             }
 
             val backgroundDrawable = when (dmChat.viewType) {
-                220 -> R.drawable.background_chat_first
-                240 -> R.drawable.background_chat_middle
-                260 -> {
+                Chat.CHAT_VIEW_TYPE_BUNDLE_FIRST -> R.drawable.background_chat_first
+                Chat.CHAT_VIEW_TYPE_BUNDLE_MIDDLE -> R.drawable.background_chat_middle
+                Chat.CHAT_VIEW_TYPE_BUNDLE_LAST -> {
                     binding.tvDate.text = binding.root.context.getString(timeFormat, hour, if (minute < 10) "0$minute" else minute)
                     R.drawable.background_chat_last
                 }
@@ -252,7 +252,7 @@ class ChatAdapter(
             }
             binding.chatLay.setBackgroundResource(backgroundDrawable)
             // The profile image is hidden on the first and middle messages of a group
-            binding.ivProfile.visibility = if(dmChat.viewType == 220 || dmChat.viewType == 240) {
+            binding.ivProfile.visibility = if(dmChat.viewType == Chat.CHAT_VIEW_TYPE_BUNDLE_FIRST || dmChat.viewType == Chat.CHAT_VIEW_TYPE_BUNDLE_MIDDLE) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
@@ -273,7 +273,7 @@ class ChatAdapter(
             }
 
             // Unlike the own-message row, status does not affect whether the time is shown here.
-            binding.tvDate.visibility = if (dmChat.viewType == 260 || dmChat.viewType == 200) View.VISIBLE else View.GONE
+            binding.tvDate.visibility = if (dmChat.viewType == Chat.CHAT_VIEW_TYPE_BUNDLE_LAST || dmChat.viewType == Chat.CHAT_VIEW_TYPE_DEFAULT) View.VISIBLE else View.GONE
             binding.tvDate.text = binding.root.context.getString(
                 timeFormat,
                 hour,
@@ -300,7 +300,7 @@ class ChatAdapter(
      * Type 100 gets the own-message layout. Every other value gets the other side's layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when(viewType) {
-        100 -> {
+        Chat.CHAT_TYPE_ME -> {
             ChatMeViewHolder(ItemChatMeBinding.inflate(LayoutInflater.from(parent.context), parent, false), myListener)
         }
         else -> {
