@@ -76,17 +76,17 @@ class FanlogHighlightAdapter(
             binding.root.layoutParams = layoutParams
 
             when (item.type) {
-                101 -> {
+                FanlogHighlight.TYPE_ADD -> {
                     binding.ivMain.visibility = View.GONE
                     binding.ivNonImage.visibility = View.GONE
                     binding.ivDefault.visibility = View.VISIBLE
                 }
-                102 -> {
+                FanlogHighlight.TYPE_DEFAULT -> {
                     binding.ivMain.visibility = View.GONE
                     binding.ivNonImage.visibility = View.GONE
                     binding.ivDefault.visibility = View.GONE
                 }
-                130 -> {
+                FanlogHighlight.TYPE_CONTENT -> {
                     if (item.image != null) {
                         binding.ivMain.visibility = View.VISIBLE
                         binding.ivNonImage.visibility = View.GONE
@@ -99,7 +99,7 @@ class FanlogHighlightAdapter(
                 }
             }
 
-            if (item.type == 101) {
+            if (item.type == FanlogHighlight.TYPE_ADD) {
                 binding.ivMain.visibility = View.GONE
                 binding.ivNonImage.visibility = View.GONE
                 binding.ivDefault.visibility = View.VISIBLE
