@@ -59,6 +59,7 @@ import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
 import me.brilelia.blip.model.TriviaData
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.hawkProfile
 
@@ -271,14 +272,14 @@ class ArchiveFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = holderArchiveList[position - 2].item
             // This check repeats the topic mapping in getItemViewType. When it fails, onBind is
             // skipped.
-            if ((item as TopicsData).type == 10) {
+            if ((item as TopicsData).type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB) {
                 holder.onBind(item.item as TopicAOrB, "archive")
             }
         } else if (holder is TopicPollViewHolder) {
             val params = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
             params.isFullSpan = true
             val item = holderArchiveList[position - 2].item
-            if ((item as TopicsData).type == 20) {
+            if ((item as TopicsData).type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL) {
                 holder.onBind(item.item as TopicPoll, "archive")
             }
         } else if (holder is TopicTalkViewHolder) {
@@ -287,7 +288,7 @@ class ArchiveFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = holderArchiveList[position - 2].item
             // getItemViewType sends every topic type other than 10 and 20 to this holder, but only
             // type 21 is bound.
-            if ((item as TopicsData).type == 21) {
+            if ((item as TopicsData).type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK) {
                 holder.onBind(item.item as TopicTalk, "archive")
             }
         } else if (holder is RadarKeywordTextViewHolder) {
@@ -360,8 +361,8 @@ class ArchiveFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         500 -> TYPE_CHITCHAT
                         200 -> {
                             when ((item.item as TopicsData).type) {
-                                10 -> TYPE_TOPIC_AORB
-                                20 -> TYPE_TOPIC_POLL
+                                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_TOPIC_AORB
+                                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_TOPIC_POLL
                                 else -> {
                                     TYPE_TOPIC_TALK
                                 }

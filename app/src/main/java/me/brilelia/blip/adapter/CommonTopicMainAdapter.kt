@@ -28,6 +28,7 @@ import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
 import me.brilelia.blip.util.GlideApp
+import me.brilelia.blip.util.constants.ContentConstants
 
 /**
  * Rows are an optional banner row, then one title row, then one row per topic, or a single empty
@@ -217,8 +218,8 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
                 val item = holderTopicList[realPosition]
                 // Topic type 10 is an A-or-B topic, 20 a poll; anything else is shown as a talk
                 when (item.type) {
-                    10 -> TYPE_AORB
-                    20 -> TYPE_POLL
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_AORB
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_POLL
                     else -> TYPE_TALK
                 }
             }

@@ -28,6 +28,7 @@ import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
+import me.brilelia.blip.util.constants.ContentConstants
 
 /**
  * The list, holderContentTranslate and listener must be assigned before the adapter is attached,
@@ -121,8 +122,8 @@ class HotContentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // For type 200 the item must be TopicsData. Its own type picks the layout, and any
                 // value other than 10 or 20 is shown as a talk row.
                 when ((list[position].item as TopicsData).type) {
-                    10 -> TYPE_TOPIC_AORB
-                    20 -> TYPE_TOPIC_POLL
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_TOPIC_AORB
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_TOPIC_POLL
                     else -> TYPE_TOPIC_TALK
                 }
             } else -> if((list[position].item as RadarsData).medias.isEmpty()) TYPE_RADAR_TEXT else TYPE_RADAR_IMAGE

@@ -31,6 +31,7 @@ import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
 import me.brilelia.blip.model.TriviaData
+import me.brilelia.blip.util.constants.ContentConstants
 
 /**
  * One row per ArchiveData. Both list and listener are lateinit and must be set before the
@@ -110,14 +111,14 @@ class MyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val data: TopicsData = list[position].item as TopicsData
                 // Binds only for topic type 10, the value getItemViewType maps to this holder. For
                 // any other type the holder is left unbound.
-                if (data.type == 10) {
+                if (data.type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB) {
                     val item: TopicAOrB = data.item as TopicAOrB
                     holder.onBind(item, "content")
                 }
             }
             is MyArchiveTopicPollViewHolder -> {
                 val data: TopicsData = list[position].item as TopicsData
-                if (data.type == 20) {
+                if (data.type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL) {
                     val item:TopicPoll = data.item as TopicPoll
                     holder.onBind(item, "content")
                 }
@@ -126,7 +127,7 @@ class MyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val data: TopicsData = list[position].item as TopicsData
                 // Only type 21 is bound here, although getItemViewType sends every topic type
                 // other than 10 and 20 to this holder.
-                if (data.type == 21) {
+                if (data.type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK) {
                     val item:TopicTalk = data.item as TopicTalk
                     holder.onBind(item, "content")
                 }
@@ -165,8 +166,8 @@ class MyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Topic type 10 gives A/B and 20 gives a poll. Every other value, not just 21, gives a
             // talk row.
             when ((list[position].item as TopicsData).type) {
-                10 -> TYPE_ARCHIVE_TOPIC_AORB
-                20 -> TYPE_ARCHIVE_TOPIC_POLL
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_ARCHIVE_TOPIC_AORB
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_ARCHIVE_TOPIC_POLL
                 else -> TYPE_ARCHIVE_TOPIC_TALK
             }
         }

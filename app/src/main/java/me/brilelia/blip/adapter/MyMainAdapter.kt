@@ -72,6 +72,7 @@ import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
 import me.brilelia.blip.model.TriviaData
+import me.brilelia.blip.util.constants.ContentConstants
 
 class MyMainAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -315,7 +316,7 @@ class MyMainAdapter :
 
                 // Rechecks the topic type that getItemViewType used, so the TopicAOrB cast only
                 // runs on a matching item.
-                if (topic.type == 10) {
+                if (topic.type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB) {
                     holder.onBind(topic.item as TopicAOrB, "archive")
                 }
             }
@@ -326,7 +327,7 @@ class MyMainAdapter :
 
                 // Rechecks the topic type that getItemViewType used, so the TopicPoll cast only
                 // runs on a matching item.
-                if (topic.type == 20) {
+                if (topic.type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL) {
                     holder.onBind(topic.item as TopicPoll, "archive")
                 }
             }
@@ -337,7 +338,7 @@ class MyMainAdapter :
 
                 // Only type 21 is bound here. A topic of another type that getItemViewType sent to
                 // the talk row leaves this holder showing whatever it was last bound to.
-                if (topic.type == 21) {
+                if (topic.type == ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK) {
                     holder.onBind(topic.item as TopicTalk, "archive")
                 }
             }
@@ -413,8 +414,8 @@ class MyMainAdapter :
                     // Topic type 10 maps to the A-or-B row and 20 to the poll row. Any other topic
                     // type falls to the talk row.
                     200 -> when ((archive.item as TopicsData).type) {
-                        10 -> TYPE_ARCHIVE_TOPIC_AORB
-                        20 -> TYPE_ARCHIVE_TOPIC_POLL
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_ARCHIVE_TOPIC_AORB
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_ARCHIVE_TOPIC_POLL
                         else -> TYPE_ARCHIVE_TOPIC_TALK
                     }
 

@@ -48,6 +48,7 @@ import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicType
 import me.brilelia.blip.model.TopicsData
 import me.brilelia.blip.util.GlideApp
+import me.brilelia.blip.util.constants.ContentConstants
 
 /**
  * Adapter rows come in two runs: the first holderTopicMainDataList.size rows are header rows, then
@@ -327,8 +328,8 @@ class TopicMainAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 // topic item type 10 is an A-or-B topic, 20 a poll, anything else a talk
                 when (holderTopicList[position - holderTopicMainDataList.size].type) {
-                    10 -> TYPE_AORB
-                    20 -> TYPE_POLL
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_AORB
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_POLL
                     else -> TYPE_TALK
                 }
             }

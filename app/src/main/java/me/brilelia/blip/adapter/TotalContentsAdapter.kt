@@ -58,6 +58,7 @@ import me.brilelia.blip.model.TimeLineIndicator
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.isChannelHashtag
 import me.brilelia.blip.util.PreferenceUtil
 import me.brilelia.blip.util.dp2px
@@ -2858,7 +2859,7 @@ class TotalContentsAdapter() :
                     // unknown ones, is parsed as a talk topic.
                     when (data.type) {
                         // A or B
-                        10 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                             // Gson returns null for a null payload, hence the safe calls in the
                             // text below.
                             val d =  Gson().fromJson(data.item, TopicAOrB::class.java)
@@ -2867,7 +2868,7 @@ class TotalContentsAdapter() :
                         }
 
                         // poll
-                        20 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                             val d =  Gson().fromJson(data.item, TopicPoll::class.java)
                             val string = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
                             binding.tvItem.text = string
