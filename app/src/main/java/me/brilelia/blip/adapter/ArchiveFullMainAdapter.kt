@@ -331,7 +331,7 @@ class ArchiveFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Item types not matched below fall back to TYPE_TRIVIA, so such items must
                     // hold TriviaData or the cast in onBindViewHolder throws ClassCastException.
                     when (item.type) {
-                        700 -> {
+                        ContentConstants.CONTENT_TYPE_FANLOG -> {
                             val images = (item.item as FanLogData).images
                             // Null images count as zero, so a post with no image list gets the
                             // text row. Four or more images all share TYPE_FANLOG_LIST_IMAGE_4.
@@ -357,9 +357,9 @@ class ArchiveFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
 
                         }
-                        100 -> TYPE_COLLECTION_IMAGE
-                        500 -> TYPE_CHITCHAT
-                        200 -> {
+                        ContentConstants.CONTENT_TYPE_COLLECTION -> TYPE_COLLECTION_IMAGE
+                        ContentConstants.CONTENT_TYPE_CHITCHAT -> TYPE_CHITCHAT
+                        ContentConstants.CONTENT_TYPE_TOPIC -> {
                             when ((item.item as TopicsData).type) {
                                 ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_TOPIC_AORB
                                 ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_TOPIC_POLL
@@ -372,7 +372,7 @@ class ArchiveFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // 400 is passed through as the view type itself. It must stay clear of the
                         // constants 1 to 16, and onCreateViewHolder matches the same literal.
                         400 -> 400
-                        300 -> {
+                        ContentConstants.CONTENT_TYPE_RADAR -> {
                             // Radar items with no media use the text layout.
                             if ((item.item as RadarsData).medias.isEmpty()) TYPE_RADAR_TEXT else TYPE_RADAR_IMAGE
 

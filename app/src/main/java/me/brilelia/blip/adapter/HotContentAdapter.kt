@@ -116,9 +116,9 @@ class HotContentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only types 100, 200 and 700 are checked by value. Every other type is cast to
         // RadarsData, so an unrecognised archive type must still carry RadarsData or this throws.
         return when(list[position].type) {
-            100 -> TYPE_COLLECTION_IMAGE
-            700 -> TYPE_FANLOG_IMAGE
-            200 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> TYPE_COLLECTION_IMAGE
+            ContentConstants.CONTENT_TYPE_FANLOG -> TYPE_FANLOG_IMAGE
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 // For type 200 the item must be TopicsData. Its own type picks the layout, and any
                 // value other than 10 or 20 is shown as a talk row.
                 when ((list[position].item as TopicsData).type) {

@@ -161,8 +161,8 @@ class MyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int = when(list[position].type) {
         // Archive codes 100, 200, 300 and 500 are matched explicitly. Every other code is treated
         // as trivia, so its item must be TriviaData or the cast throws.
-        100 -> TYPE_ARCHIVE_COLLECTION_IMAGE
-        200 -> {
+        ContentConstants.CONTENT_TYPE_COLLECTION -> TYPE_ARCHIVE_COLLECTION_IMAGE
+        ContentConstants.CONTENT_TYPE_TOPIC -> {
             // Topic type 10 gives A/B and 20 gives a poll. Every other value, not just 21, gives a
             // talk row.
             when ((list[position].item as TopicsData).type) {
@@ -171,13 +171,13 @@ class MyContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 else -> TYPE_ARCHIVE_TOPIC_TALK
             }
         }
-        300 -> {
+        ContentConstants.CONTENT_TYPE_RADAR -> {
             // An empty medias list gives the text layout, and one or more media gives the image
             // layout.
             if (((list[position].item) as RadarsData).medias.isEmpty()) TYPE_ARCHIVE_RADAR_TEXT
             else TYPE_ARCHIVE_RADAR_IMAGE
         }
-        500 -> TYPE_ARCHIVE_CHITCHAT
+        ContentConstants.CONTENT_TYPE_CHITCHAT -> TYPE_ARCHIVE_CHITCHAT
         else -> if (((list[position].item) as TriviaData).category == "quotation") TYPE_ARCHIVE_TRIVIA_QUOTATION else TYPE_ARCHIVE_TRIVIA_TMI
     }
 }

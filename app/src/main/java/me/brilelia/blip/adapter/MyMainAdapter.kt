@@ -409,11 +409,11 @@ class MyMainAdapter :
 
                 // 依 archive 類型決定 view type
                 when (archive.type) {
-                    100 -> TYPE_ARCHIVE_COLLECTION_IMAGE
+                    ContentConstants.CONTENT_TYPE_COLLECTION -> TYPE_ARCHIVE_COLLECTION_IMAGE
 
                     // Topic type 10 maps to the A-or-B row and 20 to the poll row. Any other topic
                     // type falls to the talk row.
-                    200 -> when ((archive.item as TopicsData).type) {
+                    ContentConstants.CONTENT_TYPE_TOPIC -> when ((archive.item as TopicsData).type) {
                         ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> TYPE_ARCHIVE_TOPIC_AORB
                         ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> TYPE_ARCHIVE_TOPIC_POLL
                         else -> TYPE_ARCHIVE_TOPIC_TALK
@@ -421,13 +421,13 @@ class MyMainAdapter :
 
                     // A radar with no medias gets the text layout; one or more medias gets the
                     // image layout.
-                    300 -> if ((archive.item as RadarsData).medias.isEmpty()) {
+                    ContentConstants.CONTENT_TYPE_RADAR -> if ((archive.item as RadarsData).medias.isEmpty()) {
                         TYPE_ARCHIVE_RADAR_TEXT
                     } else {
                         TYPE_ARCHIVE_RADAR_IMAGE
                     }
 
-                    500 -> TYPE_ARCHIVE_CHITCHAT
+                    ContentConstants.CONTENT_TYPE_CHITCHAT -> TYPE_ARCHIVE_CHITCHAT
 
                     else -> if ((archive.item as TriviaData).category == "quotation") {
                         TYPE_ARCHIVE_TRIVIA_QUOTATION

@@ -2845,14 +2845,14 @@ class TotalContentsAdapter() :
         fun bind(item: TimeLineContents) {
             when (item.namespace) {
                 // collection
-                100 -> {
+                ContentConstants.CONTENT_TYPE_COLLECTION -> {
                     val data = Gson().fromJson(item.content, CollectionsData::class.java)
                     val string = "타이틀 = ${data.title} \n 작성자 = ${data.author?.nickname} \n 댓글 수 = ${data.commentCount} \n 좋아요 수 = ${data.likeCount} \n 스코어 ${item.score} \n 작성일 = ${data.regTime} \n ============"
                     binding.tvType.text = "타입 = 콜렉션"
                     binding.tvItem.text = string
                 }
                 // topic
-                200 -> {
+                NEW_TOPIC -> {
                     val data = Gson().fromJson(item.content, NewTopicData::class.java)
 
                     // Type 10 parses as A or B and 20 as a poll. Every other type, including
