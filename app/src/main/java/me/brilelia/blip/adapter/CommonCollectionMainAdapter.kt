@@ -157,7 +157,7 @@ class CommonCollectionMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is CommonContentBannerGroupViewHolder) {
             val indexOfHolderPos =
-                contentBannerGroupRecyclerPosition!!.indexOf((holder as CommonContentBannerGroupViewHolder).positionIdx)
+                contentBannerGroupRecyclerPosition!!.indexOf(holder.positionIdx)
             // A refreshing holder resets to the first banner; otherwise the first visible banner
             // is kept for the next bind.
             if (indexOfHolderPos != -1) {
@@ -166,7 +166,7 @@ class CommonCollectionMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.stopTimer()
             super.onViewRecycled(holder)
         } else if (holder is CommonCollectionImageViewHolder) {
-            val binding = (holder as CommonCollectionImageViewHolder).binding
+            val binding = holder.binding
             // Clearing the image cancels any pending load so a reused view doesn't show the
             // previous item's image.
             GlideApp.with(holder.itemView.context).clear(binding.ivMain)

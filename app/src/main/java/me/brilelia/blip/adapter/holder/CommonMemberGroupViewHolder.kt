@@ -67,7 +67,7 @@ class CommonMemberGroupViewHolder(
         // stays 0.
         var pos = 0
         for (i in item.memberGroupList.indices) {
-            if ((item.memberGroupList[i] as MemberFilter).isCheck) {
+            if (item.memberGroupList[i].isCheck) {
                 pos = i
                 break
             }

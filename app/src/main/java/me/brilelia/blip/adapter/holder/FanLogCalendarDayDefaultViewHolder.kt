@@ -13,7 +13,6 @@ import me.brilelia.blip.databinding.ItemFanlogCalendarDayDefaultBinding
 import me.brilelia.blip.listener.FanLogClickListener
 import me.brilelia.blip.model.FanLogCalendarDayModel
 import me.brilelia.blip.model.FanLogCalendarFilter
-import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogMetadata
 import me.brilelia.blip.model.FanLogSkinSourceData
 import me.brilelia.blip.util.dp2px
@@ -127,7 +126,7 @@ class FanLogCalendarDayDefaultViewHolder(
             binding.tvDay.alpha = 0.7f
             // Only the first entry decides what the cell shows. Further entries only count toward
             // the "+N" label.
-            val data = item.fanLogList[0] as FanLogData
+            val data = item.fanLogList[0]
             binding.ivEmoji.visibility = if (filter.isEmoji) View.VISIBLE else View.GONE
             if (filter.isEmoji) {
                 binding.ivEmoji.setFanlogEmoji(data.emoji)

@@ -13,7 +13,6 @@ import me.brilelia.blip.databinding.ItemFanlogCalendarFourDivideBinding
 import me.brilelia.blip.listener.FanLogClickListener
 import me.brilelia.blip.model.FanLogCalendarDayModel
 import me.brilelia.blip.model.FanLogCalendarFilter
-import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogMetadata
 import me.brilelia.blip.model.FanLogSkinSourceData
 import me.brilelia.blip.util.dp2px
@@ -112,7 +111,7 @@ class FanLogCalendarFourDivideViewHolder(
 
             // Only the first entry of the day is rendered; the rest appear only through the "+N"
             // count.
-            val fanLogData = item.fanLogList[0] as FanLogData
+            val fanLogData = item.fanLogList[0]
 
             binding.tvChallenge.text = "DAY " + fanLogData.challenge?.day
             binding.tvChallenge.visibility = if (fanLogData.challenge != null) View.VISIBLE else View.GONE

@@ -13,10 +13,8 @@ import me.brilelia.blip.databinding.ItemFanlogCalendarThreeDivideBinding
 import me.brilelia.blip.listener.FanLogClickListener
 import me.brilelia.blip.model.FanLogCalendarDayModel
 import me.brilelia.blip.model.FanLogCalendarFilter
-import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogMetadata
 import me.brilelia.blip.model.FanLogSkinSourceData
-import me.brilelia.blip.model.Image
 import me.brilelia.blip.util.loadImageSizeWidthList
 import me.brilelia.blip.util.setBackgroundColorId
 import me.brilelia.blip.util.setFanlogEmoji
@@ -140,7 +138,7 @@ class FanLogCalendarThreeDivideViewHolder(
             // alpha.
             binding.tvDay.alpha = 0.8f
 
-            val fanLog = item.fanLogList[0] as FanLogData
+            val fanLog = item.fanLogList[0]
 
             binding.ivEmoji.visibility = if (filter.isEmoji) View.VISIBLE else View.GONE
             if (filter.isEmoji) {
@@ -157,7 +155,7 @@ class FanLogCalendarThreeDivideViewHolder(
             if (fanLog.challenge != null) {
                 binding.ivMain.visibility = View.VISIBLE
                 binding.ivMain.loadImageSizeWidthList(
-                    fanLog.challenge?.calenderImage as Image?,
+                    fanLog.challenge?.calenderImage,
                     thumb150(), thumb150(), 320
                 )
             } else if (fanLog.viewType > 0) {
@@ -194,7 +192,7 @@ class FanLogCalendarThreeDivideViewHolder(
                             coverImageIndex = metadata.coverImageIndex
                         }
                         binding.ivMain.loadImageSizeWidthList(
-                            fanLog.images?.get(coverImageIndex) as Image?,
+                            fanLog.images?.get(coverImageIndex),
                             thumb150(),
                             thumb150(),
                             320
