@@ -195,21 +195,17 @@ class TotalContentsAdapter() :
         val item = getItem(position)
         return when (item.namespace) {
             NEW_TOPIC -> {
-                val type = Gson().fromJson(item.content, NewTopicData::class.java).type
-
-                type
+                Gson().fromJson(item.content, NewTopicData::class.java).type
             }
             FANLOG -> {
                 // View type follows the number of attached images
-                val type = when (item.fanlogData?.images?.size ?: 0) {
+                when (item.fanlogData?.images?.size ?: 0) {
                     0 -> 1
                     1 -> 2
                     2 -> 3
                     3 -> 4
                     else -> 5
                 }
-
-                type
             }
             else -> {
                 item.namespace
@@ -2418,9 +2414,7 @@ class TotalContentsAdapter() :
                 
                 // The collapsed list is a new ArrayList, but it holds the same option objects as
                 // resultList, so selection flags changed through either list are seen by both.
-                val list = if (item.isExtend) resultList else ArrayList(resultList.subList(0, 4))
-                
-                adapter.list = list
+                adapter.list = if (item.isExtend) resultList else ArrayList(resultList.subList(0, 4))
                 adapter.notifyDataSetChanged()
             }
             
@@ -2863,21 +2857,18 @@ class TotalContentsAdapter() :
                             // Gson returns null for a null payload, hence the safe calls in the
                             // text below.
                             val d =  Gson().fromJson(data.item, TopicAOrB::class.java)
-                            val string = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
-                            binding.tvItem.text = string
+                            binding.tvItem.text = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
                         }
 
                         // poll
                         ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                             val d =  Gson().fromJson(data.item, TopicPoll::class.java)
-                            val string = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
-                            binding.tvItem.text = string
+                            binding.tvItem.text = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
                         }
 
                         else -> {
                             val d =  Gson().fromJson(data.item, TopicTalk::class.java)
-                            val string = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
-                            binding.tvItem.text = string
+                            binding.tvItem.text = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
                         }
                     }
                     binding.tvType.text = "타입 = 토픽"
