@@ -37,8 +37,7 @@ class CommonFanLogImageViewHolder(
         data = item
 
         //artist
-        val artistName = data.artistName
-        binding.tvArtist.text = artistName
+        binding.tvArtist.text = data.artistName
 
         //image for cover
         binding.ivMain.setImageDrawable(null)

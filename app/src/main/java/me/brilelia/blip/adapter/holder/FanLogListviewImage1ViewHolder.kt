@@ -154,8 +154,7 @@ class FanLogListviewImage1ViewHolder(
                 8 -> binding.ivCategory.setImageResource(R.drawable.blip_common_category_sns)
             }
 
-            val textTitle = getTranslateText(item.isTranslate, it.titleTranslate, it.title)
-            binding.tvTitle.text = textTitle
+            binding.tvTitle.text = getTranslateText(item.isTranslate, it.titleTranslate, it.title)
 
             var date = it.startAndEndTime
             // Appends the extra field's value after a comma only when both extField and its value

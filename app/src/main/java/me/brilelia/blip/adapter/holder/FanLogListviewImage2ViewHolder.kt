@@ -171,8 +171,7 @@ class FanLogListviewImage2ViewHolder(private val binding: ItemFanlogListviewImag
                 8 -> binding.ivCategory.setImageResource(R.drawable.blip_common_category_sns)
             }
 
-            val translateText = getTranslateText(item.isTranslate, item.scheduleData!!.titleTranslate, item.scheduleData!!.title)
-            binding.tvTitle.text = translateText
+            binding.tvTitle.text = getTranslateText(item.isTranslate, item.scheduleData!!.titleTranslate, item.scheduleData!!.title)
 
             var scheduleString = item.scheduleData!!.startAndEndTime
 

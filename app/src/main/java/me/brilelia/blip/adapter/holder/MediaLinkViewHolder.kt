@@ -40,8 +40,7 @@ class MediaLinkViewHolder(
 
         // The title is parsed as HTML in legacy mode, so markup and entities in it show as text
         // rather than raw tags.
-        val text = HtmlCompat.fromHtml(item.snippet.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.tvTitle.text = text
+        binding.tvTitle.text = HtmlCompat.fromHtml(item.snippet.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.tvName.text = item.snippet.channelTitle
         binding.tvDate.text =
             item.snippet.publishedAtDate.getContentDateConvert(itemView.context)

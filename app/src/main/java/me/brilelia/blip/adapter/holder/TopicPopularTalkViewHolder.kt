@@ -144,8 +144,7 @@ class TopicPopularTalkViewHolder(private val binding: ItemTopicPopularTalkBindin
                             binding.tvDay.visibility = View.GONE
                         } else {
                             binding.tvDay.isSelected = false
-                            val dayText = "D-${day}"
-                            binding.tvDay.text = dayText
+                            binding.tvDay.text = "D-${day}"
                         }
 
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
