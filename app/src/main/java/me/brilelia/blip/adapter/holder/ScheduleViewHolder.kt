@@ -31,18 +31,18 @@ class ScheduleViewHolder(private val binding: ItemScheduleBinding, val listener:
         // than an earlier one.
         binding.ivLike.setOnClickListener {
             // Any myLikeState other than 1 counts as not liked, so a click turns it into 1.
-            val flag = item.myLikeState != 1
+            val isLike = item.myLikeState != 1
 
             // The icon and item are updated before the listener is told, so the row changes at
             // once, whatever the listener does afterwards.
-            binding.ivLike.isSelected = flag
-            if (flag) {
+            binding.ivLike.isSelected = isLike
+            if (isLike) {
                 item.myLikeState = 1
             } else {
                 item.myLikeState = 0
             }
 
-            listener.scheduleLike(flag, item.scheduleId)
+            listener.scheduleLike(isLike, item.scheduleId)
         }
         binding.ivLike.isSelected = item.myLikeState == 1
         when (item.typeId) {
@@ -60,12 +60,12 @@ class ScheduleViewHolder(private val binding: ItemScheduleBinding, val listener:
         }
         binding.tvDate.let {
             val timeText = item.startAndEndTime
-            val time1 = item.extField
-            val check = time1?.value
+            val extField = item.extField
+            val extFieldValue = extField?.value
             // Appends extField's value after a comma only when there is one. Example: "10:00 ~
             // 12:00" plus value "Seoul" gives "10:00 ~ 12:00, Seoul".
-            val time1Str = if (check == null) "" else ", $check"
-            it.text = timeText + time1Str
+            val extFieldText = if (extFieldValue == null) "" else ", $extFieldValue"
+            it.text = timeText + extFieldText
         }
         binding.tvMember.let {
             // An empty member string hides the line so it takes no space.
