@@ -36,9 +36,9 @@ class ShareCardMusicRankingViewHolder(
                     // The English ordinal goes by the last two digits: 11, 12 and 13 take "th",
                     // otherwise the last digit decides. So 21 gives "21st", 112 gives "112th", and
                     // 102 gives "102nd".
-                    var ChangeTextInt = nowRank % 100
-                    var strRank = ChangeTextInt.toString()
-                    tvRankInfo += when (ChangeTextInt) {
+                    var lastTwoDigits = nowRank % 100
+                    var strRank = lastTwoDigits.toString()
+                    tvRankInfo += when (lastTwoDigits) {
                         11, 12, 13 -> {
                             //11, 12, 13은 th
                             "th"
