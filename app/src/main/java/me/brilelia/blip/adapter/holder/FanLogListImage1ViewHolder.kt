@@ -147,12 +147,12 @@ class FanLogListImage1ViewHolder(
             }
 
             binding.tvTitle.text = getTranslateText(item.isTranslate, it.titleTranslate, it.title)
-            binding.tvDate.text = it.startAndEndTime.let { d ->
-                val str = it?.extField?.value
-                if(str == null ){
-                    d
+            binding.tvDate.text = it.startAndEndTime.let { timeText ->
+                val extValue = it?.extField?.value
+                if(extValue == null ){
+                    timeText
                 }else{
-                    "${d}, ${str}"
+                    "${timeText}, ${extValue}"
                 }
             }
 
