@@ -2856,19 +2856,19 @@ class TotalContentsAdapter() :
                         ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                             // Gson returns null for a null payload, hence the safe calls in the
                             // text below.
-                            val d =  Gson().fromJson(data.item, TopicAOrB::class.java)
-                            binding.tvItem.text = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
+                            val topic =  Gson().fromJson(data.item, TopicAOrB::class.java)
+                            binding.tvItem.text = "타이틀 = ${topic?.title} \n 작성자 = ${topic?.author?.nickname} \n 댓글 수 = ${topic?.commentCount} \n 좋아요 수 = ${topic?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${topic?.regTime} \n ============"
                         }
 
                         // poll
                         ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
-                            val d =  Gson().fromJson(data.item, TopicPoll::class.java)
-                            binding.tvItem.text = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
+                            val topic =  Gson().fromJson(data.item, TopicPoll::class.java)
+                            binding.tvItem.text = "타이틀 = ${topic?.title} \n 작성자 = ${topic?.author?.nickname} \n 댓글 수 = ${topic?.commentCount} \n 좋아요 수 = ${topic?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${topic?.regTime} \n ============"
                         }
 
                         else -> {
-                            val d =  Gson().fromJson(data.item, TopicTalk::class.java)
-                            binding.tvItem.text = "타이틀 = ${d?.title} \n 작성자 = ${d?.author?.nickname} \n 댓글 수 = ${d?.commentCount} \n 좋아요 수 = ${d?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${d?.regTime} \n ============"
+                            val topic =  Gson().fromJson(data.item, TopicTalk::class.java)
+                            binding.tvItem.text = "타이틀 = ${topic?.title} \n 작성자 = ${topic?.author?.nickname} \n 댓글 수 = ${topic?.commentCount} \n 좋아요 수 = ${topic?.likeCount} \n 스코어 ${item.score} \n 작성일 = ${topic?.regTime} \n ============"
                         }
                     }
                     binding.tvType.text = "타입 = 토픽"
