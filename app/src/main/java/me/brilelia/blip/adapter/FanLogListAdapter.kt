@@ -168,11 +168,11 @@ class FanLogListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * whatever the flags.
      */
     override fun getItemCount(): Int {
-        val what = 1
+        val footerRowCount = 1
         return if (holderFanlogListViewList.size != 0) {
-            if (holderIsSelf && holderWhere != "scheduleFanLogKeep") holderFanlogListViewList.size + what else holderFanlogListViewList.size
+            if (holderIsSelf && holderWhere != "scheduleFanLogKeep") holderFanlogListViewList.size + footerRowCount else holderFanlogListViewList.size
         } else {
-            what
+            footerRowCount
         }
     }
 
