@@ -77,9 +77,8 @@ class EventScheduleAlarmReceiver : BroadcastReceiver() {
 
         val channelId = context.getString(R.string.str_channel_id_sound)
 
-        val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // This local value shadows the property set in onReceive.
-        val notificationManager = notificationService
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notificationTitle = context.getString(R.string.str_quiz_schedule_alarm_title)
         val notificationMessage = context.getString(R.string.str_quiz_schedule_alarm_description)
 

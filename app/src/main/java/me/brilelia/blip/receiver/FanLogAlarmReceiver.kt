@@ -79,8 +79,7 @@ class FanLogAlarmReceiver : BroadcastReceiver() {
         val channelId = context.getString(R.string.str_channel_id_sound)
 
 
-        val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notificationManager = notificationService
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val notificationTitle = context.getString(R.string.str_notification_fanlog_remind_alarm_title)
 

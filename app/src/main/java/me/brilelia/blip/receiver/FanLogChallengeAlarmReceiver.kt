@@ -86,8 +86,7 @@ class FanLogChallengeAlarmReceiver : BroadcastReceiver() {
         val channelId = context.getString(R.string.str_channel_id_sound)
 
 
-        val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notificationManager = notificationService
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // The artist name and its trailing space are added only when the name is non-empty, so an
         // empty name leaves no leading space.
