@@ -200,12 +200,12 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // metadata is 1 when a banner row takes position 0, so the title always sits at position
-        // metadata.
-        val metadata = (if (holderContentBannerData.banners.size > 0) 1 else 0)
+        // bannerRowCount is 1 when a banner row takes position 0, so the title always sits at
+        // position bannerRowCount.
+        val bannerRowCount = (if (holderContentBannerData.banners.size > 0) 1 else 0)
         val type = if (position == 0 && holderContentBannerData.banners.size > 0) {
             TYPE_BANNER
-        } else if (position == metadata) {
+        } else if (position == bannerRowCount) {
             TYPE_TITLE
         } else {
             // With no topics, getItemCount leaves exactly one row after the title, and that row is
@@ -214,7 +214,7 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
                 TYPE_EMPTY
             } else {
                 val realPosition =
-                    (position - metadata - 1)
+                    (position - bannerRowCount - 1)
                 val item = holderTopicList[realPosition]
                 // Topic type 10 is an A-or-B topic, 20 a poll; anything else is shown as a talk
                 when (item.type) {
@@ -230,10 +230,10 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
     override fun getItemCount(): Int {
         // For example, banners with no topics give 1 + 1 + 1 = 3 rows: banner, title, empty. No
         // banners and four topics give 0 + 1 + 4 = 5.
-        val metadata = (if (holderContentBannerData.banners.size > 0) 1 else 0)
-        val metadata1 = 1
-        val metadata2 = if (holderTopicList.size != 0) holderTopicList.size else 1
-        return (metadata + metadata1 + metadata2)
+        val bannerRowCount = (if (holderContentBannerData.banners.size > 0) 1 else 0)
+        val titleRowCount = 1
+        val topicRowCount = if (holderTopicList.size != 0) holderTopicList.size else 1
+        return (bannerRowCount + titleRowCount + topicRowCount)
     }
 
     override fun onViewRecycled(holder: ViewHolder) {
