@@ -61,11 +61,11 @@ class TodayPopularScheduleViewHolder(private val binding : ItemTodayScheduleHotB
         positionIdx = position
 
         val padding15 by lazy { dp2px(15f, itemView.context).toInt() }
-        val padding48 by lazy { dp2px(20f, itemView.context).toInt() }
+        val padding20 by lazy { dp2px(20f, itemView.context).toInt() }
 
         (binding.clMain.layoutParams as ViewGroup.MarginLayoutParams).run {
             // Search screens get 20dp side margins, and every other screen gets 15dp.
-            setMargins(if (where == "search") padding48 else padding15,0,if (where == "search") padding48 else padding15,0)
+            setMargins(if (where == "search") padding20 else padding15,0,if (where == "search") padding20 else padding15,0)
         }
         // Any other typeId leaves the icon from this holder's previous bind in place.
         when (item.typeId) {
