@@ -31,17 +31,17 @@ class InviteWaitViewHolder(private val binding: ItemInviteWaitBinding, val liste
 
     fun onBind() {
         // 하단 영역 높이 = 기기 높이 - (헤더 여백 + 424dp + 상태바 높이), 최소 185dp
-        val blank_screen= getDeviceHeight(1.0F, itemView.context)
-        val blank1= itemView.context.resources.getDimension(R.dimen.invite_header_empty)
-        val blank2= dp2px(424F, itemView.context)
-        val blank3 = blank_screen - (blank1+blank2+itemView.context.resources.getStatusBarHeight())
+        val deviceHeight= getDeviceHeight(1.0F, itemView.context)
+        val headerSpace= itemView.context.resources.getDimension(R.dimen.invite_header_empty)
+        val contentHeight= dp2px(424F, itemView.context)
+        val bottomHeight = deviceHeight - (headerSpace+contentHeight+itemView.context.resources.getStatusBarHeight())
 
         // Example at density 3: device 1920, header 60, 424dp = 1272, status bar 72 gives 516.
         // That is below 185dp = 555, so 555 is used.
-        val blank = dp2px(185F, itemView.context)
-        if(blank3>blank) {
-            binding.clBottom.layoutParams.height = blank3.toInt()
+        val minBottomHeight = dp2px(185F, itemView.context)
+        if(bottomHeight>minBottomHeight) {
+            binding.clBottom.layoutParams.height = bottomHeight.toInt()
         }else
-        binding.clBottom.layoutParams.height = blank.toInt()
+        binding.clBottom.layoutParams.height = minBottomHeight.toInt()
     }
 }
