@@ -42,8 +42,8 @@ class CollectionImageViewHolder(
         // "search" gets 20dp left padding and every other value 15dp; top, right and bottom
         // padding are always reset to 0.
         val paddingLeftDp = dp2px(15f, itemView.context).toInt()
-        val paddingLeftDp2 = dp2px(20f, itemView.context).toInt()
-        binding.clMain.setPadding(if(where == "search") paddingLeftDp2 else paddingLeftDp, 0, 0, 0)
+        val searchPaddingLeftDp = dp2px(20f, itemView.context).toInt()
+        binding.clMain.setPadding(if(where == "search") searchPaddingLeftDp else paddingLeftDp, 0, 0, 0)
         binding.ivTranslate.visibility = if(where == "archive") View.GONE else View.VISIBLE
         binding.ivMain.loadImageSizeWidthList(item.coverImage, thumb150(), thumb150(), 320)
         binding.tvDesc.text = getTranslateText(item.isTranslate, item.titleTranslate, item.title)

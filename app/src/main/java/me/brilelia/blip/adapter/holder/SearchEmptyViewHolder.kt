@@ -17,8 +17,8 @@ class SearchEmptyViewHolder(private val binding: ItemSearchEmptyBinding) : Recyc
     fun onBind(where: String) {
         with(binding) {
             val margin = dp2px(30f, itemView.context).toInt()
-            val margin2 = dp2px(35f, itemView.context).toInt()
-            (ivMain.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, if(where=="fanLog")margin2 else margin, 0, 0)
+            val fanLogMargin = dp2px(35f, itemView.context).toInt()
+            (ivMain.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, if(where=="fanLog")fanLogMargin else margin, 0, 0)
             tvTitle.text = itemView.context.getString(if(where=="fanLog")R.string.str_search_fanlog_empty_title else if(where=="user")R.string.str_search_user_empty_title else R.string.str_search_collection_empty_title)
         }
     }

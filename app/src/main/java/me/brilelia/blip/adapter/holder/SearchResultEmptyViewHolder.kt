@@ -16,8 +16,8 @@ class SearchResultEmptyViewHolder(private val binding: ItemSearchResultEmptyBind
     fun onBind(isFanLog: Boolean = false) {
         with(binding) {
             val margin = dp2px(30f, itemView.context).toInt()
-            val margin2 = dp2px(35f, itemView.context).toInt()
-            (ivMain.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, if(isFanLog)margin2 else margin, 0, 0)
+            val fanLogMargin = dp2px(35f, itemView.context).toInt()
+            (ivMain.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, if(isFanLog)fanLogMargin else margin, 0, 0)
         }
     }
 
