@@ -75,12 +75,12 @@ class TopicPollViewHolder (
             binding.tvDay.text = itemView.context.getString(R.string.str_common_timeout)
             binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join_end)
         } else {
-            val c1 = Calendar.getInstance()
-            val et = data.endDate
-            if (et != null) {
-                c1.time = et
+            val endCalendar = Calendar.getInstance()
+            val endDate = data.endDate
+            if (endDate != null) {
+                endCalendar.time = endDate
                 val nowDate = Calendar.getInstance()
-                val diff = c1.getDateDiffHour(nowDate)
+                val diff = endCalendar.getDateDiffHour(nowDate)
                 // An hour difference of 0 to 3 gets the closing-soon label before any day
                 // counting.
                 if (diff >= 0 && diff < 4) {
@@ -89,7 +89,7 @@ class TopicPollViewHolder (
                     binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
                 } else {
                     val nowDate = Calendar.getInstance()
-                    val diff = c1.getDateDiffDay(nowDate)
+                    val diff = endCalendar.getDateDiffDay(nowDate)
 
                     // One to three days left shows D-1 to D-3. More than three hides the badge but
                     // still shows the join text.
@@ -103,11 +103,11 @@ class TopicPollViewHolder (
 
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
                     } else if (diff == 0) {
-                        c1.time = et
-                        val cn = Calendar.getInstance()
+                        endCalendar.time = endDate
+                        val nowCalendar = Calendar.getInstance()
                         // On the same calendar day, the exact time decides between D-DAY and
                         // closed.
-                        if (c1.compareTo(cn) == 1) {
+                        if (endCalendar.compareTo(nowCalendar) == 1) {
                             binding.tvDay.isSelected = false
                             binding.tvDay.text = "D-DAY"
                             binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)

@@ -123,21 +123,21 @@ class TopicPopularAOrbViewHolder (
             binding.tvDay.text = itemView.context.getString(R.string.str_common_timeout)
             binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join_end)
         } else {
-            val c1 = Calendar.getInstance()
-            val et = data.endDate
+            val endCalendar = Calendar.getInstance()
+            val endDate = data.endDate
             // The let block ends in assignments, so it yields Unit and the run branch fires only
             // for a null end date.
-            et?.let {
-                c1.time = it
+            endDate?.let {
+                endCalendar.time = it
                 val nowDate = Calendar.getInstance()
-                val diff = c1.getDateDiffHour(nowDate)
+                val diff = endCalendar.getDateDiffHour(nowDate)
                 if (diff >= 0 && diff < 4) {
                     binding.tvDay.isSelected = false
                     binding.tvDay.text = itemView.context.getString(R.string.str_topic_timer_end)
                     binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
                 } else {
                     val nowDate = Calendar.getInstance()
-                    val diff = c1.getDateDiffDay(nowDate)
+                    val diff = endCalendar.getDateDiffDay(nowDate)
 
                     // One to three days shows D-1 to D-3. More than three hides the badge while
                     // keeping the join text.
@@ -151,9 +151,9 @@ class TopicPopularAOrbViewHolder (
 
                         binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
                     } else if (diff == 0) {
-                        c1.time = it
-                        val cn = Calendar.getInstance()
-                        if (c1.compareTo(cn) == 1) {
+                        endCalendar.time = it
+                        val nowCalendar = Calendar.getInstance()
+                        if (endCalendar.compareTo(nowCalendar) == 1) {
                             binding.tvDay.isSelected = false
                             binding.tvDay.text = "D-DAY"
                             binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)

@@ -118,13 +118,13 @@ class TopicPopularTalkViewHolder(private val binding: ItemTopicPopularTalkBindin
             binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join_end)
 
         } else {
-            val c = Calendar.getInstance()
+            val endCalendar = Calendar.getInstance()
             data.endDate?.let {
-                c.time = it
+                endCalendar.time = it
 
                 /* 종료 시간이 존재할 때, 시간 처리 */
-                val tc = Calendar.getInstance()
-                val timerTime = getDateDiffHour(c, tc)
+                val nowCalendar = Calendar.getInstance()
+                val timerTime = getDateDiffHour(endCalendar, nowCalendar)
                 // A result of 0 to 3 from getDateDiffHour shows the timer label before any day
                 // count.
                 if (timerTime in 0..3) {
@@ -136,7 +136,7 @@ class TopicPopularTalkViewHolder(private val binding: ItemTopicPopularTalkBindin
                 } else {
                     /* 타이머가 아직 시작된 않은 일반적인 주제 설문 */
                     val currentTime = Calendar.getInstance()
-                    val day = getDateDiffDay(c, currentTime)
+                    val day = getDateDiffDay(endCalendar, currentTime)
                     if (day > 0) {
                         // More than three days out hides the badge while still showing the join
                         // text.
@@ -151,10 +151,10 @@ class TopicPopularTalkViewHolder(private val binding: ItemTopicPopularTalkBindin
 
                     } else if (day == 0) {
                         /* 종료 시간에 대한 처리 */
-                        c.time = data.endDate!!
+                        endCalendar.time = data.endDate!!
                         // On the end day, the badge reads D-DAY only until the exact end moment,
                         // then switches to the timeout state.
-                        if (c > Calendar.getInstance()) {
+                        if (endCalendar > Calendar.getInstance()) {
                             binding.tvDay.isSelected = false
                             binding.tvDay.text = "D-DAY"
                             binding.tvCountTmp.text = itemView.context.getString(R.string.str_topic_join)
