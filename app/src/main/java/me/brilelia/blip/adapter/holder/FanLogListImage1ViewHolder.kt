@@ -190,8 +190,8 @@ class FanLogListImage1ViewHolder(
         val pixelH = h / (w / width.toFloat())
         binding.ivMain.layoutParams.height = pixelH.toInt()
         // Keep the image height between 70dp and 1.78 times the width
-        val el = (h.toFloat() / w.toFloat()).toDouble()
-        if (el > 1.78) {
+        val heightRatio = (h.toFloat() / w.toFloat()).toDouble()
+        if (heightRatio > 1.78) {
             binding.ivMain.layoutParams.height =
                 (width * 1.78).toInt()
         } else {
