@@ -81,8 +81,8 @@ class MusicVideoViewHolder(
             binding.clMain.isSelected = false
         } else {
             dp2px(15f, itemView.context).toInt().apply {
-                val v = dp2px(6f, itemView.context).toInt()
-                binding.clParent.setPadding(this, v, this, v)
+                val verticalPadding = dp2px(6f, itemView.context).toInt()
+                binding.clParent.setPadding(this, verticalPadding, this, verticalPadding)
                 barWidth = maxWidth - (this * 2)
             }
 
@@ -118,11 +118,11 @@ class MusicVideoViewHolder(
             binding.tvSpeedCount.text = "0"
         } else {
             // 0.93123 -> 0.9, 0.92 > 0.9
-            val s = (item.viewCountPerMinute * 10).roundToInt() / 10.0
-            if(s == 0.0) {
+            val roundedCount = (item.viewCountPerMinute * 10).roundToInt() / 10.0
+            if(roundedCount == 0.0) {
                 binding.tvSpeedCount.text = "0"
             } else {
-                binding.tvSpeedCount.text = "${s}"
+                binding.tvSpeedCount.text = "${roundedCount}"
             }
         }
 
