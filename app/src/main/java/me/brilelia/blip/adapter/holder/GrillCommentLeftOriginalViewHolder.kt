@@ -241,23 +241,23 @@ class GrillCommentLeftOriginalViewHolder(itemView: View, val listener: GrillComm
                 Linkify.addLinks(tvDesc, pattern, "")
 
                 // underline congratulation keywords
-                val pattern2 = Pattern.compile("(\ud83c\udf89|congratulations|congrats|congratulation|\ucd95\ud558\ud574|\u304a\u3081\u3067\u3068\u3046)", Pattern.CASE_INSENSITIVE)
-                val matcher2 = pattern2.matcher(data.message ?: "")
-                while (matcher2.find()) {
-                    val startIndex = matcher2.start()
-                    val endIndex = matcher2.end()
+                val congratsPattern = Pattern.compile("(\ud83c\udf89|congratulations|congrats|congratulation|\ucd95\ud558\ud574|\u304a\u3081\u3067\u3068\u3046)", Pattern.CASE_INSENSITIVE)
+                val congratsMatcher = congratsPattern.matcher(data.message ?: "")
+                while (congratsMatcher.find()) {
+                    val startIndex = congratsMatcher.start()
+                    val endIndex = congratsMatcher.end()
                     // The cast needs the text to be Spannable by this point. Any exception here,
                     // including an out-of-range span, is caught below and only logged, leaving the
                     // keyword unmarked.
                     if (tvDesc.text !is Spannable) tvDesc.setText(tvDesc.text, TextView.BufferType.SPANNABLE)
-                    val spannableString2 = tvDesc.text as Spannable
+                    val spannableString = tvDesc.text as Spannable
                     // Offsets come from matching data.message and are shifted by addSize. They
                     // line up with tvDesc only while its text is the message preceded by addSize
                     // characters. Every call here passes 0.
-                    spannableString2.setSpan(UnderlineSpan(), startIndex + addSize, endIndex + addSize, 0)
+                    spannableString.setSpan(UnderlineSpan(), startIndex + addSize, endIndex + addSize, 0)
                     // onClick does nothing. updateDrawState resets the color to colorFont so the
                     // keyword shows as underlined plain text rather than in link color.
-                    spannableString2.setSpan(object : ClickableSpan() {
+                    spannableString.setSpan(object : ClickableSpan() {
                         override fun updateDrawState(ds: TextPaint) {
                             super.updateDrawState(ds)
                             ds.color = ContextCompat.getColor(itemView.context, R.color.colorFont)

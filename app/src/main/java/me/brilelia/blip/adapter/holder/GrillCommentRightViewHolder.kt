@@ -181,10 +181,10 @@ class GrillCommentRightViewHolder(itemView: View,
                 Linkify.addLinks(tvDesc, pattern, "")
 
                 val patternCon = Pattern.compile("(\uD83C\uDF89|congratulations|congrats|congratulation|축하해|おめでとう)", Pattern.CASE_INSENSITIVE)
-                val m1 = patternCon.matcher(data.message ?: "")
-                while(m1.find()) {
-                    val start = m1.start()
-                    val end = m1.end()
+                val matcher = patternCon.matcher(data.message ?: "")
+                while(matcher.find()) {
+                    val start = matcher.start()
+                    val end = matcher.end()
 
                     // This cast depends on tvDesc holding spannable text. Any exception in this
                     // block is only recorded, and the text is left without the remaining spans.
