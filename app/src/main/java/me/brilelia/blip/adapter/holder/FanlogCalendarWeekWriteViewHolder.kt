@@ -151,9 +151,9 @@ class FanlogCalendarWeekWriteViewHolder(
                 }
                 // Transparent parts of the background, such as rounded corners, come out white in
                 // the captured image.
-                val resBitmap2 = combineBitmapWithBackground(resBitmap)
+                val combinedBitmap = combineBitmapWithBackground(resBitmap)
                 val backgroundDrawable =
-                    BitmapDrawable(binding.root.context.resources, resBitmap2)
+                    BitmapDrawable(binding.root.context.resources, combinedBitmap)
                 // This bitmap background stays on the card until the next onBind replaces it with
                 // the skin shape.
                 binding.clMain.background = backgroundDrawable

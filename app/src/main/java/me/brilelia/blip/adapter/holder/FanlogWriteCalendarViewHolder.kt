@@ -88,9 +88,9 @@ class FanlogWriteCalendarViewHolder(
                 binding.clMain.height
             )
         }
-        val resBitmap2 = combineBitmapWithBackground(resBitmap)
+        val combinedBitmap = combineBitmapWithBackground(resBitmap)
         val backgroundDrawable =
-            BitmapDrawable(binding.root.context.resources, resBitmap2)
+            BitmapDrawable(binding.root.context.resources, combinedBitmap)
         // The bitmap background stays until onBind sets or clears rvMain's background again.
         binding.rvMain.background = backgroundDrawable
         val viewBitmap = getViewBitmap(binding.clMain)
