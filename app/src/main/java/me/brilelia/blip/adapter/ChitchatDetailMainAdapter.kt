@@ -60,17 +60,16 @@ class ChitchatDetailMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return when (viewType) {
-            // The literals match TYPE_HEADER, TYPE_BODY and TYPE_COMMENT. Any other type,
-            // including TYPE_HOT_CONTENT, gets the hot content holder.
-            1 -> {
+            // Any other type, including TYPE_HOT_CONTENT, gets the hot content holder.
+            TYPE_HEADER -> {
                 val binding = ItemChitchatDetailHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ChitchatDetailHeaderViewHolder(binding, contentHeaderClickListener)
             }
-            2 -> {
+            TYPE_BODY -> {
                 val binding = ItemChitchatDetailBodyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ChitchatDetailBodyViewHolder(binding, chitchatDetailClickListener)
             }
-            3 -> {
+            TYPE_COMMENT -> {
                 val binding = ItemContentDetailCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ContentDetailCommentViewHolder(binding, commentClickListener)
             }
