@@ -371,7 +371,7 @@ class ArchiveFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         // 400 is passed through as the view type itself. It must stay clear of the
                         // constants 1 to 16, and onCreateViewHolder matches the same literal.
-                        400 -> 400
+                        ContentConstants.CONTENT_TYPE_SCHEDULE -> 400
                         ContentConstants.CONTENT_TYPE_RADAR -> {
                             // Radar items with no media use the text layout.
                             if ((item.item as RadarsData).medias.isEmpty()) TYPE_RADAR_TEXT else TYPE_RADAR_IMAGE
