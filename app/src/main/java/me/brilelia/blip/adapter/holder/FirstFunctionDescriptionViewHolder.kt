@@ -19,7 +19,7 @@ class FirstFunctionDescriptionViewHolder(
     private val binding: ItemFirstFunctionDescriptionBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var FRIST_DESCRIPTION = 0
+    private var FIRST_DESCRIPTION = 0
     private val SECOND_DESCRIPTION = 1
     private val THIRD_DESCRIPTION = 2
 
@@ -27,8 +27,8 @@ class FirstFunctionDescriptionViewHolder(
      * Any index outside 0..2 is shown as the first step.
      */
     fun onBind(index: Int) {
-        if (index == FRIST_DESCRIPTION) {
-            setSpan(FRIST_DESCRIPTION)
+        if (index == FIRST_DESCRIPTION) {
+            setSpan(FIRST_DESCRIPTION)
             binding.ivDes.setBackgroundResource(R.drawable.funtion_explain_step_1)
         } else if (index == SECOND_DESCRIPTION) {
             setSpan(SECOND_DESCRIPTION)
@@ -37,7 +37,7 @@ class FirstFunctionDescriptionViewHolder(
             setSpan(THIRD_DESCRIPTION)
             binding.ivDes.setBackgroundResource(R.drawable.funtion_explain_step_3)
         }else {
-            setSpan(FRIST_DESCRIPTION)
+            setSpan(FIRST_DESCRIPTION)
             binding.ivDes.setBackgroundResource(R.drawable.funtion_explain_step_1)
         }
     }
@@ -52,7 +52,7 @@ class FirstFunctionDescriptionViewHolder(
         when (getLanguage()) {
             "ko" -> {
                 when (step) {
-                    FRIST_DESCRIPTION -> {
+                    FIRST_DESCRIPTION -> {
                         spanWords.add("스케줄")
                         spanWords.add("멤버 별 스케줄 필터")
                         spanWords.add("10분 전 리마인드 알림")
@@ -74,7 +74,7 @@ class FirstFunctionDescriptionViewHolder(
 
             "en" -> {
                 when (step) {
-                    FRIST_DESCRIPTION -> {
+                    FIRST_DESCRIPTION -> {
                         spanWords.add("Schedule")
                         spanWords.add("member’s \nspecific filters.")
                         spanWords.add("10-minute reminders")
@@ -96,7 +96,7 @@ class FirstFunctionDescriptionViewHolder(
 
             "ja" -> {
                 when (step) {
-                    FRIST_DESCRIPTION -> {
+                    FIRST_DESCRIPTION -> {
                         spanWords.add("スケジュール")
                         spanWords.add("メンバーごとのスケジュールフィルタ")
                         spanWords.add("分前のリマインダー通知")
@@ -126,7 +126,7 @@ class FirstFunctionDescriptionViewHolder(
      */
     fun getTextPair(step: Int): Pair<String, String> {
         val title = when (step) {
-            FRIST_DESCRIPTION -> {
+            FIRST_DESCRIPTION -> {
                Pair(binding.root.context.getString(R.string.str_schedule_title), binding.root.context.getString(R.string.str_schedule_dec))
 
             }
