@@ -88,7 +88,7 @@ class AlarmTopAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(diff) {
 
     override fun getItemViewType(position: Int): Int {
 
-        val type = when (getItem(position)) {
+        return when (getItem(position)) {
             is ContentBannerData -> {
                 VIEW_TYPE_BANNER
             }
@@ -96,7 +96,6 @@ class AlarmTopAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(diff) {
                 VIEW_TYPE_CHEERING
             }
         }
-        return type
     }
 
     class CheeringBannerViewHolder(

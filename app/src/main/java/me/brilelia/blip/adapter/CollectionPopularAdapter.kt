@@ -30,7 +30,7 @@ class CollectionPopularAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val holder = when (viewType) {
+        return when (viewType) {
             TYPE_IMAGE -> {
                 val binding = ItemCollectionPopularImageBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -52,7 +52,6 @@ class CollectionPopularAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 CollectionPopularEmptyViewHolder(binding)
             }
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

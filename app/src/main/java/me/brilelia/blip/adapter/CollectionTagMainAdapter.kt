@@ -31,7 +31,7 @@ class CollectionTagMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val holder = when (viewType) {
+        return when (viewType) {
             TYPE_EMPTY -> {
                 val binding = ItemCollectionFullEmptyBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -55,7 +55,6 @@ class CollectionTagMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 )
             }
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

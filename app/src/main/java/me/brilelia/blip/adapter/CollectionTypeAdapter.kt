@@ -26,7 +26,7 @@ class CollectionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val holder = when (viewType) {
+        return when (viewType) {
             TYPE_TIP -> {
                 val binding = ItemCollectionTagTipBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -51,7 +51,6 @@ class CollectionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             }
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -203,7 +203,7 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
         // bannerRowCount is 1 when a banner row takes position 0, so the title always sits at
         // position bannerRowCount.
         val bannerRowCount = (if (holderContentBannerData.banners.size > 0) 1 else 0)
-        val type = if (position == 0 && holderContentBannerData.banners.size > 0) {
+        return if (position == 0 && holderContentBannerData.banners.size > 0) {
             TYPE_BANNER
         } else if (position == bannerRowCount) {
             TYPE_TITLE
@@ -224,7 +224,6 @@ class CommonTopicMainAdapter : RecyclerView.Adapter<ViewHolder>() {
                 }
             }
         }
-        return type
     }
 
     override fun getItemCount(): Int {

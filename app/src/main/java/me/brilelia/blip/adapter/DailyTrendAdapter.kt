@@ -56,7 +56,7 @@ class DailyTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val myViewHolder = when (viewType) {
+        return when (viewType) {
             TYPE_ISSUE -> {
                 val binding = ItemRadarIssueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 RadarIssueViewHolder(binding, radarIssueClickListener)
@@ -82,7 +82,6 @@ class DailyTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 RadarEmptyViewHolder(binding)
             }
         }
-        return myViewHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

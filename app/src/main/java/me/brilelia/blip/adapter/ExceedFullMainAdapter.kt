@@ -56,7 +56,7 @@ class ExceedFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		val holder = when (viewType) {
+		return when (viewType) {
 			TYPE_TITLE -> {
 				val binding = ItemExceedFullTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 				ExceedFullTitleViewHolder(binding)
@@ -74,7 +74,6 @@ class ExceedFullMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				ExceedFullViewHolder(binding, exceedClickListener)
 			}
 		}
-		return holder
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -68,13 +68,11 @@ class FanlogWriteCalendarAdapter(val weekCheck: (Uri) -> Unit ) : RecyclerView.A
     var isMonth = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = when (viewType) {
+        return when (viewType) {
             TYPE_FANLOG_MODE_CALENDAR_THREE_DIVIDE -> FanlogWriteCalendarViewHolder(ItemFanlogWriteCalendarBinding.inflate(LayoutInflater.from(parent.context), parent, false), fanLogClickListener, weekCheck)
             else ->
                 FanlogWriteCalendarViewHolder(ItemFanlogWriteCalendarBinding.inflate(LayoutInflater.from(parent.context), parent, false), fanLogClickListener, weekCheck)
         }
-
-        return viewHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

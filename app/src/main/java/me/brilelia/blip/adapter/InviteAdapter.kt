@@ -71,7 +71,7 @@ class InviteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * keeps the index it was built with.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder : RecyclerView.ViewHolder = when (viewType) {
+        return when (viewType) {
             TYPE_HEADER -> {
                 val binding = ItemInviteHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 InviteHeaderViewHolder(binding, listener)
@@ -117,8 +117,6 @@ class InviteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 InviteBottomViewHolder(binding, listener)
             }
         }
-
-        return viewHolder
     }
 
     /**

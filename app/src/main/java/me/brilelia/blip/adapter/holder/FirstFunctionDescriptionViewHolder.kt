@@ -125,7 +125,7 @@ class FirstFunctionDescriptionViewHolder(
      * to the schedule texts.
      */
     fun getTextPair(step: Int): Pair<String, String> {
-        val title = when (step) {
+        return when (step) {
             FIRST_DESCRIPTION -> {
                Pair(binding.root.context.getString(R.string.str_schedule_title), binding.root.context.getString(R.string.str_schedule_dec))
 
@@ -143,7 +143,6 @@ class FirstFunctionDescriptionViewHolder(
             }
 
         }
-        return title
     }
 
     fun setSpan(step: Int) {
