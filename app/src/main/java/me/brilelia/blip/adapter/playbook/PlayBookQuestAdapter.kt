@@ -31,7 +31,7 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
 
     val VIEW_TYPE_PLAY_QUEST = 101
     val VIEW_TYPE_PLAY_PHOTO_CARD = 102
-    val VIEW_TYPE_EMPTY_SAPCE = 103
+    val VIEW_TYPE_EMPTY_SPACE = 103
     var adDelayTime: Int = 60
 
     /**
@@ -56,7 +56,7 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
                 false
             )
             PhotoCardViewHolder(binding, listener)
-        } else if (viewType == VIEW_TYPE_EMPTY_SAPCE) {
+        } else if (viewType == VIEW_TYPE_EMPTY_SPACE) {
             val binding = ItemQuestEmptyViewBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -82,7 +82,7 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position).questType) {
             1013 -> VIEW_TYPE_PLAY_PHOTO_CARD
-            1014 -> VIEW_TYPE_EMPTY_SAPCE
+            1014 -> VIEW_TYPE_EMPTY_SPACE
             else -> VIEW_TYPE_PLAY_QUEST
         }
     }
