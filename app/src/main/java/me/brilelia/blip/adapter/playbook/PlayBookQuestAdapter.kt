@@ -203,24 +203,24 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
             } else {
                 if (!quest.endTime.isNullOrEmpty()) {
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
-                    val myDate =
+                    val date =
                         dateFormat.parse(quest.endTime?.substring(0, 23))
                     // The Seoul offset for that instant is added to the parsed time, for example 9
                     // hours, which is 32,400,000 ms.
-                    val instance: TimeZone = TimeZone.getTimeZone("Asia/Seoul")
-                    val timesc = instance.getOffset(myDate.time)
-                    val dateA = Date(myDate.time + timesc)
+                    val timeZone: TimeZone = TimeZone.getTimeZone("Asia/Seoul")
+                    val offset = timeZone.getOffset(date.time)
+                    val endTime = Date(date.time + offset)
 
-                    val diff = dateA.time - System.currentTimeMillis()
+                    val diff = endTime.time - System.currentTimeMillis()
                     // Integer division truncates toward zero. With 30 hours left, 108,000,000 /
                     // 86,400,000 gives 1, shown as "D-1". Anything under a full day on either side
                     // of the end gives 0 and switches to the clock format.
                     val diffDay = diff / (24 * 60 * 60 * 1000)
                     binding.ivClock.visibility = if (diffDay == 0L) View.VISIBLE else View.GONE
                     dateStr = if (diffDay == 0L) {
-                        val hour = ((dateA.time - System.currentTimeMillis()) / (60 * 60 * 1000))
+                        val hour = ((endTime.time - System.currentTimeMillis()) / (60 * 60 * 1000))
                             .toInt()
-                        val min = ((dateA.time - System.currentTimeMillis()) / (60 * 1000) % 60)
+                        val min = ((endTime.time - System.currentTimeMillis()) / (60 * 1000) % 60)
                             .toInt()
                         // With 5 h 30 min left this shows "05:30"; hours are not capped because
                         // diffDay is 0 only under 24 hours.
