@@ -179,12 +179,12 @@ class CommentViewHolder(
                         holderUnitId, holderIsBottomComment
                     )
                 } else {
-                    val tmpData = ArrayList<Comments>()
+                    val shownComments = ArrayList<Comments>()
                     // Capping at the list size keeps subList in bounds for lists shorter than 3.
                     val shownCount = if (data.commentList.size > 3) 3 else data.commentList.size
-                    tmpData.addAll(data.commentList.subList(0, shownCount))
+                    shownComments.addAll(data.commentList.subList(0, shownCount))
                     binding.clv.setListener(listener)
-                    binding.clv.initView(tmpData, profile, holderUnitId, holderIsBottomComment)
+                    binding.clv.initView(shownComments, profile, holderUnitId, holderIsBottomComment)
 
                     // Example: childCount 10 with 5 loaded gives shownCount 3 and a label count of
                     // 7.
@@ -206,18 +206,18 @@ class CommentViewHolder(
                 binding.clv.initView(data.commentList, profile, holderUnitId, holderIsBottomComment)
             } else if (data.endPosition == -1) {
                 if (data.commentList.size > 0) {
-                    val tmpData = ArrayList<Comments>()
+                    val shownComments = ArrayList<Comments>()
 
                     if (data.commentList.size > 3) {
-                        tmpData.addAll(data.commentList.subList(0, 3))
+                        shownComments.addAll(data.commentList.subList(0, 3))
                     } else {
-                        tmpData.addAll(data.commentList.subList(0, data.commentList.size))
+                        shownComments.addAll(data.commentList.subList(0, data.commentList.size))
                     }
 
                     binding.clv.setListener(listener)
-                    binding.clv.initView(tmpData, profile, holderUnitId, holderIsBottomComment)
+                    binding.clv.initView(shownComments, profile, holderUnitId, holderIsBottomComment)
 
-                    val count = data.childCount - tmpData.size
+                    val count = data.childCount - shownComments.size
                     binding.tvCommentView.text = binding.root.context.resources
                         .getQuantityString(R.plurals.str_comment_before, count, count)
                 } else {
