@@ -81,8 +81,8 @@ class PlayBookQuestAdapter(private val listener: QuestClickListener) :
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position).questType) {
-            1013 -> VIEW_TYPE_PLAY_PHOTO_CARD
-            1014 -> VIEW_TYPE_EMPTY_SPACE
+            Quest.TYPE_PHOTO_CARD -> VIEW_TYPE_PLAY_PHOTO_CARD
+            Quest.TYPE_EMPTY_SPACE -> VIEW_TYPE_EMPTY_SPACE
             else -> VIEW_TYPE_PLAY_QUEST
         }
     }
