@@ -8,7 +8,6 @@ import me.brilelia.blip.model.ErrorType
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.ArtistContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 /**
  * Each request method shows loading, runs the call on an io thread and hands the response's data
@@ -22,8 +21,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
     override fun disposablesClear() = disposables.clear()
 
     /**
-     * Must be assigned before any request method runs, or the lateinit access throws. It must also
-     * implement BaseContract.View, because every error handler casts it to that type.
+     * Must be assigned before any request method runs, or the lateinit access throws.
      */
     lateinit var view: ArtistContract.View
 
@@ -51,7 +49,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.radarNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -66,7 +64,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.topicNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -81,7 +79,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.topicIdHashNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -96,7 +94,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.collectionNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -111,7 +109,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.collectionIdHashNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -126,7 +124,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.chitchatNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -141,7 +139,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.chitchatIdHashNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -156,7 +154,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.fanLogNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -171,7 +169,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.scheduleNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -189,7 +187,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.noticeNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("content"), context) }
+                    { getError(view, it, ErrorType("content"), context) }
                 )
         )
     }
@@ -204,7 +202,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.triviaNext(it.data) },
-                    { getError(view as BaseContract.View, it, context = context) }
+                    { getError(view, it, context = context) }
                 )
         )
     }
@@ -219,7 +217,7 @@ class ArtistPresenter(val context: Context) : ArtistContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.grillNext(it.data) },
-                    { getError(view as BaseContract.View, it, ErrorType("grillDeep"), context) }
+                    { getError(view, it, ErrorType("grillDeep"), context) }
                 )
         )
     }

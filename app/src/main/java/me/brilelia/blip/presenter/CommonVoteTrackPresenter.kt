@@ -12,12 +12,10 @@ import me.brilelia.blip.model.WorldviewReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.CommonVoteTrackContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 class CommonVoteTrackPresenter(val context : Context) : CommonVoteTrackContract.Presenter {
     /**
-     * Must be assigned before any request method runs. The error handlers also cast it to
-     * BaseContract.View, so it must implement that too.
+     * Must be assigned before any request method runs.
      */
     lateinit var view: CommonVoteTrackContract.View
     /**
@@ -46,7 +44,7 @@ class CommonVoteTrackPresenter(val context : Context) : CommonVoteTrackContract.
                 .subscribe({ result ->
                     view.tracksNext(result.data)
                 }, { error ->
-                    getError(view as BaseContract.View, error, context = context)
+                    getError(view, error, context = context)
                 }))
     }
 
@@ -58,7 +56,7 @@ class CommonVoteTrackPresenter(val context : Context) : CommonVoteTrackContract.
                 .subscribe({ result ->
                     view.designsNext(result.data)
                 }, { error ->
-                    getError(view as BaseContract.View, error, context = context)
+                    getError(view, error, context = context)
                 }))
     }
 
@@ -70,7 +68,7 @@ class CommonVoteTrackPresenter(val context : Context) : CommonVoteTrackContract.
                 .subscribe({ result ->
                     view.worldviewsNext(result.data)
                 }, { error ->
-                    getError(view as BaseContract.View, error, context = context)
+                    getError(view, error, context = context)
                 }))
     }
 
@@ -91,7 +89,7 @@ class CommonVoteTrackPresenter(val context : Context) : CommonVoteTrackContract.
                         .subscribe({ result ->
                             view.voteNext(voteType, result.data, voteDate, voteConfirmList)
                         }, { error ->
-                            getError(view as BaseContract.View, error, ErrorType("vote", voteType = voteType, voteDate = voteDate), context)
+                            getError(view, error, ErrorType("vote", voteType = voteType, voteDate = voteDate), context)
                         }))
             }
             "design" -> {
@@ -102,7 +100,7 @@ class CommonVoteTrackPresenter(val context : Context) : CommonVoteTrackContract.
                         .subscribe({ result ->
                             view.voteNext(voteType, result.data, voteDate, voteConfirmList)
                         }, { error ->
-                            getError(view as BaseContract.View, error, ErrorType("vote", voteType = voteType, voteDate = voteDate), context)
+                            getError(view, error, ErrorType("vote", voteType = voteType, voteDate = voteDate), context)
                         }))
             }
             "worldview" -> {
@@ -113,7 +111,7 @@ class CommonVoteTrackPresenter(val context : Context) : CommonVoteTrackContract.
                         .subscribe({ result ->
                             view.voteNext(voteType, result.data, voteDate, voteConfirmList)
                         }, { error ->
-                            getError(view as BaseContract.View, error, ErrorType("vote", voteType = voteType, voteDate = voteDate), context)
+                            getError(view, error, ErrorType("vote", voteType = voteType, voteDate = voteDate), context)
                         }))
             }
         }

@@ -9,7 +9,6 @@ import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.ContentFullContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 /**
  * Every request subscribes on the io scheduler and delivers to the view on the Android main
@@ -19,9 +18,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
 
     /**
      * Must be assigned before any request method is called, or reading it throws
-     * UninitializedPropertyAccessException. Every error handler also casts it to
-     * BaseContract.View, so the assigned view has to implement that interface too, or a failure
-     * ends in ClassCastException.
+     * UninitializedPropertyAccessException.
      */
     lateinit var view: ContentFullContract.View
     /**
@@ -55,7 +52,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
         disposables.add(response.subscribe({
                     view.pinsNext(it.data, it.paging ?: Paging())
                 }, {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }))
     }
 
@@ -71,7 +68,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
         disposables.add(response.subscribe({
                     view.pinsLoadMoreNext(it.data, it.paging ?: Paging())
                 }, {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }))
     }
 
@@ -89,7 +86,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                             // response, so the view receives exactly what it passed in.
                             view.contentViewNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "collection" -> {
@@ -100,7 +97,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                     view.contentViewNext(it.data, contentId, type)
                 }, {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }))
             }
             "topic" -> {
@@ -111,7 +108,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                     view.contentViewNext(it.data, contentId, type)
                 }, {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }))
             }
 
@@ -131,7 +128,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "radar" -> {
@@ -140,7 +137,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "collection" -> {
@@ -150,7 +147,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "topic" -> {
@@ -160,7 +157,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
         }
@@ -178,7 +175,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "radar" -> {
@@ -187,7 +184,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "collection" -> {
@@ -196,7 +193,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "topic" -> {
@@ -205,7 +202,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentLikeNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
         }
@@ -222,7 +219,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "radar" -> {
@@ -231,7 +228,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "collection" -> {
@@ -241,7 +238,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "topic" -> {
@@ -250,7 +247,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
         }
@@ -268,7 +265,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "radar" -> {
@@ -277,7 +274,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "collection" -> {
@@ -287,7 +284,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
             "topic" -> {
@@ -296,7 +293,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
                 disposables.add(response.subscribe({
                             view.contentMarkNext(it.data, contentId, type)
                         }, {
-                            (view as BaseContract.View).getError(it, context = context)
+                            view.getError(it, context = context)
                         }))
             }
         }
@@ -311,7 +308,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
             disposables.add(response.subscribe({
                         view.pinsNext(it.data, it.paging ?: Paging())
                     }, {
-                        (view as BaseContract.View).getError(it, context = context)
+                        view.getError(it, context = context)
                     }))
         } else {
             // types 801 and 802 are both loaded as type 800
@@ -320,7 +317,7 @@ class ContentFullPresenter(val context: Context) : ContentFullContract.Presenter
             disposables.add(response.subscribe({
                         view.pinsNext(it.data, it.paging ?: Paging())
                     }, {
-                        (view as BaseContract.View).getError(it, context = context)
+                        view.getError(it, context = context)
                     }))
         }
     }

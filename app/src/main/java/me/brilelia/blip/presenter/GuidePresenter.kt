@@ -8,13 +8,11 @@ import me.brilelia.blip.model.AlarmReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.GuideContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 class GuidePresenter(val context: Context) : GuideContract.Presenter {
 
     /**
-     * Must be assigned before alarm is called. Its error path also casts it to BaseContract.View,
-     * so it must implement that too.
+     * Must be assigned before alarm is called.
      */
     lateinit var view: GuideContract.View
 
@@ -42,7 +40,7 @@ class GuidePresenter(val context: Context) : GuideContract.Presenter {
                 .subscribe({
                     view.alarmNest(it.data)
                 }) {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }
         )
     }

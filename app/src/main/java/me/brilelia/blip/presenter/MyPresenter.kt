@@ -9,12 +9,10 @@ import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.MyContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 class MyPresenter(val context: Context) : MyContract.Presenter {
     /**
-     * Must be set before a block request completes, and must also implement BaseContract.View
-     * because the error path casts it.
+     * Must be set before a block request completes.
      */
     lateinit var view: MyContract.View
     private val repository by lazy { MainService.create(context) }
@@ -43,7 +41,7 @@ class MyPresenter(val context: Context) : MyContract.Presenter {
                     view.blockUserNext(it.data, userId, nickname)
                 },
                 {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }
             )
         )

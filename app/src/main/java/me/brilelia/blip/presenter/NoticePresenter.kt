@@ -11,12 +11,10 @@ import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.NoticeContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 class NoticePresenter(val context: Context) : NoticeContract.Presenter {
     /**
-     * Must be set before notices() is called, and must also implement BaseContract.View because
-     * both error paths cast it.
+     * Must be set before notices() is called.
      */
     lateinit var view: NoticeContract.View
     private val repositoryNotices by lazy { MainService.createNotices(context) }
@@ -39,7 +37,7 @@ class NoticePresenter(val context: Context) : NoticeContract.Presenter {
                     view.noticesNext(it.data, it.paging ?: Paging())
                 },
                 {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }
             )
         )
@@ -58,7 +56,7 @@ class NoticePresenter(val context: Context) : NoticeContract.Presenter {
                     view.noticesLoadMoreNext(it.data, it.paging ?: Paging())
                 },
                 {
-                    (view as BaseContract.View).getError(it, context = context)
+                    view.getError(it, context = context)
                 }
             )
         )

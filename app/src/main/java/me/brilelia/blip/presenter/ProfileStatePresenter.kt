@@ -11,7 +11,6 @@ import me.brilelia.blip.model.ProfileReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.ProfileStateContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 class ProfileStatePresenter(
     val context: Context
@@ -42,7 +41,7 @@ class ProfileStatePresenter(
                 // MessageData.
                 view.profileNext(MessageData(""))
             }) { throwable ->
-                getError(view as BaseContract.View, throwable, null, context)
+                getError(view, throwable, null, context)
             }
         )
     }

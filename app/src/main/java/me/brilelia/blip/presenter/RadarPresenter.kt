@@ -10,7 +10,6 @@ import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.RadarContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 class RadarPresenter(val context: Context) : RadarContract.Presenter {
 
@@ -67,7 +66,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
                 .subscribe({ data ->
                     view.radarContentsNext(data.data, data.paging ?: Paging(), isScroll)
                 }, {
-                    getError(view as BaseContract.View, it, context = context)
+                    getError(view, it, context = context)
                 })
             )
         else
@@ -78,7 +77,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
                 .subscribe({ data ->
                     view.radarContentsNext(data.data, data.paging ?: Paging(), isScroll)
                 }, {
-                    getError(view as BaseContract.View, it, context = context)
+                    getError(view, it, context = context)
                 })
             )
     }
@@ -91,7 +90,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.radarContentsLoadMoreNext(data.data, data.paging ?: Paging())
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -104,7 +103,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.contentViewNext(data.data, contentId)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -117,7 +116,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.contentLikeNext(data.data, contentId)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -132,7 +131,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.contentLikeNext(data.data, contentId)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -145,7 +144,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.contentMarkNext(data.data, contentId)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -158,7 +157,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.contentMarkNext(data.data, contentId)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -172,7 +171,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.radarContentChannelsNext(data.data, where)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -188,7 +187,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.shareUrlNext(data.data)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -205,7 +204,7 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
             .subscribe({ data ->
                 view.contentTranslateNext(data.data, req.lang, where, position)
             }, {
-                getError(view as BaseContract.View, it, context = context)
+                getError(view, it, context = context)
             })
         )
     }
@@ -213,8 +212,6 @@ class RadarPresenter(val context: Context) : RadarContract.Presenter {
     /**
      * Must be assigned before any request method runs. radarContentChannels calls it immediately
      * and every callback reads it, so an unset view throws UninitializedPropertyAccessException.
-     * Error paths also cast it to BaseContract.View, which throws if the view does not implement
-     * that type.
      */
     lateinit var view: RadarContract.View
 }

@@ -23,7 +23,6 @@ import me.brilelia.blip.util.getCommonApiCallResponse
 import me.brilelia.blip.util.getError
 import me.brilelia.blip.util.setFirebaseAnalyticsByBlipBrowseResult
 import me.brilelia.blip.util.setFirebaseAnalyticsSingleString
-import me.brilelia.blip.view.base.BaseContract
 import retrofit2.HttpException
 
 class SplashPresenter(val context: Context) : SplashContract.Presenter {
@@ -123,8 +122,7 @@ class SplashPresenter(val context: Context) : SplashContract.Presenter {
                 if (error is HttpException) {
                    setFirebaseAnalyticsSingleString("splash_load_error", "error", "favoriteArtistUnits " + error.code())
                 }
-                // The view must also implement BaseContract.View, or this cast throws.
-                getError(view as BaseContract.View, error, context = this.context)
+                getError(view, error, context = this.context)
             })
         disposables.add(disposable)
     }
@@ -177,7 +175,7 @@ class SplashPresenter(val context: Context) : SplashContract.Presenter {
                 if (error is HttpException) {
                     setFirebaseAnalyticsSingleString("splash_load_error", "error", "artistUnitsContextAndCommon " + error.code())
                 }
-                getError(view as BaseContract.View, error, context = this.context)
+                getError(view, error, context = this.context)
             })
         disposables.add(disposable)
     }
@@ -198,7 +196,7 @@ class SplashPresenter(val context: Context) : SplashContract.Presenter {
                 }
                 // The "commonKey" ErrorType lets the error handling tell this failure apart from
                 // the others.
-                getError(view as BaseContract.View, error, ErrorType("commonKey"), this.context)
+                getError(view, error, ErrorType("commonKey"), this.context)
             })
         disposables.add(disposable)
     }

@@ -14,15 +14,13 @@ import me.brilelia.blip.model.SystemPayment
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.SubscribeContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
 
     private val repository: MainService by lazy { MainService.create(context) }
     private val disposables by lazy { CompositeDisposable() }
     /**
-     * Must be assigned before any request method runs. The error handlers also cast it to
-     * BaseContract.View, so the view has to implement that interface too.
+     * Must be assigned before any request method runs.
      */
     lateinit var view: SubscribeContract.View
 
@@ -63,7 +61,7 @@ class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ view.meNext(it.data, type) },
-                                { (view as BaseContract.View).getError(it, context = context) }))
+                                { view.getError(it, context = context) }))
     }
 
     override fun token(productId: String) {
@@ -73,7 +71,7 @@ class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ view.tokenNext(it.data, productId) },
-                                { (view as BaseContract.View).getError(it, context = context) }))
+                                { view.getError(it, context = context) }))
     }
 
     /**
@@ -89,7 +87,7 @@ class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ view.paymentNext(it.data, req.payload.subscriptionNotification.purchaseToken) },
-                                { (view as BaseContract.View).getError(it, context = context) }))
+                                { view.getError(it, context = context) }))
     }
 
     override fun initFrames() {
@@ -99,7 +97,7 @@ class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ view.initFramesNext(it.data) },
-                                { (view as BaseContract.View).getError(it, context = context) }))
+                                { view.getError(it, context = context) }))
     }
 
     override fun profile(unitId: Int, userId: String) {
@@ -110,7 +108,7 @@ class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ view.profileNext(it.data) },
-                                { (view as BaseContract.View).getError(it, context = context) }))
+                                { view.getError(it, context = context) }))
     }
 
     override fun inviteReward(req: InviteRewardReq) {
@@ -124,7 +122,7 @@ class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ view.inviteRewardNext(it.data) },
-                                { (view as BaseContract.View).getError(it, ErrorType("reward"), context = context) }))
+                                { view.getError(it, ErrorType("reward"), context = context) }))
     }
 
 }

@@ -14,7 +14,6 @@ import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.TriviaContract
 import me.brilelia.blip.util.getError
-import me.brilelia.blip.view.base.BaseContract
 
 /**
  * Every request follows the same pattern. It is added to disposables, runs on the IO scheduler and
@@ -23,8 +22,7 @@ import me.brilelia.blip.view.base.BaseContract
  */
 class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
     /**
-     * This must be assigned before any request method runs, or the access throws. The view must
-     * also implement BaseContract.View, because every error handler casts it to that type.
+     * This must be assigned before any request method runs, or the access throws.
      */
     lateinit var view: TriviaContract.View
 
@@ -61,7 +59,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { data -> view.triviaTopNext(data.data, data.paging ?: Paging()) },
-                                { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                { throwable -> getError(view, throwable, context = context) }
                         )
         )
     }
@@ -86,7 +84,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                         { data ->
                                             view.triviaNewNext(data.data, data.paging ?: Paging(), isScroll)
                                         },
-                                        { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                        { throwable -> getError(view, throwable, context = context) }
                                 )
                 )
             }
@@ -103,7 +101,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                         { data ->
                                             view.triviaNewNext(data.data, data.paging ?: Paging(), isScroll)
                                         },
-                                        { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                        { throwable -> getError(view, throwable, context = context) }
                                 )
                 )
             }
@@ -123,7 +121,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { data -> view.triviaNewLoadMoreNext(data.data, data.paging ?: Paging()) },
-                                { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                { throwable -> getError(view, throwable, context = context) }
                         )
         )
     }
@@ -139,7 +137,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.contentMarkNext(data.data, triviaId)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                { throwable -> getError(view, throwable, context = context) }
                         )
         )
     }
@@ -159,7 +157,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.contentMarkNext(data.data, triviaId)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                { throwable -> getError(view, throwable, context = context) }
                         )
         )
     }
@@ -179,7 +177,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.contentTranslateNext(data.data, req.lang, type, position)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                { throwable -> getError(view, throwable, context = context) }
                         )
         )
     }
@@ -201,7 +199,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.radarNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -219,7 +217,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.topicNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -241,7 +239,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.topicIdHashNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -259,7 +257,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.collectionNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -281,7 +279,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.collectionIdHashNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -299,7 +297,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.chitchatNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -321,7 +319,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.chitchatIdHashNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -339,7 +337,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.fanLogNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -357,7 +355,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.scheduleNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -378,7 +376,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.noticeNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("content"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("content"), context) }
                         )
         )
     }
@@ -400,7 +398,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.triviaNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, context = context) }
+                                { throwable -> getError(view, throwable, context = context) }
                         )
         )
     }
@@ -421,7 +419,7 @@ class TriviaPresenter(val context: Context) : TriviaContract.Presenter {
                                 { data ->
                                     view.grillNext(data.data)
                                 },
-                                { throwable -> getError(view as BaseContract.View, throwable, ErrorType("grillDeep"), context) }
+                                { throwable -> getError(view, throwable, ErrorType("grillDeep"), context) }
                         )
         )
     }
