@@ -110,7 +110,7 @@ class ChatPresenter(
 
             // Type 120 marks a received message, and 100 marks one sent from here;
             // setViewTypeConverting groups by this type.
-            chat.type = 120
+            chat.type = Chat.CHAT_TYPE
 
             contactList.add(chat)
             localRepository.insertChat(chat)
@@ -232,8 +232,8 @@ class ChatPresenter(
                 userId = myProfile.userId,
                 msg = message,
                 date = java.util.Date(),
-                status = 10,
-                type = 100
+                status = Chat.CHAT_STATUS_PENDING,
+                type = Chat.CHAT_TYPE_ME
             )
 
         CoroutineScope(Dispatchers.IO).async {
@@ -257,7 +257,7 @@ class ChatPresenter(
                                 chat.apply {
                                     id = responseItem.messageId
                                     chatId = currentChatId
-                                    status = 20
+                                    status = Chat.CHAT_STATUS_SEND
                                     regTime = responseItem.regTime
                                     tmpId = ""
                                     isDateViewVisible = false
@@ -283,7 +283,7 @@ class ChatPresenter(
             } else {
                 CoroutineScope(Dispatchers.IO).async {
                     localRepository.updatePendingItem(timeStamp.split(".").first())?.apply {
-                        status = 40
+                        status = Chat.CHAT_STATUS_FAIL
                         localRepository.insertChat(this)
                     }
                 }
@@ -334,12 +334,12 @@ class ChatPresenter(
         //날짜 합치면서 날짜가 바뀌는 부분 나누기
         val parsedList = list.sortedBy { it.getTime() }.toMutableList()
         // Only the newest item of type 100 gets last set to true.
-        val lastIndex = parsedList.indexOfLast { it.type == 100 }
+        val lastIndex = parsedList.indexOfLast { it.type == Chat.CHAT_TYPE_ME }
 
         parsedList.forEachIndexed { index, item ->
             item.isDateViewVisible = index == 0
             // 마지막 아이템인지 표시
-            item.isLast = item.type == 100 && lastIndex == index
+            item.isLast = item.type == Chat.CHAT_TYPE_ME && lastIndex == index
 
             if (index >= 1) {
                 beforeChat = parsedList[index - 1]
@@ -355,7 +355,7 @@ class ChatPresenter(
 
                 item.isDateViewVisible =
                     (prevToDay != currentToDay
-                            && (item.status == 20 || item.status == 30)
+                            && (item.status == Chat.CHAT_STATUS_SEND || item.status == Chat.CHAT_STATUS_READ)
                             )
 
                 parsedList[index] = item
@@ -366,16 +366,16 @@ class ChatPresenter(
                 if (beforeChat.type != item.type) {
                     if (index >= 2) {
                         with(parsedList[index - 2]) {
-                            if (viewType == 220 || viewType == 240) {
-                                beforeChat.viewType = 260
+                            if (viewType == Chat.CHAT_VIEW_TYPE_BUNDLE_FIRST || viewType == Chat.CHAT_VIEW_TYPE_BUNDLE_MIDDLE) {
+                                beforeChat.viewType = Chat.CHAT_VIEW_TYPE_BUNDLE_LAST
                                 parsedList[index - 1] = beforeChat
                             } else {
-                                beforeChat.viewType = 200
+                                beforeChat.viewType = Chat.CHAT_VIEW_TYPE_DEFAULT
                                 parsedList[index - 1] = beforeChat
                             }
                         }
                     } else {
-                        beforeChat.viewType = 200
+                        beforeChat.viewType = Chat.CHAT_VIEW_TYPE_DEFAULT
 
                         parsedList[index - 1] = beforeChat
                     }
@@ -383,21 +383,21 @@ class ChatPresenter(
                     // Within a run, the head changes from 200 to 220, and each later item is 240,
                     // or 260 if it is the final item in the list.
                     val lastItemIndex = index == parsedList.lastIndex
-                    if (beforeChat.viewType == 200) {
-                        beforeChat.viewType = 220
+                    if (beforeChat.viewType == Chat.CHAT_VIEW_TYPE_DEFAULT) {
+                        beforeChat.viewType = Chat.CHAT_VIEW_TYPE_BUNDLE_FIRST
                         item.viewType =
-                            if (lastItemIndex) 260 else 240
+                            if (lastItemIndex) Chat.CHAT_VIEW_TYPE_BUNDLE_LAST else Chat.CHAT_VIEW_TYPE_BUNDLE_MIDDLE
                         parsedList[index] = item
                         parsedList[index - 1] = beforeChat
                     } else {
                         item.viewType =
-                            if (lastItemIndex) 260 else 240
+                            if (lastItemIndex) Chat.CHAT_VIEW_TYPE_BUNDLE_LAST else Chat.CHAT_VIEW_TYPE_BUNDLE_MIDDLE
                         parsedList[index] = item
                     }
 
                 }
             } else {
-                item.viewType = 200
+                item.viewType = Chat.CHAT_VIEW_TYPE_DEFAULT
                 parsedList[index] = item
             }
         }
