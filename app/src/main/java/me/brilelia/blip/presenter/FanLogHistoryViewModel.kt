@@ -34,7 +34,7 @@ class FanLogHistoryViewModel : ViewModel() {
     // history type 101: calendar
     fun addTypeCalender(userId: String, where: String, unitId: Int, isHot: Boolean, profileData: ProfileData) {
         FanLogHistory(
-            101,
+            FanLogHistory.TYPE_FAN_LOG_CALENDAR,
             unitId,
             userId,
             where,
@@ -43,7 +43,7 @@ class FanLogHistoryViewModel : ViewModel() {
         ).let {
             // Repeated pushes of the same type are dropped, not replaced, so the older entry keeps
             // its data.
-            if (!checkLastItem(101)) {
+            if (!checkLastItem(FanLogHistory.TYPE_FAN_LOG_CALENDAR)) {
                 fanLogHistoryList.add(it)
             }
         }
@@ -58,13 +58,13 @@ class FanLogHistoryViewModel : ViewModel() {
     // history type 99: follow contain
     fun addTypeFollowContain(userProfile: Profile, type: Int, unitId: Int, isHot: Boolean) {
         val fanLogHistory = FanLogHistory(
-            99,
+            FanLogHistory.TYPE_FAN_LOG_FOLLOW_CONTAIN,
             unitId,
             isHot = isHot,
             userProfile = userProfile,
             followType = type
         )
-        if (!checkLastItem(99)) {
+        if (!checkLastItem(FanLogHistory.TYPE_FAN_LOG_FOLLOW_CONTAIN)) {
             fanLogHistoryList.add(fanLogHistory)
         }
     }
@@ -72,14 +72,14 @@ class FanLogHistoryViewModel : ViewModel() {
     // history type 103: detail
     fun addTypeDetail(fanLogData: FanLogData, where: String, isHot: Boolean, isHighlight: Boolean = false, highlightId: Long = -1) {
         FanLogHistory(
-            103,
+            FanLogHistory.TYPE_FAN_LOG_DETAIL,
             where = where,
             isHot = isHot,
             fanLogData = fanLogData,
             isHighlight = isHighlight,
             highlightId = highlightId
         ).let {
-            if (!checkLastItem(103)) {
+            if (!checkLastItem(FanLogHistory.TYPE_FAN_LOG_DETAIL)) {
                 fanLogHistoryList.add(it)
             }
         }
@@ -94,14 +94,14 @@ class FanLogHistoryViewModel : ViewModel() {
         isHot: Boolean
     ) {
         FanLogHistory(
-            102,
+            FanLogHistory.TYPE_FAN_LOG_DETAIL_LIST,
             unitId,
             isHot = isHot,
             userProfile = userProfile,
             timeInMillis = timeInMillis,
             isKeep = isKeep
         ).let {
-            if (!checkLastItem(102)) {
+            if (!checkLastItem(FanLogHistory.TYPE_FAN_LOG_DETAIL_LIST)) {
                 fanLogHistoryList.add(it)
             }
         }
