@@ -9,6 +9,7 @@ import me.brilelia.blip.model.Paging
 import me.brilelia.blip.model.TranslationReq
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.ArchiveFullContract
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getError
 
 /**
@@ -153,7 +154,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
         // uses repositorySchedules, while the rest use repository.
         when(type) {
             // collection
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 repository.getMyLikeCollectionListMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeListMore10(it) }
@@ -171,7 +172,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // topic
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 repositoryMyTopicData.getMyLikeTopicListMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeListMore13(it) }
@@ -189,7 +190,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // trend
-            300 -> {
+            ContentConstants.CONTENT_TYPE_RADAR -> {
                 repository.getMyLikeTrendListMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeListMore4(it) }
@@ -207,7 +208,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // schedule
-            400 -> {
+            ContentConstants.CONTENT_TYPE_SCHEDULE -> {
                 repositorySchedules.getMyLikeScheduleListMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeListMore1(it) }
@@ -225,7 +226,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // fanlog
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 repository.getMyLikeFanlogListMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeListMore7(it) }
@@ -252,7 +253,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
     fun likeList(unitId: Int, type: Int) {
         when(type) {
             // collection
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 repository.getMyLikeCollectionList(unitId, type)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeList10(it) }
@@ -270,7 +271,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // topic
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 repositoryMyTopicData.getMyLikeTopicList(unitId, type)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeList13(it) }
@@ -288,7 +289,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // trend
-            300 -> {
+            ContentConstants.CONTENT_TYPE_RADAR -> {
                 repository.getMyLikeTrendList(unitId, type)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeList4(it) }
@@ -306,7 +307,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // schedule
-            400 -> {
+            ContentConstants.CONTENT_TYPE_SCHEDULE -> {
                 repositorySchedules.getMyLikeScheduleList(unitId, type)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeList1(it) }
@@ -324,7 +325,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // fanlog
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 repository.getMyLikeFanlogList(unitId, type)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterLikeList7(it) }
@@ -349,7 +350,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
         // and userContents accept, send nothing for a first page from this method.
         when(type) {
             // collection
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 repository.getMyCollections(unitId)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContents4(it) }
@@ -367,7 +368,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // topic
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 repositoryMyTopicData.getMyTopics(unitId)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContents7(it) }
@@ -385,7 +386,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // fanlogs
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 repository.getMyFanlogs(unitId)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContents1(it) }
@@ -413,7 +414,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
     override fun contentsLoadMore(url: String, type: Int) {
         when(type) {
             // collection
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 repository.getMyCollectionsLoadMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContentsLoadMore4(it) }
@@ -430,7 +431,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // topic
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 repositoryMyTopicData.getMyTopicsLoadMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContentsLoadMore7(it) }
@@ -447,7 +448,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // chitchats
-            500 -> {
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> {
                 repository.getMyChitchatsLoadMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContentsLoadMore10(it) }
@@ -464,7 +465,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // trivia
-            800 -> {
+            ContentConstants.CONTENT_TYPE_TRIVIA -> {
                 repository.getMyTriviaLoadMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContentsLoadMore13(it) }
@@ -481,7 +482,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // fanlogs
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 repository.getMyFanlogsMore(url)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterContentsLoadMore1(it) }
@@ -510,7 +511,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
         // Handles 100, 200, 500 and 800. 700 is not listed here, unlike in contents.
         when(type) {
             // collection
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 repository.getUserMyCollections(unitId, userId)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterUserContents1(it) }
@@ -528,7 +529,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // topic
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 repositoryMyTopicData.getUserMyTopics(unitId, userId)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterUserContents4(it) }
@@ -546,7 +547,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // chitchats
-            500 -> {
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> {
                 repository.getUserMyChitchats(unitId, userId)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterUserContents7(it) }
@@ -564,7 +565,7 @@ class ArchiveFullPresenter(val context: Context) : ArchiveFullContract.Presenter
                         }
             }
             // trivia
-            800 -> {
+            ContentConstants.CONTENT_TYPE_TRIVIA -> {
                 repository.getUserMyTrivia(unitId, userId)
                         .subscribeOn(Schedulers.io())
                         .map { ArchiveFullPresenterUserContents10(it) }

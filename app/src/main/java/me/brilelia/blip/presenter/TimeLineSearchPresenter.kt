@@ -25,6 +25,7 @@ import me.brilelia.blip.model.TopicPollResultData
 import me.brilelia.blip.model.TranslationDetailReq
 import me.brilelia.blip.network.CommonCallBack
 import me.brilelia.blip.network.MainService
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getPaging
 import retrofit2.await
 
@@ -256,7 +257,7 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
     fun setTotalContentCommentCount(contentId: Long, commentCount: Int, type: Int) {
         val idx = contentsList.indexOfFirst { it.contentId == contentId }
         // only fan log content (type 700) carries a comment count here
-        if (idx > -1 && type == 700) {
+        if (idx > -1 && type == ContentConstants.CONTENT_TYPE_FANLOG) {
             val contents = contentsList[idx]
             contents.fanlogData?.apply {
                 this.commentCount = commentCount
@@ -365,7 +366,7 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
             val contents = contentsList[idx]
             // type codes: 700 fan log, 100 collection, 20 poll topic, 10 A/B topic
             when (type) {
-                700 -> {
+                ContentConstants.CONTENT_TYPE_FANLOG -> {
                     contents.fanlogData?.let { data ->
                         if (data.isTranslate) {
                             // Turning translation off keeps the translated text and
@@ -427,7 +428,7 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
                         }
                     }
                 }
-                100 -> {
+                ContentConstants.CONTENT_TYPE_COLLECTION -> {
                     contents.collectionsData?.let { data ->
                         if (data.isTranslate) {
                             data.isTranslate = false
@@ -468,7 +469,7 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
                         }
                     }
                 }
-                20 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                     contents.topicPoll?.let { poll ->
                         if (poll.isTranslate) {
                             poll.isTranslate = false
@@ -501,7 +502,7 @@ class TimeLineSearchPresenter(private val repository: MainService) : ViewModel()
                         }
                     }
                 }
-                10 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                     contents.topicAorB?.let { aOrB ->
                         if (aOrB.isTranslate) {
                             aOrB.isTranslate = false

@@ -43,6 +43,7 @@ import me.brilelia.blip.network.CommonCallBack
 import me.brilelia.blip.network.CommonCallBackArray
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.contract.TimelineContract
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getPaging
 import me.brilelia.blip.util.getRecommendFanLogParsing
 import me.brilelia.blip.util.getError
@@ -369,7 +370,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
         contentsList.indexOfFirst { item -> item.contentId == contentId }
             .run {
                 // 700: fanlog
-                if (this > -1 && type == 700) {
+                if (this > -1 && type == ContentConstants.CONTENT_TYPE_FANLOG) {
                     contentsList[this].fanlogData?.run {
                         this.commentCount = commentCount
                     }
@@ -389,7 +390,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                 if (this > -1) {
                     when (type) {
                         // fanlog
-                        700 -> {
+                        ContentConstants.CONTENT_TYPE_FANLOG -> {
 
                             contentsList[this].fanlogData?.run {
                                 // A fanlog reuses its cached translation only when it was made for
@@ -495,7 +496,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                             }
                         }
                         // collection
-                        100 -> {
+                        ContentConstants.CONTENT_TYPE_COLLECTION -> {
                             contentsList[this].collectionsData?.run {
                                 if (isTranslate) {
                                     isTranslate = false
@@ -561,7 +562,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
                             }
                         }
                         // topic A/B
-                        10 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                             contentsList[this].topicAorB?.run {
                                 if (isTranslate) {
                                     isTranslate = false
@@ -625,7 +626,7 @@ class TimelinePresenter(val context: Context) : PlayBookSuccessPresenter(),
 
                         }
                         // topic poll
-                        20 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                             contentsList[this].topicPoll?.run {
                                 if (isTranslate) {
                                     isTranslate = false
