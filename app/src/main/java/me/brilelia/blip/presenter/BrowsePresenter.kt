@@ -91,17 +91,17 @@ class BrowsePresenter(val context: Context) : BrowseContract.Presenter {
 
     // 공통 API 호출들을 묶어 아티스트 유닛 컨텍스트 및 공통 데이터 조회
     override fun artistUnitsContextAndCommon(unitId: Int, commonCall: CommonCall, isAirBridge: Boolean) {
-        val challengeCheckAdd = getCommonApiCall(repository, commonCall, unitId, context)
+        val commonApiCall = getCommonApiCall(repository, commonCall, unitId, context)
 
         disposables.add(
-                Observable.zip(challengeCheckAdd) {
+                Observable.zip(commonApiCall) {
                     getCommonApiCallResponse(it, commonCall)
                 }.observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ obj ->
+                        .subscribe({ commonData ->
                             if (isAirBridge) {
-                                view.onlyAirBridgeArtistUnitsContextAndCommonNext(obj, commonCall)
+                                view.onlyAirBridgeArtistUnitsContextAndCommonNext(commonData, commonCall)
                             } else {
-                                view.artistUnitsContextAndCommonNext(obj, commonCall)
+                                view.artistUnitsContextAndCommonNext(commonData, commonCall)
                             }
                         }, {
                             getError(view, it, context = context)

@@ -51,9 +51,9 @@ class ChallengePresenter(private val repository: MainService, private val timeli
                 .getChallengeTimelineList(challengeId = challengeId, day = day, unitId = unitId)
                 .enqueue(CommonCallBackArray({ response ->
                     response?.data?.let {
-                        _timelineListLiveData.postValue(it.map { r ->
-                            r.regDate = parseUTC(r.regTime)
-                            TimeLineContents(JsonObject(), contentId = r.id, fanlogData = r)
+                        _timelineListLiveData.postValue(it.map { fanLog ->
+                            fanLog.regDate = parseUTC(fanLog.regTime)
+                            TimeLineContents(JsonObject(), contentId = fanLog.id, fanlogData = fanLog)
                         })
                     }
                 }) {})

@@ -123,11 +123,11 @@ class FanlogFixedSelectPresenter(
                 val uploadMediaImageReq = UploadMediaImageReq("3", "", "", 0, 0, 0L, null)
                 uploadMediaImageReq.mimeType = getUri2MimeTypeV2(context, image.imageUri!!)
 
-                val m = getUri2ImageInfo(context, image.imageUri!!)
-                uploadMediaImageReq.width = m.width
-                uploadMediaImageReq.height = m.height
-                uploadMediaImageReq.fileSize = m.volume
-                uploadMediaImageReq.fileName = m.fileName
+                val info = getUri2ImageInfo(context, image.imageUri!!)
+                uploadMediaImageReq.width = info.width
+                uploadMediaImageReq.height = info.height
+                uploadMediaImageReq.fileSize = info.volume
+                uploadMediaImageReq.fileName = info.fileName
                 setFirebaseLog("uploadMediaImageReq: $uploadMediaImageReq")
 
                 // Blocking execute() calls are used here because the whole sequence already runs

@@ -32,7 +32,7 @@ class FollowersPresenter(val context: Context) : FollowersContract.Presenter {
 
         // The request runs on the io scheduler, and results arrive on the main thread so view
         // callbacks can touch the UI.
-        val d = repository.getMembers(unitId)
+        val disposable = repository.getMembers(unitId)
                 .subscribeOn(Schedulers.io())
                 .map { response -> response }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -44,11 +44,11 @@ class FollowersPresenter(val context: Context) : FollowersContract.Presenter {
                 })
 
         // Tracked so disposablesClear can cancel it before a callback reaches the view.
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
     override fun followings(unitId: Int, req: FollowersReq) {
-        val d = repository.putMembers(
+        val disposable = repository.putMembers(
                 unitId,
                 req)
                 .subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ class FollowersPresenter(val context: Context) : FollowersContract.Presenter {
                     view.getError(throwable, context = context)
                 })
 
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
 }

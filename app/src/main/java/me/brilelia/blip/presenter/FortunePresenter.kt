@@ -28,7 +28,7 @@ class FortunePresenter(val context: Context) : FortuneContract.Presenter {
      * and req.category.
      */
     override fun fortune(req: FortuneReq, fortuneDate: String) {
-        val d = repository.postEventFortune(
+        val disposable = repository.postEventFortune(
                 req)
                 .subscribeOn(Schedulers.io())
                 .map { response -> response }
@@ -40,7 +40,7 @@ class FortunePresenter(val context: Context) : FortuneContract.Presenter {
                 })
 
         // Tracked so disposablesClear can cancel the request before it reaches the view.
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
 }

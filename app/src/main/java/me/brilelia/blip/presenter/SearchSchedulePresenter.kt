@@ -44,8 +44,8 @@ class SearchSchedulePresenter(val context: Context) : SearchScheduleContract.Pre
                     getTodayParsingV2(res.data, context)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ v2 ->
-                    view.todayNext(v2)
+                .subscribe({ todayList ->
+                    view.todayNext(todayList)
                 }, { e ->
                     getError(view, e, context = context)
                 }))

@@ -38,7 +38,7 @@ class StanningProfileWritePresenter(val context: Context) : StanningProfileWrite
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { d -> view.membersNext(d.data) },
+                    { response -> view.membersNext(response.data) },
                     { e -> view.getError(e, context = context) }
                 )
         )
@@ -51,7 +51,7 @@ class StanningProfileWritePresenter(val context: Context) : StanningProfileWrite
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { d -> view.stanningProfileNext(d.data) },
+                    { response -> view.stanningProfileNext(response.data) },
                     { e -> view.getError(e, context = context) }
                 )
         )

@@ -37,10 +37,10 @@ class SubscribePresenter(val context: Context) : SubscribeContract.Presenter {
      * no loading indicator is started.
      */
     override fun systemPayment() {
-        val temp = context.getString(R.string.url_payment)
+        val paymentUrl = context.getString(R.string.url_payment)
         // Requests run on the IO scheduler, and every view callback runs on the main thread.
         disposables.add(
-                repository.getSystemPayment("no-cache", temp)
+                repository.getSystemPayment("no-cache", paymentUrl)
                         .subscribeOn(Schedulers.io())
                         .map { it }
                         .observeOn(AndroidSchedulers.mainThread())

@@ -161,14 +161,14 @@ class ChatPresenter(
         list.add(0, room)
 
         // Rooms with no profiles, or where every profile is blocked, are hidden.
-        val rl = list.filter {
+        val visibleRooms = list.filter {
             if (it.profiles.isEmpty()) false else {
                 it.profiles.any { profile -> profile.isBlocked != true }
             }
         }
 
         // The first flag is true here, and false when deleteLocalChatRoom posts.
-        _roomListLiveData.postValue(Pair(true, rl))
+        _roomListLiveData.postValue(Pair(true, visibleRooms))
     }
 
     fun connectChatListSocket() {

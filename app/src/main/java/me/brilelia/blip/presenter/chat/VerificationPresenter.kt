@@ -104,8 +104,8 @@ class VerificationPresenter(
                 val buffer = source.buffer
                 // Reads from a clone, so the original body buffer is left unconsumed.
                 val copyBuffer = buffer.clone()
-                val str = copyBuffer.readUtf8()
-                val errorBody = Gson().fromJson(str, VerificationBody.ErrorBody::class.java)!!
+                val json = copyBuffer.readUtf8()
+                val errorBody = Gson().fromJson(json, VerificationBody.ErrorBody::class.java)!!
                 callback.invoke(errorBody)
                 liveData.postValue(errorBody)
             }
