@@ -391,14 +391,14 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
      */
     override fun contentTranslateCommon(list: ArrayList<TranslationCommon>) {
         view.loading(true)
-        val tempList: ArrayList<Observable<ArrayList<TranslationText>>> = ArrayList()
+        val requests: ArrayList<Observable<ArrayList<TranslationText>>> = ArrayList()
 
         for (i in list) {
             // The namespace and request come from each entry, so entries may target different
             // namespaces.
-            val temp = repository.postTranslation(i.namespace, i.req)
-            tempList.add(
-                    temp
+            val request = repository.postTranslation(i.namespace, i.req)
+            requests.add(
+                    request
                             .map { it.data }
                             // a failed request contributes an empty list
                             .onErrorReturn { ArrayList() }
@@ -410,10 +410,10 @@ class ChitchatDetailPresenter(val context: Context) : ChitchatDetailContract.Pre
         // [a1, b1, b2]. With an empty input list, zip completes without emitting, so
         // contentTranslateCommonNext is not called.
         val disposable =
-                Observable.zip(tempList) { t ->
+                Observable.zip(requests) { results ->
                     // merge the results of all requests into one list
                     val result = ArrayList<TranslationText>()
-                    for (item in t) {
+                    for (item in results) {
                         // The zip combiner receives its values as Array<Any>. Each element here is
                         // the ArrayList built by map above, so the cast holds.
                         @Suppress("UNCHECKED_CAST")

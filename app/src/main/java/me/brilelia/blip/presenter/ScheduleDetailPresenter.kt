@@ -122,22 +122,22 @@ class ScheduleDetailPresenter(val context: Context) : PlayBookSuccessPresenter()
 
     // The list holds Observable<*> because the sources emit different types; the zip function
     // casts each result back by index.
-    val array = arrayListOf<Observable<*>>()
-    array.add(observableQuest)
-    array.add(observableScheduleFanLog)
-    array.add(observablePopularSchedules)
-    array.add(observableHotContents)
+    val sources = arrayListOf<Observable<*>>()
+    sources.add(observableQuest)
+    sources.add(observableScheduleFanLog)
+    sources.add(observablePopularSchedules)
+    sources.add(observableHotContents)
     // The share URL request is added last and only when no URL was given, so it is the only
     // optional slot. Adding another source after it would shift the index the ShareData cast
     // reads.
-    if (url.isEmpty()) array.add(observableShareUrl)
+    if (url.isEmpty()) sources.add(observableShareUrl)
 
     // Zip emits once, only after every source has emitted, and reads results by position, so the
     // order the sources are added above fixes the casts below. An error from the schedule request
     // fails the whole zip and goes to getError; the other sources fall back to empty values so
     // they cannot fail it.
     disposables.add(Observable.zip(
-      array
+      sources
     ) { results ->
       // the share url result is only present when no url was passed in
       ScheduleCommonData(
@@ -432,9 +432,9 @@ class ScheduleDetailPresenter(val context: Context) : PlayBookSuccessPresenter()
   //병렬 호출일때
   override fun contentTranslateCommon(list: ArrayList<TranslationCommon>) {
     view.loading(true)
-    val array = arrayListOf<Observable<ArrayList<TranslationText>>>()
+    val requests = arrayListOf<Observable<ArrayList<TranslationText>>>()
     list.forEach {
-      array.add(
+      requests.add(
         repository.postTranslation(it.namespace, it.req)
           .map { response -> response.data }
           .onErrorReturn { arrayListOf() }
@@ -445,7 +445,7 @@ class ScheduleDetailPresenter(val context: Context) : PlayBookSuccessPresenter()
     // texts instead of failing the batch. With an empty list, zip completes without emitting, so
     // an empty list is passed to contentTranslateCommonNext instead.
     disposables.add(Observable.zip(
-      array
+      requests
     ) { results ->
       val texts = arrayListOf<TranslationText>()
       results.forEach { result -> texts.addAll(result as ArrayList<TranslationText>) }

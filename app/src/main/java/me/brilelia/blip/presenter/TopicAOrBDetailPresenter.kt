@@ -379,16 +379,16 @@ class TopicAOrBDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
         view.loading(true)
         // Each source subscribes on its own io worker, so the requests run at the same time
         // instead of one after another.
-        val temp = ArrayList<Observable<ArrayList<TranslationText>>>()
+        val requests = ArrayList<Observable<ArrayList<TranslationText>>>()
         list.forEach { item ->
-            temp.add(repository.postTranslation(item.namespace, item.req)
+            requests.add(repository.postTranslation(item.namespace, item.req)
                     .map { it.data ?: ArrayList() }
                     .onErrorReturn { ArrayList() }
                     .subscribeOn(Schedulers.io()))
         }
 
         // merge the results of all translation requests into one list
-        disposables.add(Observable.zip(temp) { results ->
+        disposables.add(Observable.zip(requests) { results ->
             val merged = ArrayList<TranslationText>()
             // zip hands the results back in the order of the input list. For example, items [a, b]
             // returning [x1] and [y1, y2] merge to [x1, y1, y2].

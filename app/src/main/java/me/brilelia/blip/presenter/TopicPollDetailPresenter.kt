@@ -329,11 +329,11 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
         view.loading(true)
 
         // Each item is translated separately; a failed item yields an empty list so the zip still completes.
-        val obs = arrayListOf<Observable<ArrayList<TranslationText>>>()
+        val requests = arrayListOf<Observable<ArrayList<TranslationText>>>()
         // Each item gets its own subscribeOn, so all requests run on io threads at once rather
         // than one after another.
         list.map { item ->
-            obs.add(repository
+            requests.add(repository
                 .postTranslation(item.namespace, item.req)
                 .map { it.data ?: arrayListOf() }
                 .onErrorReturn { arrayListOf() }
@@ -343,7 +343,7 @@ class TopicPollDetailPresenter(val context: Context) : PlayBookSuccessPresenter(
 
         // The zip waits for every per-item request. With an empty list, zip completes without
         // emitting, so an empty list is passed on instead.
-        disposables.add(Observable.zip(obs) { results ->
+        disposables.add(Observable.zip(requests) { results ->
                 val texts = arrayListOf<TranslationText>()
                 // Zip hands results in source order, so the texts are concatenated in the same
                 // order as the input list.
