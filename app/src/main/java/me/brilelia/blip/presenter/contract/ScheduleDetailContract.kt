@@ -52,10 +52,10 @@ interface ScheduleDetailContract {
         fun hotContents(unitId: Int)
         fun getLikeUsers(unitId: Int, scheduleId: Long)
         /**
-         * more is a Boolean passed with the unit and schedule ids. setLikeNext receives a
+         * isLike is a Boolean passed with the unit and schedule ids. setLikeNext receives a
          * ScheduleLikeModel.
          */
-        fun setLike(more: Boolean, unitId: Int, scheduleId: Long)
+        fun setLike(isLike: Boolean, unitId: Int, scheduleId: Long)
         /**
          * initCommonApiNext receives one ScheduleCommonData covering all of these arguments.
          */
