@@ -84,7 +84,7 @@ class FanLogWritePresenter(
         }))
     }
 
-    private suspend fun processFileUploadRequestBoy(
+    private suspend fun processFileUploadRequestBody(
         uploadResData: UploadImageRequestData,
         image: Image?,
         mimeType: String,
@@ -180,8 +180,8 @@ class FanLogWritePresenter(
                 image.fileId = uploadResData.fileId
 
                 // 업로드할 RequestBody 생성
-                val imgRequestBoy = uploadResData.let {
-                    processFileUploadRequestBoy(
+                val imgRequestBody = uploadResData.let {
+                    processFileUploadRequestBody(
                         it,
                         image,
                         data.mimeType,
@@ -192,7 +192,7 @@ class FanLogWritePresenter(
                 val fileUploadRes = repository.putUploadFileBinaryCall(
                     data.mimeType,
                     uploadResData.uploadPath,
-                    imgRequestBoy
+                    imgRequestBody
                 ).execute()
 
                 if (!fileUploadRes.isSuccessful) {

@@ -137,7 +137,7 @@ class FanlogFixedSelectPresenter(
                     it.data?.let {
                         image.fileId = it.fileId
                         val mimeType = uploadMediaImageReq.mimeType ?: ""
-                        val requestBody = processFileUploadRequestBoy(it, image, mimeType, context)
+                        val requestBody = processFileUploadRequestBody(it, image, mimeType, context)
                         val uploadBinaryResult = repository.putUploadFileBinaryCall(
                             contentType = uploadMediaImageReq.mimeType!!,
                             uploadUrl = it.uploadPath,
@@ -156,7 +156,7 @@ class FanlogFixedSelectPresenter(
         }
     }
 
-    internal suspend fun processFileUploadRequestBoy(data: UploadImageRequestData, image: Image?, mimeType: String, context: Context)
+    internal suspend fun processFileUploadRequestBody(data: UploadImageRequestData, image: Image?, mimeType: String, context: Context)
             : RequestBody {
         // GIFs are sent as their raw bytes, because decoding them into a Bitmap would keep only a
         // single frame.
