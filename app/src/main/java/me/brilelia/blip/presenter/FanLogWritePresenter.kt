@@ -91,8 +91,7 @@ class FanLogWritePresenter(
         context: Context
     ): RequestBody = if (mimeType.contains("gif")) {
         val inputStream = context.contentResolver.openInputStream(image?.imageUri!!)
-        val buf = inputStream!!.use { it.readBytes() }
-        buf.toRequestBody(mimeType.toMediaType())
+        inputStream!!.use { it.readBytes() }.toRequestBody(mimeType.toMediaType())
     } else {
         var orientation = 0
         // EXIF orientation is read only below API 28. On 28 and later, orientation stays 0 and no
@@ -131,8 +130,7 @@ class FanLogWritePresenter(
         } ?: run {
             // 실패시 그냥 업로드
             val inputStream = context.contentResolver.openInputStream(image!!.imageUri!!)
-            val buf = inputStream!!.use { it.readBytes() }
-            buf.toRequestBody(mimeType.toMediaType())
+            inputStream!!.use { it.readBytes() }.toRequestBody(mimeType.toMediaType())
         }
     }
 

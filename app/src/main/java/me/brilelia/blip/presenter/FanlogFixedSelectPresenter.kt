@@ -162,8 +162,7 @@ class FanlogFixedSelectPresenter(
         // single frame.
         if (mimeType.contains("gif")) {
             val inputStream = context.contentResolver.openInputStream(image?.imageUri!!)
-            val requestBody = inputStream!!.use { it.readBytes() }.toRequestBody(mimeType.toMediaType())
-            return requestBody
+            return inputStream!!.use { it.readBytes() }.toRequestBody(mimeType.toMediaType())
         } else {
             // Rotation taken from the EXIF orientation, only read below Android P
             var orientation = 0
@@ -201,8 +200,7 @@ class FanlogFixedSelectPresenter(
                 // else as JPEG, so the bytes match the mimeType the body keeps.
                 val format = compressFormatOf(mimeType)
                 rotate.compress(format, 100, stream)
-                val byteArray = stream.toByteArray()
-                byteArray.toRequestBody(mimeType.toMediaType())
+                stream.toByteArray().toRequestBody(mimeType.toMediaType())
             } else {
                 val inputStream = context.contentResolver.openInputStream(image?.imageUri!!)
                 inputStream!!.use { it.readBytes() }.toRequestBody(mimeType.toMediaType())
