@@ -9,10 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import me.brilelia.blip.model.ChitchatResultData
 import me.brilelia.blip.model.ChitchatWriteReq
 import me.brilelia.blip.model.ErrorType
-import me.brilelia.blip.model.NoticesData
 import me.brilelia.blip.model.ResponseData
-import me.brilelia.blip.model.ResponseDataV2
-import me.brilelia.blip.model.UploadImageRequestData
 import me.brilelia.blip.model.UploadMediaImageReq
 import me.brilelia.blip.model.UploadPatchReq
 import me.brilelia.blip.network.MainService
@@ -60,8 +57,7 @@ class ChitchatWritePresenter: ChitchatWriteContract.Presenter {
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val result: ResponseDataV2<UploadImageRequestData> = it
-                    view.uploadImageRequestNext(result.data)
+                    view.uploadImageRequestNext(it.data)
                 }, {
                     getError(view, it, context = context)
                 })
@@ -104,8 +100,7 @@ class ChitchatWritePresenter: ChitchatWriteContract.Presenter {
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val result: ResponseData<ChitchatResultData> = it
-                    view.writeNext(result.data)
+                    view.writeNext(it.data)
                 }, {
                     getError(view, it, context = context)
                 })
@@ -139,8 +134,7 @@ class ChitchatWritePresenter: ChitchatWriteContract.Presenter {
                 .map { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val result: ResponseData<NoticesData> = it
-                    view.noticeNext(result.data)
+                    view.noticeNext(it.data)
                 }, {
                     // Unlike the other calls, failures here pass ErrorType("content") to getError.
                     getError(view, it, ErrorType("content"), context)
