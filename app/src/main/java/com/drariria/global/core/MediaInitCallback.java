@@ -46,7 +46,7 @@ public final class MediaInitCallback implements Callback {
                 DraririaGlobalAdapter networkAdapter = (AGOfferwallAdapter) NetworkAdapterClassLoader.getNetworkAdapter(
                         GlobalSdkManager.class.getClassLoader(), "tapjoy");
                 GofferwallMediaInfo.NetworkRes networkRes =
-                        (GofferwallMediaInfo.NetworkRes) manager.offerwallMediaInfo.getNetworks().get("tapjoy");
+                        manager.offerwallMediaInfo.getNetworks().get("tapjoy");
                 if (networkRes != null) {
                     // NetworkInitCallback completes init for this branch.
                     networkAdapter.initialize(manager.activity, networkRes.getSdkKey(),
