@@ -29,8 +29,7 @@ data class MyRadarData(val contents: ArrayList<ScheduleData>) : Parcelable {
             repeat(size) {
                 contents.add(ScheduleData.CREATOR.createFromParcel(parcel))
             }
-            val result  = MyRadarData(contents)
-            return result
+            return MyRadarData(contents)
         }
 
         override fun newArray(size: Int): Array<MyRadarData?> {

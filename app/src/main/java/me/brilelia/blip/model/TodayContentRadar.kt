@@ -46,12 +46,11 @@ data class TodayContentRadar(
             val contents = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 // Capacity comes from the stored size. A size of 0 gives an empty list, not null.
-                val temp = ArrayList<RadarsData>(size).also {
+                ArrayList<RadarsData>(size).also {
                     for (i in 0 until size) {
                         it.add(RadarsData.CREATOR.createFromParcel(parcel))
                     }
                 }
-                temp
             }
             val nowPage = parcel.readInt()
             val totalPage = parcel.readInt()

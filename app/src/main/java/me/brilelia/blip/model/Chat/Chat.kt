@@ -71,8 +71,7 @@ data class Chat(
         // The offset is in milliseconds, 32,400,000 for Seoul's +09:00, and is added to the parsed
         // instant.
         val offset = mTimeZone.getOffset(milTime.time)
-        val milTime2 = offset + milTime.time
-        return Date(milTime2)
+        return Date(offset + milTime.time)
     }
 
     /** getTime() as the property the chat list reads. */
