@@ -304,7 +304,7 @@ fun getFanLogSkinSourceData(
  * has no effect there, because that when matches by name.
  */
 fun getSkinName(skinId: Int): String {
-    val skinName = when (skinId) {
+    return when (skinId) {
         1 -> "winter"
         2 -> "rabbit"
         3 -> "picnic"
@@ -315,23 +315,19 @@ fun getSkinName(skinId: Int): String {
         8 -> "blue"
         else -> "default"
     }
-
-    return skinName
 }
 
 /**
  * ids 1..4 map to names, and any other id becomes "default".
  */
 fun getTemplateName(templateId: Int): String {
-    val templateName = when (templateId) {
+    return when (templateId) {
         1 -> "rectangle"
         2 -> "circle"
         3 -> "fourDivide"
         4 -> "threeDivide"
         else -> "default"
     }
-
-    return templateName
 }
 
 /**
@@ -833,9 +829,7 @@ fun Int.setMyRadarCommonSourceIcon(
     context: Context,
 ): CommonSourceData {
     val sourceId = this
-    val commonSourceData = getCommonSourceData(sourceId, context)
-
-    return commonSourceData
+    return getCommonSourceData(sourceId, context)
 }
 
 fun setRadarCommonSourceIconBackground(
