@@ -15,9 +15,7 @@ public class AdidUtil {
      * blocks, so call this off the main thread or use the Handler overload.
      */
     public synchronized static String getGoogleAdid(Context context) {
-        String adId = getGoogleAdidUsingReflection(context);
-
-        return adId;
+        return getGoogleAdidUsingReflection(context);
     }
 
     public static String getGoogleAdidUsingReflection(Context context) {
