@@ -24,10 +24,10 @@ public class AdidUtil {
             // missing class ends in the catch and yields DEFAULT_ADID.
             Class AdvertisingIdClientClazz = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
             Method getAdvertisingIdInfoMethod = AdvertisingIdClientClazz.getDeclaredMethod("getAdvertisingIdInfo", Context.class);
-            Object obj = getAdvertisingIdInfoMethod.invoke(null, context);
-            Class AdvertisingIdInfoClazz = obj.getClass();
+            Object advertisingIdInfo = getAdvertisingIdInfoMethod.invoke(null, context);
+            Class AdvertisingIdInfoClazz = advertisingIdInfo.getClass();
             Method getIdMethod = AdvertisingIdInfoClazz.getDeclaredMethod("getId");
-            Object idObj = getIdMethod.invoke(obj);
+            Object idObj = getIdMethod.invoke(advertisingIdInfo);
 
             // A null id becomes "", which stays distinct from DEFAULT_ADID, the value returned
             // when the lookup itself failed.
