@@ -440,23 +440,23 @@ fun getAnalysisImageMetadata(size: ArrayList<Int>, focusRegion: FocusRegion): Im
 }
 
 fun removeUrl(commentString: String): String {
-    var s = commentString.replace("", "")
+    var text = commentString.replace("", "")
     try {
         val pattern = Pattern.compile(
             "((https?|ftp|gopher|telnet|file|Unsure|http):((//)|(\\\\))+[\\w\\d:#@%/;\$()~_?+-=\\\\.&]*)",
             Pattern.CASE_INSENSITIVE
         )
-        val matcher = pattern.matcher(s)
+        val matcher = pattern.matcher(text)
         // Every match is visited, and on each pass the whole matched URL (group 0) is removed.
         while (matcher.find()) {
             val url = matcher.group(0) ?: ""
             if (url.contains("?")) {
-                s = s.replace("?", "")
+                text = text.replace("?", "")
             }
             // The matched URL is used as a regex and removed, then control characters and spaces are trimmed
-            s = Regex(url).replace(s, "").trim { it <= ' ' }
+            text = Regex(url).replace(text, "").trim { it <= ' ' }
         }
-        return s
+        return text
     } catch (e: Exception) {
         return commentString
     }
@@ -696,16 +696,16 @@ fun getScheduleParsing(data: ScheduleData, tagIdList: ArrayList<Int>) {
     data.startAndEndTime = scheduleStartEndTime.startAndEndTime
     data.startAndEndTimeDetail = scheduleStartEndTime.startAndEndTimeDetail
     data.artistIdList = ArrayList()
-    var s = ""
+    var membersString = ""
     for (member in data.members) {
         data.artistIdList.add(member.artistId)
-        s = s + getMemberNameByLanguage(member, getLanguage()) + ", "
+        membersString = membersString + getMemberNameByLanguage(member, getLanguage()) + ", "
     }
     // Drops the trailing ", ", so two members give "A, B" and none give "".
-    if (s.isNotEmpty()) {
-        s = s.substring(0, s.length - 2)
+    if (membersString.isNotEmpty()) {
+        membersString = membersString.substring(0, membersString.length - 2)
     }
-    data.membersString = s
+    data.membersString = membersString
     val contents = data.contents
     var firstImagePosition = -1
     var thumbnail: Image? = null

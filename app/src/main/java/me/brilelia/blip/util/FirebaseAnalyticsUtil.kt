@@ -1248,7 +1248,7 @@ fun setFirebaseAnalyticsByTopicVoteAgainButtonPressed(
         )
         // This is the same code-to-name table as in setFirebaseAnalyticsByVoteTopic; change both
         // together.
-        val str = when (contentSubType) {
+        val contentSubTypeName = when (contentSubType) {
             10 -> "A/B"
             20 -> "POLL"
             21 -> "TALK"
@@ -1257,7 +1257,7 @@ fun setFirebaseAnalyticsByTopicVoteAgainButtonPressed(
         putData(
             firebaseAnalyticsBundle,
             "contentSubTypeName",
-            str
+            contentSubTypeName
         )
         putData(
             firebaseAnalyticsBundle,

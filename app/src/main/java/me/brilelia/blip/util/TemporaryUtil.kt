@@ -204,8 +204,8 @@ fun isTopicPollTemporary(
 
     var isOptionList = false
     pollOptionList.forEach {
-        val temp = getRemoveCharacter(it.option)
-        if (temp.isNotEmpty()) {
+        val option = getRemoveCharacter(it.option)
+        if (option.isNotEmpty()) {
             isOptionList = true // 2
             // return@forEach only ends this iteration. The loop still visits every option, but the
             // flag is never set back to false.
@@ -225,9 +225,9 @@ fun getTopicPollTemporary(
     var isOptionList = false
     val updateOptionList = ArrayList<String>()
     pollOptionList.forEach {
-        var temp = getRemoveCharacter(it.option)
-        updateOptionList.add(temp)
-        if (temp.isNotEmpty()) isOptionList = true// 2
+        var option = getRemoveCharacter(it.option)
+        updateOptionList.add(option)
+        if (option.isNotEmpty()) isOptionList = true// 2
     }
     // Blank options keep their slot, so ["", "x"] stays as it is. When every option is blank the
     // list is emptied, so ["", ""] becomes [].
