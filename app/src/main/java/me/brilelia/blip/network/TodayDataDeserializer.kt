@@ -42,38 +42,38 @@ class TodayDataDeserializer : JsonDeserializer<ResponseData<ArrayList<TodayData>
         val routinesArray = json.asJsonObject["data"].asJsonArray
 
         routinesArray.forEachIndexed { index, element ->
-            val obj = element.asJsonObject
-            val cropsParams = obj.getNullableArray("cards")
+            val todayObject = element.asJsonObject
+            val cardsArray = todayObject.getNullableArray("cards")
             // index2 is valid in cards because the first pass built that list from this same
             // "cards" array. When cards is null, the card is skipped.
-            cropsParams.forEachIndexed { index2, pObject ->
+            cardsArray.forEachIndexed { index2, cardElement ->
 
                 data.data[index].cards?.get(index2)?.let {
-                    val tObject = pObject.asJsonObject
+                    val cardObject = cardElement.asJsonObject
                     // A card without a numeric "type" throws. Unlisted types keep what the first
                     // pass produced.
-                    when (tObject["type"].asInt) {
+                    when (cardObject["type"].asInt) {
                         // These five card types share the RadarsData element class.
                         1, 2, 3, 5, 6 -> {
-                            val type2: Type = object : TypeToken<ArrayList<RadarsData>>() {}.type
+                            val listType: Type = object : TypeToken<ArrayList<RadarsData>>() {}.type
                             val gson = GsonBuilder().create()
                             it.contents = gson.fromJson<ArrayList<RadarsData>>(
-                                tObject.getNullableArray("contents"),
-                                type2
+                                cardObject.getNullableArray("contents"),
+                                listType
                             )
                         }
                         4 -> {
-                            val type2: Type = object : TypeToken<ArrayList<TodayContentRadar>>() {}.type
+                            val listType: Type = object : TypeToken<ArrayList<TodayContentRadar>>() {}.type
                             val gson = GsonBuilder().create()
                             it.contents = gson.fromJson<ArrayList<TodayContentRadar>>(
-                                tObject.getNullableArray("contents").asJsonArray,
-                                type2
+                                cardObject.getNullableArray("contents").asJsonArray,
+                                listType
                             )
                         }
                         // Topic type 10 becomes TopicAOrB and 20 becomes TopicPoll. Any other
                         // topic is dropped.
                         101 -> {
-                            var topics = tObject.getNullableArray("topics")
+                            var topics = cardObject.getNullableArray("topics")
 
                             // Walk backwards so unknown topics can be removed in place
                             var topicSize = topics.size() - 1
@@ -101,59 +101,59 @@ class TodayDataDeserializer : JsonDeserializer<ResponseData<ArrayList<TodayData>
                         // 603 and 604 both fill exceeds from the "exceeds" key, with Exceed and
                         // MusicVideo elements respectively.
                         603 -> {
-                            val type2: Type = object : TypeToken<ArrayList<Exceed>>() {}.type
+                            val listType: Type = object : TypeToken<ArrayList<Exceed>>() {}.type
                             val gson = GsonBuilder().create()
 
                             it.exceeds = gson.fromJson<ArrayList<Exceed>>(
-                                tObject.getNullableArray("exceeds"),
-                                type2
+                                cardObject.getNullableArray("exceeds"),
+                                listType
                             )
                         }
                         604 -> {
-                            val type2: Type =
+                            val listType: Type =
                                 object : TypeToken<ArrayList<MusicVideo>>() {}.type
                             val gson = GsonBuilder().create()
                             it.exceeds = gson.fromJson<ArrayList<MusicVideo>>(
-                                tObject.getNullableArray("exceeds"),
-                                type2
+                                cardObject.getNullableArray("exceeds"),
+                                listType
                             )
                         }
                         // Schedule and content positions are assumed to match the first-pass
                         // lists. Nothing is removed here, so ascending order is fine.
                         501 -> {
-                            val schedules = tObject.getNullableArray("schedules")
-                            schedules.forEachIndexed { scheIndex, steElement ->
-                                val scsObject = steElement.asJsonObject
-                                scsObject.getNullableArray("contents")
-                                    .forEachIndexed { conIndex, scsElement ->
-                                        val scdObject = scsElement.asJsonObject
+                            val schedules = cardObject.getNullableArray("schedules")
+                            schedules.forEachIndexed { scheIndex, scheduleElement ->
+                                val scheduleObject = scheduleElement.asJsonObject
+                                scheduleObject.getNullableArray("contents")
+                                    .forEachIndexed { conIndex, contentElement ->
+                                        val contentObject = contentElement.asJsonObject
 
-                                        when (scdObject["type"].asString) {
+                                        when (contentObject["type"].asString) {
                                             "V" -> {
                                                 it.schedules!![scheIndex].contents!![conIndex].item =
                                                     getGson(
-                                                        scdObject.get("item")!!,
+                                                        contentObject.get("item")!!,
                                                         ContentMediaVideo::class.java
                                                     )
                                             }
                                             "B" -> {
                                                 it.schedules!![scheIndex].contents!![conIndex].item =
                                                     getGson(
-                                                        scdObject.get("item")!!,
+                                                        contentObject.get("item")!!,
                                                         ContentMediaButton::class.java
                                                     )
                                             }
                                             "I" -> {
                                                 it.schedules!![scheIndex].contents!![conIndex].item =
                                                     getGson(
-                                                        scdObject.get("item")!!,
+                                                        contentObject.get("item")!!,
                                                         ContentMediaImage::class.java
                                                     )
                                             }
                                             "T" -> {
                                                 it.schedules!![scheIndex].contents!![conIndex].item =
                                                     getGson(
-                                                        scdObject.get("item")!!,
+                                                        contentObject.get("item")!!,
                                                         ContentMediaText::class.java
                                                     )
                                             }
@@ -163,12 +163,12 @@ class TodayDataDeserializer : JsonDeserializer<ResponseData<ArrayList<TodayData>
                         }
                         // The "contents" elements become AdminContent.
                         902 -> {
-                            val type2: Type =
+                            val listType: Type =
                                 object : TypeToken<ArrayList<AdminContent>>() {}.type
                             val gson = GsonBuilder().create()
                             it.contents = gson.fromJson<ArrayList<AdminContent>>(
-                                tObject.getNullableArray("contents"),
-                                type2
+                                cardObject.getNullableArray("contents"),
+                                listType
                             )
                         }
                     }

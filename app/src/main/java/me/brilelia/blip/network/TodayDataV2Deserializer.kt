@@ -33,22 +33,22 @@ class TodayDataV2Deserializer : JsonDeserializer<ResponseData<ArrayList<TodayDat
         val routinesArray = json.asJsonObject["data"].asJsonArray
 
         routinesArray.forEachIndexed { index, element ->
-            val obj = element.asJsonObject
-            val cropsParams = obj.getNullableArray("cards")
+            val todayObject = element.asJsonObject
+            val cardsArray = todayObject.getNullableArray("cards")
             // Walk backwards so unsupported cards can be removed in place
-            for ( index2 in cropsParams.size() - 1 downTo 0) {
+            for ( index2 in cardsArray.size() - 1 downTo 0) {
                 // The list is read on every step because removals below shrink it. The backward
                 // walk keeps index2 valid for the entries still to be visited.
                 val cards = data.data[index].cards
                 cards?.get(index2)?.let {
-                    val tObject = cropsParams.get(index2).asJsonObject
+                    val cardObject = cardsArray.get(index2).asJsonObject
                     // A card without a numeric "type" throws.
-                    when (tObject["type"].asInt) {
+                    when (cardObject["type"].asInt) {
                         // Type 7 fills contents with TodayContentRadar elements.
                         7 -> {
                             it.contents = GsonBuilder().create()
                                 .fromJson<ArrayList<TodayContentRadar>>(
-                                    tObject.getNullableArray("contents").asJsonArray,
+                                    cardObject.getNullableArray("contents").asJsonArray,
                                     object : TypeToken<ArrayList<TodayContentRadar>>() {}.type
                                 )
                         }
@@ -57,36 +57,36 @@ class TodayDataV2Deserializer : JsonDeserializer<ResponseData<ArrayList<TodayDat
                             // Kept without further parsing
                         }
                         501 -> {
-                            val schedules = tObject.getNullableArray("schedules")
-                            schedules.forEachIndexed { scheIndex, steElement ->
-                                val scsObject = steElement.asJsonObject
-                                val objs = scsObject.getNullableArray("contents")
+                            val schedules = cardObject.getNullableArray("schedules")
+                            schedules.forEachIndexed { scheIndex, scheduleElement ->
+                                val scheduleObject = scheduleElement.asJsonObject
+                                val contentsArray = scheduleObject.getNullableArray("contents")
                                 // An index loop is used because conIndex must point at the same
                                 // entry in contents in the first-pass result.
-                                for (conIndex in 0 until objs.size()) {
-                                    val scdObject = objs.get(conIndex).asJsonObject
-                                    when (scdObject["type"].asString) {
+                                for (conIndex in 0 until contentsArray.size()) {
+                                    val contentObject = contentsArray.get(conIndex).asJsonObject
+                                    when (contentObject["type"].asString) {
                                         "V" -> {
                                             it.schedules!![scheIndex].contents!![conIndex].item = getGson(
-                                                    scdObject.get("item")!!,
+                                                    contentObject.get("item")!!,
                                                     ContentMediaVideo::class.java
                                                 )
                                         }
                                         "B" -> {
                                             it.schedules!![scheIndex].contents!![conIndex].item = getGson(
-                                                    scdObject.get("item")!!,
+                                                    contentObject.get("item")!!,
                                                     ContentMediaButton::class.java
                                                 )
                                         }
                                         "I" -> {
                                             it.schedules!![scheIndex].contents!![conIndex].item = getGson(
-                                                    scdObject.get("item")!!,
+                                                    contentObject.get("item")!!,
                                                     ContentMediaImage::class.java
                                                 )
                                         }
                                         "T" -> {
                                             it.schedules!![scheIndex].contents!![conIndex].item = getGson(
-                                                scdObject.get("item")!!,
+                                                contentObject.get("item")!!,
                                                 ContentMediaText::class.java
                                             )
                                         }
