@@ -21,9 +21,9 @@ internal fun Response<*>.toErrorData(): ErrorData {
         if (!text.isNullOrEmpty()) {
             val error = JsonParser.parseString(text).asJsonObject.get("error")
             if (error != null && error.isJsonObject) {
-                val obj = error.asJsonObject
-                obj.get("code")?.takeIf { it.isJsonPrimitive }?.let { code = it.asInt }
-                obj.get("message")?.takeIf { it.isJsonPrimitive }?.let { message = it.asString }
+                val errorObject = error.asJsonObject
+                errorObject.get("code")?.takeIf { it.isJsonPrimitive }?.let { code = it.asInt }
+                errorObject.get("message")?.takeIf { it.isJsonPrimitive }?.let { message = it.asString }
             }
         }
     } catch (e: Exception) {
