@@ -65,9 +65,9 @@ fun getChallengeTitleByLanguage(challenge: FanLogChallenge): String {
     val text = challenge.metadata?.text ?: ""
     if (text.isEmpty()) return challenge.mainTitle
     return try {
-        val obj = JsonParser.parseString(text).asJsonObject
+        val textsByLanguage = JsonParser.parseString(text).asJsonObject
         val language = getLanguage()
-        (obj.get(language) ?: obj.get("en") ?: obj.entrySet().firstOrNull()?.value)?.asString ?: challenge.mainTitle
+        (textsByLanguage.get(language) ?: textsByLanguage.get("en") ?: textsByLanguage.entrySet().firstOrNull()?.value)?.asString ?: challenge.mainTitle
     } catch (e: Exception) {
         text
     }

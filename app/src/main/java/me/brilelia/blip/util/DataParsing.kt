@@ -3859,8 +3859,8 @@ suspend fun getRegitArtistSearchParsing(
             var index = -1
 
             loop@ for (index1 in list.indices) {
-                val obj = list[index1].data
-                if (obj is RegitArtistUnitsData && obj.artistUnitsData.unitId == firstUnitId) {
+                val rowData = list[index1].data
+                if (rowData is RegitArtistUnitsData && rowData.artistUnitsData.unitId == firstUnitId) {
                     index = index1
                     break@loop
                 }
