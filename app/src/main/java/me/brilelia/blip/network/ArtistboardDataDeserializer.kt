@@ -36,8 +36,7 @@ class ArtistboardDataDeserializer : JsonDeserializer<ResponseData<ArtistsData>> 
                 // valueTypes keep the first-pass value.
                 when(items.get(j).asJsonObject.get("valueType").asString) {
                     "string" -> {
-                        val str = items.get(j).asJsonObject.getNullableString("value")
-                        data.data!!.artistInfo[i].items[j].value = str
+                        data.data!!.artistInfo[i].items[j].value = items.get(j).asJsonObject.getNullableString("value")
                     }
                     "colorArray" -> {
                         val value = items.get(j).asJsonObject.getNullableArray("value")

@@ -37,16 +37,13 @@ class TopicDataDeserializer : JsonDeserializer<ResponseData<TopicsData>> {
         // so the whole response fails.
         when (item.get("type").asInt) {
             10 -> {
-                val subItem = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
-                data.data.item = subItem
+                data.data.item = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
             }
             20 -> {
-                val subItem = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
-                data.data.item = subItem
+                data.data.item = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
             }
             21 -> {
-                val subItem = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
-                data.data.item = subItem
+                data.data.item = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
             }
             else -> throw IllegalArgumentException()
         }

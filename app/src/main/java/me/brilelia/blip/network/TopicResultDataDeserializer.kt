@@ -36,16 +36,13 @@ class TopicResultDataDeserializer : JsonDeserializer<ResponseData<TopicResultDat
         // An unknown code is not rejected, and item keeps whatever the plain parse produced.
         when (item.get("type").asInt) {
             10 -> {
-                val subItem = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
-                data.data.topic.item = subItem
+                data.data.topic.item = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
             }
             20 -> {
-                val subItem = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
-                data.data.topic.item = subItem
+                data.data.topic.item = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
             }
             21 -> {
-                val subItem = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
-                data.data.topic.item = subItem
+                data.data.topic.item = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
             }
         }
 

@@ -43,16 +43,13 @@ class TopicsDataDeserializer : JsonDeserializer<ResponseData<ArrayList<TopicsDat
             // 99, 20] leave two topics.
             when (item.get("type").asInt) {
                 10 -> {
-                    val subItem = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
-                    data.data[i].item = subItem
+                    data.data[i].item = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
                 }
                 20 -> {
-                    val subItem = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
-                    data.data[i].item = subItem
+                    data.data[i].item = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
                 }
                 21 -> {
-                    val subItem = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
-                    data.data[i].item = subItem
+                    data.data[i].item = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
                 }
                 else -> data.data.removeAt(i)
             }
