@@ -134,19 +134,19 @@ public class DeviceUtil {
                     continue;
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macAddress = new StringBuilder();
                 for (byte b : macBytes) {
                     // toHexString drops leading zeros, so bytes 0A 1B become "a:1b", not "0a:1b".
                     // Changing this format changes the token derived for any device without a
                     // saved token.
-                    res1.append(Integer.toHexString(b & 0xFF) + ":");
+                    macAddress.append(Integer.toHexString(b & 0xFF) + ":");
                 }
 
-                if (res1.length() > 0) {
+                if (macAddress.length() > 0) {
                     // Removes the trailing colon left by the loop.
-                    res1.deleteCharAt(res1.length() - 1);
+                    macAddress.deleteCharAt(macAddress.length() - 1);
                 }
-                return res1.toString();
+                return macAddress.toString();
             }
         } catch (Throwable e) {
         }
