@@ -33,7 +33,7 @@ public class NetworkAdapterClassLoader {
      * whose version is empty, are left out, so with no adapters present the result is {}.
      */
     public static String getAllNetworkVersionJsonString(MediationVersion mediationVersion){
-        JSONObject object = new JSONObject();
+        JSONObject networkVersions = new JSONObject();
         String net_ver_str = "";
         for(String net : NETWORK_SET) {
             try {
@@ -44,14 +44,14 @@ public class NetworkAdapterClassLoader {
                     net_ver_str = NetworkAdapterClassLoader.getNetworkSdkVersion(NetworkAdapterClassLoader.class.getClassLoader(), net);
                 }
                 if(!TextUtils.isEmpty(net_ver_str)) {
-                    object.put(net, net_ver_str);
+                    networkVersions.put(net, net_ver_str);
                 }
             } catch (Exception e) {
                 // ignore
             }
         }
         try {
-            return object.toString(0);
+            return networkVersions.toString(0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
