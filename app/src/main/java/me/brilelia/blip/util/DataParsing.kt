@@ -1461,10 +1461,10 @@ fun TopicPoll.getTopicPollParsing(): ArrayList<TopicPollAndResult> {
                     }
             val percent = ratio * 100
             // Example: 3 of 8 respondents gives a ratio of 0.375, so this is "37.5" and
-            // percentValue2 is 375 (per mille, rounded half-even).
-            val percentValue1 = BigDecimal(percent).setScale(1, RoundingMode.HALF_EVEN)
-            val percentValue2 = BigDecimal(ratio * 1000).setScale(0, RoundingMode.HALF_EVEN)
-            topicPollAndResultList.add(TopicPollAndResult(option.id, option.title, mySelection, data.result!!.respondents!![it], percentValue1.toString(), percentValue2.toFloat(), true, false, option.titleTranslate))
+            // progress is 375 (per mille, rounded half-even).
+            val roundedPercent = BigDecimal(percent).setScale(1, RoundingMode.HALF_EVEN)
+            val progress = BigDecimal(ratio * 1000).setScale(0, RoundingMode.HALF_EVEN)
+            topicPollAndResultList.add(TopicPollAndResult(option.id, option.title, mySelection, data.result!!.respondents!![it], roundedPercent.toString(), progress.toFloat(), true, false, option.titleTranslate))
             // The winner is tracked by the highest respondent count despite the variable name.
             // Ties all win. Because the running value starts at 0, a poll where no one responded
             // marks every option as a winner.
@@ -1767,18 +1767,18 @@ fun getInviteParsing(data: Invite) {
     // dates are set.
     var startYear = ""
     var endYear = ""
-    val f1 = SimpleDateFormat("yyyy")
+    val yearFormat = SimpleDateFormat("yyyy")
     if (data.startTime != null) {
         val date = parseUTC(data.startTime!!)
         data.startDate = date
         data.startTime = SimpleDateFormat("yy년 MM월 dd일(E) a h:mm").format(date)
-        startYear = f1.format(date.time)
+        startYear = yearFormat.format(date.time)
     }
     if (data.endTime != null) {
         val date = parseUTC(data.endTime!!)
         data.endDate = date
         data.endTime = SimpleDateFormat("yy년 MM월 dd일(E) a h:mm").format(date)
-        endYear = f1.format(date.time)
+        endYear = yearFormat.format(date.time)
     }
     if (data.startDate != null && data.endDate != null) {
         // When start and end share a year, the end time leaves the year out. For languages other
@@ -2823,7 +2823,7 @@ fun getRecommendFanLogParsing(dataList: ArrayList<RecommendFanLog>,
 
     val iterator = dataList.iterator()
     var size = 0
-    val mProfile = hawkProfile()
+    val profile = hawkProfile()
     while (iterator.hasNext()) {
         val data = iterator.next()
         val recommendUserProfile = data.userProfile
@@ -2834,7 +2834,7 @@ fun getRecommendFanLogParsing(dataList: ArrayList<RecommendFanLog>,
         val iteratorFanLog = fanLogList.iterator()
         while (iteratorFanLog.hasNext()) {
             val fanLog = iteratorFanLog.next()
-            val removeIdList = Hawk.get<ArrayList<Long>>("fanLogRemove_${mProfile.userId}", arrayListOf())
+            val removeIdList = Hawk.get<ArrayList<Long>>("fanLogRemove_${profile.userId}", arrayListOf())
             if (removeIdList!!.contains(fanLog.id)) {
                 iteratorFanLog.remove()
                 continue
@@ -2898,7 +2898,7 @@ fun getRecommendFanLogParsing(dataList: ArrayList<RecommendFanLog>,
         if (recommendUserProfile != null
                 && !userIdList.contains(recommendUserProfile.userId)
                 && fanLogList.size != 0
-                && recommendUserProfile.userId != mProfile.userId
+                && recommendUserProfile.userId != profile.userId
                 && recommendUserProfile.isBlocked != true && size != 5) {
             size++
             recommendFanLogList.add(RecommendFanLogDay(recommendUserProfile, fanLogDayList))
