@@ -67,10 +67,10 @@ data class Chat(
         val tmpTime = regTime.substring(0, 23)
         // The format sets no time zone, so this parses in the device's default zone.
         val milTime = format.parse(tmpTime)!!
-        var mTimeZone = TimeZone.getTimeZone("Asia/Seoul")
+        var seoulTimeZone = TimeZone.getTimeZone("Asia/Seoul")
         // The offset is in milliseconds, 32,400,000 for Seoul's +09:00, and is added to the parsed
         // instant.
-        val offset = mTimeZone.getOffset(milTime.time)
+        val offset = seoulTimeZone.getOffset(milTime.time)
         return Date(offset + milTime.time)
     }
 
