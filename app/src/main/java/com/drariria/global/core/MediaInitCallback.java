@@ -29,7 +29,7 @@ public final class MediaInitCallback implements Callback {
     public void onFailure(Executor call, Throwable throwable) {
         // A failed media info request does not fail SDK init, and the listener still receives
         // true.
-        manager.state = 4;
+        manager.state = GlobalSdkManager.STATUS_INIT_SUCCESS;
         if (listener != null) {
             listener.onInitialized(true);
         }
@@ -52,7 +52,7 @@ public final class MediaInitCallback implements Callback {
                     networkAdapter.initialize(manager.activity, networkRes.getSdkKey(),
                             new NetworkInitCallback(manager, listener));
                 } else {
-                    manager.state = 4;
+                    manager.state = GlobalSdkManager.STATUS_INIT_SUCCESS;
                     if (listener != null) {
                         listener.onInitialized(true);
                     }
@@ -61,7 +61,7 @@ public final class MediaInitCallback implements Callback {
                 // A missing tapjoy adapter class completes init without it, as in the case where
                 // tapjoy is not listed.
                 Logger.logi("Drariria global adapter not found : tapjoy, exception =>" + e);
-                manager.state = 4;
+                manager.state = GlobalSdkManager.STATUS_INIT_SUCCESS;
                 if (listener != null) {
                     listener.onInitialized(true);
                 }
@@ -70,7 +70,7 @@ public final class MediaInitCallback implements Callback {
                 throw new RuntimeException(e);
             }
         } else {
-            manager.state = 4;
+            manager.state = GlobalSdkManager.STATUS_INIT_SUCCESS;
             if (listener != null) {
                 listener.onInitialized(true);
             }
