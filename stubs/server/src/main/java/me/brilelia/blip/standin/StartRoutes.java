@@ -63,8 +63,7 @@ final class StartRoutes {
                     .setHeader("Set-Cookie", State.COOKIE + "=" + token + "; Path=/; HttpOnly");
         });
         r.delete("users/sessions", q -> {
-            User u = q.me();
-            s.closeSessions(u);
+            s.closeSessions(q.me());
             return StandInServer.json(200, m("data", m("message", "logged out")))
                     .setHeader("Set-Cookie", State.COOKIE + "=; Path=/; Max-Age=0");
         });
