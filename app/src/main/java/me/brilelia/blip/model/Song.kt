@@ -34,8 +34,7 @@ data class Song(
         if (mainArtists == null) { dest.writeInt(0) }
         else {
             dest.writeInt(1)
-            val size: Int = mainArtistsParcel!!.size
-            dest.writeInt(size)
+            dest.writeInt(mainArtistsParcel!!.size)
             for (unitArtist in mainArtistsParcel) {
                 unitArtist.writeToParcel(dest, flags)
             }
