@@ -7,6 +7,7 @@ import com.orhanobut.hawk.Hawk
 
 import me.brilelia.blip.R
 import me.brilelia.blip.model.DeepLinkData
+import me.brilelia.blip.util.constants.DeepLinkConstants
 
 fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boolean = true): DeepLinkData {
     val isProfilePreview = Hawk.get("isPreview", false)
@@ -34,15 +35,15 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
         }
 
         if (isArtistChangeForce && deepLinkData.unitId > 0 && deepLinkData.unitId != currentUnitId) {
-            deepLinkData.resultCode = 51000
+            deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID
         } else {
             val scheme = uri.scheme ?: ""
             when {
                 scheme.lowercase() in setOf("http", "https") || isUrlValid(param) -> {
-                    deepLinkData.resultCode = 54007
+                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW
                 }
                 scheme.lowercase() == context.getString(R.string.str_app_scheme) -> {
-                    deepLinkData.resultCode = 0
+                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_NOT_FOUND
 
                     when (uri.host?.lowercase()) {
                         hostLowercase("home") -> {
@@ -50,69 +51,69 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                             when {
                                 pathSegments.isEmpty() -> {
-                                    deepLinkData.resultCode = 51001
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_MENU_HOME
                                 }
 
                                 pathSegments[0] == hostLowercase("chatDetail") -> {
-                                    deepLinkData.resultCode = 56001
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_CHAT_DETAIL
                                 }
                                 pathSegments[0] == hostLowercase("chatList") -> {
-                                    deepLinkData.resultCode = 56000
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_CHAT_LIST
                                 }
                                 pathSegments[0] == hostLowercase("playSystem") -> {
                                     if (pathSegments.size >= 3) {
-                                        deepLinkData.resultCode = 55003
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM_WEB_QUEST
                                     } else {
-                                        deepLinkData.resultCode = 55000
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM
                                     }
                                 }
                                 pathSegments[0] == hostLowercase("today") -> {
-                                    deepLinkData.resultCode = 52001
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY
                                 }
                                 pathSegments[0] == hostLowercase("radar") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53001
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_RADAR
                                     } else {
-                                        deepLinkData.resultCode = 52002
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR
                                     }
                                 }
                                 pathSegments[0] == hostLowercase("topic") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53002
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_TOPIC
                                     } else {
-                                        deepLinkData.resultCode = 52003
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC
                                     }
                                 }
                                 pathSegments[0] == hostLowercase("topicPost") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
-                                    deepLinkData.resultCode = 52007
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC_POST
                                 }
                                 pathSegments[0] == hostLowercase("collection") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53003
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_COLLECTION
                                     } else {
-                                        deepLinkData.resultCode = 52004
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION
                                     }
                                 }
                                 pathSegments[0] == hostLowercase("collectionPost") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
-                                    deepLinkData.resultCode = 52006
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION_POST
                                 }
                                 pathSegments[0] == hostLowercase("chitchat") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53008
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_CHITCHAT
                                     } else {
-                                        deepLinkData.resultCode = 52005
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_HOME_TAB_CHITCHAT
                                     }
                                 }
                             }
@@ -127,17 +128,17 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53004
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE
                                     } else {
-                                        deepLinkData.resultCode = 51002
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE
                                     }
                                 }
 
                                 pathSegments[0] == hostLowercase("report") -> {
                                     deepLinkData.resultCode = if (isProfilePreview) {
-                                        50999
+                                        DeepLinkConstants.DEEP_LINK_PREVIEW
                                     } else{
-                                        54008
+                                        DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT
                                     }
                                 }
                             }
@@ -147,14 +148,14 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                             when {
                                 pathSegments.isEmpty() -> {
-                                    deepLinkData.resultCode = 51003
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_MENU_LABORATORY
                                 }
 
                                 pathSegments[0] == hostLowercase("milestone") -> {
-                                    deepLinkData.resultCode = 54001
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE
                                 }
                                 pathSegments[0] == hostLowercase("exceed") -> {
-                                    deepLinkData.resultCode = 54002
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED
                                 }
                             }
                         }
@@ -163,25 +164,25 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                             when {
                                 pathSegments.isEmpty() -> {
-                                    deepLinkData.resultCode = 51004
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD
                                 }
 
                                 pathSegments[0] == hostLowercase("quotation") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53006
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA
                                     } else {
-                                        deepLinkData.resultCode = 54013
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_TRIVIA_QUOTATION
                                     }
                                 }
                                 pathSegments[0] == hostLowercase("tmi") -> {
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53006
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA
                                     } else {
-                                        deepLinkData.resultCode = 54014
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_TRIVIA_TMI
                                     }
                                 }
                             }
@@ -191,29 +192,29 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                             when {
                                 pathSegments.isEmpty() -> {
-                                    deepLinkData.resultCode = 51005
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_MENU_TIMELINE
                                 }
 
                                 pathSegments[0] == hostLowercase("new") -> {
-                                    deepLinkData.resultCode = 51006
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW
                                 }
                                 pathSegments[0] == hostLowercase("challenge") -> {
-                                    deepLinkData.resultCode = 51007
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE
                                 }
                             }
                         }
                         hostLowercase("profile") -> {
                             deepLinkData.resultCode = if (isProfilePreview) {
-                                50999
+                                DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else{
-                                54003
+                                DeepLinkConstants.DEEP_LINK_PAGE_PROFILE
                             }
                         }
                         hostLowercase("settings") -> {
                             deepLinkData.resultCode = if (isProfilePreview) {
-                                50999
+                                DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else{
-                                54004
+                                DeepLinkConstants.DEEP_LINK_PAGE_SETTING
                             }
                         }
                         hostLowercase("notifications") -> {
@@ -224,26 +225,26 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                             when {
                                 pathSegments.isEmpty() -> {
                                     deepLinkData.resultCode = if (isProfilePreview) {
-                                        50999
+                                        DeepLinkConstants.DEEP_LINK_PREVIEW
                                     } else{
-                                        54005
+                                        DeepLinkConstants.DEEP_LINK_PAGE_ALARM
                                     }
                                 }
 
                                 pathSegments[0] == hostLowercase("settings") -> {
                                     deepLinkData.resultCode = if (isProfilePreview) {
-                                        50999
+                                        DeepLinkConstants.DEEP_LINK_PREVIEW
                                     } else{
-                                        54012
+                                        DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING
                                     }
                                 }
                             }
                         }
                         hostLowercase("suggest") -> {
                             deepLinkData.resultCode = if (isProfilePreview) {
-                                50999
+                                DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else{
-                                54006
+                                DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST
                             }
                         }
                         hostLowercase("notice") -> {
@@ -251,12 +252,12 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                             if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
                                 deepLinkData.resultCode = if (isProfilePreview) {
-                                    50999
+                                    DeepLinkConstants.DEEP_LINK_PREVIEW
                                 } else{
-                                    53005
+                                    DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE
                                 }
                             } else {
-                                deepLinkData.resultCode = 53015
+                                deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_NOTICE
                             }
                         }
                         hostLowercase("customer") -> {
@@ -271,16 +272,16 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                                 pathSegments[0] == hostLowercase("inquiry") -> {
                                     deepLinkData.resultCode = if (isProfilePreview) {
-                                        50999
+                                        DeepLinkConstants.DEEP_LINK_PREVIEW
                                     } else{
-                                        54009
+                                        DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY
                                     }
                                 }
                                 pathSegments[0] == hostLowercase("faq") -> {
                                     deepLinkData.resultCode = if (isProfilePreview) {
-                                        50999
+                                        DeepLinkConstants.DEEP_LINK_PREVIEW
                                     } else{
-                                        54010
+                                        DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ
                                     }
                                 }
                             }
@@ -296,27 +297,27 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                                 }
 
                                 pathSegments[0] == hostLowercase("more") -> {
-                                    deepLinkData.resultCode = 54011
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_ADMIN_CONTENT_MORE
                                 }
                             }
                         }
                         hostLowercase("follow") -> {
                             deepLinkData.resultCode = if (isProfilePreview) {
-                                50999
+                                DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else{
-                                54015
+                                DeepLinkConstants.DEEP_LINK_PAGE_FOLLOW
                             }
                         }
                         hostLowercase("thread") -> {
                             getDeepLinkContentParsing(uri, deepLinkData)
 
                             if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                deepLinkData.resultCode = 53007
+                                deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_GRILL
                             }
                         }
                         hostLowercase("event") -> {
                             if (isProfilePreview) {
-                                deepLinkData.resultCode = 50999
+                                deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else {
                                 val pathSegments = uri.pathSegments
 
@@ -328,32 +329,32 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                                     }
 
                                     pathSegments[0] == hostLowercase("inviteFriend") -> {
-                                        deepLinkData.resultCode = 54016
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND
                                     }
                                     pathSegments[0] == hostLowercase("fortune") -> {
-                                        deepLinkData.resultCode = 54033
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE
                                     }
                                     pathSegments[0] == hostLowercase("scheduleQuiz") -> {
-                                        deepLinkData.resultCode = 54036
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ
                                     }
                                     pathSegments[0] == hostLowercase("oliveyoung") -> {
-                                        deepLinkData.resultCode = 54037
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG
                                     }
                                 }
                             }
                         }
                         hostLowercase("commonPage") -> {
                             deepLinkData.resultCode = if (isLogin) {
-                                54017
+                                DeepLinkConstants.DEEP_LINK_PAGE_COMMON
                             } else {
-                                54018
+                                DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW
                             }
                         }
                         hostLowercase("votePage") -> {
                             deepLinkData.resultCode = if (isLogin) {
-                                54019
+                                DeepLinkConstants.DEEP_LINK_PAGE_VOTE
                             } else {
-                                54024
+                                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW
                             }
 
                             getDeepLinkVotePageParsing(uri, deepLinkData)
@@ -361,30 +362,30 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                             when (deepLinkData.section) {
                                 0 -> {
                                     deepLinkData.resultCode = if (isLogin) {
-                                        54020
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_1
                                     } else {
-                                        54025
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_1
                                     }
                                 }
                                 1 -> {
                                     deepLinkData.resultCode = if (isLogin) {
-                                        54021
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_2
                                     } else {
-                                        54026
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_2
                                     }
                                 }
                                 2 -> {
                                     deepLinkData.resultCode = if (isLogin) {
-                                        54022
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_3
                                     } else {
-                                        54027
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_3
                                     }
                                 }
                                 3 -> {
                                     deepLinkData.resultCode = if (isLogin) {
-                                        54023
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_STATE
                                     } else {
-                                        54028
+                                        DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_STATE
                                     }
                                 }
                             }
@@ -398,9 +399,9 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                                     if (deepLinkData.idType == 1) {
                                         deepLinkData.resultCode = if (isProfilePreview) {
-                                            50999
+                                            DeepLinkConstants.DEEP_LINK_PREVIEW
                                         } else {
-                                            54029
+                                            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_PROFILE
                                         }
                                     }
                                 }
@@ -409,12 +410,12 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                                     getDeepLinkContentParsing(uri, deepLinkData)
 
                                     if (deepLinkData.idType == 1 || deepLinkData.idType == 2) {
-                                        deepLinkData.resultCode = 53009
+                                        deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_DETAIL_FANLOG
                                     } else {
                                         deepLinkData.resultCode = if (isProfilePreview) {
-                                            50999
+                                            DeepLinkConstants.DEEP_LINK_PREVIEW
                                         } else {
-                                            54029
+                                            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_PROFILE
                                         }
                                     }
                                 }
@@ -424,9 +425,9 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
 
                                     if (deepLinkData.timeInMillis > 0) {
                                         deepLinkData.resultCode = if (isProfilePreview) {
-                                            50999
+                                            DeepLinkConstants.DEEP_LINK_PREVIEW
                                         } else {
-                                            54031
+                                            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_LIST
                                         }
                                     }
                                 }
@@ -436,30 +437,30 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                             getDeepLinkFanLogPostParsing(uri, deepLinkData, deepLinkData.unitId)
 
                             deepLinkData.resultCode = if (isProfilePreview) {
-                                50999
+                                DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else {
-                                54030
+                                DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE
                             }
 
                             deepLinkData.uri = uri
                         }
                         hostLowercase("superBlip") -> {
                             if (isProfilePreview) {
-                                deepLinkData.resultCode = 50999
+                                deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else {
-                                deepLinkData.resultCode = 54032
+                                deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE
 
                                 getDeepLinkSubscribePageParsing(uri, deepLinkData)
                             }
                         }
                         hostLowercase("notWorking") -> {
-                            deepLinkData.resultCode = 54034
+                            deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_NOT_WORKING
                         }
                         hostLowercase("search") -> {
                             if (isProfilePreview) {
-                                deepLinkData.resultCode = 50999
+                                deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PREVIEW
                             } else {
-                                deepLinkData.resultCode = 54035
+                                deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_PAGE_SEARCH
 
                                 getDeepLinkSearchPageParsing(Uri.parse(param), deepLinkData)
                             }
@@ -472,14 +473,14 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                             when {
                                 scheme in setOf("http", "https") || isUrlValid(deepLinkData.url) -> {
                                     deepLinkData.resultCode = if (deepLinkData.url.contains(context.getString(R.string.url_market_domain))) {
-                                        50999
+                                        DeepLinkConstants.DEEP_LINK_PREVIEW
                                     } else {
-                                        54038
+                                        DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB
                                     }
                                 }
 
                                 else -> {
-                                    deepLinkData.resultCode = 54039
+                                    deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_EXTERNAL_APP
                                 }
                             }
                         }
@@ -491,18 +492,18 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
                             when {
                                 scheme in setOf("http", "https") || isUrlValid(deepLinkData.url) -> {
                                     deepLinkData.resultCode = if (deepLinkData.url.contains(context.getString(R.string.url_market_domain))) {
-                                        50999
+                                        DeepLinkConstants.DEEP_LINK_PREVIEW
                                     } else {
-                                        54040
+                                        DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW
                                     }
                                 }
                             }
                         }
                         hostLowercase("alarm") -> {
-                            deepLinkData.resultCode = 57000
+                            deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_ALARM
                         }
                         hostLowercase("actionLink") -> {
-                            deepLinkData.resultCode = 59001
+                            deepLinkData.resultCode = DeepLinkConstants.DEEP_LINK_ACTION_LINK
                         }
                     }
                 }
@@ -513,10 +514,10 @@ fun getDeepLinkType(param: String?, context: Context, isArtistChangeForce: Boole
     Dlog.e("resultCode: ${deepLinkData.resultCode}")
 
     when (deepLinkData.resultCode) {
-        50999 -> {
+        DeepLinkConstants.DEEP_LINK_PREVIEW -> {
             setFirebaseAnalyticsByDeepLink(deepLinkData.uri.toString(), 1, if (isProfilePreview) "browse" else "signedIn")
         }
-        51000 -> {
+        DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
             setFirebaseAnalyticsByDeepLink(deepLinkData.uri.toString(), 0, if (isProfilePreview) "browse" else "signedIn")
         }
         else -> {
