@@ -12,6 +12,7 @@ import me.brilelia.blip.model.FanLogChallenge
 import me.brilelia.blip.model.TimeLineRecodeData
 import me.brilelia.blip.model.UnitArtist
 import me.brilelia.blip.presenter.BlipAnalysisViewModel
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.view.base.BaseApplication
 import org.koin.android.ext.android.getKoin
 
@@ -184,27 +185,27 @@ fun setFirebaseAnalyticsByArchive(
         // appears only in Share, 700 only in Like and Report, and 1100 only in Report.
         val contentTypeName = when (contentType) {
             -1 -> "none"
-            100 -> "collection"
-            200 -> "topic"
-            300 -> "radar"
-            500 -> "chitchat"
-            800 -> "artistTrivia"
+            ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+            ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+            ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+            ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
             else -> "none"
         }
         putData(bundle, "contentTypeName", contentTypeName)
         putData(bundle, "contentSubType", contentSubType)
         val contentSubTypeName = when (contentSubType) {
             -1 -> "none"
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
         putData(bundle, "contentSubTypeName", contentSubTypeName)
         putData(bundle, "contentCategoryName", contentCategoryName)
         // For type 800, category overwrites the contentCategoryName just written, since the later
         // put wins.
-        if(contentType == 800) {
+        if(contentType == ContentConstants.CONTENT_TYPE_TRIVIA) {
             putData(bundle, "contentCategoryName", category)
         }
 
@@ -269,26 +270,26 @@ fun setFirebaseAnalyticsByLike(
                 putData(this, "contentType", contentType)
                 val contentTypeName = when (contentType) {
                     -1 -> "none"
-                    100 -> "collection"
-                    200 -> "topic"
-                    300 -> "radar"
-                    500 -> "chitchat"
-                    700 -> "fanLog"
-                    800 -> "artistTrivia"
+                    ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+                    ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+                    ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+                    ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+                    ContentConstants.CONTENT_TYPE_FANLOG -> "fanLog"
+                    ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
                     else -> "none"
                 }
                 putData(this, "contentTypeName", contentTypeName)
                 putData(this, "contentSubType", contentSubType)
                 val contentSubTypeName = when (contentSubType) {
                     -1 -> "none"
-                    10 -> "A/B"
-                    20 -> "POLL"
-                    21 -> "TALK"
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
                     else -> "none"
                 }
                 putData(this, "contentSubTypeName", contentSubTypeName)
                 putData(this, "contentCategoryName", contentCategoryName)
-                if (contentType == 800) {
+                if (contentType == ContentConstants.CONTENT_TYPE_TRIVIA) {
                     putData(this, "contentCategoryName", category)
                 }
                 putData(this, "contentSourceId", contentSourceId)
@@ -330,20 +331,20 @@ fun setFirebaseAnalyticsByShare(
         putData(bundle, "contentType", contentType)
         val contentTypeName = when (contentType) {
             -1 -> "none"
-            100 -> "collection"
-            200 -> "topic"
-            300 -> "radar"
-            400 -> "schedule"
-            500 -> "chitchat"
+            ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+            ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+            ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+            ContentConstants.CONTENT_TYPE_SCHEDULE -> "schedule"
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
             else -> "none"
         }
         putData(bundle, "contentTypeName", contentTypeName)
         putData(bundle, "contentSubType", contentSubType)
         val contentSubTypeName = when (contentSubType) {
             -1 -> "none"
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
         putData(bundle, "contentSubTypeName", contentSubTypeName)
@@ -444,13 +445,13 @@ fun setFirebaseAnalyticsByReport(
                     putData(this, "contentType", contentType)
                     val contentTypeName = when (contentType) {
                         -1 -> "none"
-                        100 -> "collection"
-                        200 -> "topic"
-                        300 -> "radar"
-                        500 -> "chitchat"
-                        700 -> "fanLog"
-                        800 -> "artistTrivia"
-                        1100 -> "덕질기록"
+                        ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+                        ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+                        ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+                        ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+                        ContentConstants.CONTENT_TYPE_FANLOG -> "fanLog"
+                        ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
+                        ContentConstants.CONTENT_TYPE_STANNING_RECORD -> "덕질기록"
                         else -> "none"
                     }
                     putData(this, "contentTypeName", contentTypeName)
@@ -459,9 +460,9 @@ fun setFirebaseAnalyticsByReport(
                     putData(this, "contentSubType", contentSubType)
                     val contentSubTypeName = when (contentSubType) {
                         -1 -> "none"
-                        10 -> "A/B"
-                        20 -> "POLL"
-                        21 -> "TALK"
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
                         else -> "none"
                     }
                     putData(this, "contentSubTypeName", contentSubTypeName)
@@ -471,7 +472,7 @@ fun setFirebaseAnalyticsByReport(
                 }
                 // For type 800, category is written even when it is "none", after the skip check
                 // on contentCategoryName.
-                if(contentType == 800) {
+                if(contentType == ContentConstants.CONTENT_TYPE_TRIVIA) {
                     putData(this, "contentCategoryName", category)
                 }
                 if (category != "none") {
@@ -565,9 +566,9 @@ fun setFirebaseAnalyticsByShowTopicDetail(
         // Only 10, 20 and 21 have names, and any other subtype is reported as none. The same table
         // is repeated in setFirebaseAnalyticsByCreateTopic and must stay in step with it.
         val contentSubTypeName = when (contentSubType) {
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
         putData(bundle, "contentSubTypeName", contentSubTypeName)
@@ -648,9 +649,9 @@ fun setFirebaseAnalyticsByCreateTopic(
         putData(bundle, "selectedMemberRatio", selectedMemberCount.toFloat() / totalMemberCount)
         putData(bundle, "contentSubType", contentSubType)
         val contentSubTypeName = when (contentSubType) {
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
         putData(bundle, "contentSubTypeName", contentSubTypeName)
@@ -1205,9 +1206,9 @@ fun setFirebaseAnalyticsByVoteTopic(
         // repeated in setFirebaseAnalyticsByTopicVoteAgainButtonPressed, and the two copies must
         // stay identical.
         val contentSubTypeName = when (contentSubType) {
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
         putData(
@@ -1249,9 +1250,9 @@ fun setFirebaseAnalyticsByTopicVoteAgainButtonPressed(
         // This is the same code-to-name table as in setFirebaseAnalyticsByVoteTopic; change both
         // together.
         val contentSubTypeName = when (contentSubType) {
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
         putData(
@@ -1972,9 +1973,9 @@ fun setFirebaseAnalyticsByPAGE_TopicDetail(contentSubType: Int, contentId: Long,
         // Sub-type codes 10, 20 and 21 map to "A/B", "POLL" and "TALK", and any other code gives
         // "none". PAGE_CreateTopic uses the same table, so the two must change together.
         val contentSubTypeName = when(contentSubType){
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
 
@@ -2057,9 +2058,9 @@ fun setFirebaseAnalyticsByPAGE_CreateTopic(contentSubType: Int) {
 
         // This is the same code-to-name table as in setFirebaseAnalyticsByPAGE_TopicDetail.
         val contentSubTypeName = when(contentSubType){
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         }
 
@@ -2770,16 +2771,16 @@ fun setFirebaseAnalyticsByQuickCommentUsed(
         // The subtype is consulted only for contentType 200, and unknown types or subtypes fall
         // back to none. For example, (200, 21) gives topicTALK while (300, 21) gives radar.
         val type = when (contentType) {
-            100 -> "collection"
-            200 -> when (contentSubType) {
-                10 -> "topicAorB"
-                20 -> "topicPoll"
-                21 -> "topicTALK"
+            ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+            ContentConstants.CONTENT_TYPE_TOPIC -> when (contentSubType) {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "topicAorB"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "topicPoll"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "topicTALK"
                 else -> "none"
             }
-            300 -> "radar"
-            500 -> "chitchat"
-            800 -> "artistTrivia"
+            ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+            ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
             else -> "none"
         }
         // A thread value of exactly "thread" overrides the mapped type, whatever contentType is.
@@ -2805,16 +2806,16 @@ fun setFirebaseAnalyticsByCreateComment(
         // Same type mapping as QuickCommentUsed. It is a var so the thread override below can
         // replace it.
         var type = when (contentType) {
-            100 -> "collection"
-            200 -> when (contentSubType) {
-                10 -> "topicAorB"
-                20 -> "topicPoll"
-                21 -> "topicTALK"
+            ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+            ContentConstants.CONTENT_TYPE_TOPIC -> when (contentSubType) {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "topicAorB"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "topicPoll"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "topicTALK"
                 else -> "none"
             }
-            300 -> "radar"
-            500 -> "chitchat"
-            800 -> "artistTrivia"
+            ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+            ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
             else -> "none"
         }
         if (thread == "thread") {
@@ -3110,12 +3111,12 @@ fun setFirebaseAnalyticsByRecommendedContentPressed(
         // subtype split that the comment events fold into their type.
         putData(
             bundle, "contentTypeName", when (contentType) {
-                200 -> "topic"
-                300 -> "radar"
-                500 -> "chitchat"
-                700 -> "fanLog"
-                800 -> "artistTrivia"
-                100 -> "collection"
+                ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+                ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+                ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+                ContentConstants.CONTENT_TYPE_FANLOG -> "fanLog"
+                ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
+                ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
                 else -> "none"
             }
         )
@@ -3124,9 +3125,9 @@ fun setFirebaseAnalyticsByRecommendedContentPressed(
         // for content that is not a topic.
         putData(
             bundle, "contentSubTypeName", when (contentSubType) {
-                10 -> "A/B"
-                20 -> "POLL"
-                21 -> "TALK"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
                 else -> "none"
             }
         )
@@ -3179,11 +3180,11 @@ fun setFirebaseAnalyticsByRecommendedContentPressed(
                     // Only codes 10, 20 and 21 get a name. Any other subtype still sends its raw
                     // number, with "none" as the name.
                     putData(this, "contentSubTypeName", when (contentSubType) {
-                        10 -> "A/B"
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
 
-                        20 -> "POLL"
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
 
-                        21 -> "TALK"
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
 
                         else -> "none"
                     })
@@ -4235,21 +4236,21 @@ fun setFirebaseAnalyticsByShowCommonPageContentDetail(contentIndex: Int, content
             // The raw code and its name are both sent. Any code not listed, such as 400 or 600, is
             // named "none" while the raw code is still reported.
             putData(this, "contentTypeName", when (contentType) {
-                100 -> "collection"
-                200 -> "topic"
-                300 -> "radar"
-                500 -> "chitchat"
-                700 -> "fanLog"
-                800 -> "artistTrivia"
+                ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+                ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+                ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+                ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+                ContentConstants.CONTENT_TYPE_FANLOG -> "fanLog"
+                ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
                 else -> "none"
             })
             putData(this, "contentSubType", contentSubType)
             // The same scheme applies: 10, 20 and 21 get names, and every other subtype, including
             // 0, is named "none".
             putData(this, "contentSubTypeName", when (contentSubType) {
-                10 -> "A/B"
-                20 -> "POLL"
-                21 -> "TALK"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
                 else -> "none"
             })
             putData(this, "userState", userState)
@@ -4374,13 +4375,13 @@ fun setFirebaseAnalyticsByPOPUP_EXIT_ReportConfirm(contentType: Int,contentSubTy
         putData(bundle, "contentType", contentType)
         putData(
             bundle, "contentTypeName", when (contentType) {
-                100 -> "collection"
-                200 -> "topic"
-                300 -> "radar"
-                500 -> "chitchat"
-                700 -> "fanLog"
-                800 -> "artistTrivia"
-                1100 -> "덕질기록"
+                ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+                ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+                ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+                ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+                ContentConstants.CONTENT_TYPE_FANLOG -> "fanLog"
+                ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
+                ContentConstants.CONTENT_TYPE_STANNING_RECORD -> "덕질기록"
                 else -> "none"
             }
         )
@@ -4388,15 +4389,15 @@ fun setFirebaseAnalyticsByPOPUP_EXIT_ReportConfirm(contentType: Int,contentSubTy
         // Only subtypes 10, 20 and 21 have names. Every other value, including 0, is sent as
         // "none" alongside its raw number.
         putData(bundle, "contentSubTypeName", when (contentSubType) {
-            10 -> "A/B"
-            20 -> "POLL"
-            21 -> "TALK"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> "A/B"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> "POLL"
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> "TALK"
             else -> "none"
         })
         putData(bundle,"contentCategoryName",contentCategoryName)
         // This must come after the line above: for contentType 800 the category argument
         // overwrites contentCategoryName, and the default "none" replaces any name passed in.
-        if (contentType == 800) putData(bundle,"contentCategoryName",category)
+        if (contentType == ContentConstants.CONTENT_TYPE_TRIVIA) putData(bundle,"contentCategoryName",category)
         putData(bundle,"contentSourceId",contentSourceId)
         // A contentSourceId of -1 means there is no source, so "none" is sent instead of resolving
         // a name.
@@ -5461,15 +5462,15 @@ fun setFirebaseAnalyticsBySearch(contentType: Int, searchText: String) {
         // The raw contentType is kept alongside the name, so codes not listed here, which all map
         // to "none", can still be told apart.
         val contentTypeName = when (contentType) {
-            9996 -> "user"
-            200 -> "topic"
-            100 -> "collection"
-            400 -> "schedule"
-            300 -> "radar"
-            500 -> "chitchat"
-            700 -> "fanLog"
-            800 -> "artistTrivia"
-            1100 -> "덕질기록"
+            ContentConstants.CONTENT_TYPE_USER -> "user"
+            ContentConstants.CONTENT_TYPE_TOPIC -> "topic"
+            ContentConstants.CONTENT_TYPE_COLLECTION -> "collection"
+            ContentConstants.CONTENT_TYPE_SCHEDULE -> "schedule"
+            ContentConstants.CONTENT_TYPE_RADAR -> "radar"
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> "chitchat"
+            ContentConstants.CONTENT_TYPE_FANLOG -> "fanLog"
+            ContentConstants.CONTENT_TYPE_TRIVIA -> "artistTrivia"
+            ContentConstants.CONTENT_TYPE_STANNING_RECORD -> "덕질기록"
             else -> "none"
         }
         bundle.putData("contentTypeName", contentTypeName)
@@ -5859,7 +5860,7 @@ fun setFirebaseAnalyticsByOpenInOtherBrowser(contentType: Int = -1, unitId: Int 
         // Only 300 has a name; the default contentType of -1 and every other code report
         // "unknown", a different fallback from the "none" used by Search.
         val contentTypeName = when (contentType) {
-            300 -> "radar"
+            ContentConstants.CONTENT_TYPE_RADAR -> "radar"
             else -> "unknown"
         }
         bundle.putData("contentTypeName", contentTypeName)
