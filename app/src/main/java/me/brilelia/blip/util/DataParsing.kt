@@ -101,6 +101,7 @@ import me.brilelia.blip.model.TriviaData
 import me.brilelia.blip.model.VoteData
 import me.brilelia.blip.model.WeekOfYearCountHistory
 import me.brilelia.blip.model.WorldviewData
+import me.brilelia.blip.util.constants.ContentConstants
 
 // 스케줄 컨텐츠
 fun getContentsScheduleParsing(responseData: ResponseData<MyScheduleData>): ResponseData<MyArchiveData> {
@@ -1264,17 +1265,17 @@ fun getTopicsParsing(dataList: ArrayList<TopicsData>, topicIdList: ArrayList<Lon
         var insertTopicId = 0L
         var isBlocked = false
         when(next.type){
-            10 -> {
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                 val item = next.item as TopicAOrB
                 insertTopicId = item.topicId
                 isBlocked = item.author?.isBlocked ?: false
             }
-            20 -> {
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                 val item = next.item as TopicPoll
                 insertTopicId = item.topicId
                 isBlocked = item.author?.isBlocked ?: false
             }
-            21 -> {
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
                 val item = next.item as TopicTalk
                 insertTopicId = item.topicId
                 isBlocked = item.author?.isBlocked ?: false
@@ -1286,7 +1287,7 @@ fun getTopicsParsing(dataList: ArrayList<TopicsData>, topicIdList: ArrayList<Lon
             it.remove()
         } else {
             when (next.type) {
-                10 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                     val topic = next.item as TopicAOrB
                     // regDate must be parsed before regTime is overwritten with display text. A
                     // missing regTime falls back to the current time.
@@ -1315,7 +1316,7 @@ fun getTopicsParsing(dataList: ArrayList<TopicsData>, topicIdList: ArrayList<Lon
                         Dlog.e("e: $e")
                     }
                 }
-                20 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                     val topic = next.item as TopicPoll
                     topic.regDate = topic.regTime?.let { parseUTC(it) } ?: Date()
                     topic.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(topic.regDate)
@@ -1325,7 +1326,7 @@ fun getTopicsParsing(dataList: ArrayList<TopicsData>, topicIdList: ArrayList<Lon
                     topic.endTime = if (topic.endDate != null) SimpleDateFormat("yy.MM.dd(E) HH:mm").format(topic.endDate!!) else null
                     insertTopicIdList.add(topic.topicId)
                 }
-                21 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
                     val topic = next.item as TopicTalk
                     topic.regDate = topic.regTime?.let { parseUTC(it) } ?: Date()
                     topic.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(topic.regDate)
@@ -1347,7 +1348,7 @@ fun getTopicsParsing(dataList: ArrayList<TopicsData>, topicIdList: ArrayList<Lon
  */
 fun getTopicParsing(data: TopicsData): Long {
     return when (data.type) {
-        10 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
             val topic = data.item as TopicAOrB
             topic.regDate = topic.regTime?.let { parseUTC(it) } ?: Date()
             topic.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(topic.regDate)
@@ -1374,7 +1375,7 @@ fun getTopicParsing(data: TopicsData): Long {
             }
             topic.topicId
         }
-        20 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
             val topic = data.item as TopicPoll
             topic.regDate = topic.regTime?.let { parseUTC(it) } ?: Date()
             topic.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(topic.regDate)
@@ -1384,7 +1385,7 @@ fun getTopicParsing(data: TopicsData): Long {
             topic.endTime = if (topic.endDate != null) SimpleDateFormat("yy.MM.dd(E) HH:mm").format(topic.endDate!!) else null
             topic.topicId
         }
-        21 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
             val topic = data.item as TopicTalk
             topic.regDate = topic.regTime?.let { parseUTC(it) } ?: Date()
             topic.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(topic.regDate)
@@ -1407,15 +1408,15 @@ fun getTopicParsing(data: TopicsData): Long {
 fun TopicsData.getTopicParsingDate(): Date {
     val data = this
     return when (data.type) {
-        10 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
             val item = data.item as TopicAOrB
             item.regTime?.let { parseUTC(it) } ?: Date()
         }
-        20 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
             val item = data.item as TopicPoll
             item.regTime?.let { parseUTC(it) } ?: Date()
         }
-        21 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
             val item = data.item as TopicTalk
             item.regTime?.let { parseUTC(it) } ?: Date()
         }
@@ -1542,7 +1543,7 @@ fun ArrayList<ArchiveData>.getArchiveAllParsing(archiveIdList: ArrayList<IdAndTy
         val data = iterator.next()
         // Other type codes stay in the list as they are and add nothing to archiveIdList.
         when (data.type) {
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 val item = data.item as CollectionsData
                 if (removeCollectionList.contains(item.collectionId)) {
                     iterator.remove()
@@ -1552,7 +1553,7 @@ fun ArrayList<ArchiveData>.getArchiveAllParsing(archiveIdList: ArrayList<IdAndTy
                 }
             }
 
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 val topicData = data.item as TopicsData
                 // The topic is parsed before the remove check, so removed topics are parsed too.
                 // Its id comes from that parse call.
@@ -1564,7 +1565,7 @@ fun ArrayList<ArchiveData>.getArchiveAllParsing(archiveIdList: ArrayList<IdAndTy
                 }
             }
 
-            300 -> {
+            ContentConstants.CONTENT_TYPE_RADAR -> {
                 val item = data.item as RadarsData
                 if (removeRadarList.contains(item.contentId)) {
                     iterator.remove()
@@ -1575,7 +1576,7 @@ fun ArrayList<ArchiveData>.getArchiveAllParsing(archiveIdList: ArrayList<IdAndTy
             }
 
 
-            500 -> {
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> {
                 val item = data.item as ChitchatData
                 if (removeChitchatList.contains(item.chitchatId)) {
                     iterator.remove()
@@ -1584,7 +1585,7 @@ fun ArrayList<ArchiveData>.getArchiveAllParsing(archiveIdList: ArrayList<IdAndTy
                     archiveIdList.add(IdAndType(item.chitchatId, "chitchat"))
                 }
             }
-            800 -> {
+            ContentConstants.CONTENT_TYPE_TRIVIA -> {
                 val item = data.item as TriviaData
                 if (removeTriviaList.contains(item.id)) {
                     iterator.remove()
@@ -1614,7 +1615,7 @@ fun ArrayList<ArchiveData>.getArchiveParsing(archiveIdList: ArrayList<Long>): Da
     while (iterator.hasNext()) {
         val data = iterator.next()
         when (data.type) {
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 val item = data.item as CollectionsData
                 // archiveIdList holds bare ids with no type. An item is also dropped when its id
                 // matches a listed id of another type.
@@ -1626,7 +1627,7 @@ fun ArrayList<ArchiveData>.getArchiveParsing(archiveIdList: ArrayList<Long>): Da
                 }
             }
 
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 val topicData = data.item as TopicsData
                 val topicId = getTopicParsing(topicData)
                 if (archiveIdList.contains(topicId) || removeTopicList.contains(topicId)) {
@@ -1636,7 +1637,7 @@ fun ArrayList<ArchiveData>.getArchiveParsing(archiveIdList: ArrayList<Long>): Da
                 }
             }
 
-            300 -> {
+            ContentConstants.CONTENT_TYPE_RADAR -> {
                 val item = data.item as RadarsData
                 if (archiveIdList.contains(item.contentId) || removeRadarList.contains(item.contentId)) {
                     iterator.remove()
@@ -1648,12 +1649,12 @@ fun ArrayList<ArchiveData>.getArchiveParsing(archiveIdList: ArrayList<Long>): Da
 
             // Schedule and fan log items are never removed here. Their ids are added even when
             // already in archiveIdList.
-            400 -> {
+            ContentConstants.CONTENT_TYPE_SCHEDULE -> {
                 val item = data.item as ScheduleData
                 unreadList.add(item.scheduleId)
             }
 
-            500 -> {
+            ContentConstants.CONTENT_TYPE_CHITCHAT -> {
                 val item = data.item as ChitchatData
                 if (archiveIdList.contains(item.chitchatId) || removeChitchatList.contains(item.chitchatId)) {
                     iterator.remove()
@@ -1663,12 +1664,12 @@ fun ArrayList<ArchiveData>.getArchiveParsing(archiveIdList: ArrayList<Long>): Da
                 }
             }
 
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 val item = data.item as FanLogData
                 getFanLogParsing(item)
                 unreadList.add(item.id)
             }
-            800 -> {
+            ContentConstants.CONTENT_TYPE_TRIVIA -> {
                 val item = data.item as TriviaData
                 if (archiveIdList.contains(item.id) || removeTriviaList.contains(item.id)) {
                     iterator.remove()
@@ -2021,42 +2022,42 @@ fun getHotContentsParsing(
     while (iterator.hasNext()) {
         val data = iterator.next()
         when (data.type) {
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 val collection = data.item as CollectionsData
                 val removeCollections: ArrayList<Long> = Hawk.get("collectionRemove_${hawkProfile().userId}", arrayListOf<Long>())
-                if ((contentType == 100 && contentId == collection.collectionId) || collection.author?.isBlocked == true || removeCollections.contains(collection.collectionId)) {
+                if ((contentType == ContentConstants.CONTENT_TYPE_COLLECTION && contentId == collection.collectionId) || collection.author?.isBlocked == true || removeCollections.contains(collection.collectionId)) {
                     iterator.remove()
                 } else {
                     getCollectionParsing(collection)
                     collectionList.add(collection)
                 }
             }
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 val topic = data.item as TopicsData
                 val removeTopics: ArrayList<Long> = Hawk.get("topicRemove_${hawkProfile().userId}", arrayListOf<Long>())
 
                 when (topic.type) {
-                    10 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                         val item = (topic.item as TopicAOrB)
-                        if ((contentType == 200 && contentId == item.topicId) || item.author?.isBlocked == true || removeTopics.contains(item.topicId)) {
+                        if ((contentType == ContentConstants.CONTENT_TYPE_TOPIC && contentId == item.topicId) || item.author?.isBlocked == true || removeTopics.contains(item.topicId)) {
                             iterator.remove()
                         } else {
                             getTopicParsing(topic)
                             topicList.add(topic)
                         }
                     }
-                    20 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                         val item = (topic.item as TopicPoll)
-                        if ((contentType == 200 && contentId == item.topicId) || item.author?.isBlocked == true || removeTopics.contains(item.topicId)) {
+                        if ((contentType == ContentConstants.CONTENT_TYPE_TOPIC && contentId == item.topicId) || item.author?.isBlocked == true || removeTopics.contains(item.topicId)) {
                             iterator.remove()
                         } else {
                             getTopicParsing(topic)
                             topicList.add(topic)
                         }
                     }
-                    21 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
                         val item = (topic.item as TopicTalk)
-                        if ((contentType == 200 && contentId == item.topicId) || item.author?.isBlocked == true || removeTopics.contains(item.topicId)) {
+                        if ((contentType == ContentConstants.CONTENT_TYPE_TOPIC && contentId == item.topicId) || item.author?.isBlocked == true || removeTopics.contains(item.topicId)) {
                             iterator.remove()
                         } else {
                             getTopicParsing(topic)
@@ -2065,7 +2066,7 @@ fun getHotContentsParsing(
                     }
                     else -> {
                         // Unknown topic types have no topic id; 0 is checked instead
-                        if ((contentType == 200 && contentId == 0L) || removeTopics.contains(0L)) {
+                        if ((contentType == ContentConstants.CONTENT_TYPE_TOPIC && contentId == 0L) || removeTopics.contains(0L)) {
                             iterator.remove()
                         } else {
                             getTopicParsing(topic)
@@ -2074,22 +2075,22 @@ fun getHotContentsParsing(
                     }
                 }
             }
-            300 -> {
+            ContentConstants.CONTENT_TYPE_RADAR -> {
                 val radar = data.item as RadarsData
                 val removeRadars: ArrayList<Long> = Hawk.get("radarRemove_${hawkProfile().userId}", arrayListOf<Long>())
-                if ((contentType == 300 && contentId == radar.contentId) || removeRadars.contains(radar.contentId)) {
+                if ((contentType == ContentConstants.CONTENT_TYPE_RADAR && contentId == radar.contentId) || removeRadars.contains(radar.contentId)) {
                     iterator.remove()
                 } else {
                     getRadarCustomParsing(radar)
                     radarList.add(radar)
                 }
             }
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 val fanLog = data.item as FanLogData
                 val removeFanLogs: ArrayList<Long> = Hawk.get("fanLogRemove_${hawkProfile().userId}", arrayListOf<Long>())
                 val imageCount = fanLog.images?.size ?: 0
                 // Fan logs without images are always dropped.
-                if ((contentType == 700 && contentId == fanLog.id) || fanLog.author?.isBlocked == true || removeFanLogs.contains(fanLog.id) || imageCount == 0) {
+                if ((contentType == ContentConstants.CONTENT_TYPE_FANLOG && contentId == fanLog.id) || fanLog.author?.isBlocked == true || removeFanLogs.contains(fanLog.id) || imageCount == 0) {
                     iterator.remove()
                 } else {
                     getFanLogParsing(fanLog)
@@ -2113,37 +2114,37 @@ fun setHotContentsParsing(dataList: ArrayList<ArchiveData>, archiveIdList: Array
     while (iterator.hasNext()) {
         val data = iterator.next()
         when (data.type) {
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 val item = data.item as CollectionsData
                 archiveIdList.add(IdAndType(item.collectionId, "collection"))
                 item.unitId = unitId
             }
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 val item = data.item as TopicsData
                 when (item.type) {
-                    10 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                         val topic = item.item as TopicAOrB
                         archiveIdList.add(IdAndType(topic.topicId, "topic"))
                         topic.unitId = unitId
                     }
-                    20 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                         val topic = item.item as TopicPoll
                         archiveIdList.add(IdAndType(topic.topicId, "topic"))
                         topic.unitId = unitId
                     }
-                    21 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
                         val topic = item.item as TopicTalk
                         archiveIdList.add(IdAndType(topic.topicId, "topic"))
                         topic.unitId = unitId
                     }
                 }
             }
-            300 -> {
+            ContentConstants.CONTENT_TYPE_RADAR -> {
                 val item = data.item as RadarsData
                 archiveIdList.add(IdAndType(item.contentId, "radar"))
                 item.unitId = unitId
             }
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 val item = data.item as FanLogData
                 archiveIdList.add(IdAndType(item.id, "fanLog"))
                 item.unitId = unitId
@@ -3942,7 +3943,7 @@ fun getTopicOriginalData(beforeData: TopicObject, afterData: TopicObject, dataTy
     // dataType must match the runtime class of both arguments, or the cast throws. Any other
     // dataType copies nothing.
     when (dataType) {
-        21 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
             val beforeData = beforeData as TopicTalk
             val afterData = afterData as TopicTalk
             val images = beforeData.images ?: ArrayList()
@@ -3961,7 +3962,7 @@ fun getTopicOriginalData(beforeData: TopicObject, afterData: TopicObject, dataTy
             beforeData.translateCode?.let { afterData.translateCode = it }
             beforeData.titleTranslate?.let { afterData.titleTranslate = it }
         }
-        20 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
             val beforeData = beforeData as TopicPoll
             val afterData = afterData as TopicPoll
             afterData.isTranslate = beforeData.isTranslate
@@ -3969,7 +3970,7 @@ fun getTopicOriginalData(beforeData: TopicObject, afterData: TopicObject, dataTy
             beforeData.translateCode?.let { afterData.translateCode = it }
             beforeData.titleTranslate?.let { afterData.titleTranslate = it }
         }
-        10 -> {
+        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
             val beforeData = beforeData as TopicAOrB
             val afterData = afterData as TopicAOrB
             beforeData.aOptionImage?.let { item ->
