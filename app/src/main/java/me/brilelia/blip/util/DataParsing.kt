@@ -109,7 +109,7 @@ fun getContentsScheduleParsing(responseData: ResponseData<MyScheduleData>): Resp
     responseData.data.contents.forEach {
         // getScheduleParsing runs only for its effect on it. Its result is ignored.
         getScheduleParsing(it!!, getScheduleTagId())
-        customData.add(ArchiveData(400, it))
+        customData.add(ArchiveData(ContentConstants.CONTENT_TYPE_SCHEDULE, it))
     }
     return ResponseData(null, MyArchiveData(0, customData), responseData.paging)
 }
@@ -118,7 +118,7 @@ fun getContentsScheduleParsing(responseData: ResponseData<MyScheduleData>): Resp
 fun getContentsRadarParsing(responseData: ResponseData<MyRadarData>): ResponseData<MyArchiveData> {
     val customData = ArrayList<ArchiveData>()
     responseData.data.contents.forEach {
-        customData.add(ArchiveData(300, it!!))
+        customData.add(ArchiveData(ContentConstants.CONTENT_TYPE_RADAR, it!!))
     }
     return ResponseData(null, MyArchiveData(0, customData), responseData.paging)
 }
@@ -127,7 +127,7 @@ fun getContentsRadarParsing(responseData: ResponseData<MyRadarData>): ResponseDa
 fun getContentsFanlogParsing(responseData: ResponseData<MyFanlogData>): ResponseData<MyArchiveData> {
     val customData = ArrayList<ArchiveData>()
     responseData.data.fanLogs.forEach {
-        customData.add(ArchiveData(700, it!!))
+        customData.add(ArchiveData(ContentConstants.CONTENT_TYPE_FANLOG, it!!))
     }
     return ResponseData(null, MyArchiveData(0, customData), responseData.paging)
 }
@@ -136,7 +136,7 @@ fun getContentsFanlogParsing(responseData: ResponseData<MyFanlogData>): Response
 fun getContentsCollectionParsing(responseData: ResponseData<MyCollectionsData>): ResponseData<MyArchiveData> {
     val customData = ArrayList<ArchiveData>()
     responseData.data.collections.forEach {
-        customData.add(ArchiveData(100, it!!))
+        customData.add(ArchiveData(ContentConstants.CONTENT_TYPE_COLLECTION, it!!))
     }
     return ResponseData(null, MyArchiveData(responseData.data.collectionCount, customData),
         responseData.paging)
@@ -146,7 +146,7 @@ fun getContentsCollectionParsing(responseData: ResponseData<MyCollectionsData>):
 fun getContentsTopicParsing(responseData: ResponseData<MyTopicsData>): ResponseData<MyArchiveData> {
     val customData = ArrayList<ArchiveData>()
     responseData.data.topics.forEach {
-        customData.add(ArchiveData(200, it!!))
+        customData.add(ArchiveData(ContentConstants.CONTENT_TYPE_TOPIC, it!!))
     }
     return ResponseData(null, MyArchiveData(responseData.data.topicCount, customData),
         responseData.paging)
@@ -156,7 +156,7 @@ fun getContentsTopicParsing(responseData: ResponseData<MyTopicsData>): ResponseD
 fun getContentsTriviaParsing(responseData: ResponseData<MyTriviaData>): ResponseData<MyArchiveData> {
     val customData = ArrayList<ArchiveData>()
     responseData.data.trivia.forEach {
-        customData.add(ArchiveData(800, it!!))
+        customData.add(ArchiveData(ContentConstants.CONTENT_TYPE_TRIVIA, it!!))
     }
     return ResponseData(null, MyArchiveData(responseData.data.triviaCount, customData),
         responseData.paging)
@@ -166,7 +166,7 @@ fun getContentsTriviaParsing(responseData: ResponseData<MyTriviaData>): Response
 fun getContentsChitchatParsing(responseData: ResponseData<MyChitchatData>): ResponseData<MyArchiveData> {
     val customData = ArrayList<ArchiveData>()
     responseData.data.chitchats.forEach {
-        customData.add(ArchiveData(500, it!!))
+        customData.add(ArchiveData(ContentConstants.CONTENT_TYPE_CHITCHAT, it!!))
     }
     return ResponseData(null, MyArchiveData(responseData.data.chitchatCount, customData),
         responseData.paging)
