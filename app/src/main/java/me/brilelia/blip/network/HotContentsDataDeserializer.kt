@@ -16,6 +16,7 @@ import me.brilelia.blip.model.ResponseData
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicsData
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getGson
 
 class HotContentsDataDeserializer : JsonDeserializer<ResponseData<ArrayList<ArchiveData>>> {
@@ -35,23 +36,23 @@ class HotContentsDataDeserializer : JsonDeserializer<ResponseData<ArrayList<Arch
             // Codes 100, 300 and 700 map straight to one class. Code 200 needs a second lookup,
             // and every other code removes the entry from the result.
             when (curJsonArchive.get("type").asInt) {
-                100 -> {
+                ContentConstants.CONTENT_TYPE_COLLECTION -> {
                     data.data!![i].item = getGson(curJsonArchive.get("item"), CollectionsData::class.java)
                 }
 
-                200 -> {
+                ContentConstants.CONTENT_TYPE_TOPIC -> {
                     val item = curJsonArchive.get("item").asJsonObject
                     // A nested topic type of 10 or 20 picks the class of the topic's own item. Any
                     // other nested type drops the whole entry.
                     when (item.get("type").asInt) {
-                        10 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                             // The topic is parsed first, and then its inner "item" is parsed again
                             // into the concrete class.
                             data.data!![i].item = getGson(item, TopicsData::class.java)
                             (data.data!![i].item as TopicsData).item = getGson(item.get("item"), TopicAOrB::class.java)
                         }
 
-                        20 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                             data.data!![i].item = getGson(item, TopicsData::class.java)
                             (data.data!![i].item as TopicsData).item = getGson(item.get("item"), TopicPoll::class.java)
                         }
@@ -62,11 +63,11 @@ class HotContentsDataDeserializer : JsonDeserializer<ResponseData<ArrayList<Arch
                     }
                 }
 
-                300 -> {
+                ContentConstants.CONTENT_TYPE_RADAR -> {
                     data.data!![i].item = getGson(curJsonArchive.get("item"), RadarsData::class.java)
                 }
 
-                700 -> {
+                ContentConstants.CONTENT_TYPE_FANLOG -> {
                     data.data!![i].item = getGson(curJsonArchive.get("item"), FanLogData::class.java)
                 }
 

@@ -17,6 +17,7 @@ import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicsData
 import me.brilelia.blip.model.TriviaData
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getGson
 import me.brilelia.blip.util.getNullableArray
 
@@ -52,19 +53,19 @@ class MyArchiveDataDeserializer: JsonDeserializer<ResponseData<MyArchiveData>> {
             // A missing or non-numeric "type" throws here and fails the whole response.
             val type = archiveObjectJson.get("type").asInt
             when (type) {
-                100 -> {
+                ContentConstants.CONTENT_TYPE_COLLECTION -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<CollectionsData>(CollectionsData::class.java)
                 }
-                200 -> {
+                ContentConstants.CONTENT_TYPE_TOPIC -> {
                     // Deserialize 'ArchiveObject' field based on the topic 'type'
                     val itemObjectJson = archiveObjectJson.get("item").asJsonObject
                     // Type 200 pins carry a second type inside their item: 10 maps to TopicAOrB
                     // and 20 maps to TopicPoll.
                     val objectType = itemObjectJson.get("type").asInt
                     when (objectType) {
-                        10 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                             val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                             // The whole item object becomes the TopicsData first. Its own nested
                             // item is then replaced with the typed form below.
@@ -76,7 +77,7 @@ class MyArchiveDataDeserializer: JsonDeserializer<ResponseData<MyArchiveData>> {
                             archiveObject.item =
                                 itemObjectJson.get("item").getGson<TopicAOrB>(TopicAOrB::class.java)
                         }
-                        20 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                             val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                             archiveData.item =
                                 itemObjectJson.getGson<TopicsData>(TopicsData::class.java)
@@ -91,17 +92,17 @@ class MyArchiveDataDeserializer: JsonDeserializer<ResponseData<MyArchiveData>> {
                         }
                     }
                 }
-                300 -> {
+                ContentConstants.CONTENT_TYPE_RADAR -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<RadarsData>(RadarsData::class.java)
                 }
-                500 -> {
+                ContentConstants.CONTENT_TYPE_CHITCHAT -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<ChitchatData>(ChitchatData::class.java)
                 }
-                800 -> {
+                ContentConstants.CONTENT_TYPE_TRIVIA -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<TriviaData>(TriviaData::class.java)

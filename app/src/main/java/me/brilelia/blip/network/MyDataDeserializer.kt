@@ -17,6 +17,7 @@ import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicsData
 import me.brilelia.blip.model.TriviaData
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getGson
 import me.brilelia.blip.util.getNullableArray
 
@@ -55,11 +56,11 @@ class MyDataDeserializer: JsonDeserializer<ResponseData<MyData>> {
             // Deserialize the topic item based on the 'type'
             val objectType = topicObjectJson.get("type").asInt
             when (objectType) {
-                10 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                     (parsedResponseData.data.contents.topics[i] as TopicsData).item =
                         topicObjectJson.get("item").getGson<TopicAOrB>(TopicAOrB::class.java)
                 }
-                20 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                     (parsedResponseData.data.contents.topics[i] as TopicsData).item =
                         topicObjectJson.get("item").getGson<TopicPoll>(TopicPoll::class.java)
                 }
@@ -80,19 +81,19 @@ class MyDataDeserializer: JsonDeserializer<ResponseData<MyData>> {
             val archiveObjectJson = archiveList[i].asJsonObject
             val type = archiveObjectJson.get("type").asInt
             when (type) {
-                100 -> {
+                ContentConstants.CONTENT_TYPE_COLLECTION -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<CollectionsData>(CollectionsData::class.java)
                 }
-                200 -> {
+                ContentConstants.CONTENT_TYPE_TOPIC -> {
                     // Deserialize 'ArchiveObject' field based on the topic 'type'
                     val itemObjectJson = archiveObjectJson.get("item").asJsonObject
                     // Type 200 pins carry a second type inside their item: 10 maps to TopicAOrB
                     // and 20 maps to TopicPoll.
                     val objectType = itemObjectJson.get("type").asInt
                     when (objectType) {
-                        10 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                             val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                             archiveData.item =
                                 itemObjectJson.getGson<TopicsData>(TopicsData::class.java)
@@ -102,7 +103,7 @@ class MyDataDeserializer: JsonDeserializer<ResponseData<MyData>> {
                             archiveObject.item =
                                 itemObjectJson.get("item").getGson<TopicAOrB>(TopicAOrB::class.java)
                         }
-                        20 -> {
+                        ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                             val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                             archiveData.item =
                                 itemObjectJson.getGson<TopicsData>(TopicsData::class.java)
@@ -117,17 +118,17 @@ class MyDataDeserializer: JsonDeserializer<ResponseData<MyData>> {
                         }
                     }
                 }
-                300 -> {
+                ContentConstants.CONTENT_TYPE_RADAR -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<RadarsData>(RadarsData::class.java)
                 }
-                500 -> {
+                ContentConstants.CONTENT_TYPE_CHITCHAT -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<ChitchatData>(ChitchatData::class.java)
                 }
-                800 -> {
+                ContentConstants.CONTENT_TYPE_TRIVIA -> {
                     val archiveData = parsedResponseData.data.pins[i] as ArchiveData
                     archiveData.item =
                         archiveObjectJson.get("item").getGson<TriviaData>(TriviaData::class.java)

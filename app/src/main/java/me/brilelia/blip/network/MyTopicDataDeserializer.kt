@@ -12,6 +12,7 @@ import me.brilelia.blip.model.ResponseData
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicsData
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getGson
 import me.brilelia.blip.util.getNullableArray
 
@@ -53,11 +54,11 @@ class MyTopicDataDeserializer: JsonDeserializer<ResponseData<MyTopicsData>> {
             // Deserialize the topic item based on the 'type'
             val objectType = topicObjectJson.get("type").asInt
             when (objectType) {
-                10 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                     (parsedResponseData.data.topics[i] as TopicsData).item =
                         topicObjectJson.get("item").getGson<TopicAOrB>(TopicAOrB::class.java)
                 }
-                20 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                     (parsedResponseData.data.topics[i] as TopicsData).item =
                         topicObjectJson.get("item").getGson<TopicPoll>(TopicPoll::class.java)
                 }

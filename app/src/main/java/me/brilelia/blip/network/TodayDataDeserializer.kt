@@ -19,6 +19,7 @@ import me.brilelia.blip.model.TodayContentRadar
 import me.brilelia.blip.model.TodayData
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
+import me.brilelia.blip.util.constants.ContentConstants
 import me.brilelia.blip.util.getGson
 import me.brilelia.blip.util.getNullableArray
 
@@ -84,11 +85,11 @@ class TodayDataDeserializer : JsonDeserializer<ResponseData<ArrayList<TodayData>
                             for (index in topicSize downTo 0) {
                                 var topicData = topics[index].asJsonObject
                                 when (topicData["type"].asInt) {
-                                    10 -> it.topics!![index].item = getGson(
+                                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> it.topics!![index].item = getGson(
                                         topicData.get("item")!!,
                                         TopicAOrB::class.java
                                     )
-                                    20 -> it.topics!![index].item = getGson(
+                                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> it.topics!![index].item = getGson(
                                         topicData.get("item")!!,
                                         TopicPoll::class.java
                                     )

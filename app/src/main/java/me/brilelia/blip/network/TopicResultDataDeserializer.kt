@@ -12,6 +12,7 @@ import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicResultData
+import me.brilelia.blip.util.constants.ContentConstants
 
 /**
  * Gson로 서버 → 모델 오브젝트로 변환시 제너릭 타입 유지하기 위해, 원하는 타입으로 변환시켜 리턴 필요
@@ -35,13 +36,13 @@ class TopicResultDataDeserializer : JsonDeserializer<ResponseData<TopicResultDat
         // The type code is read from data.topic, one level deeper than in TopicDataDeserializer.
         // An unknown code is not rejected, and item keeps whatever the plain parse produced.
         when (item.get("type").asInt) {
-            10 -> {
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                 data.data.topic.item = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
             }
-            20 -> {
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                 data.data.topic.item = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
             }
-            21 -> {
+            ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
                 data.data.topic.item = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
             }
         }

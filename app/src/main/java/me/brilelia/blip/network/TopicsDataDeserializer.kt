@@ -12,6 +12,7 @@ import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
 import me.brilelia.blip.model.TopicTalk
 import me.brilelia.blip.model.TopicsData
+import me.brilelia.blip.util.constants.ContentConstants
 
 /**
  * Gson로 서버 → 모델 오브젝트로 변환시 제너릭 타입 유지하기 위해, 원하는 타입으로 변환시켜 리턴 필요
@@ -42,13 +43,13 @@ class TopicsDataDeserializer : JsonDeserializer<ResponseData<ArrayList<TopicsDat
             // An unknown type code drops that topic instead of failing. For example, codes [10,
             // 99, 20] leave two topics.
             when (item.get("type").asInt) {
-                10 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                     data.data[i].item = GsonBuilder().create().fromJson<TopicAOrB>(item.get("item"), TopicAOrB::class.java)
                 }
-                20 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                     data.data[i].item = GsonBuilder().create().fromJson<TopicPoll>(item.get("item"), TopicPoll::class.java)
                 }
-                21 -> {
+                ContentConstants.CONTENT_SUB_TYPE_TOPIC_TALK -> {
                     data.data[i].item = GsonBuilder().create().fromJson<TopicTalk>(item.get("item"), TopicTalk::class.java)
                 }
                 else -> data.data.removeAt(i)
