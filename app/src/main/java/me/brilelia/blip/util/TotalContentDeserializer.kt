@@ -10,6 +10,7 @@ import me.brilelia.blip.model.NewTopicData
 import me.brilelia.blip.model.TimeLineContents
 import me.brilelia.blip.model.TopicAOrB
 import me.brilelia.blip.model.TopicPoll
+import me.brilelia.blip.util.constants.ContentConstants
 import java.lang.reflect.Type
 
 /**
@@ -28,18 +29,18 @@ class TotalContentDeserializer : JsonDeserializer<TimeLineContents> {
         val contents = Gson().fromJson(jsonObject, TimeLineContents::class.java)
         // namespace 200: topic, 100: collection, 700: fan log
         when (contents.namespace) {
-            200 -> {
+            ContentConstants.CONTENT_TYPE_TOPIC -> {
                 val item = Gson().fromJson(contents.content, NewTopicData::class.java)
                 // topic type 10: A/B topic, 20: poll
                 when(item.type){
-                    10 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_AORB -> {
                         val topicData = Gson().fromJson(item.item, TopicAOrB::class.java)
                         topicData.regDate = parseUTC(topicData.regTime)
                         topicData.endDate = parseUTC(topicData.endTime)
                         contents.topicAorB = topicData
                         contents.contentId = topicData.topicId
                     }
-                    20 -> {
+                    ContentConstants.CONTENT_SUB_TYPE_TOPIC_POLL -> {
                         val topicData = Gson().fromJson(item.item, TopicPoll::class.java)
                         topicData.regDate = parseUTC(topicData.regTime)
                         topicData.endDate = parseUTC(topicData.endTime)
@@ -48,13 +49,13 @@ class TotalContentDeserializer : JsonDeserializer<TimeLineContents> {
                     }
                 }
             }
-            100 -> {
+            ContentConstants.CONTENT_TYPE_COLLECTION -> {
                 val item = Gson().fromJson(contents.content, CollectionsData::class.java)
                 item.regDate = parseUTC(item.regTime)
                 contents.collectionsData = item
                 contents.contentId = contents.collectionsData?.collectionId ?: -1L
             }
-            700 -> {
+            ContentConstants.CONTENT_TYPE_FANLOG -> {
                 val item = Gson().fromJson(contents.content, FanLogData::class.java)
                 item.regDate = parseUTC(item.regTime)
                 // Keep displayDate after getFanLogParsing so it reads displayTime as that call
