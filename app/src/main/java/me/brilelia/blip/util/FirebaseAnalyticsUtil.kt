@@ -5564,9 +5564,9 @@ fun setFirebaseAnalyticsByPAGE_UnifiedSearch(
         // "none", so an unknown namespace is indistinguishable from a real collection section in
         // this event.
         bundle.putData("initialSection", when (namespace) {
-            9996 -> "user"
-            700 -> "fanLog"
-            400 -> "schedule"
+            ContentConstants.CONTENT_TYPE_USER -> "user"
+            ContentConstants.CONTENT_TYPE_FANLOG -> "fanLog"
+            ContentConstants.CONTENT_TYPE_SCHEDULE -> "schedule"
             else -> "collection"
         })
 
