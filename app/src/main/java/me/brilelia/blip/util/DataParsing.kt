@@ -1445,7 +1445,7 @@ fun TopicPoll.getTopicPollParsing(): ArrayList<TopicPollAndResult> {
     }
 
     val winPosition = arrayListOf<Int>()
-    var minRespondents = 0
+    var maxRespondents = 0
     repeat(data.options!!.size) {
         val option = data.options!![it]
 
@@ -1466,15 +1466,15 @@ fun TopicPoll.getTopicPollParsing(): ArrayList<TopicPollAndResult> {
             val roundedPercent = BigDecimal(percent).setScale(1, RoundingMode.HALF_EVEN)
             val progress = BigDecimal(ratio * 1000).setScale(0, RoundingMode.HALF_EVEN)
             topicPollAndResultList.add(TopicPollAndResult(option.id, option.title, mySelection, data.result!!.respondents!![it], roundedPercent.toString(), progress.toFloat(), true, false, option.titleTranslate))
-            // The winner is tracked by the highest respondent count despite the variable name.
+            // The winner is tracked by the highest respondent count.
             // Ties all win. Because the running value starts at 0, a poll where no one responded
             // marks every option as a winner.
-            if (respondents == minRespondents) {
+            if (respondents == maxRespondents) {
                 winPosition.add(it)
-            } else if (respondents > minRespondents) {
+            } else if (respondents > maxRespondents) {
                 winPosition.clear()
                 winPosition.add(it)
-                minRespondents = respondents
+                maxRespondents = respondents
             }
         } else {
             topicPollAndResultList.add(TopicPollAndResult(option.id, option.title, false, data.result!!.respondents!![it], "", 0f, false, false, option.titleTranslate))
