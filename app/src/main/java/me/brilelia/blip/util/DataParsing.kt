@@ -18,6 +18,7 @@ import java.util.Random
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 import me.brilelia.blip.R
+import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.model.ArchiveData
 import me.brilelia.blip.model.ArtistUnitsData
 import me.brilelia.blip.model.ArtistUnitsState
@@ -3242,7 +3243,7 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
 
     if (type == "1") { //준비중 화면
         // Row 14 is the preparing screen and carries the progress value.
-        list.add(RegitArtist(14, progress))
+        list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_PROGRESS, progress))
     }
 
     if (type == "3") { //유닛 하나만 선택가능한 가입화면
@@ -3253,28 +3254,28 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
         find?.let { artistUnitsData ->
             val name = setRegitArtistNames(artistUnitsData.unitArtist.names, artistUnitsData.unitArtist.name, getLanguage())
 
-            list.add(RegitArtist(2, RegitArtistTitle(1, artistName = name, height = dp2px(125F, context).toInt(), margin = dp2px(29F, context).toInt())))
+            list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE, RegitArtistTitle(1, artistName = name, height = dp2px(125F, context).toInt(), margin = dp2px(29F, context).toInt())))
             // goods is true while a follow slot remains. For example, with maxFollowerCount 3 and
             // 2 joined units, 3 - 2 = 1 > 0.
-            list.add(RegitArtist(5, RegitArtistUnitsData(2, artistUnitsData, isFollowEnable = unitMyList.isEmpty() || (maxFollowerCount - unitMyList.count() > 0))))
+            list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM, RegitArtistUnitsData(2, artistUnitsData, isFollowEnable = unitMyList.isEmpty() || (maxFollowerCount - unitMyList.count() > 0))))
         }
     }
 
     val registUnitIdList = ArrayList<Int>()
 
     if (unitMyList.size > 0) { //가입한 제목
-        list.add(RegitArtist(2, RegitArtistTitle(2, height = dp2px(70F, context).toInt(), margin = dp2px(30F, context).toInt())))
+        list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE, RegitArtistTitle(2, height = dp2px(70F, context).toInt(), margin = dp2px(30F, context).toInt())))
 
         for (i in 0 until unitMyList.size) {
             val artistUnitsData = unitMyList[i]
-            list.add(RegitArtist(5, RegitArtistUnitsData(1, artistUnitsData, isFollowEnable = isAbleFollow)))
+            list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_ITEM, RegitArtistUnitsData(1, artistUnitsData, isFollowEnable = isAbleFollow)))
             registUnitIdList.add(artistUnitsData.unitId)
         }
         //특정경우에 유닛 추가하기
         if (type == "2" && unitMyList.size == 1) {
-            list.add(RegitArtist(6))
+            list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_RECOMMEND))
         } else if (((type == "2") || (type == "3")) && (unitMyList.size >= 2) && !isSubscribed) {
-            list.add(RegitArtist(7))
+            list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SUBSCRIBE))
         }
     }
 
@@ -3282,7 +3283,7 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
         val first = !isSecond
         val exceptMaxGet = type == "1"
 
-        list.add(RegitArtist(2, RegitArtistTitle(if (first) 3 else 5, height = 0, margin = 0, isRegit = exceptMaxGet).apply {
+        list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_TITLE, RegitArtistTitle(if (first) 3 else 5, height = 0, margin = 0, isRegit = exceptMaxGet).apply {
             // count is the number of slots left. A positive count makes the title 124dp tall,
             // otherwise 60dp.
             count = maxFollowerCount - unitMyList.size
@@ -3326,7 +3327,7 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
             it.add(RegitArtistHotFilter("open", context.getString(R.string.str_regit_artist_filter_order_open), order == "open"))
         }
 
-        list.add(RegitArtist(4, hotFilter))
+        list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SEARCH, hotFilter))
 
         getRegitArtistOrder(list, regitArtistTypeList, order, "", unitTotalList, unitNextList, unitMyList.size == 0 || (maxFollowerCount - unitMyList.count() > 0), type, context)
 
@@ -3354,7 +3355,7 @@ fun getRegitArtistParsing(type: String, regitArtistBanner: RegitArtistBanner, un
         }
 
         // Row 9 is always the last row of this section.
-        list.add(RegitArtist(9, null))
+        list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SUGGEST, null))
     }
 
     return list
@@ -3617,7 +3618,7 @@ fun getRegitArtistOrder(
         // Nothing matched at all, so a single kind-11 row is shown.
         if (disableCount == 0 && dataCount == 0) {
 
-            list.add(RegitArtist(11, null))
+            list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SEARCH_EMPTY, null))
         } else if (disableCount == dataCount) {
             // Only disabled artists matched: replace them with a single notice row
             val disableArtistUnitData = list[list.size - 1].data as RegitArtistUnitsData
@@ -3852,7 +3853,7 @@ suspend fun getRegitArtistSearchParsing(
 
         // Type "4" gets no trailing kind-9 row.
         if (type != "4") {
-            list.add(RegitArtist(9, null))
+            list.add(RegitArtist(RegitArtistMainAdapterV2.TYPE_REGIT_ARTIST_SUGGEST, null))
         }
 
         // Only the first row holding firstUnitId is removed.
