@@ -18,6 +18,8 @@ import java.util.Random
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 import me.brilelia.blip.R
+import me.brilelia.blip.adapter.CommonVoteTrackMainAdapter
+import me.brilelia.blip.adapter.CommonVoteYoutubeMainAdapter
 import me.brilelia.blip.adapter.RegitArtistMainAdapterV2
 import me.brilelia.blip.model.ArchiveData
 import me.brilelia.blip.model.ArtistUnitsData
@@ -2239,18 +2241,18 @@ fun getVoteParsing(dataList: java.util.ArrayList<VoteData>, trackIdList: java.ut
 fun getCommonVoteTrackSearchParsing(voteType : String, trackList : java.util.ArrayList<TrackData>, designList : java.util.ArrayList<DesignData>, worldviewList : java.util.ArrayList<WorldviewData>, req : java.util.ArrayList<Long>, search : String) : java.util.ArrayList<CommonVoteData> {
     val list = arrayListOf<CommonVoteData>()
     if (search.isEmpty()) {
-        list.add(CommonVoteData(1, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
-        list.add(CommonVoteData(2, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_TITLE, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
     } else {
-        list.add(CommonVoteData(2, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_HEADER_EMPTY, null))
     }
 
     var searchCount = 0
@@ -2261,12 +2263,12 @@ fun getCommonVoteTrackSearchParsing(voteType : String, trackList : java.util.Arr
             val reqList = arrayListOf<CommonVoteData>()
             for (data in trackList) {
                 if (req.contains(data.id)) {
-                    reqList.add(CommonVoteData(3, data))
+                    reqList.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_TRACK, data))
                     continue
                 }
 
                 if (searchFindTrackData(search, data)) {
-                    list.add(CommonVoteData(3, data))
+                    list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_TRACK, data))
                     searchCount++
                 }
             }
@@ -2279,12 +2281,12 @@ fun getCommonVoteTrackSearchParsing(voteType : String, trackList : java.util.Arr
             val reqList = arrayListOf<CommonVoteData>()
             for (data in designList) {
                 if (req.contains(data.id)) {
-                    reqList.add(CommonVoteData(4, data))
+                    reqList.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_DESIGN, data))
                     continue
                 }
 
                 if (searchFindDesignData(search, data)) {
-                    list.add(CommonVoteData(4, data))
+                    list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_DESIGN, data))
                     searchCount++
                 }
             }
@@ -2297,12 +2299,12 @@ fun getCommonVoteTrackSearchParsing(voteType : String, trackList : java.util.Arr
             val reqList = arrayListOf<CommonVoteData>()
             for (data in worldviewList) {
                 if (req.contains(data.id)) {
-                    reqList.add(CommonVoteData(5, data))
+                    reqList.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_WORLDVIEW, data))
                     continue
                 }
 
                 if (searchFindWorldviewData(search, data)) {
-                    list.add(CommonVoteData(5, data))
+                    list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_WORLDVIEW, data))
                     searchCount++
                 }
             }
@@ -2316,7 +2318,7 @@ fun getCommonVoteTrackSearchParsing(voteType : String, trackList : java.util.Arr
     // The "no result" row (type 6) appears only for a non-empty search with zero matches.
     // Requested rows do not count as matches.
     if (search.isNotEmpty() && searchCount == 0) {
-        list.add(CommonVoteData(6, null))
+        list.add(CommonVoteData(CommonVoteTrackMainAdapter.TYPE_SEARCH_EMPTY, null))
     }
 
     return list
@@ -2325,11 +2327,11 @@ fun getCommonVoteTrackSearchParsing(voteType : String, trackList : java.util.Arr
 fun getCommonVoteYoutubeSearchParsing(voteType : String, voteList : java.util.ArrayList<VoteData>, items : java.util.ArrayList<Long>, search : String) : java.util.ArrayList<CommonVoteData> {
     val list = arrayListOf<CommonVoteData>()
     if (search.isEmpty()) {
-        list.add(CommonVoteData(1, null))
-        list.add(CommonVoteData(2, null))
+        list.add(CommonVoteData(CommonVoteYoutubeMainAdapter.TYPE_TITLE, null))
+        list.add(CommonVoteData(CommonVoteYoutubeMainAdapter.TYPE_TIME, null))
     } else {
-        list.add(CommonVoteData(3, null))
-        list.add(CommonVoteData(3, null))
+        list.add(CommonVoteData(CommonVoteYoutubeMainAdapter.TYPE_HEADER_EMPTY, null))
+        list.add(CommonVoteData(CommonVoteYoutubeMainAdapter.TYPE_HEADER_EMPTY, null))
     }
 
     val reqList = arrayListOf<CommonVoteData>()
@@ -2351,12 +2353,12 @@ fun getCommonVoteYoutubeSearchParsing(voteType : String, voteList : java.util.Ar
 
         if (voteType == category) {
             if (items.contains(data.id)) {
-                reqList.add(CommonVoteData(4, data))
+                reqList.add(CommonVoteData(CommonVoteYoutubeMainAdapter.TYPE_VOTE_YOUTUBE, data))
                 continue
             }
 
             if (searchFindYoutubeData(search, data)) {
-                list.add(CommonVoteData(4, data))
+                list.add(CommonVoteData(CommonVoteYoutubeMainAdapter.TYPE_VOTE_YOUTUBE, data))
                 searchCount++
             }
         }
@@ -2368,7 +2370,7 @@ fun getCommonVoteYoutubeSearchParsing(voteType : String, voteList : java.util.Ar
     }
 
     if (search.isNotEmpty() && searchCount == 0) {
-        list.add(CommonVoteData(5, null))
+        list.add(CommonVoteData(CommonVoteYoutubeMainAdapter.TYPE_SEARCH_EMPTY, null))
     }
 
     return list
