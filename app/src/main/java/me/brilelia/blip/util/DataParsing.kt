@@ -1856,7 +1856,7 @@ fun getFaqParsing(dataList: ArrayList<FaqData>, faqIdList: ArrayList<Long>, faqG
  * by this user. The returned ids are only the newly kept ones; triviaIdList is not updated here.
  */
 fun getTriviasParsing(dataList: ArrayList<TriviaData>, triviaIdList: ArrayList<Long>): DataById<TriviaData> {
-    val rtn: ArrayList<Long> = arrayListOf()
+    val insertTriviaIdList: ArrayList<Long> = arrayListOf()
     // The removal list is stored per user, so switching profiles changes what is hidden.
     val removeTrivias: ArrayList<Long> = Hawk.get("triviaRemove_${hawkProfile().userId}", arrayListOf<Long>())
 
@@ -1869,13 +1869,13 @@ fun getTriviasParsing(dataList: ArrayList<TriviaData>, triviaIdList: ArrayList<L
                 iterator.remove()
             } else {
                 getTriviaParsing(data)
-                rtn.add(data.id)
+                insertTriviaIdList.add(data.id)
             }
         } else {
             iterator.remove()
         }
     }
-    return DataById(dataList, rtn)
+    return DataById(dataList, insertTriviaIdList)
 }
 
 fun getTriviaParsing(data: TriviaData) {
@@ -1894,7 +1894,7 @@ fun getGrillCommentParsing(
     isLottieCheck: Boolean
 ): DataById<GrillComment> {
 
-    val rtn = ArrayList<Long>()
+    val insertGrillIdList = ArrayList<Long>()
     val iterator = dataList.iterator()
     while (iterator.hasNext()) {
         val data = iterator.next()
@@ -1923,7 +1923,7 @@ fun getGrillCommentParsing(
                 }
                 // The id is recorded before the report check, so reported comments stay in the
                 // list and the result, shown as deleted rather than removed.
-                rtn.add(data.id)
+                insertGrillIdList.add(data.id)
                 val removeGrillComments: ArrayList<Long> = Hawk.get("grillCommentReport_${grillId}_${hawkProfile().userId}", arrayListOf<Long>())
                 if (removeGrillComments.contains(data.id)) {
                     data.isDelete = true
@@ -1997,7 +1997,7 @@ fun getGrillCommentParsing(
             }
         }
     }
-    return DataById(dataList, rtn)
+    return DataById(dataList, insertGrillIdList)
 }
 
 fun getGrillParsing(data: GrillData) {
@@ -2163,7 +2163,7 @@ fun setHotContentsParsing(dataList: ArrayList<ArchiveData>, archiveIdList: Array
 fun ArrayList<TrackData>.getTracksParsing(trackIdList: ArrayList<Long>): DataById<TrackData> {
     val dataList = this
 
-    val rtn: ArrayList<Long> = arrayListOf()
+    val insertTrackIdList: ArrayList<Long> = arrayListOf()
     val iterator = dataList.iterator()
     while (iterator.hasNext()) {
         val data = iterator.next()
@@ -2172,10 +2172,10 @@ fun ArrayList<TrackData>.getTracksParsing(trackIdList: ArrayList<Long>): DataByI
         } else {
             // Resets selection so a previous check state is not carried into the new list.
             data.isCheck = false
-            rtn.add(data.id)
+            insertTrackIdList.add(data.id)
         }
     }
-    return DataById(dataList, rtn)
+    return DataById(dataList, insertTrackIdList)
 }
 
 /**
