@@ -381,16 +381,16 @@ fun getRadarCustomParsing(data: RadarsData): Image? {
     data.title = data.title.replace("( )+".toRegex(), " ")
     data.content = data.content.replace("(\n)+".toRegex(), " ")
     data.content = data.content.replace("( )+".toRegex(), " ")
-    var tempTitle = removeUrl(data.title)
+    var textWithoutUrl = removeUrl(data.title)
     // Without media, the text from before URL removal is kept if removal leaves nothing or a
     // single space. With media, the stripped text is always used.
     if (data.medias.isEmpty()) {
-        if (tempTitle.isNotEmpty() && tempTitle != " ") data.title = tempTitle
-    } else data.title = tempTitle
-    tempTitle = removeUrl(data.content)
+        if (textWithoutUrl.isNotEmpty() && textWithoutUrl != " ") data.title = textWithoutUrl
+    } else data.title = textWithoutUrl
+    textWithoutUrl = removeUrl(data.content)
     if (data.medias.isEmpty()) {
-        if (tempTitle.isNotEmpty() && tempTitle != " ") data.content = tempTitle
-    } else data.content = tempTitle
+        if (textWithoutUrl.isNotEmpty() && textWithoutUrl != " ") data.content = textWithoutUrl
+    } else data.content = textWithoutUrl
     if (data.title == " ") data.title = ""
     if (data.content == " ") data.content = ""
 
@@ -3029,13 +3029,13 @@ fun getTodayParsingV2(dataList: ArrayList<TodayData>, context: Context): ArrayLi
                                         val contentCard = contents[cc]
                                         var contentCardRemoveItemCount = 0
                                         var contentCardRemoveTypeCount = 0
-                                        var temp = HashMap<Int, ArrayList<Long>>()
+                                        var radarHashMap = HashMap<Int, ArrayList<Long>>()
 
                                         contentCard.contents?.let { cards ->
                                             val iterator = cards.iterator()
                                             while (iterator.hasNext()) {
                                                 val card = iterator.next()
-                                                val image = getRadarImageDuplicateCheck(card, getRadarCustomParsing(card), temp, context)
+                                                val image = getRadarImageDuplicateCheck(card, getRadarCustomParsing(card), radarHashMap, context)
                                                 if (image) {
                                                     // Removing through the iterator changes the card's
                                                     // own list, so the Today items built below hold the
@@ -3051,7 +3051,7 @@ fun getTodayParsingV2(dataList: ArrayList<TodayData>, context: Context): ArrayLi
                                                     // after every fifth passing item, so media ids are
                                                     // only compared within each run of five.
                                                     if (contentCardRemoveTypeCount == 5) {
-                                                        temp = HashMap()
+                                                        radarHashMap = HashMap()
                                                         contentCardRemoveTypeCount = 0
                                                     }
                                                     if (contentCardRemoveItemCount > 4) {
