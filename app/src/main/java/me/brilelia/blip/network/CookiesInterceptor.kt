@@ -33,8 +33,8 @@ class CookiesInterceptor(private val isWidget: Boolean) : Interceptor {
 
         if (!cookies.isEmpty()) {
             // Each stored cookie string goes out as its own Cookie header.
-            for (link in cookies) {
-                builder.addHeader("Cookie", link)
+            for (cookie in cookies) {
+                builder.addHeader("Cookie", cookie)
             }
         }
 
