@@ -1527,28 +1527,28 @@ interface MainService {
     // endregion
 
     @GET("v3/album/{unitId}")
-    fun getProfileAlbum(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getProfileAlbum(@Header("Cache-Control") cacheControl: String = "no-cache",
                        @Path("unitId") unitId: Int
     ): Call<ResponseData<ProfileAlbumResponse>>
     /**
      * The default "no-cache" header makes OkHttp skip any stored copy and go to the network; the
-     * fresh reply can still be stored. The parameter named contentType fills Cache-Control.
+     * fresh reply can still be stored.
      */
     @GET("/v3/user-badge/{unitId}/user/{userId}")
-    fun getOtherBadgeList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getOtherBadgeList(@Header("Cache-Control") cacheControl: String = "no-cache",
                      @Path("unitId") unitId: Int, @Path("userId") userId: String
     ): Call<ResponseData<ProfileBadgeResponse>>
 
 // V3 highlights
     @GET("/v3/profile/{unitId}/highlights")
-    fun getHighlightList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getHighlightList(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("unitId") unitId: Int
     ): Call<ResponseData<FanlogHighlightResponse>>
     /**
      * This overload adds /user/{userId} to the path; the one above has no userId segment.
      */
     @GET("/v3/profile/{unitId}/highlights/user/{userId}")
-    fun getHighlightList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getHighlightList(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("unitId") unitId: Int,
                          @Path("userId") userId: String
     ): Call<ResponseData<FanlogHighlightResponse>>
@@ -1587,11 +1587,11 @@ interface MainService {
      * /v3/quest/{unitId}/categories just below resolves from the host root.
      */
     @GET("v3/quest/{unitId}/mission")
-    fun getQuestList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getQuestList(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("unitId") unitId: Int): Call<ResponseData<PlaySystemInfo>>
 
     @GET("/v3/quest/{unitId}/categories")
-    fun getPlaySystemCategory(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getPlaySystemCategory(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("unitId") unitId: Int): Call<ResponseData<PlaySystemCategoryResponse>>
 
     /**
@@ -1602,7 +1602,7 @@ interface MainService {
     fun getPlaySystemInfo(@Path("unitId") unitId: Int): Call<ResponseData<PlaySystemInfo>>
 
     @GET("v3/quest/{unitId}")
-    fun getPlaySystemInfoAll(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getPlaySystemInfoAll(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("unitId") unitId: Int): Call<ResponseData<PlaySystemInfo>>
 
     /**
@@ -1620,7 +1620,7 @@ interface MainService {
     @PUT("artistUnits/{unitId}/quest/{userQuestId}/reward")
     fun rewardQuest(@Path("unitId") unitId: Int, @Path("userQuestId") userQuestId: Int, @Body model: AdCheckQuest): Call<ResponseData<Reward>>
     @GET("/v3/quest/{unitId}/info")
-    fun getQuestTopInfo(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getQuestTopInfo(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("unitId") unitId: Int): Call<ResponseData<QuestTopInfo>>
 
     /**
@@ -1635,11 +1635,11 @@ interface MainService {
      * unitId goes in the query string here, not the path.
      */
     @GET("/v3/challenges")
-    fun getChallengeList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getChallengeList(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Query("unitId") unitId: Int
     ): Call<ResponseData<ArrayList<FanLogChallenge>>>
     @GET("/v3/challenges/{challengeId}/info")
-    fun getChallengeInfo(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getChallengeInfo(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("challengeId") challengeId: Int,@Query("unitId") unitId: Int
     ): Call<ResponseData<FanLogChallenge>>
     /**
@@ -1647,7 +1647,7 @@ interface MainService {
      * deserializer applies.
      */
     @GET("/v3/challenges/{challengeId}/fanLogs")
-    fun getChallengeTimelineList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getChallengeTimelineList(@Header("Cache-Control") cacheControl: String = "no-cache",
                                @Path("challengeId") challengeId: Int,
                                  @Query("day") day: Int?,
                                  @Query("unitId") unitId: Int
@@ -1676,35 +1676,35 @@ interface MainService {
 
     // region Artistboard
     @GET
-    fun getInitCall(@Header("Cache-Control") contentType: String = "no-cache",@Url url: String): Call<ArrayList<InitData>>
+    fun getInitCall(@Header("Cache-Control") cacheControl: String = "no-cache",@Url url: String): Call<ArrayList<InitData>>
 
     /**
      * There is no default here: the caller must supply the Cache-Control value. The reply is a
      * bare list with no ResponseData envelope.
      */
     @GET
-    fun getInit(@Header("Cache-Control") contentType: String,@Url url: String): Single<ArrayList<InitData>>
+    fun getInit(@Header("Cache-Control") cacheControl: String,@Url url: String): Single<ArrayList<InitData>>
 
     /**
      * The caller supplies both the Cache-Control value and the full URL; the reply is a bare list.
      */
     @GET
-    fun getArtistNames(@Header("Cache-Control") contentType: String,@Url url: String): Observable<ArrayList<ArtistNamesData>>
+    fun getArtistNames(@Header("Cache-Control") cacheControl: String,@Url url: String): Observable<ArrayList<ArtistNamesData>>
 
     /**
      * The reply is a bare SystemEventInviteFriend with no envelope.
      */
     @GET
-    fun getEventInvite(@Header("Cache-Control") contentType: String,@Url url: String): Observable<SystemEventInviteFriend>
+    fun getEventInvite(@Header("Cache-Control") cacheControl: String,@Url url: String): Observable<SystemEventInviteFriend>
 
     @GET
-    fun getSystemPayment(@Header("Cache-Control") contentType: String,@Url url: String): Observable<SystemPayment>
+    fun getSystemPayment(@Header("Cache-Control") cacheControl: String,@Url url: String): Observable<SystemPayment>
 
     @GET
-    fun getFanLogChallenge(@Header("Cache-Control") contentType: String,@Url url: String): Observable<ChallengeData>
+    fun getFanLogChallenge(@Header("Cache-Control") cacheControl: String,@Url url: String): Observable<ChallengeData>
 
     @GET
-    fun getFanLogNudge(@Header("Cache-Control") contentType: String,@Url url: String): Observable<NudgeWriteData>
+    fun getFanLogNudge(@Header("Cache-Control") cacheControl: String,@Url url: String): Observable<NudgeWriteData>
     // endregion
 
     // region Provider
@@ -2207,7 +2207,7 @@ interface MainService {
     // POST
     // region bookmark
     @GET("/api/chat")
-    fun dmRoomList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun dmRoomList(@Header("Cache-Control") cacheControl: String = "no-cache",
                    @Query("unitId") unitId: Int,
                    @Query("lastMessageId")lastMessageId: Int? = null
     ):Call<ResponseData<ArrayList<ChatRoom>>>
@@ -2219,26 +2219,26 @@ interface MainService {
     fun getNewDmProfile(@Path("unitId") unitId:Int):Call<ResponseData<ResponseNewDmProfile>>
 
     @GET("/v3/user-badge/{unitId}/detail/{namespace}")
-    fun getBadgeDetail(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getBadgeDetail(@Header("Cache-Control") cacheControl: String = "no-cache",
         @Path("unitId") unitId: Int, @Path("namespace") namespace: Int): Call<ResponseData<ProfileBadgeDetailResponse>>
 
     @GET("/v3/user-badge/{unitId}")
-    fun getBadgeList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getBadgeList(@Header("Cache-Control") cacheControl: String = "no-cache",
         @Path("unitId") unitId: Int): Call<ResponseData<ProfileBadgeResponse>>
 
     @GET("v3/photo-card/{unitId}/events")
-    fun getPhotoCard(@Header("Cache-Control") contentType: String="no-cache",@Path("unitId")unitId: Int):Call<ResponseData<PhotoCardResponse>>
+    fun getPhotoCard(@Header("Cache-Control") cacheControl: String="no-cache",@Path("unitId")unitId: Int):Call<ResponseData<PhotoCardResponse>>
 
     /**
      * The payload is a bare Boolean inside ResponseData.
      */
     @GET("/api/chat/hasUnread")
-    fun hasChatUnread(@Header("Cache-Control") contentType: String = "no-cache",
+    fun hasChatUnread(@Header("Cache-Control") cacheControl: String = "no-cache",
                       @Query("unitId") unitId: Int
     ):Call<ResponseData<Boolean>>
 
     @GET("/v3/notification/{unitId}/count")
-    fun getTotalUnread(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getTotalUnread(@Header("Cache-Control") cacheControl: String = "no-cache",
                        @Path("unitId") unitId: Int
     ):Call<ResponseData<NotificationUnreadModel>>
 
@@ -2253,17 +2253,17 @@ interface MainService {
     ): Call<ResponseData<MessageData>>
 
     @PUT("/api/chat/exit/{chatId}")
-    fun chatLeave(@Header("Cache-Control") contentType: String = "no-cache",@Path("chatId")chatId: Int):Call<ResponseData<UserChatCheckModel>>
+    fun chatLeave(@Header("Cache-Control") cacheControl: String = "no-cache",@Path("chatId")chatId: Int):Call<ResponseData<UserChatCheckModel>>
 
     @GET("/api/chat/user")
-    fun getRoomVerification(@Header("Cache-Control") contentType: String = "no-cache",
+    fun getRoomVerification(@Header("Cache-Control") cacheControl: String = "no-cache",
                             @Query("unitId") unitId: Int, @Query("userId") userId: String):Call<ResponseData<UserChatCheckModel>>
 
     /**
      * messageId is nullable and left out of the query when null.
      */
     @GET("/api/chat/previousMessages")
-    fun previousMessageList(@Header("Cache-Control") contentType: String = "no-cache",
+    fun previousMessageList(@Header("Cache-Control") cacheControl: String = "no-cache",
                             @Query("unitId")unitId: Int,
                             @Query("chatId") chatId: Int,
                             @Query("messageId")messageId: Int?):Call<ResponseData<ArrayList<Chat>>>
@@ -2274,15 +2274,15 @@ interface MainService {
      * UserChatCheckModel.
      */
     @POST("/api/chat/request")
-    fun requestChat(@Header("Cache-Control") contentType: String = "no-cache",
+    fun requestChat(@Header("Cache-Control") cacheControl: String = "no-cache",
                     @Body requestChat: ChatRequestBody):Call<ResponseData<UserChatCheckModel>>
     @DELETE("/api/chat/request/{chatId}")
-    fun requestChatCancel(@Header("Cache-Control") contentType: String = "no-cache",
+    fun requestChatCancel(@Header("Cache-Control") cacheControl: String = "no-cache",
                           @Path("chatId") chatId: Int
     ):Call<ResponseData<UserChatCheckModel>>
 
     @PUT("/api/chat/response/{chatId}")
-    fun requestChatResponse(@Header("Cache-Control") contentType: String = "no-cache",
+    fun requestChatResponse(@Header("Cache-Control") cacheControl: String = "no-cache",
                          @Path("chatId") chatId: Int,
                             @Body body: ChatRespondRequest
     ):Call<ResponseData<UserChatCheckModel>>
