@@ -1891,14 +1891,14 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     100 -> {
                         val index =
                             getArchiveIndex(result.contentId, hotContentIdList, "collection")
-                        val archiveData = hotContentData.contentList[index] as ArchiveData
+                        val archiveData = hotContentData.contentList[index]
                         val data = archiveData.item as CollectionsData
                         Dlog.e("data: $data")
                         data.titleTranslate = result.text
                     }
                     200 -> {
                         val index = getArchiveIndex(result.contentId, hotContentIdList, "topic")
-                        val archiveData = hotContentData.contentList[index] as ArchiveData
+                        val archiveData = hotContentData.contentList[index]
                         val data = archiveData.item as TopicsData
                         Dlog.e("data: $data")
                         // Topic types other than 20, 21 and 10 get no translated title.
@@ -1919,7 +1919,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     }
                     300 -> {
                         val index = getArchiveIndex(result.contentId, hotContentIdList, "radar")
-                        val archiveData = hotContentData.contentList[index] as ArchiveData
+                        val archiveData = hotContentData.contentList[index]
                         val data = archiveData.item as RadarsData
                         Dlog.e("data: $data")
                         val title = data.title
@@ -1935,7 +1935,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     700 -> {
                         val index =
                             getArchiveIndex(result.contentId, hotContentIdList, "fanLog")
-                        val archiveData = hotContentData.contentList[index] as ArchiveData
+                        val archiveData = hotContentData.contentList[index]
                         val data = archiveData.item as FanLogData
                         Dlog.e("data: $data")
                         data.contentsTranslate = result.text

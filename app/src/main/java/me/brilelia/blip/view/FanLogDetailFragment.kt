@@ -2005,16 +2005,16 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     100 -> {
                         // Hot translations arrive as a flat list. getArchiveIndex turns contentId
                         // plus the "collection" tag into a position in hotContentData.contentList,
-                        // using hotContentIdList for the lookup. The casts assume that entry is an
-                        // ArchiveData whose item type matches the namespace.
+                        // using hotContentIdList for the lookup. The casts assume that entry's
+                        // item type matches the namespace.
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "collection")
-                        val titleTranslate = (((hotContentData.contentList[arrayIndex]) as ArchiveData).item as CollectionsData)
+                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as CollectionsData)
                         Dlog.e("data: $titleTranslate")
                         titleTranslate.titleTranslate = translate.text
                     }
                     200 -> {
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "topic")
-                        val titleTranslate = (((hotContentData.contentList[arrayIndex]) as ArchiveData).item as TopicsData)
+                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as TopicsData)
                         Dlog.e("data: $titleTranslate")
                         // Only topic types 10, 20 and 21 take a translation. Any other type leaves
                         // the topic untranslated without error.
@@ -2026,7 +2026,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     300 -> {
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "radar")
-                        val titleTranslate = (((hotContentData.contentList[arrayIndex]) as ArchiveData).item as RadarsData)
+                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as RadarsData)
                         Dlog.e("data: $titleTranslate")
                         val title = titleTranslate.title
                         val content = titleTranslate.content
@@ -2039,7 +2039,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
                     700 -> {
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "fanLog")
-                        val titleTranslate = (((hotContentData.contentList[arrayIndex]) as ArchiveData).item as FanLogData)
+                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as FanLogData)
                         Dlog.e("data: $titleTranslate")
                         titleTranslate.contentsTranslate = translate.text
                     }
