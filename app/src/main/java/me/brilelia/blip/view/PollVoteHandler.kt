@@ -1,6 +1,5 @@
 package me.brilelia.blip.view
 
-import me.brilelia.blip.model.TimeLineContents
 import me.brilelia.blip.model.TopicPollResultData
 
 /**
@@ -12,11 +11,11 @@ class PollVoteHandler(
     private val position: Int
 ): Function1<TopicPollResultData?, Unit> {
     /**
-     * position must still point at a TimeLineContents in contentsList, or the cast throws. A null
+     * position must still lie within contentsList, or the lookup throws. A null
      * topicPoll skips the update, but the row is still redrawn.
      */
     override fun invoke(tmpResult: TopicPollResultData?) { tmpResult ?: return
-        (fragment.presenter.contentsList[position] as TimeLineContents).topicPoll?.result = tmpResult.result
+        fragment.presenter.contentsList[position].topicPoll?.result = tmpResult.result
         fragment.newAdapter.notifyItemChanged(position)
     }
 }

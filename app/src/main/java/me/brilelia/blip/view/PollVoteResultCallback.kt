@@ -1,6 +1,5 @@
 package me.brilelia.blip.view
 
-import me.brilelia.blip.model.TimeLineContents
 import me.brilelia.blip.model.TopicPollResultData
 
 internal class PollVoteResultCallback(
@@ -13,7 +12,7 @@ internal class PollVoteResultCallback(
      * when the poll is null.
      */
     override fun invoke(it: TopicPollResultData) {
-        val tempocontents = fragment.presenter.contentsList[position] as TimeLineContents
+        val tempocontents = fragment.presenter.contentsList[position]
         tempocontents.topicPoll?.result = it.result
         fragment.newAdapter.notifyItemChanged(position)
     }
