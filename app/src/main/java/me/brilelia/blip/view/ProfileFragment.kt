@@ -1188,7 +1188,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                     if (Hawk.get<String>("blockStartTime" + profile.userId, "") != (blockData.limitation?.startTime ?: "")) {
                         CenterUserBlockDialogFragment.newInstance(
                             blockData.limitation,
-                            this as CenterUserBlockDialogFragment.UserBlockClickListener
+                            this
                         ).apply {
                             isCancelable = false
                         }.show(parentFragmentManager, "user_block")
@@ -1202,7 +1202,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 val temporary = Hawk.get<FanLogTemporary>("fanLogTemporary_" + unitId + "_" + profile.userId)
                 if (temporary != null) {
                     CenterContentTemporaryConfirmDialogFragment.newInstance(
-                        this as CenterContentTemporaryConfirmDialogFragment.TemporaryConfirmClickListener,
+                        this,
                         700
                     )
                         .show(parentFragmentManager, "temporary_confirm")
@@ -3156,8 +3156,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         if (mIndex != -1) {
             val calendarDayIdModel = fanLogDayIdRealList[mIndex]
             val calendarWeekModel = fanLogDayList[calendarDayIdModel.parentIndex]
-            // The indexed day slot must be a FanLogCalendarDayModel; the cast throws otherwise.
-            val calendarDayModel = calendarWeekModel.days[calendarDayIdModel.childIndex] as FanLogCalendarDayModel
+            val calendarDayModel = calendarWeekModel.days[calendarDayIdModel.childIndex]
             // Only the first entry with a matching id is replaced.
             for (index in 0 until calendarDayModel.fanLogList.size) {
                 if (calendarDayModel.fanLogList[index].id == event.data.id) {
@@ -3254,7 +3253,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             if (mIndex != -1) {
                 val calendarDayIdModel = fanLogDayIdRealList[mIndex]
                 val calendarWeekModel = fanLogDayList[calendarDayIdModel.parentIndex]
-                val calendarDayModel = calendarWeekModel.days[calendarDayIdModel.childIndex] as FanLogCalendarDayModel
+                val calendarDayModel = calendarWeekModel.days[calendarDayIdModel.childIndex]
                 val calendarFanlogList = calendarDayModel.fanLogList
                 // The iterator lets the match be removed while looping; only the first match is
                 // removed.
