@@ -94,7 +94,7 @@ class FollowStateFragment : BaseFragmentV2<FragmentFollowStateBinding>(FragmentF
     }
 
     private fun onData() {
-        unitId = Hawk.get("unitId", 0) as Int
+        unitId = Hawk.get("unitId", 0)
         // getInt yields 0 for a missing key, so only a positive argument overrides the stored
         // unitId.
         arguments?.getInt("unitId")?.let { if (it > 0) unitId = it }

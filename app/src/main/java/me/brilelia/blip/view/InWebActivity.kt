@@ -1064,7 +1064,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     }
 
     override fun openReport(contentId: String) {
-        val unitId = Hawk.get("unitId", 0) as Int
+        val unitId = Hawk.get("unitId", 0)
         val intent = Intent(this, ReportActivity::class.java)
         intent.putExtra("id", contentId.toLong())
         intent.putExtra("unitId", unitId)

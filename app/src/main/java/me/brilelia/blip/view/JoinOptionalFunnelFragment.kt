@@ -331,7 +331,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
         // A null invitation code counts as empty, giving 0.
         val isReferrerImpression = if (inviteCode.isNotEmpty()) 1 else 0
 
-        val referrer = Hawk.get("referrer", "") as String
+        val referrer = Hawk.get("referrer", "")
 
         setFirebaseAnalyticsBySignup(
             providerId,

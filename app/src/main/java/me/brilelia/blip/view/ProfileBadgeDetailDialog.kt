@@ -30,7 +30,7 @@ class ProfileBadgeDetailDialog :
     }
 
     private val unitId by lazy {
-        Hawk.get("unitId", 0) as Int
+        Hawk.get("unitId", 0)
     }
 
     private val profilePresenter by inject<ProfilePresenter>()
