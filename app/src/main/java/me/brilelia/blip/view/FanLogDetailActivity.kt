@@ -571,7 +571,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
         when (requestCode) {
             // An empty result array means the request was interrupted, so it is handled as a
             // denial.
-            22001 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            REQUEST_CODE_FANLOG_DETAIL_PERMISSION -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 동의
                 permissionStorageCheckAfter()
             }else{
@@ -1263,7 +1263,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                 // No request is made when both texts are empty, so the tap does nothing.
                 if (req.texts.size > 0) {
                     presenter.contentTranslateDetail(
-                        700,
+                        CONTENT_NAMESPACE,
                         req
                     )
                 }
@@ -3064,7 +3064,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                     }
 
                     if(req.texts.size > 0) {
-                        presenter.contentTranslate(701, req)
+                        presenter.contentTranslate(CONTENT_NAMESPACE_COMMENT, req)
                     }
                 }
             }
@@ -3104,7 +3104,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
                         if(req.texts.size > 0) {
                             // parentId lets the result be matched to a reply rather than a
                             // top-level comment.
-                            presenter.contentTranslate(701, req, parentId)
+                            presenter.contentTranslate(CONTENT_NAMESPACE_COMMENT, req, parentId)
                         }
                     }
                 }

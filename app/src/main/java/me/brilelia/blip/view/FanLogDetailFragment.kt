@@ -1438,7 +1438,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
 
                 // Nothing is requested when both texts are empty.
                 if(translationReq.texts.size > 0){
-                    presenter.contentTranslateDetail(700, translationReq)
+                    presenter.contentTranslateDetail(CONTENT_NAMESPACE, translationReq)
                 }
             }
         }
@@ -3500,7 +3500,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 // A null or empty message adds no text, so no request is sent and the row keeps
                 // its current state.
                 if (translateReq.texts.size > 0) {
-                    this.presenter.contentTranslate(701, translateReq)
+                    this.presenter.contentTranslate(CONTENT_NAMESPACE_COMMENT, translateReq)
                 }
             }
         }
@@ -3554,7 +3554,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                     }
 
                     if (translateReq.texts.size > 0) {
-                        this.presenter.contentTranslate(701, translateReq, parentId)
+                        this.presenter.contentTranslate(CONTENT_NAMESPACE_COMMENT, translateReq, parentId)
                     }
                 }
             }
