@@ -549,57 +549,57 @@ class JoinNicknameFunnelFragment : BaseFragmentV2<FragmentRegitNicknameFunnelBin
         try {
             if (editable.isNotEmpty()) {
                 if (editable.contains(" ")) {
-                    val name2 = editable.replace(" ", "")
+                    val strippedName = editable.replace(" ", "")
                     // Clamps the cursor so position - 1 falls inside the shortened text. For
                     // example, "ab c" with the cursor at 4 becomes "abc" with the cursor at 3.
-                    if (position > name2.length) {
-                        position = name2.length + 1
+                    if (position > strippedName.length) {
+                        position = strippedName.length + 1
                     }
-                    binding.etName.setText(name2)
+                    binding.etName.setText(strippedName)
                     // At position 0 this asks for selection -1. setNameSelection catches and logs
                     // that.
                     setNameSelection(position - 1)
                     // 한칸 들어내고
                     onNewToastCustom(getString(R.string.str_regit_info_space_error))
                 } else if (editable.contains("\\")) {
-                    val name2 = editable.replace("\\", "")
-                    if (position > name2.length) {
-                        position = name2.length + 1
+                    val strippedName = editable.replace("\\", "")
+                    if (position > strippedName.length) {
+                        position = strippedName.length + 1
                     }
-                    binding.etName.setText(name2)
+                    binding.etName.setText(strippedName)
                     setNameSelection(position - 1)
 
                     onNewToastCustom(getString(R.string.str_regit_info_character_error))
                 } else if (editable.contains("$")) {
-                    val name2 = editable.replace("$", "")
-                    if (position > name2.length) {
-                        position = name2.length + 1
+                    val strippedName = editable.replace("$", "")
+                    if (position > strippedName.length) {
+                        position = strippedName.length + 1
                     }
-                    binding.etName.setText(name2)
+                    binding.etName.setText(strippedName)
                     setNameSelection(position - 1)
                     onNewToastCustom(getString(R.string.str_regit_info_character_error))
                 } else if (editable.contains("\u3000")) {
-                    val name2 = editable.replace("\u3000", "")
-                    if (position > name2.length) {
-                        position = name2.length + 1
+                    val strippedName = editable.replace("\u3000", "")
+                    if (position > strippedName.length) {
+                        position = strippedName.length + 1
                     }
-                    binding.etName.setText(name2)
+                    binding.etName.setText(strippedName)
                     setNameSelection(position - 1)
                     onNewToastCustom(getString(R.string.str_regit_info_character_error))
                 } else if (editable.contains("\u2006")) {
-                    val name2 = editable.replace("\u2006", "")
-                    if (position > name2.length) {
-                        position = name2.length + 1
+                    val strippedName = editable.replace("\u2006", "")
+                    if (position > strippedName.length) {
+                        position = strippedName.length + 1
                     }
-                    binding.etName.setText(name2)
+                    binding.etName.setText(strippedName)
                     setNameSelection(position - 1)
                     onNewToastCustom(getString(R.string.str_regit_info_character_error))
                 } else if (editable.contains("\u2800")) {
-                    val name2 = editable.replace("\u2800", "")
-                    if (position > name2.length) {
-                        position = name2.length + 1
+                    val strippedName = editable.replace("\u2800", "")
+                    if (position > strippedName.length) {
+                        position = strippedName.length + 1
                     }
-                    binding.etName.setText(name2)
+                    binding.etName.setText(strippedName)
                     setNameSelection(position - 1)
                     onNewToastCustom(getString(R.string.str_regit_info_character_error))
                 } else if (totalLength < 21) {
