@@ -406,9 +406,9 @@ class EventScheduleQuizEndActivity : BaseActivityV2<ActivityEventScheduleQuizEnd
         }
 
         // The drawable is chosen by language: "ko", "ja", or English for everything else.
-        val b = BitmapFactory.decodeResource(resources, resId)
+        val bitmap = BitmapFactory.decodeResource(resources, resId)
         // Throws if the resource cannot be decoded into a bitmap.
-        val imageUrI = getImageCacheBitmap2Uri(this, b!!)
+        val imageUrI = getImageCacheBitmap2Uri(this, bitmap!!)
 
         try {
             val sendIntent = Intent().apply {

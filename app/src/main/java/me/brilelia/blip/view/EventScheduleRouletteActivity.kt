@@ -308,8 +308,8 @@ class EventScheduleRouletteActivity :
 
         // The chooser sends the picked app to this broadcast as EXTRA_CHOSEN_COMPONENT. The action
         // must match intentFilter. From API 31 FLAG_MUTABLE lets the chooser add that extra.
-        val _intent = PendingIntent.getBroadcast(this, 1034, Intent("com.my.app.CHOOSER_ACTION1034").setPackage(packageName), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
-        this.startActivity(Intent.createChooser(shareIntent, "Blip", _intent.intentSender))
+        val pendingIntent = PendingIntent.getBroadcast(this, 1034, Intent("com.my.app.CHOOSER_ACTION1034").setPackage(packageName), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+        this.startActivity(Intent.createChooser(shareIntent, "Blip", pendingIntent.intentSender))
         // The receiver is registered only when a chooser is opened, which is why onDestroy
         // tolerates unregistering one that was never registered.
         runCatching { unregisterReceiver(shareReceiver) }
@@ -506,7 +506,7 @@ class EventScheduleRouletteActivity :
             imageHeight = kakaoHeight
         )
 
-        val btn1 = Button(
+        val downloadButton = Button(
             getString(R.string.str_share_card_download),
             link = Link(
                 getString(R.string.str_app_share_url_quiz_schedule),
@@ -514,7 +514,7 @@ class EventScheduleRouletteActivity :
             )
         )
 
-        val feed = FeedTemplate(content = content, buttons = listOf(btn1))
+        val feed = FeedTemplate(content = content, buttons = listOf(downloadButton))
 
         // 피드 메시지 보내기
         ShareClient.instance.shareDefault(this, feed) { sharingResult, error ->
