@@ -1730,7 +1730,7 @@ class GrillCommentDetailActivity :
 
         val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
-        val tempData1 = getGrillCommentParsing(
+        val commentParsing = getGrillCommentParsing(
             dataList,
             grillCommentIdList,
             grillId,
@@ -1739,7 +1739,7 @@ class GrillCommentDetailActivity :
             false
         )
 
-        tempData1.let {
+        commentParsing.let {
 
             grillCommentList.addAll(it.dataList)
             grillCommentIdList.addAll(it.idList)
@@ -1794,7 +1794,7 @@ class GrillCommentDetailActivity :
 
         val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
-        val tempData1 = getGrillCommentParsing(
+        val commentParsing = getGrillCommentParsing(
             dataList,
             grillCommentIdList,
             grillId,
@@ -1803,7 +1803,7 @@ class GrillCommentDetailActivity :
             false
         )
 
-        tempData1.let {
+        commentParsing.let {
 
             grillCommentList.addAll(it.dataList)
             grillCommentIdList.addAll(it.idList)
@@ -1831,7 +1831,7 @@ class GrillCommentDetailActivity :
 
         // An empty parsed page marks the upper end. Analytics is sent only after at least 25 upper
         // calls.
-        if (tempData1.dataList.size == 0) {
+        if (commentParsing.dataList.size == 0) {
             grillCommentDetailAdapter.holderUpperCommentEnd = true
 
             if (grillCommentDetailAdapter.holderUpperApiCallCount >= 25) {
@@ -1855,7 +1855,7 @@ class GrillCommentDetailActivity :
 
             val openGraphTargetList = ArrayList<GrillOpenGraph>()
 
-            val tempData1 = getGrillCommentParsing(
+            val commentParsing = getGrillCommentParsing(
                 dataList,
                 grillCommentIdList,
                 grillId,
@@ -1864,7 +1864,7 @@ class GrillCommentDetailActivity :
                 true
             )
 
-            tempData1.let {
+            commentParsing.let {
 
                 // Newer comments go to the front, with ids kept in the same order.
                 grillCommentList.addAll(0, it.dataList)
