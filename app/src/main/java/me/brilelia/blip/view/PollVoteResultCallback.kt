@@ -12,8 +12,8 @@ internal class PollVoteResultCallback(
      * when the poll is null.
      */
     override fun invoke(it: TopicPollResultData) {
-        val tempocontents = fragment.presenter.contentsList[position]
-        tempocontents.topicPoll?.result = it.result
+        val contents = fragment.presenter.contentsList[position]
+        contents.topicPoll?.result = it.result
         fragment.newAdapter.notifyItemChanged(position)
     }
 }
