@@ -762,21 +762,21 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // prevUnixTime never includes that extra day.
         prevUnixTime = calendar.time.time
         calendar.add(Calendar.DAY_OF_MONTH, -1)
-        var calendar2 = Calendar.getInstance()
-        calendar2.time = monthCalendar.time
-        calendar2.add(Calendar.MONTH, last.monthType)
-        calendar2.set(Calendar.DAY_OF_MONTH, last.day)
+        var endCalendar = Calendar.getInstance()
+        endCalendar.time = monthCalendar.time
+        endCalendar.add(Calendar.MONTH, last.monthType)
+        endCalendar.set(Calendar.DAY_OF_MONTH, last.day)
         // Ends at the last millisecond of the last shown day, so the whole day is covered before
         // the extra day is added.
-        calendar2.set(Calendar.HOUR_OF_DAY, 23)
-        calendar2.set(Calendar.MINUTE, 59)
-        calendar2.set(Calendar.SECOND, 59)
-        calendar2.set(Calendar.MILLISECOND, 999)
-        calendar2.add(Calendar.DAY_OF_MONTH, +1)
+        endCalendar.set(Calendar.HOUR_OF_DAY, 23)
+        endCalendar.set(Calendar.MINUTE, 59)
+        endCalendar.set(Calendar.SECOND, 59)
+        endCalendar.set(Calendar.MILLISECOND, 999)
+        endCalendar.add(Calendar.DAY_OF_MONTH, +1)
         if (isSelf) {
-            presenter.fanLog(unitId, getCalendarToUtcString(calendar), getCalendarToUtcString(calendar2))
+            presenter.fanLog(unitId, getCalendarToUtcString(calendar), getCalendarToUtcString(endCalendar))
         } else {
-            presenter.userFanLog(unitId, userProfile.userId, getCalendarToUtcString(calendar), getCalendarToUtcString(calendar2))
+            presenter.userFanLog(unitId, userProfile.userId, getCalendarToUtcString(calendar), getCalendarToUtcString(endCalendar))
         }
     }
 
