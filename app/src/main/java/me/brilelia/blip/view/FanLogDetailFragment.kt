@@ -764,8 +764,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             }
 
             // 팬로그 상세 데이터가 있다면
-            data?.let { data1 ->
-                this.data = data1
+            data?.let { fanLogData ->
+                this.data = fanLogData
                 Dlog.e("data: ${this.data}")
 
                 // A positive unitId on the post wins over the stored one. A post with 0 keeps the
@@ -822,7 +822,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 commentList = arrayListOf()
                 commentIdList = arrayListOf()
                 commentAdapter = CommentAdapter().apply {
-                    isFirstWrite = data1.isFirst == true
+                    isFirstWrite = fanLogData.isFirst == true
                     where = 701
                     list = commentList
                     holderProfile = profile
@@ -949,9 +949,9 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                 val highlightId = arguments?.getLong("highlightId", 0L) ?: 0L
                 // The history entry is recorded only when the screen is not opened with isBack.
                 if(isBack != true) {
-                    historyViewModel.addTypeDetail(fanLogData = data1, where = where, isHot = isHot, isHighlight = isHighlight, highlightId = highlightId)
+                    historyViewModel.addTypeDetail(fanLogData = fanLogData, where = where, isHot = isHot, isHighlight = isHighlight, highlightId = highlightId)
                 }
-                binding.firstLay.visibility = if(data1.isFirst == true) View.VISIBLE else View.GONE
+                binding.firstLay.visibility = if(fanLogData.isFirst == true) View.VISIBLE else View.GONE
             }
         } ?: kotlin.run {
             // This runs when arguments are null and also when "data" is missing or not a
