@@ -2008,40 +2008,40 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         // using hotContentIdList for the lookup. The casts assume that entry's
                         // item type matches the namespace.
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "collection")
-                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as CollectionsData)
-                        Dlog.e("data: $titleTranslate")
-                        titleTranslate.titleTranslate = translate.text
+                        val collection = (hotContentData.contentList[arrayIndex].item as CollectionsData)
+                        Dlog.e("data: $collection")
+                        collection.titleTranslate = translate.text
                     }
                     200 -> {
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "topic")
-                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as TopicsData)
-                        Dlog.e("data: $titleTranslate")
+                        val topic = (hotContentData.contentList[arrayIndex].item as TopicsData)
+                        Dlog.e("data: $topic")
                         // Only topic types 10, 20 and 21 take a translation. Any other type leaves
                         // the topic untranslated without error.
-                        when (titleTranslate.type) {
-                            10 -> (titleTranslate.item as TopicAOrB).titleTranslate = translate.text
-                            20 -> (titleTranslate.item as TopicPoll).titleTranslate = translate.text
-                            21 -> (titleTranslate.item as TopicTalk).titleTranslate = translate.text
+                        when (topic.type) {
+                            10 -> (topic.item as TopicAOrB).titleTranslate = translate.text
+                            20 -> (topic.item as TopicPoll).titleTranslate = translate.text
+                            21 -> (topic.item as TopicTalk).titleTranslate = translate.text
                         }
                     }
                     300 -> {
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "radar")
-                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as RadarsData)
-                        Dlog.e("data: $titleTranslate")
-                        val title = titleTranslate.title
-                        val content = titleTranslate.content
+                        val radar = (hotContentData.contentList[arrayIndex].item as RadarsData)
+                        Dlog.e("data: $radar")
+                        val title = radar.title
+                        val content = radar.content
                         // Each radar entry fills only one field. The text goes to the title when
                         // the title is non-empty, and to the content only when the title is empty.
                         when {
-                            title.isNotEmpty() -> titleTranslate.titleTranslate = translate.text
-                            content.isNotEmpty() -> titleTranslate.contentTranslate = translate.text
+                            title.isNotEmpty() -> radar.titleTranslate = translate.text
+                            content.isNotEmpty() -> radar.contentTranslate = translate.text
                         }
                     }
                     700 -> {
                         arrayIndex = getArchiveIndex(translate.contentId, hotContentIdList, "fanLog")
-                        val titleTranslate = (hotContentData.contentList[arrayIndex].item as FanLogData)
-                        Dlog.e("data: $titleTranslate")
-                        titleTranslate.contentsTranslate = translate.text
+                        val fanLog = (hotContentData.contentList[arrayIndex].item as FanLogData)
+                        Dlog.e("data: $fanLog")
+                        fanLog.contentsTranslate = translate.text
                     }
                 }
             }
