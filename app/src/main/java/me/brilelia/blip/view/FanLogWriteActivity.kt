@@ -587,8 +587,8 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         tv.alpha = alpha
     }
 
-    private fun selectedWriteButton(b: Boolean = true) {
-        val color = if(b) R.color.colorPrimary else R.color.colorGray39
+    private fun selectedWriteButton(isSelect: Boolean = true) {
+        val color = if(isSelect) R.color.colorPrimary else R.color.colorGray39
         binding.ivWrite.setTextColor(getColor(color))
     }
 
@@ -1114,7 +1114,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         }
     }
 
-    private fun setTextEmotion(s: String) {
+    private fun setTextEmotion(emotion: String) {
         val set_desc = binding.etDesc.text.toString()
 
         // Reads unitArtist and later writes req; both lateinit, so this throws if called before
@@ -1133,31 +1133,31 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         if (set_desc == desc + happy || set_desc == desc + good || set_desc == desc + okay || set_desc == desc + sad  || set_desc == desc + angry || set_desc.isEmpty() ) {
             // An empty selection clears the description but leaves any text the user typed
             // untouched.
-            if (s.isEmpty()) {
+            if (emotion.isEmpty()) {
                 binding.etDesc.text.clear()
                 binding.etDesc.setText("")
             } else {
                 binding.etDesc.text.clear()
-                binding.etDesc.setText(desc + s)
+                binding.etDesc.setText(desc + emotion)
                 // Puts the cursor at the end so further typing follows the generated text.
                 binding.etDesc.setSelection(binding.etDesc.text.length)
             }
         }
         // Accepts either a stored emoji code or a localized label, so both map to the same emoji.
         // Any other value, including empty, resets the selection.
-        if (s.equals(FanLogWriteReq.EMOJI_VERY_HAPPY) || s.equals(happy)) {
+        if (emotion.equals(FanLogWriteReq.EMOJI_VERY_HAPPY) || emotion.equals(happy)) {
             req.emoji = FanLogWriteReq.EMOJI_VERY_HAPPY
             binding.ivEmotion.setImageResource(R.drawable.icon_emotion_very_happy)
-        } else if (s.equals(FanLogWriteReq.EMOJI_HAPPY) || s.equals(good)) {
+        } else if (emotion.equals(FanLogWriteReq.EMOJI_HAPPY) || emotion.equals(good)) {
             req.emoji = FanLogWriteReq.EMOJI_HAPPY
             binding. ivEmotion.setImageResource(R.drawable.icon_emotion_happy)
-        } else if (s.equals(FanLogWriteReq.EMOJI_NORMAL) || s.equals(okay)) {
+        } else if (emotion.equals(FanLogWriteReq.EMOJI_NORMAL) || emotion.equals(okay)) {
             req.emoji = FanLogWriteReq.EMOJI_NORMAL
             binding. ivEmotion.setImageResource(R.drawable.icon_emotion_normal)
-        } else if (s.equals(FanLogWriteReq.EMOJI_SAD) || s.equals(sad)) {
+        } else if (emotion.equals(FanLogWriteReq.EMOJI_SAD) || emotion.equals(sad)) {
             req.emoji = FanLogWriteReq.EMOJI_SAD
             binding. ivEmotion.setImageResource(R.drawable.icon_emotion_sad)
-        } else if (s.equals(FanLogWriteReq.EMOJI_VERY_SAD) || s.equals(angry)) {
+        } else if (emotion.equals(FanLogWriteReq.EMOJI_VERY_SAD) || emotion.equals(angry)) {
             req.emoji = FanLogWriteReq.EMOJI_VERY_SAD
             binding. ivEmotion.setImageResource(R.drawable.icon_emotion_very_sad)
         }else{
@@ -1387,14 +1387,14 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
     }
 
     private fun onTimePicker(calendar: Calendar, hour: Int, min: Int, type: String) {
-        TimePickerDialog(this, { _, i, i2 ->
-            Dlog.e("$i $i2")
+        TimePickerDialog(this, { _, hourOfDay, minute ->
+            Dlog.e("$hourOfDay $minute")
             // Only type "fanLog" changes anything; any other type just closes the picker.
             if(type == "fanLog") {
                 val selectedCalendar = Calendar.getInstance()
                 selectedCalendar.time = calendar.time
-                selectedCalendar.set(Calendar.HOUR_OF_DAY, i)
-                selectedCalendar.set(Calendar.MINUTE, i2)
+                selectedCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
+                selectedCalendar.set(Calendar.MINUTE, minute)
                 // Only the hour and minute are copied into startCalendar, so the date already
                 // chosen is kept.
                 startCalendar.run {
@@ -1418,14 +1418,14 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
 
         if(fanLogChallenge != null) {
             val contentTemp = "DAY${challengeProgress}"
-            val tag1 = fanLogChallenge?.hashTag
+            val hashTag = fanLogChallenge?.hashTag
             // With hashTag "#x" and challengeProgress 3 this gives "#x\n#x_DAY3". It always holds
             // a newline, so contents is never empty while a challenge is set.
-            val tag2 = "$tag1\n${fanLogChallenge?.hashTag}_$contentTemp"
+            val challengeHashtagFull = "$hashTag\n${fanLogChallenge?.hashTag}_$contentTemp"
             contents = if(contents.isNotEmpty()) {
-                "${contents}\n$tag2"
+                "${contents}\n$challengeHashtagFull"
             } else {
-                tag2
+                challengeHashtagFull
             }
         }
 
