@@ -10,22 +10,22 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves a ChatPresenter through Koin in the store of the owner from function0, so fragments
+ * Resolves a ChatPresenter through Koin in the store of the owner from ownerProducer, so fragments
  * with the same owner share one instance.
  */
 class ProfileFragmentSharedViewModelDefault2(
     val fragment: Fragment,
     private val qualifier: Qualifier?,
-    val function0: () -> ViewModelStoreOwner,
-    private val function1: (() -> CreationExtras)?,
-    val function2: ParametersDefinition?
+    val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    val parameters: ParametersDefinition?
 ) : () -> ChatPresenter {
     override fun invoke(): ChatPresenter {
         // Extras from the caller are used first, then the fragment's default creation extras.
-        val factory = function1?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         val koinScope = fragment.getKoinScope()
         return resolveViewModel(
-            ChatPresenter::class, function0.invoke().viewModelStore, extras = factory, qualifier = qualifier, scope = koinScope, parameters = function2
+            ChatPresenter::class, ownerProducer.invoke().viewModelStore, extras = extras, qualifier = qualifier, scope = koinScope, parameters = parameters
         )
     }
 

@@ -10,23 +10,23 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves a FanLogHistoryViewModel through Koin in the store of the owner from function0, so
+ * Resolves a FanLogHistoryViewModel through Koin in the store of the owner from ownerProducer, so
  * fragments with the same owner share one instance.
  */
 class ProfileFragmentSharedViewModelDefault4(
     val fragment: Fragment,
     private val qualifier: Qualifier?,
-    val function0: () -> ViewModelStoreOwner,
-    private val function1: (() -> CreationExtras)?,
-    val function2: ParametersDefinition?
+    val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    val parameters: ParametersDefinition?
 ) : () -> FanLogHistoryViewModel {
     override fun invoke(): FanLogHistoryViewModel {
         // Extras from the caller are used first, then the fragment's default creation extras;
-        // function2 supplies the parameters.
-        val factory = function1?.invoke() ?: fragment.defaultViewModelCreationExtras
+        // parameters is passed on unchanged.
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         val koinScope = fragment.getKoinScope()
         return resolveViewModel(
-            FanLogHistoryViewModel::class, function0.invoke().viewModelStore, extras = factory, qualifier = qualifier, scope = koinScope, parameters = function2
+            FanLogHistoryViewModel::class, ownerProducer.invoke().viewModelStore, extras = extras, qualifier = qualifier, scope = koinScope, parameters = parameters
         )
     }
 
