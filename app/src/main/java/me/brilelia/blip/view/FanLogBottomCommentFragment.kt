@@ -872,8 +872,7 @@ class FanLogBottomCommentFragment :
             data.comment.regDate = regDate
             // regTime holds the raw UTC string from the server; it is parsed into regDate, then
             // replaced by the local display text.
-            val regDateStr = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(regDate)
-            data.comment.regTime = regDateStr
+            data.comment.regTime = SimpleDateFormat("yy.MM.dd(E) HH:mm").format(regDate)
             // New replies go to the front of both child lists so the two stay index-aligned and
             // the newest reply shows first.
             parentData.commentList.add(0, data.comment)

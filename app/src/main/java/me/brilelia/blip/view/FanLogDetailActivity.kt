@@ -688,8 +688,7 @@ class FanLogDetailActivity : BaseActivityV2<ActivityFanlogDetailBinding>(Activit
             }
             binding.rvComment.also {
                 it.adapter = commentAdapter
-                val linearLayoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
-                it.layoutManager = linearLayoutManager
+                it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
                 // The comment list runs with no item animator at all, so inserts, removals and
                 // changes appear immediately.
                 it.itemAnimator = null

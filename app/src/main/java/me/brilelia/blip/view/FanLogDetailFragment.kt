@@ -693,8 +693,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
     }
 
     override fun start() {
-        val mActivity = requireActivity()
-        setStatusBar(mActivity, mContext, R.color.colorFanlogBg, true)
+        setStatusBar(requireActivity(), mContext, R.color.colorFanlogBg, true)
 
         onData()
         onClick()

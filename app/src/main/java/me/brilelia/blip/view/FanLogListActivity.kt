@@ -1347,8 +1347,7 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                             challengeProgress = fail.challenge?.day ?: 0,
                             challengeRound = fail.challenge?.round
                         )
-                        val metadataString = Gson().toJson(metadataItem)
-                        data.metadata = metadataString
+                        data.metadata = Gson().toJson(metadataItem)
 
                         // Runs after data.metadata is set, with the same cover index, timestamp
                         // and challenge values.

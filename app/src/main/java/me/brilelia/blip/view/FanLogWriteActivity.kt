@@ -1444,8 +1444,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
                 }
             }
             val fanlogMetadata = FanLogMetadata(coverImageIndex = selectIdx, coverDate = coverDate, challengeId = fanLogChallenge?.id, challengeProgress = challengeProgress, challengeRound = fanLogChallenge?.round)
-            val coverMetaData = Gson().toJson(fanlogMetadata)
-            req.metadata = coverMetaData
+            req.metadata = Gson().toJson(fanlogMetadata)
 
             // schedule
             if(scheduleData != null) {
