@@ -1029,8 +1029,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
 
     private fun isValidBase64Image(base64Data: String): Boolean {
         val pattern = "^data:image/([a-zA-Z]*);base64,([^\"]*)$"
-        val r = Regex(pattern)
-        return r.matches(base64Data)
+        return Regex(pattern).matches(base64Data)
     }
 
     private fun getExtensionFromBase64(base64Str: String): String? {

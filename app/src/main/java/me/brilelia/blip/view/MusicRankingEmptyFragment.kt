@@ -42,8 +42,7 @@ class MusicRankingEmptyFragment :
         fun newInstance(musicRankingClickListener: MusicRankingClickListener): MusicRankingEmptyFragment {
             val fragment = MusicRankingEmptyFragment()
             // The arguments bundle carries nothing; the listener bypasses it.
-            val args = Bundle()
-            fragment.arguments = args
+            fragment.arguments = Bundle()
             this.listener = musicRankingClickListener
             return fragment
         }

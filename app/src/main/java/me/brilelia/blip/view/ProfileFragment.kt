@@ -1570,8 +1570,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         // Integer division drops partial days, and the +1 makes the log day itself day 1. A log
         // from today gives 1, and one from three local days ago gives 3 full days plus 1, which is
         // 4.
-        val diffDays = (diffMillis / (1000 * 60 * 60 * 24)) + 1
-        return diffDays
+        return (diffMillis / (1000 * 60 * 60 * 24)) + 1
     }
 
     private fun setArtistName(profile: Profile, artistList: ArrayList<Member>?, fragment: ProfileFragment) {
