@@ -375,8 +375,8 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
-                    for (a in collections) {
-                        req.texts.add(TranslationText(a.collectionId, a.title))
+                    for (item in collections) {
+                        req.texts.add(TranslationText(item.collectionId, item.title))
                     }
                     translationDatas.add(
                         TranslationCommon(
@@ -391,20 +391,20 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
-                    for (a in topics) {
-                        when (a.type) {
+                    for (item in topics) {
+                        when (item.type) {
                             10 -> {
-                                val topic = a.item as TopicAOrB
+                                val topic = item.item as TopicAOrB
                                 req.texts.add(TranslationText(topic.topicId, topic.title))
                             }
 
                             20 -> {
-                                val topic = a.item as TopicPoll
+                                val topic = item.item as TopicPoll
                                 req.texts.add(TranslationText(topic.topicId, topic.title))
                             }
 
                             21 -> {
-                                val topic = a.item as TopicTalk
+                                val topic = item.item as TopicTalk
                                 req.texts.add(TranslationText(topic.topicId, topic.title))
                             }
 
@@ -431,13 +431,13 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
-                    for (a in radars) {
+                    for (item in radars) {
                         // A radar's title is used when present, otherwise its content. Radars with
                         // neither add no text.
-                        if (a.title.isNotEmpty()) {
-                            req.texts.add(TranslationText(a.contentId, a.title))
-                        } else if (a.content.isNotEmpty()) {
-                            req.texts.add(TranslationText(a.contentId, a.content))
+                        if (item.title.isNotEmpty()) {
+                            req.texts.add(TranslationText(item.contentId, item.title))
+                        } else if (item.content.isNotEmpty()) {
+                            req.texts.add(TranslationText(item.contentId, item.content))
                         }
                     }
                     translationDatas.add(
@@ -453,10 +453,10 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
                         lang = Hawk.get("translateLangCode", "en"),
                         texts = ArrayList()
                     )
-                    for (a in fanLogs) {
-                        val contentText = a.contents ?: ""
+                    for (item in fanLogs) {
+                        val contentText = item.contents ?: ""
                         if (contentText.isNotEmpty()) {
-                            req.texts.add(TranslationText(a.id, contentText))
+                            req.texts.add(TranslationText(item.id, contentText))
                         }
                     }
 
