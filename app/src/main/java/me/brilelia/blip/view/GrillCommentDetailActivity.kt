@@ -1585,7 +1585,7 @@ class GrillCommentDetailActivity :
     private fun setCommentEvent(comment: String) {
         // This counts selected tags whose text appears in the comment. Tags with null text never
         // count, and a position listed twice counts twice.
-        val tagCount = commentTagSelectPositionList.filter { commentTagList[it].tag?.let { it1 -> comment.contains(it1) } == true }.size
+        val tagCount = commentTagSelectPositionList.filter { commentTagList[it].tag?.let { tag -> comment.contains(tag) } == true }.size
         commentTagSelectPositionList.forEach {
             val tag = commentTagList[it]
             if (tag.tag?.let { item -> comment.contains(item) } == true) {
