@@ -114,6 +114,7 @@ import me.brilelia.blip.presenter.contract.FanLogDetailContract
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
 import me.brilelia.blip.util.blockDataCheck
+import me.brilelia.blip.util.constants.RequestConstants.Companion.REQUEST_CODE_FANLOG_DETAIL_PERMISSION
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.fanLogMonthWidgetBroadcast
@@ -299,7 +300,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             // The storage permission request is repeated only when the launched screen returns
             // RESULT_OK.
             if (it.resultCode == Activity.RESULT_OK) {
-                requireActivity().permissionStorage(22001)
+                requireActivity().permissionStorage(REQUEST_CODE_FANLOG_DETAIL_PERMISSION)
             }
         }
 
@@ -619,7 +620,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            22001 -> {
+            REQUEST_CODE_FANLOG_DETAIL_PERMISSION -> {
                 // An interrupted request delivers empty results, so it falls through to the denial
                 // path.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -99,6 +99,7 @@ import me.brilelia.blip.presenter.PlayBookPresenter
 import me.brilelia.blip.presenter.contract.ChallengeContract
 import me.brilelia.blip.presenter.contract.FanLogWriteContract
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.constants.RequestConstants.Companion.REQUEST_CODE_FANLOG_WRITE_PERMISSION
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.fanLogMonthWidgetBroadcast
 import me.brilelia.blip.util.fanLogWeekWidgetBroadcast
@@ -202,7 +203,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         if (it.resultCode == RESULT_OK) { //설정 갔다 온 후
             // Storage permission is requested again only when the settings screen returns
             // RESULT_OK.
-            permissionStorage(this, 22002)
+            permissionStorage(this, REQUEST_CODE_FANLOG_WRITE_PERMISSION)
         }
     }
 
@@ -485,7 +486,7 @@ class FanLogWriteActivity : BaseActivityV2<ActivityFanlogWriteBinding>(ActivityF
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            22002 -> {
+            REQUEST_CODE_FANLOG_WRITE_PERMISSION -> {
                 // An empty grantResults, as when the request is interrupted, is treated as a
                 // denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -112,6 +112,7 @@ import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
 import me.brilelia.blip.util.blockDataCheck
 import me.brilelia.blip.util.compressFormatOf
+import me.brilelia.blip.util.constants.RequestConstants.Companion.REQUEST_CODE_GRILL_COMMENT_DETAIL_PERMISSION
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.dp2px
 import me.brilelia.blip.util.getChitchatParsing
@@ -363,7 +364,7 @@ class GrillCommentDetailActivity :
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 // Uses the same request code as the check in onRequestPermissionsResult, so a
                 // grant continues to onImageAfter.
-                permissionStorage(this, 15001)
+                permissionStorage(this, REQUEST_CODE_GRILL_COMMENT_DETAIL_PERMISSION)
             }
         }
 
@@ -466,7 +467,7 @@ class GrillCommentDetailActivity :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 15001) {
+        if (requestCode == REQUEST_CODE_GRILL_COMMENT_DETAIL_PERMISSION) {
             // grantResults is empty when the request is interrupted, and that case is handled as a
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -69,6 +69,7 @@ import me.brilelia.blip.model.LoginData
 import me.brilelia.blip.model.WebViewBridgeData
 import me.brilelia.blip.util.Dlog
 import me.brilelia.blip.util.GlideApp
+import me.brilelia.blip.util.constants.RequestConstants.Companion.REQUEST_CODE_IN_WEB_PERMISSION
 import me.brilelia.blip.util.downloadFileStorage
 import me.brilelia.blip.util.getLanguage
 import me.brilelia.blip.util.getVersionName
@@ -115,7 +116,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
 
     private val inWebPermission = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
-            permissionStorage(this, 21001)
+            permissionStorage(this, REQUEST_CODE_IN_WEB_PERMISSION)
         }
     }
 
@@ -133,7 +134,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 21001) {
+        if (requestCode == REQUEST_CODE_IN_WEB_PERMISSION) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onImageAfter(imageSaveCallback)
             } else {

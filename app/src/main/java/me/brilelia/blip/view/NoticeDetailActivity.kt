@@ -68,6 +68,7 @@ import me.brilelia.blip.presenter.NoticeDetailPresenter
 import me.brilelia.blip.presenter.contract.NoticeDetailContract
 import me.brilelia.blip.util.GlideApp
 import me.brilelia.blip.util.Dlog
+import me.brilelia.blip.util.constants.RequestConstants.Companion.REQUEST_CODE_NOTICE_DETAIL_PERMISSION
 import me.brilelia.blip.util.getNoticeParsing
 import me.brilelia.blip.util.getRadarParsing
 import me.brilelia.blip.util.getTopicParsing
@@ -163,7 +164,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
      */
     private val noticeDetailPermission = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            permissionStorage(this, 19002)
+            permissionStorage(this, REQUEST_CODE_NOTICE_DETAIL_PERMISSION)
         }
     }
 
@@ -202,7 +203,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 19002) {
+        if (requestCode == REQUEST_CODE_NOTICE_DETAIL_PERMISSION) {
             // An empty grantResults array, as when the request is interrupted, counts as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionStorageCheckAfter()
