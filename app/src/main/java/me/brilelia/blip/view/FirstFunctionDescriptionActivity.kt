@@ -179,12 +179,12 @@ class FirstFunctionDescriptionActivity : BaseActivityV2<ActivityFristFunctionDes
                 // AgreeActivity receives "terms" or "policy" as its type extra.
                 openWeb("terms")
             }
-        }, spIdx1, epIdx1, 18)
+        }, spIdx1, epIdx1, SpannableString.SPAN_INCLUSIVE_INCLUSIVE)
         spannableString.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
                 openWeb("policy")
             }
-        }, spIdx2, epIdx2, 18)
+        }, spIdx2, epIdx2, SpannableString.SPAN_INCLUSIVE_INCLUSIVE)
         spannableString.setSpan(StyleSpan(Typeface.BOLD),
             spIdx1,
             epIdx1, SpannableString.SPAN_EXCLUSIVE_INCLUSIVE)
