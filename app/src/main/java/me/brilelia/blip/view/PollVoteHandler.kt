@@ -14,8 +14,8 @@ class PollVoteHandler(
      * position must still lie within contentsList, or the lookup throws. A null
      * topicPoll skips the update, but the row is still redrawn.
      */
-    override fun invoke(tmpResult: TopicPollResultData?) { tmpResult ?: return
-        fragment.presenter.contentsList[position].topicPoll?.result = tmpResult.result
+    override fun invoke(pollResult: TopicPollResultData?) { pollResult ?: return
+        fragment.presenter.contentsList[position].topicPoll?.result = pollResult.result
         fragment.newAdapter.notifyItemChanged(position)
     }
 }
