@@ -1272,21 +1272,21 @@ class GrillCommentDetailActivity :
         // Which permission is checked depends on the API level: 33 and up checks
         // READ_MEDIA_IMAGES, 29 to 32 checks READ_EXTERNAL_STORAGE, and anything lower checks
         // WRITE_EXTERNAL_STORAGE.
-        val p: String
+        val permission: String
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                p = Manifest.permission.READ_MEDIA_IMAGES
+                permission = Manifest.permission.READ_MEDIA_IMAGES
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                p = Manifest.permission.READ_EXTERNAL_STORAGE
+                permission = Manifest.permission.READ_EXTERNAL_STORAGE
             }
             else -> {
-                p = Manifest.permission.WRITE_EXTERNAL_STORAGE
+                permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
             }
         }
         if (ContextCompat.checkSelfPermission(
                 this,
-                p
+                permission
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val intent = Intent(this, PermissionActivity::class.java)
