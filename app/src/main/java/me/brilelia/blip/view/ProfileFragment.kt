@@ -2270,17 +2270,17 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                 // Own posts get the modify menu; anyone else's get the report menu. The flag is
                 // true when accessLevel is 0.
                 if (fanLogData.author?.userId == profile.userId) {
-                    val ft = ContentMoreModifyDialogFragment.newInstance(
+                    val dialog = ContentMoreModifyDialogFragment.newInstance(
                         true,
                         this, contentId, flag
                     )
-                    ft.show(parentFragmentManager, "content_detail_more_modify")
+                    dialog.show(parentFragmentManager, "content_detail_more_modify")
                 } else {
-                    val ft = ContentMoreReportDialogFragment.newInstance(
+                    val dialog = ContentMoreReportDialogFragment.newInstance(
                         fanLogData.author,
                         this, contentId, flag
                     )
-                    ft.show(parentFragmentManager, "content_detail_more_report")
+                    dialog.show(parentFragmentManager, "content_detail_more_report")
                 }
             }
         }
