@@ -2167,11 +2167,11 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
         loading(false)
         // When the profile is missing, nothing opens, but the loader has already been hidden.
         if(data.profile != null) {
-            val to = data.profile!!
+            val targetProfile = data.profile!!
             // The "deepLink" value lets the fan log screen tell this entry apart from in-app
             // navigation.
             val startDestinationBundle = bundleOf(
-                "userId" to to.userId,
+                "userId" to targetProfile.userId,
                 "where" to "deepLink"
             )
             val intent = Intent(this@MainActivity, FanLogContainActivity::class.java)
