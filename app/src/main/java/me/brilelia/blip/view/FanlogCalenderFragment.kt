@@ -954,15 +954,15 @@ class FanlogCalenderFragment : BaseFragmentV2<FragmentFanlogCalenderBinding>(Fra
             val sendData = fanLogListViewList[position]
             Dlog.e("data: $sendData")
 
-            val intent1 = Intent(mContext, CommentDetailBottomActivity::class.java)
-            intent1.putExtra("data", sendData)
-            intent1.putExtra("type", "fanLog")
-            intent1.putExtra("mode", "write")
-            intent1.putExtra("viewType", "comment")
-            intent1.putExtra("where", "fanLog")
-            intent1.putExtra("unitId", unitId)
-            intent1.putExtra("isHot", isHot)
-            startActivity(intent1)
+            val intent = Intent(mContext, CommentDetailBottomActivity::class.java)
+            intent.putExtra("data", sendData)
+            intent.putExtra("type", "fanLog")
+            intent.putExtra("mode", "write")
+            intent.putExtra("viewType", "comment")
+            intent.putExtra("where", "fanLog")
+            intent.putExtra("unitId", unitId)
+            intent.putExtra("isHot", isHot)
+            startActivity(intent)
         }
     }
 

@@ -93,12 +93,12 @@ class FanlogFixedSelectActivity : BaseActivityV2<ActivityFanlogFixedSelectBindin
         binding.emptyLay.tvTitle.text = getString(R.string.str_fanlog_listview_empty_title)
         binding.emptyLay.tvSubTitle.text = getString(R.string.str_fanlog_listview_empty_description)
         binding.emptyLay.tvWrite.setOnClickListener {
-            val it = Intent(this@FanlogFixedSelectActivity, FanLogWriteActivity::class.java)
-            it.putExtra("timeInMillis", Calendar.getInstance().timeInMillis)
-            it.putExtra("where", "fanlogHighlight")
-            it.putExtra("unitId", unitId)
-            it.putExtra("isHot", false)
-            activityEmptyWriteResult.launch(it)
+            val intent = Intent(this@FanlogFixedSelectActivity, FanLogWriteActivity::class.java)
+            intent.putExtra("timeInMillis", Calendar.getInstance().timeInMillis)
+            intent.putExtra("where", "fanlogHighlight")
+            intent.putExtra("unitId", unitId)
+            intent.putExtra("isHot", false)
+            activityEmptyWriteResult.launch(intent)
         }
 
         binding.tvNext.setTextColor(getColor(R.color.colorGray39))
@@ -108,10 +108,10 @@ class FanlogFixedSelectActivity : BaseActivityV2<ActivityFanlogFixedSelectBindin
             if (selectItem == null) {
                 // NOOP
             } else {
-                val it = Intent(this, FanlogFixedWriteActivity::class.java).apply {
+                val intent = Intent(this, FanlogFixedWriteActivity::class.java).apply {
                     putExtra("selectItem", selectItem as Parcelable)
                 }
-                activityResult.launch(it)
+                activityResult.launch(intent)
             }
         }
 
