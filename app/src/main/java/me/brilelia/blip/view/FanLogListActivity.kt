@@ -332,14 +332,14 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
         for(item in fanLogListViewList) item.isCoverFanLog = false
         // Filtering works on a copy, so the displayed list keeps its rows and order.
         val fanLogOriginalList = arrayListOf<FanLogData>().apply { addAll(fanLogListViewList) }
-        val it = fanLogOriginalList.listIterator()
-        while (it.hasNext()) {
-            val item = it.next()
+        val iterator = fanLogOriginalList.listIterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
             // yyMMdd turns a moment into a six-digit number. Two moments compare equal exactly
             // when they share year, month and day in the device time zone. A row with no
             // displayDate is compared as now, so it survives only when the selected day is today.
             val format = SimpleDateFormat("yyMMdd")
-            if(format.format(startCalendar.time).toInt() != format.format(item.displayDate ?: Date()).toInt()) it.remove()
+            if(format.format(startCalendar.time).toInt() != format.format(item.displayDate ?: Date()).toInt()) iterator.remove()
         }
         // The first entry left after fanLogOrderCoverDate is the one marked as cover, located in
         // the displayed list through the id list.
