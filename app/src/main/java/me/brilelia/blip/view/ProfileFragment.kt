@@ -1679,13 +1679,13 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
         val dateStr = dateFormat.format(Calendar.getInstance().time).toInt().toString()
         val historyList: ArrayList<FanLogMonthHistory> =
             Hawk.get("fanLogMonthHistoryList$unitId${hawkProfile().userId}", arrayListOf())
-        val it = historyList.iterator()
+        val iterator = historyList.iterator()
 
-        while (it.hasNext()) {
-            val data = it.next()
+        while (iterator.hasNext()) {
+            val data = iterator.next()
             // Only the first history entry for the current month is removed.
             if (dateStr == data.month) {
-                it.remove()
+                iterator.remove()
                 break
             }
         }
