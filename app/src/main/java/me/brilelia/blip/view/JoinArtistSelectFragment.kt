@@ -108,9 +108,9 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
         // getGlobalVisibleRect returns false once clSearch has scrolled off screen, and then the
         // sticky search bar is shown.
         binding.scollrView.setOnScrollChangeListener { _, _, _, _, _ ->
-            val top = binding.clSearch.getGlobalVisibleRect(Rect())
+            val isSearchVisible = binding.clSearch.getGlobalVisibleRect(Rect())
 
-            binding.stickyView.visibility = if (top) View.GONE else View.VISIBLE
+            binding.stickyView.visibility = if (isSearchVisible) View.GONE else View.VISIBLE
         }
 
         binding.vSearch.setOnClickListener {
