@@ -311,8 +311,7 @@ class JoinOptionalFunnelFragment : BaseFragmentV2<FragmentRegitOptionalFunnelBin
         onHideLoading()
 
         val userId = loginData.id
-        val uid = userId
-        if (uid.isNotEmpty()) {
+        if (userId.isNotEmpty()) {
             FirebaseCrashlytics.getInstance().setUserId(userId)
             BaseApplication.firebaseAnalytics.setUserId(userId)
             AppEventsLogger.setUserID(userId)
