@@ -136,7 +136,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
     private fun onStatusHeight(){
         binding.root.fitsSystemWindows = false
         setStatusBarHeight(0, binding.root)
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
         setFullscreen(window,true)
         setStatusBarDarkIcons(window, true)
         // From SDK 35 the status bar height comes from the window insets each time they are

@@ -3,6 +3,7 @@ package me.brilelia.blip.view
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
@@ -702,8 +703,8 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
 
     private fun onStatusHeight() {
         setStatusBarColor(true, true)
-        // 0 is a fully transparent color, so the content behind shows through the status bar.
-        window.statusBarColor = 0
+        // A fully transparent color lets the content behind show through the status bar.
+        window.statusBarColor = Color.TRANSPARENT
         height = getStatusBarHeight(resources)
         // The spacer view takes the status bar's height, so the layout below it starts under the
         // bar.
