@@ -202,8 +202,8 @@ class EventScheduleQuizActivity : BaseActivityV2<ActivityEventScheduleQuizBindin
             // From API 31 a PendingIntent must declare its mutability; FLAG_MUTABLE lets the
             // chooser add the chosen component. Request code 1033 together with
             // FLAG_UPDATE_CURRENT reuses one PendingIntent across taps.
-            val pintent = PendingIntent.getBroadcast(this@EventScheduleQuizActivity, 1033, Intent("com.my.app.CHOOSER_ACTION1033").setPackage(packageName), if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
-            startActivity(Intent.createChooser(this, "Blip", pintent.intentSender))
+            val pendingIntent = PendingIntent.getBroadcast(this@EventScheduleQuizActivity, 1033, Intent("com.my.app.CHOOSER_ACTION1033").setPackage(packageName), if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+            startActivity(Intent.createChooser(this, "Blip", pendingIntent.intentSender))
             // The receiver is registered as not exported, so only broadcasts from inside the app
             // reach it.
             runCatching { unregisterReceiver(shareReceiver) }

@@ -1991,11 +1991,11 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             // Android 12 (S) and later require a mutability flag, so FLAG_MUTABLE is added
             // there to let the chooser fill in the chosen component. FLAG_UPDATE_CURRENT reuses the
             // pending intent with request code 1012 and replaces its extras.
-            val intent: PendingIntent = PendingIntent.getBroadcast(mContext, 1012,
+            val pendingIntent: PendingIntent = PendingIntent.getBroadcast(mContext, 1012,
                 Intent("com.my.app.CHOOSER_ACTION1012").setPackage(mContext.packageName), if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT);
             // Passing the IntentSender makes the chooser fire the broadcast above once a target is
             // picked.
-            this.startActivity(Intent.createChooser(sendIntent, "Blip", intent.intentSender))
+            this.startActivity(Intent.createChooser(sendIntent, "Blip", pendingIntent.intentSender))
 
 
             unregisterShareReceiver(profileShareReceiver)
