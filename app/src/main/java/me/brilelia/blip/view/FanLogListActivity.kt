@@ -512,13 +512,13 @@ class FanLogListActivity : BaseActivityV2<ActivityFanlogListBinding>(ActivityFan
                 // The chooser calls back through this broadcast with the chosen target. Android 12
                 // and later require a mutability flag on every PendingIntent: FLAG_MUTABLE lets the
                 // chooser add the picked app.
-                val sendIntent = PendingIntent.getBroadcast(
+                val pendingIntent = PendingIntent.getBroadcast(
                     this,
                     1001,
                     Intent(ACTION_SHARE).setPackage(packageName), if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
-                startActivity(Intent.createChooser(intent, "Blip", sendIntent.intentSender))
+                startActivity(Intent.createChooser(intent, "Blip", pendingIntent.intentSender))
                 // Registered after each share in place of the last one, and unregistered in
                 // onDestroy. Not exported, so only this app's broadcasts reach it.
                 runCatching { unregisterReceiver(shareReceiver) }
