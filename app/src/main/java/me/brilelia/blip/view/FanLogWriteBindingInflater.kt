@@ -10,9 +10,7 @@ internal object FanLogWriteBindingInflater :
     (LayoutInflater) -> ActivityFanlogWriteBinding {
 
     override fun invoke(inflater: LayoutInflater): ActivityFanlogWriteBinding {
-        val binding: ActivityFanlogWriteBinding =
-            ActivityFanlogWriteBinding.inflate(inflater)
-        return binding
+        return ActivityFanlogWriteBinding.inflate(inflater)
     }
 
 }
