@@ -71,7 +71,7 @@ class ProfileBadgeListFragment :
     private fun setObserve() {
         profilePresenter.badgeListLiveData.observe(viewLifecycleOwner) {
             // Count only badges that have been earned
-            binding.tvCount.text = "${it.filter { nn -> nn.regTime != null }.size}"
+            binding.tvCount.text = "${it.filter { badge -> badge.regTime != null }.size}"
             binding.rvMain.run {
                 badgeAdapter.submitList(it) {
                     isFirst = false
