@@ -211,7 +211,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
         presenter.getCover(unitId)
         // Type 0 loads the D-2 to D+2 window and filters it to today in schedulesNext. Other types
         // are fetched by type and delivered through scheduleListLiveData.
-        if(dailyScheduleType==0) {
+        if(dailyScheduleType==TYPE_DEFAULT) {
             presenter.schedules(
                 unitId, getCalendarToUtcString(firstCalendar), getCalendarToUtcString(
                     lastCalendar
@@ -262,7 +262,7 @@ class DailyScheduleActivity: BaseActivityV2<ActivityDailyScheduleBinding>(Activi
             todayMainScheduleClickListener = this@DailyScheduleActivity
             cheeringBannerListener = this@DailyScheduleActivity
             // Only type 0 is the single-day view; other types set hasNotSchedule on the adapter.
-            isHasNotSchedule = dailyScheduleType != 0
+            isHasNotSchedule = dailyScheduleType != TYPE_DEFAULT
         }
         if (cheeringResponse != null) {
             val cheeringInfo: CheeringInfo? = if (cheeringResponse.list.isNotEmpty()) {
