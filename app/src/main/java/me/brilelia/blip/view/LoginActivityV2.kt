@@ -150,9 +150,8 @@ class LoginActivityV2 :
     private var googleRefreshToken: String = ""
 
     /**
-     * The first LoginReq argument uses the same literals (1 Naver, 2 Kakao, 3 Facebook, 4 Google),
-     * so change both together. Apple uses 101 and goes through appleLogin with AppleLoginReq
-     * instead.
+     * These are also the first LoginReq argument (1 Naver, 2 Kakao, 3 Facebook, 4 Google). Apple
+     * uses 101 and goes through appleLogin with AppleLoginReq instead.
      */
     val TYPE_LOGIN_NAVER = 1
     val TYPE_LOGIN_KAKAO = 2
@@ -215,7 +214,7 @@ class LoginActivityV2 :
             Dlog.e("id: $id")
 
             req = LoginReq(
-                4,
+                TYPE_LOGIN_GOOGLE,
                 id.toString(),
                 "",
                 "",
@@ -783,7 +782,7 @@ class LoginActivityV2 :
             UserApiClient.instance.me { user, error ->
                 if (error == null && user != null) {
                     req = LoginReq(
-                        2,
+                        TYPE_LOGIN_KAKAO,
                         user.id.toString(),
                         token.accessToken,
                         token.refreshToken,
@@ -916,7 +915,7 @@ class LoginActivityV2 :
                 val id = obj?.optString("id") ?: ""
 
                 req = LoginReq(
-                    3,
+                    TYPE_LOGIN_META,
                     id,
                     "",
                     "",
@@ -1357,7 +1356,7 @@ class LoginActivityV2 :
                 result.profile?.id?.run {
                     if (length > 0) {
                         req = LoginReq(
-                            1,
+                            TYPE_LOGIN_NAVER,
                             this,
                             "",
                             "",
