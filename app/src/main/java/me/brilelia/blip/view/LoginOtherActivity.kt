@@ -45,6 +45,7 @@ import me.brilelia.blip.model.ArtistBannerData
 import me.brilelia.blip.model.ArtistQuickCommentData
 import me.brilelia.blip.model.ArtistUnitsContextData
 import me.brilelia.blip.model.ArtistUnitsData
+import me.brilelia.blip.model.Authentication
 import me.brilelia.blip.model.BlockData
 import me.brilelia.blip.model.CommonApiKey
 import me.brilelia.blip.model.CommonCall
@@ -212,7 +213,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                     } else if (user != null) {
                         val id = user.id
                         req = LoginReq(
-                            2,
+                            Authentication.TYPE_KAKAO,
                             "$id",
                             token.accessToken,
                             token.refreshToken,
@@ -228,8 +229,8 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                         val nickname = user.properties?.get("nickname")
 
                         Dlog.e("카카오 - 유저 정보 $id, $email, $ageRange, $gender, $birthday, $nickname")
-                        successLogin(2)
-                        setFirebaseAnalyticsByOAuthLogin(2)
+                        successLogin(Authentication.TYPE_KAKAO)
+                        setFirebaseAnalyticsByOAuthLogin(Authentication.TYPE_KAKAO)
                     }
                 }
             }
@@ -456,7 +457,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                 // with no loading indicator and no message.
                 if (result.profile?.id?.isNotEmpty() == true) {
                     req = LoginReq(
-                        1,
+                        Authentication.TYPE_NAVER,
                         result.profile?.id!!,
                         "",
                         "",
@@ -464,14 +465,14 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                         deviceInfo.countryIso,
                         deviceInfo.systemLanguage
                     )
-                    successLogin(1)
-                    setFirebaseAnalyticsByOAuthLogin(1)
+                    successLogin(Authentication.TYPE_NAVER)
+                    setFirebaseAnalyticsByOAuthLogin(Authentication.TYPE_NAVER)
                 }
             }
 
             override fun onFailure(httpStatus: Int, message: String) {
                 val errorMessage = "[${NaverIdLoginSDK.getLastErrorCode().code}] ${NaverIdLoginSDK.getLastErrorDescription()}"
-                setFirebaseAnalyticsByOAuthLoginFailed(1, errorMessage)
+                setFirebaseAnalyticsByOAuthLoginFailed(Authentication.TYPE_NAVER, errorMessage)
                 setFirebaseLog("2 네이버 - 로그인 시도 실패: $errorMessage")
             }
 
@@ -490,7 +491,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
             val serverAuthCode = account?.serverAuthCode
 
             Dlog.e("id: $personId")
-            req = LoginReq(4, "$personId", "", "", idToken, deviceInfo.countryIso, deviceInfo.systemLanguage)
+            req = LoginReq(Authentication.TYPE_GOOGlE, "$personId", "", "", idToken, deviceInfo.countryIso, deviceInfo.systemLanguage)
 
             // Cleared so tokens from an earlier Google attempt are not sent. googleOauthNext
             // refills them before successLogin(4) copies them into req.
@@ -504,7 +505,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
             presenter.googleOauth(googleOauthReq, "$personId")
         } catch (e: ApiException) {
             val errorMessage = "[${e.statusCode}] ${e.message}"
-            setFirebaseAnalyticsByOAuthLoginFailed(4, errorMessage)
+            setFirebaseAnalyticsByOAuthLoginFailed(Authentication.TYPE_GOOGlE, errorMessage)
             setFirebaseLog("구글 - 로그인 시도 실패: $errorMessage")
 
             // Cancelling the sign-in is still logged to analytics, but it does not show a toast.
@@ -527,7 +528,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                 }
             } else {
                 val errorMessage = "[${errorObj.statusCode}] ${errorObj.message}"
-                setFirebaseAnalyticsByOAuthLoginFailed(2, errorMessage)
+                setFirebaseAnalyticsByOAuthLoginFailed(Authentication.TYPE_KAKAO, errorMessage)
             }
         } catch (e: Exception) {
             // ignore
@@ -550,7 +551,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
         // Provider codes used throughout this class: 1 Naver, 2 Kakao, 3 Facebook, 4 Google, 101
         // Apple. Any other value sets the guard flag but sends no request.
         when (providerType) {
-            1 -> {
+            Authentication.TYPE_NAVER -> {
                 // The Naver request was built with empty tokens, so the current SDK tokens are
                 // copied in here at send time.
                 req.accessToken = NaverIdLoginSDK.getAccessToken().toString()
@@ -560,12 +561,12 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                 presenter.login("OAuth", req)
             }
 
-            2 -> {
+            Authentication.TYPE_KAKAO -> {
                 loading(true)
                 presenter.login("OAuth", req)
             }
 
-            3 -> {
+            Authentication.TYPE_FACEBOOK -> {
                 req.accessToken = AccessToken.getCurrentAccessToken()?.token.toString()
                 req.refreshToken = AccessToken.getCurrentAccessToken()?.token.toString()
 
@@ -573,7 +574,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                 presenter.login("OAuth", req)
             }
 
-            4 -> {
+            Authentication.TYPE_GOOGlE -> {
                 req.accessToken = googleAccessToken
                 req.refreshToken = googleRefreshToken
 
@@ -581,7 +582,7 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                 presenter.login("OAuth", req)
             }
 
-            101 -> {
+            Authentication.TYPE_APPLE -> {
                 loading(true)
                 presenter.appleLogin("apple", appleReq)
             }
@@ -592,14 +593,14 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
         GraphRequest.newMeRequest(accessToken) { jsonObject, response ->
             if (response?.error != null) {
                 val errorMessage = "[${response.error?.errorCode}] ${response.error?.errorMessage}"
-                setFirebaseAnalyticsByOAuthLoginFailed(3, errorMessage)
+                setFirebaseAnalyticsByOAuthLoginFailed(Authentication.TYPE_FACEBOOK, errorMessage)
                 setFirebaseLog("페이스북 - 로그인 실패: $errorMessage")
             } else {
                 // A missing id or a null response body becomes an empty string rather than
                 // stopping the login.
                 val personId = jsonObject?.optString("id") ?: ""
                 req = LoginReq(
-                    3,
+                    Authentication.TYPE_FACEBOOK,
                     personId,
                     "",
                     "",
@@ -608,8 +609,8 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
                     deviceInfo.systemLanguage
                 )
                 Dlog.e("페이스북 - 유저 정보 $personId")
-                successLogin(3)
-                setFirebaseAnalyticsByOAuthLogin(3)
+                successLogin(Authentication.TYPE_FACEBOOK)
+                setFirebaseAnalyticsByOAuthLogin(Authentication.TYPE_FACEBOOK)
             }
         }.apply {
             parameters = Bundle().apply {
@@ -636,8 +637,8 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
             googleRefreshToken = it
         }
 
-        successLogin(4)
-        setFirebaseAnalyticsByOAuthLogin(4)
+        successLogin(Authentication.TYPE_GOOGlE)
+        setFirebaseAnalyticsByOAuthLogin(Authentication.TYPE_GOOGlE)
     }
 
     /**
@@ -882,8 +883,8 @@ class LoginOtherActivity : BaseActivityV2<ActivityLoginOtherBinding>(ActivityLog
      */
     override fun appleLoginSuccess(idToken: String, code: String) {
         appleReq = AppleLoginReq(idToken, code)
-        successLogin(101)
-        setFirebaseAnalyticsByOAuthLogin(101)
+        successLogin(Authentication.TYPE_APPLE)
+        setFirebaseAnalyticsByOAuthLogin(Authentication.TYPE_APPLE)
     }
 
     //endregion
