@@ -928,7 +928,7 @@ class LoginActivityV2 :
 
                 successLogin(TYPE_LOGIN_META)
 
-                setFirebaseAnalyticsByOAuthLogin(3)
+                setFirebaseAnalyticsByOAuthLogin(TYPE_LOGIN_META)
             }
         }
 

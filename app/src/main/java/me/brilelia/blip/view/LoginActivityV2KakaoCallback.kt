@@ -41,7 +41,7 @@ internal class LoginActivityV2KakaoCallback(private val activity: LoginActivityV
             Dlog.e("카카오 - 유저 정보 ${it.id}, $email, $ageRange, $gender, $birthday, $nickname")
 
             activity.successLogin(activity.TYPE_LOGIN_KAKAO)
-            setFirebaseAnalyticsByOAuthLogin(2)
+            setFirebaseAnalyticsByOAuthLogin(activity.TYPE_LOGIN_KAKAO)
         }
     }
 }
