@@ -323,13 +323,13 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
         }
     }
 
-    private fun showFreeArtistDescription(fragment: JoinArtistSelectFragment, data: ArtistUnitsData, i: Int, holder: RecyclerView.ViewHolder?) {
+    private fun showFreeArtistDescription(fragment: JoinArtistSelectFragment, data: ArtistUnitsData, position: Int, holder: RecyclerView.ViewHolder?) {
         selectArtistList.firstOrNull { it.data?.unitId == data.unitId }?.apply {
 
             if (data.isFree == true) {
                 // This local binding shadows the fragment's binding, so the fragment's views are
                 // reached through fragment.binding.
-                var binding: ViewBinding = when (i) {
+                var binding: ViewBinding = when (position) {
                     -1 -> PopupFreeArtistDescriptionRightBinding.inflate(LayoutInflater.from(fragment.mContext))
                     0 -> PopupFreeArtistDescriptionLeftBinding.inflate(LayoutInflater.from(fragment.mContext))
                     else -> PopupFreeArtistDescriptionBinding.inflate(LayoutInflater.from(fragment.mContext))
@@ -349,7 +349,7 @@ class JoinArtistSelectFragment : BaseFragmentV2<FragmentJoinArtistSelectBinding>
                     // popup. A tap on the popup closes it too.
                     pw.isFocusable = true
 
-                    val offsetX = when (i) {
+                    val offsetX = when (position) {
                         -1 -> 70f.dp2px(fragment.binding.root.context).toInt() * -1
                         0 -> 0
                         else -> 35f.dp2px(fragment.binding.root.context).toInt() * -1
