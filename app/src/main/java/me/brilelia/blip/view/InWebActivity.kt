@@ -344,11 +344,11 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
                 //버튼 상태값
                 val writeState = intent.getBooleanExtra("isWriteChallenge", true)
                 val viewState = intent.getBooleanExtra("isViewChallenge", true)
-                val obj = JSONObject()
-                obj.put("view", viewState)
-                obj.put("write", writeState)
+                val buttonStatus = JSONObject()
+                buttonStatus.put("view", viewState)
+                buttonStatus.put("write", writeState)
 
-                cookieManager.setCookie(getString(R.string.url_base),"challengeButtonStatus=$obj; Domain=.webapp.example;")
+                cookieManager.setCookie(getString(R.string.url_base),"challengeButtonStatus=$buttonStatus; Domain=.webapp.example;")
             }
 
             if (point != 0) {
