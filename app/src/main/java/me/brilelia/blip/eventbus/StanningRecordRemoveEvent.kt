@@ -1,6 +1,6 @@
 package me.brilelia.blip.eventbus
 
 /**
- * The first parameter is spelled stannindRecordId, and named arguments must use that spelling.
+ * The first parameter is spelled stanningRecordId, and named arguments must use that spelling.
  */
-class StanningRecordRemoveEvent(var stannindRecordId: Long, var unitId: Int)
+class StanningRecordRemoveEvent(var stanningRecordId: Long, var unitId: Int)

@@ -1034,11 +1034,11 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStanningRecordRemoveEvent(event: StanningRecordRemoveEvent) {
-        Dlog.e("data: ${event.stannindRecordId}")
+        Dlog.e("data: ${event.stanningRecordId}")
         // Only removals for this unit are applied. The item and its id are removed at the same
         // index so both lists stay aligned, and the title count drops by one.
         if (unitId == event.unitId) {
-            val index = stanningRecordIdList.indexOf(event.stannindRecordId)
+            val index = stanningRecordIdList.indexOf(event.stanningRecordId)
             if (index != -1) {
                 stanningRecordList.removeAt(index)
                 stanningRecordIdList.removeAt(index)

@@ -763,7 +763,7 @@ class StanningRecordDetailActivity : BaseActivityV2<ActivityStanningRecordDetail
     fun onStanningRecordRemoveEvent(event: StanningRecordRemoveEvent) {
         Dlog.e("data: $event")
         // The screen closes only when the removed record is the one shown here.
-        if(event.stannindRecordId == stanningRecordId) {
+        if(event.stanningRecordId == stanningRecordId) {
             finish()
         }
     }

@@ -462,7 +462,7 @@ class StanningRecordFullActivity : BaseActivityV2<ActivityStanningRecordFullBind
     fun onStanningRecordRemoveEvent(event: StanningRecordRemoveEvent) {
         // Removals for other units are ignored because this list shows only unitId.
         if (unitId == event.unitId) {
-            var indexOf = stanningRecordIdList.indexOf(event.stannindRecordId)
+            var indexOf = stanningRecordIdList.indexOf(event.stanningRecordId)
             if (indexOf != -1) {
                 stanningRecordList.removeAt(indexOf)
                 stanningRecordIdList.removeAt(indexOf)
