@@ -79,7 +79,7 @@ class ChatAdapter(
 
                     setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            listener.linkCLick(url)
+                            listener.linkClick(url)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -218,7 +218,7 @@ class ChatAdapter(
 
                     setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            listener.linkCLick(url)
+                            listener.linkClick(url)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

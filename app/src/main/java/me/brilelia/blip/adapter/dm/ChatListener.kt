@@ -9,5 +9,5 @@ import me.brilelia.blip.model.Chat.Chat
  */
 interface ChatListener {
     fun chatLongClick(dmChat: Chat, view: View)
-    fun linkCLick(url: String)
+    fun linkClick(url: String)
 }

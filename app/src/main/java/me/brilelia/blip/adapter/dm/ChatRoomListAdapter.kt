@@ -65,7 +65,7 @@ class ChatRoomListAdapter(private val dmClickListener: DmClickListener) : ListAd
             binding.ivOfficial.visibility = if(profile?.isOfficial == true) View.VISIBLE else View.GONE
 
             binding.swipeView.setOnClickListener {
-                listener.dmCLick(dm)
+                listener.dmClick(dm)
             }
             binding.swipeView.setOnLongClickListener {
                 listener.dmLongClick(dm)

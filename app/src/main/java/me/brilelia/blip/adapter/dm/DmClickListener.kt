@@ -6,6 +6,6 @@ import me.brilelia.blip.model.ChatRoom
  * Taps and long presses on a room row of the chat room list.
  */
 interface DmClickListener {
-    fun dmCLick(dm: ChatRoom)
+    fun dmClick(dm: ChatRoom)
     fun dmLongClick(dm: ChatRoom)
 }

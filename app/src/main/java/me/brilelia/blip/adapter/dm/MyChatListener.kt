@@ -9,7 +9,7 @@ import me.brilelia.blip.model.Chat.Chat
  */
 interface MyChatListener {
     fun myChatLongClick(dmChat: Chat, view: View)
-    fun linkCLick(url: String)
+    fun linkClick(url: String)
     fun chatResend(dmChat: Chat)
     fun chatDelete(dmChat: Chat)
 }

@@ -662,7 +662,7 @@ class ChatActivity :
         popupWindow.showAsDropDown(view, popup_x.toInt(), popup_y.toInt())
     }
 
-    override fun linkCLick(url: String) {
+    override fun linkClick(url: String) {
         val intent = Intent(this@ChatActivity, InWebActivity::class.java)
         intent.putExtra("url", url)
         startActivity(intent)

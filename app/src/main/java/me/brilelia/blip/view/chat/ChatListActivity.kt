@@ -198,7 +198,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
         binding.ivProfile.loadImageCircle(partner?.image, noneFace(), noneFace())
         binding.ivOfficial.isVisible = partner?.isOfficial == true
         binding.swipeView.setOnClickListener {
-            dmCLick(dm)
+            dmClick(dm)
         }
         binding.swipeView.setOnLongClickListener {
             dmLongClick(dm)
@@ -218,7 +218,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
             }
             if (room != null) {
                 setFirebaseAnalyticsSingleString("Chat_notification_open", "artistId", room.unitId.toString())
-                dmCLick(room)
+                dmClick(room)
             }
             intent.removeExtra("chatId")
         }
@@ -300,7 +300,7 @@ class ChatListActivity : BaseActivityV2<FragmentDmListBinding>(FragmentDmListBin
         }
     }
 
-    override fun dmCLick(dm: ChatRoom) {
+    override fun dmClick(dm: ChatRoom) {
         val isOfficial = dm.profiles.any { it.isOfficial == true }
         if (isOfficial) {
             openChat(this, dm)

@@ -68,7 +68,7 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
-     * fragment is started. RESULT_OK reconnects the list socket that dmCLick disconnected and
+     * fragment is started. RESULT_OK reconnects the list socket that dmClick disconnected and
      * refreshes unread counts; result code 200 removes the room locally.
      */
     private val chatActivityLauncher =
@@ -139,7 +139,7 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
             val chatRoom = adapter.currentList.find { it.chatId == chatId }
             chatRoom?.let { room ->
                 setFirebaseAnalyticsSingleString("Chat_notification_open", "artistId", "${room.unitId}")
-                dmCLick(room)
+                dmClick(room)
             }
 
             // Cleared even when no room matches, so a push bundle is acted on at most once.
@@ -224,7 +224,7 @@ class ChatListFragment : BaseFragmentV2<FragmentDmListBinding>(FragmentDmListBin
         }.show(parentFragmentManager, "roomLeave")
     }
 
-    override fun dmCLick(dm: ChatRoom) {
+    override fun dmClick(dm: ChatRoom) {
         Intent(requireActivity(), ChatActivity::class.java).apply {
             // The list socket is closed while the chat screen is open and is reconnected only when
             // that screen returns RESULT_OK.
