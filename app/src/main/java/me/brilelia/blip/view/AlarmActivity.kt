@@ -623,7 +623,7 @@ class AlarmActivity : BaseActivityV2<ActivityAlarmBinding>(ActivityAlarmBinding:
         binding.tvAllRead.setOnClickListener {
             CommonDialogFragment(ReadAllNotificationsAction(this)).apply {
                 arguments = bundleOf(
-                    "commonDialogType" to 401
+                    "commonDialogType" to CommonDialogFragment.ALARM_ALL_READ
                 )
             }.show(supportFragmentManager, "readAllDialog")
         }

@@ -2293,7 +2293,7 @@ class FanLogDetailFragment : BaseFragmentV2<ActivityFanlogDetailBinding>(Activit
             val dialog = CommonDialogFragment({
                 presenter.deleteHighlight(unitId, highlightId)
             }).apply {
-                arguments = bundleOf("commonDialogType" to 501)
+                arguments = bundleOf("commonDialogType" to CommonDialogFragment.HIGHLIGHT_DELETE)
             }
             dialog.show(parentFragmentManager, "deleteHighlight")
         }

@@ -80,7 +80,7 @@ class FanlogFixedSelectActivity : BaseActivityV2<ActivityFanlogFixedSelectBindin
             }, {
                 finish()
             }).apply {
-                arguments = bundleOf("commonDialogType" to 601)
+                arguments = bundleOf("commonDialogType" to CommonDialogFragment.WRITE_CANCEL)
             }
             dialog.show(supportFragmentManager, "leaveDialog")
         } else finish()

@@ -1292,7 +1292,7 @@ class LoginActivityV2 :
                 }
             ).run {
                 arguments = bundleOf(
-                    "commonDialogType" to 301
+                    "commonDialogType" to CommonDialogFragment.LOGIN_ERROR
                 )
                 show(supportFragmentManager, "facebookErrorDialog")
             }

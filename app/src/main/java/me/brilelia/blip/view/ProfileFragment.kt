@@ -3126,7 +3126,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
                     2 -> {
                         // A chat request is pending: offer to cancel it
                         CommonDialogFragment({ chatPresenter.requestCancel(requestChatId) }).apply {
-                            arguments = bundleOf("commonDialogType" to 101)
+                            arguments = bundleOf("commonDialogType" to CommonDialogFragment.DM_DIALOG_TYPE_REQUEST_CANCEL)
                         }.show(parentFragmentManager, "requestDelete")
                     }
                     101 -> {
@@ -3209,7 +3209,7 @@ class ProfileFragment : BaseFragmentV2<FragmentFanlogBinding>(FragmentFanlogBind
             CommonDialogFragment({
                 ProfileFragmentFanlogHighlightLongClick11(this, item)()
             }).apply {
-                arguments = bundleOf("commonDialogType" to 501)
+                arguments = bundleOf("commonDialogType" to CommonDialogFragment.HIGHLIGHT_DELETE)
             }.show(
                 parentFragmentManager, "deleteHighlight"
             )
