@@ -204,6 +204,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
+import me.brilelia.blip.util.constants.DeepLinkConstants
 
 /**
  * Hosts the five main tabs and acts as the listener for its dialogs and for billing callbacks, so
@@ -1305,70 +1306,70 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
     private fun onPlaySystemDeepLink(data: DeepLinkData, userQuestId: Int = 0) {
         // Result codes not listed below fall through silently, with no toast and no navigation.
         when (data.resultCode) {
-            0 -> {
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                 // 타입이 아닌 경우
                 onToastCustom(getString(R.string.str_common_deep_link_not_found))
             }
 
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 tab = "artist"
                 subType = "schedule"
                 onTabChange("artist")
                 onTabSubType(true)
             }
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 tab = "timeline"
                 subType = "feed"
                 onTabChange("timeline")
                 onTabSubType(true)
             }
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 tab = "timeline"
                 subType = "new"
                 onTabChange("timeline")
                 onTabSubType(true)
             }
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 tab = "timeline"
                 subType = "challenge"
                 onTabChange("timeline")
                 onTabSubType(true)
             }
 
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 tab = "artist"
                 subType = "radar"
                 onTabChange("artist")
                 onTabSubType(true)
             }
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 tab = "artist"
                 subType = "topic"
                 onTabChange("artist")
                 onTabSubType(true)
             }
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 tab = "artist"
                 subType = "collection"
                 onTabChange("artist")
                 onTabSubType(true)
             }
             // Same tab and subType as 52004, but passes an extra true to onTabSubType.
-            52006 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION_POST -> {
                 tab = "artist"
                 subType = "collection"
                 onTabChange("artist")
                 onTabSubType(true, true)
             }
             // Same tab and subType as 52003, but passes an extra true to onTabSubType.
-            52007 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC_POST -> {
                 tab = "artist"
                 subType = "topic"
                 onTabChange("artist")
                 onTabSubType(true, true)
             }
 
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 // 팬로그 작성
                 val uri = data.uri
                 val scheduleId = uri?.getQueryParameter("scheduleId")
@@ -1393,14 +1394,14 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 intent.putExtra("where", "deepLink")
                 startActivity(intent)
             }
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 // 인앱 웹뷰
                 val intent = Intent(this, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 startActivity(intent)
             }
 
-            55000 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM -> {
                 // 잠시 기다린 뒤 메인 스레드에서 처리
                 CoroutineScope(Dispatchers.IO).async {
                     delay(200)
@@ -1427,18 +1428,18 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
     private fun onDeepLinkData(data: DeepLinkData, type: Int = 0, where: String = "deepLink") {
         when (data.resultCode) {
             // 데이터 인식 불가
-            0 -> {
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                 onToastCustom(getString(R.string.str_common_deep_link_not_found))
             }
 
             // 비로그인 or 프리뷰모드 접근
-            50999 -> {
+            DeepLinkConstants.DEEP_LINK_PREVIEW -> {
                 val fragment = CenterLoginOtherDialogFragment.newInstance(this)
                 fragment.show(supportFragmentManager, "login_other_simple")
             }
 
             // 비로그인 접근
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 // 프리뷰 모드 딥링크 처리
                 if (isPreview) {
                     val fragment = CenterLoginOtherDialogFragment.newInstance(this, 2)
@@ -1455,7 +1456,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 홈
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 if (type == 2) {
                     startActivity(Intent(this, MainActivity::class.java))
                     finishAffinity()
@@ -1464,7 +1465,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 아티스트 > 스케줄 페이지
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -1478,7 +1479,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 아티스트 > 게시판 페이지
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -1492,13 +1493,13 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 아티스트 현황판 페이지
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 val intent = Intent(this, ArtistboardActivity::class.java)
                 intent.putExtra("unitId", unitId)
                 startActivity(intent)
             }
             // 타임라인 > 팬들의 타임라인
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -1512,7 +1513,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 타임라인 > 새 글
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -1526,7 +1527,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 데일리 챌린지 > 데일리 챌린지 페이지
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "timeline")
@@ -1541,7 +1542,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 독서실(공지형)
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 if (type == 2) {
                     startActivity(Intent(this, MainActivity::class.java))
                     finishAffinity()
@@ -1550,7 +1551,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 앨범 수집 > 앨범 수집 페이지
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -1564,7 +1565,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 아티스트 > 굿즈박스
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -1579,7 +1580,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 아티스트 > 보관함(아카이브) > 링크 아카이브
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 if (type == 2) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.putExtra("tab", "artist")
@@ -1594,13 +1595,13 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 앨범 수집 상세(type = 2 : id)
-            53001 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_RADAR -> {
                 if (data.idType == 2) {
                     presenter.radar(unitId, data.id)
                 }
             }
             // 굿즈박스
-            53002 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TOPIC -> {
                 if (data.idType == 1) {
                     presenter.topicIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
@@ -1608,7 +1609,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 보관함
-            53003 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_COLLECTION -> {
                 if (data.idType == 1) {
                     presenter.collectionIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
@@ -1616,31 +1617,31 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 스케줄
-            53004 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE -> {
                 if (data.idType == 2) {
                     presenter.schedule(unitId, data.id)
                 }
             }
             // 공지사항
-            53005 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                 if (data.idType == 2) {
                     presenter.notice(data.id, where)
                 }
             }
             // 트리비아
-            53006 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA -> {
                 if (data.idType == 2) {
                     presenter.trivia(unitId, data.id)
                 }
             }
             // 요청사항
-            53007 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_GRILL -> {
                 if (data.idType == 2) {
                     presenter.grill(unitId, data.id)
                 }
             }
             // 비밀의방
-            53008 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_CHITCHAT -> {
                 if (data.idType == 1) {
                     presenter.chitchatIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
@@ -1648,31 +1649,31 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 }
             }
             // 팬로그
-            53009 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_FANLOG -> {
                 if (data.idType == 2) {
                     presenter.fanLog(unitId, data.id)
                 }
             }
 
             // 공지사항 목록
-            53015 -> {
+            DeepLinkConstants.DEEP_LINK_NOTICE -> {
                 startActivity(Intent(this, NoticeActivity::class.java))
             }
 
 
             // MV 풀스크린
-            54001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                 startActivity(Intent(this, MusicVideoFullActivity::class.java))
             }
 
             // 엑시드 풀스크린
-            54002 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                 startActivity(Intent(this, ExceedFullActivity::class.java))
             }
 
             // 팬로그 fanLogContainActivity
             // where=deepLink&userId=2'
-            54003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                 val userId = data.uri?.getQueryParameter("userId")
                 // userId 값이 있다면
                 if (!userId.isNullOrEmpty()) {
@@ -1693,14 +1694,14 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 알림 설정 활성화
-            54004 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> {
                 val intent = Intent(this, SettingAppActivity::class.java)
                 intent.putExtra("isNotification", true)
                 startActivity(intent)
             }
 
             // 알람
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 EventBus.getDefault().post(ActivityFinishEvent())
                 val intent = Intent(this, AlarmActivity::class.java)
                 intent.putExtra("alarmWelcomeType", "none")
@@ -1709,14 +1710,14 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 아티스트 추천 신청
-            54006 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                 val intent = Intent(this, ArtistSuggestStateActivity::class.java)
                 intent.putExtra("type", "2")
                 startActivity(intent)
             }
 
             // 인웹뷰
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
 
                 val url = data.param
                 url?.let {
@@ -1727,7 +1728,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 일정 생성 페이지
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 val intent = Intent(this, ScheduleWriteActivity::class.java)
                 val calendar = Calendar.getInstance()
                 intent.putExtra("date", getScheduleIntentDate(calendar, 0))
@@ -1735,30 +1736,30 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 1:1 문의
-            54009 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                 startActivity(Intent(this, InquiryActivity::class.java))
             }
 
             // 팬톡
-            54010 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                 startActivity(Intent(this, CustomerActivity::class.java))
             }
 
             // 알림 설정
-            54012 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                 startActivity(Intent(this, AlarmSettingActivity::class.java))
             }
 
 
             // 이메일 회원가입 페이지
-            54015 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FOLLOW -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 startActivity(intent)
             }
 
             // 팬초대 공유 (이벤트 기간 여부에 따라 화면 분기)
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 if (isInviteFriendStartTimeAndEndTimeRange()) {
                     startActivity(Intent(this, InviteFriendActivity::class.java))
                 } else {
@@ -1767,7 +1768,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 회원가입(다른 페이지에서 딥링크 접근 시)
-            54017 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 intent.putExtra("tab", "commonPage")
@@ -1775,12 +1776,12 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 이벤트 썸네일 리스트
-            54018 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW -> {
                 startActivity(Intent(this, CommonContentActivity::class.java))
             }
 
             // 클립 이벤트 회원가입(다른 페이지에서 딥링크 접근 시)
-            54019 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 intent.putExtra("tab", "votePage")
@@ -1788,7 +1789,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 클립 이벤트 회원가입(다른 페이지에서 딥링크 접근 시)
-            54020 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_1 -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 intent.putExtra("tab", "votePage")
@@ -1797,7 +1798,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 콘텐츠_전체 이벤트 회원가입(다른 페이지에서 딥링크 접근 시)
-            54021 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_2 -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 intent.putExtra("tab", "votePage")
@@ -1806,7 +1807,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 음악+휼리화보 팬투표 이벤트 회원가입(다른 페이지에서 딥링크 접근 시)
-            54022 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_3 -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 intent.putExtra("tab", "votePage")
@@ -1815,7 +1816,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 응원법이벤트 회원가입(다른 페이지에서 딥링크 접근 시)
-            54023 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_STATE -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 intent.putExtra("tab", "votePage")
@@ -1824,14 +1825,14 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 클립이벤트 리스트 (피드)
-            54024 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW -> {
                 val intent = Intent(this, CommonContentActivity::class.java)
                 intent.putExtra("tab", "votePage")
                 startActivity(intent)
             }
 
             // 클립이벤트 리스트 (유튜브)
-            54025 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_1 -> {
                 val intent = Intent(this, CommonContentActivity::class.java)
                 intent.putExtra("tab", "votePage")
                 intent.putExtra("subType", "youtube")
@@ -1839,7 +1840,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 콘텐츠_전체 이벤트 리스트
-            54026 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_2 -> {
                 val intent = Intent(this, CommonContentActivity::class.java)
                 intent.putExtra("tab", "votePage")
                 intent.putExtra("subType", "content")
@@ -1847,7 +1848,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 음악+휼리화보 팬투표 리스트
-            54027 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_3 -> {
                 val intent = Intent(this, CommonContentActivity::class.java)
                 intent.putExtra("tab", "votePage")
                 intent.putExtra("subType", "music")
@@ -1855,7 +1856,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 응원법 리스트
-            54028 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_STATE -> {
                 val intent = Intent(this, CommonContentActivity::class.java)
                 intent.putExtra("tab", "votePage")
                 intent.putExtra("subType", "state")
@@ -1863,14 +1864,14 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 프로필 공유
-            54029 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_PROFILE -> {
                 if (data.idType == 1) {
                     presenter.profileIdHash(data.idHash)
                 }
             }
 
             // 팬로그 작성 및 팬로그 챌린지 클릭
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 val intent = Intent(this, FanLogWriteActivity::class.java)
                 val userQuestId = data.uri?.getQueryParameter("userQuestId") ?: "0"
                 val scheduleId = data.uri?.getQueryParameter("scheduleId")
@@ -1908,7 +1909,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 팬로그(날짜지정)
-            54031 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_LIST -> {
                 val intent = Intent(this, FanLogContainActivity::class.java)
                 intent.putExtra("data", bundleOf("timeInMillis" to data.timeInMillis))
                 startActivity(intent)
@@ -1916,7 +1917,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // subscribeActivityLauncher
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 val intent = Intent(this, SubscribeActivity::class.java)
                 intent.putExtra("subscribeType", data.subscribeType)
                 intent.putExtra("where", "deepLink")
@@ -1924,44 +1925,44 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             //포춘쿠키
-            54033 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                 startActivity(Intent(this, FortuneActivity::class.java))
             }
 
             // 아티스트 검색 결과
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 val intent = Intent(this, SearchActivity::class.java)
                 intent.putExtra("namespace", data.namespace)
                 intent.putExtra("keyword", data.keyword)
                 startActivity(intent)
             }
             //  이달의 이벤트 페이지
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 val intent = Intent(this, EventScheduleActivity::class.java)
                 startActivity(intent)
             }
             //  올리브 이벤트 페이지
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 val intent = Intent(this, EventOliveActivity::class.java)
                 subscribeActivityLauncher.launch(intent)
             }
 
             //  인앱 딥링크
-            54038 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                 val intent = Intent(this, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 startActivity(intent)
             }
 
             //  외부 인터넷 딥링크
-            54039 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
 
             //  풀뷰 인앱 딥링크
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 val intent = Intent(this, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 intent.putExtra("isFullWebView", true)
@@ -1969,7 +1970,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 퀘스트 미션 홈화면 > 플레이북으로 탭 이동하기
-            55000 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM -> {
                 val artistName = this.unitData.unitArtist?.name ?: ""
                 setFirebasePlayBookQuestButtonPressed(this.unitId, artistName, "PAGE_Notification")
 
@@ -1983,10 +1984,10 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                 onTabChange("playSystem")
             }
 
-            56000 -> {
+            DeepLinkConstants.DEEP_LINK_CHAT_LIST -> {
                 openChatList()
             }
-            56001 -> {
+            DeepLinkConstants.DEEP_LINK_CHAT_DETAIL -> {
                 data.uri?.getQueryParameter(hostLowercase("unitId"))
                 val chatId = data.uri?.getQueryParameter(hostLowercase("chatId"))
                 val unitId = chatId?.toIntOrNull()
@@ -1994,12 +1995,12 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
             }
 
             // 앱스토어, 플레이스토어 딥링크
-            57000 -> {
+            DeepLinkConstants.DEEP_LINK_ALARM -> {
                 EventBus.getDefault().post(OpenAlarmEvent())
             }
 
             //  챌린지 전체 목록
-            58001 -> {
+            DeepLinkConstants.DEEP_LINK_CHALLENGE_ALL_FANLOG_LIST -> {
                 val challenge = Hawk.get<FanLogChallenge?>("questChallenge${this.unitId}", null) ?: return
                 val intent = Intent(this, ChallengeDayAllListActivity::class.java)
                 intent.putExtra("goal", challenge.goal)
@@ -2793,7 +2794,7 @@ class MainActivity : BaseActivityV2<ActivityMainBinding>(ActivityMainBinding::in
                                     // Result code 54007 keeps the URL in the in-app web view. Any
                                     // other result relaunches SplashActivity with the parsed uri
                                     // as its data.
-                                    if (this.resultCode == 54007) {
+                                    if (this.resultCode == DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW) {
                                         startActivity(
                                             Intent(this@MainActivity, InWebActivity::class.java).apply {
                                                 putExtra("url", it)

@@ -103,6 +103,7 @@ import me.brilelia.blip.view.custom.recylcerview.SnapPagerScrollListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import me.brilelia.blip.util.constants.DeepLinkConstants
 
 class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(ActivityNoticeDetailBinding::inflate),
     NoticeDetailContract.View,
@@ -827,13 +828,13 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
         // because of the short-circuit, so they never raise the follow dialog. Any other code goes
         // through only when onActionCheck returns something other than 1. When it returns 1 it has
         // already shown the follow dialog, and nothing else happens.
-        if ((data.resultCode == 50999 || data.resultCode == 51000) || onActionCheck() != 1) {
+        if ((data.resultCode == DeepLinkConstants.DEEP_LINK_PREVIEW || data.resultCode == DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID) || onActionCheck() != 1) {
             when (data.resultCode) {
-                50999 -> {
+                DeepLinkConstants.DEEP_LINK_PREVIEW -> {
                     CenterLoginOtherDialogFragment.newInstance(this).show(supportFragmentManager, "login_other_simple")
                     return
                 }
-                51000 -> {
+                DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                     // Preview users only get the login dialog, in its mode 2. Others restart at
                     // the splash screen with the URI and clear the task. A null URI does nothing.
                     if (isPreview) {
@@ -851,12 +852,12 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                51001 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                     startActivity(Intent(this, MainActivity::class.java))
                     finishAffinity()
                     return
                 }
-                51002 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
                         putExtra("subType", "schedule")
@@ -866,7 +867,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                51003 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
                         putExtra("subType", "lab")
@@ -876,13 +877,13 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                51004 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                     Intent(this, ArtistboardActivity::class.java).apply {
                         putExtra("unitId", unitId)
                     }.run { startActivity(this) }
                     return
                 }
-                51005 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "timeline")
                         putExtra("subType", "feed")
@@ -892,7 +893,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                51006 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "timeline")
                         putExtra("subType", "new")
@@ -902,7 +903,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                51007 -> {
+                DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "timeline")
                         putExtra("subType", "challenge")
@@ -913,12 +914,12 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                52001 -> {
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                     startActivity(Intent(this, MainActivity::class.java))
                     finishAffinity()
                     return
                 }
-                52002 -> {
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
                         putExtra("subType", "radar")
@@ -928,7 +929,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                52003 -> {
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
                         putExtra("subType", "topic")
@@ -938,7 +939,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                52004 -> {
+                DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
                         putExtra("subType", "collection")
@@ -951,59 +952,59 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
 
                 // idType 1 selects lookup by idHash and idType 2 selects lookup by numeric id. Any
                 // other idType is ignored. Results come back through the matching *Next callbacks.
-                53001 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_RADAR -> {
                     if (data.idType == 2) presenter.radar(unitId, data.id)
                     return
                 }
-                53002 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_TOPIC -> {
                     if (data.idType == 1) presenter.topicIdHash(unitId, data.idHash)
                     else if (data.idType == 2) presenter.topic(unitId, data.id)
                     return
                 }
-                53003 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_COLLECTION -> {
                     if (data.idType == 1) presenter.collectionIdHash(unitId, data.idHash)
                     else if (data.idType == 2) presenter.collection(unitId, data.id)
                     return
                 }
-                53004 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE -> {
                     if (data.idType == 2) presenter.schedule(unitId, data.id)
                     return
                 }
-                53005 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                     if (data.idType == 2) presenter.notice(data.id)
                     return
                 }
-                53006 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA -> {
                     if (data.idType == 2) presenter.trivia(unitId, data.id)
                     return
                 }
-                53007 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_GRILL -> {
                     if (data.idType == 2) presenter.grill(unitId, data.id)
                     return
                 }
-                53008 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_CHITCHAT -> {
                     if (data.idType == 1) presenter.chitchatIdHash(unitId, data.idHash)
                     else if (data.idType == 2) presenter.chitchat(unitId, data.id)
                     return
                 }
-                53009 -> {
+                DeepLinkConstants.DEEP_LINK_DETAIL_FANLOG -> {
                     if (data.idType == 2) presenter.fanLog(unitId, data.id)
                     return
                 }
-                53015 -> {
+                DeepLinkConstants.DEEP_LINK_NOTICE -> {
                     startActivity(Intent(this, NoticeActivity::class.java))
                     return
                 }
 
-                54001 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                     startActivity(Intent(this, MusicVideoFullActivity::class.java))
                     return
                 }
-                54002 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                     startActivity(Intent(this, ExceedFullActivity::class.java))
                     return
                 }
-                54003 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("tab", "fanLog")
                     }.also {
@@ -1012,11 +1013,11 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                54004 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> {
                     startActivity(Intent(this, SettingAppActivity::class.java))
                     return
                 }
-                54005 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                     Intent(this, AlarmActivity::class.java).apply {
                         putExtra("alarmWelcomeType", "none")
                     }.also {
@@ -1025,7 +1026,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                54006 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                     Intent(this, ArtistSuggestStateActivity::class.java).apply {
                         putExtra("type", "2")
                     }.also {
@@ -1033,7 +1034,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                54007 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                     data.param?.let { url ->
                         Intent(this, InWebActivity::class.java).apply {
                             putExtra("url", url)
@@ -1060,26 +1061,26 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                54008 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                     Intent(this, ScheduleWriteActivity::class.java).apply {
                         putExtra("date", Calendar.getInstance().getScheduleIntentDate(0))
                     }.also { startActivity(it) }
                     return
                 }
-                54009 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                     startActivity(Intent(this, InquiryActivity::class.java))
                     return
                 }
-                54010 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                     startActivity(Intent(this, CustomerActivity::class.java))
                     return
                 }
-                54012 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                     startActivity(Intent(this, AlarmSettingActivity::class.java))
                     return
                 }
 
-                54015 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_FOLLOW -> {
                     startActivity(
                         Intent(this, RegitActivity::class.java).apply {
                             putExtra("type", "2")
@@ -1087,7 +1088,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54016 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                     if (isInviteFriendStartTimeAndEndTimeRange()) {
                         startActivity(
                             Intent(this, InviteFriendActivity::class.java)
@@ -1099,7 +1100,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                54017 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_COMMON -> {
                     startActivity(
                         Intent(this, RegitActivity::class.java).apply {
                             putExtra("type", "2")
@@ -1108,11 +1109,11 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54018 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW -> {
                     startActivity(Intent(this, CommonContentActivity::class.java))
                     return
                 }
-                54019 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE -> {
                     startActivity(
                         Intent(this, RegitActivity::class.java).apply {
                             putExtra("type", "2")
@@ -1121,7 +1122,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54020 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_1 -> {
                     startActivity(
                         Intent(this, RegitActivity::class.java).apply {
                             putExtra("type", "2")
@@ -1131,7 +1132,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54021 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_2 -> {
                     startActivity(
                         Intent(this, RegitActivity::class.java).apply {
                             putExtra("type", "2")
@@ -1141,7 +1142,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54022 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_3 -> {
                     startActivity(
                         Intent(this, RegitActivity::class.java).apply {
                             putExtra("type", "2")
@@ -1151,7 +1152,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54023 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_STATE -> {
                     startActivity(
                         Intent(this, RegitActivity::class.java).apply {
                             putExtra("type", "2")
@@ -1161,7 +1162,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54024 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW -> {
                     startActivity(
                         Intent(this, CommonContentActivity::class.java).apply {
                             putExtra("tab", "votePage")
@@ -1169,7 +1170,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54025 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_1 -> {
                     startActivity(
                         Intent(this, CommonContentActivity::class.java).apply {
                             putExtra("tab", "votePage")
@@ -1178,7 +1179,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54026 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_2 -> {
                     startActivity(
                         Intent(this, CommonContentActivity::class.java).apply {
                             putExtra("tab", "votePage")
@@ -1187,7 +1188,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54027 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_3 -> {
                     startActivity(
                         Intent(this, CommonContentActivity::class.java).apply {
                             putExtra("tab", "votePage")
@@ -1196,7 +1197,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     )
                     return
                 }
-                54028 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_STATE -> {
                     startActivity(
                         Intent(this, CommonContentActivity::class.java).apply {
                             putExtra("tab", "votePage")
@@ -1206,7 +1207,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                54030 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                     val challengeProgress = intent.getIntExtra("challengeProgress", 0)
                     // The return leaves onDeepLinkData. From the challenge list, a missing or zero
                     // challengeProgress extra opens nothing.
@@ -1223,7 +1224,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                54032 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                     Intent(this, SubscribeActivity::class.java).apply {
                         putExtra("where", "deepLink")
                     }.also {
@@ -1233,12 +1234,12 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     }
                     return
                 }
-                54033 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                     startActivity(Intent(this, FortuneActivity::class.java))
                     return
                 }
 
-                54035 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                     Intent(this, SearchActivity::class.java).apply {
                         putExtra("namespace", data.namespace)
                         putExtra("keyword", data.keyword)
@@ -1248,13 +1249,13 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                54036 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                     startActivity(Intent(this, EventScheduleActivity::class.java))
                     return
                 }
 
                 // The intent has no extras.
-                54037 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                     Intent(this, EventOliveActivity::class.java).apply {
                     }.also {
                         subscribeActivityLauncher.launch(it)
@@ -1262,7 +1263,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                54038 -> {
+                DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                     Intent(this, InWebActivity::class.java).apply {
                         putExtra("url", data.url)
                     }.also {
@@ -1271,7 +1272,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                54039 -> {
+                DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                     // Opens outside the app. NEW_TASK keeps the target out of this task's back
                     // stack.
                     Intent(Intent.ACTION_VIEW, Uri.parse(data.url)).apply {
@@ -1282,7 +1283,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                54040 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                     Intent(this, InWebActivity::class.java).apply {
                         putExtra("url", data.url)
                         putExtra("isFullWebView", true)
@@ -1292,7 +1293,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                55000 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM -> {
                     val questId = data.uri?.getQueryParameter("questId") ?: ""
                     Intent(this, MainActivity::class.java).apply {
                         // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity instead of
@@ -1306,7 +1307,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                55003 -> {
+                DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM_WEB_QUEST -> {
                     Intent(this, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         putExtra("isNeedOpenPlaySystem", true)
@@ -1316,14 +1317,14 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                     return
                 }
 
-                56000 -> {
+                DeepLinkConstants.DEEP_LINK_CHAT_LIST -> {
                     // The main screen switches its navigation menu through the event bus, and this
                     // screen stays open.
                     EventBus.getDefault().post(MainNaviMenuEvent(2))
                     return
                 }
 
-                59001 -> {
+                DeepLinkConstants.DEEP_LINK_ACTION_LINK -> {
                     val action = data.uri?.getQueryParameter(hostLowercase("action")) ?: ""
                     presenter.putActionLink(unitId, action) {
                         when (it) {
@@ -1345,7 +1346,7 @@ class NoticeDetailActivity : BaseActivityV2<ActivityNoticeDetailBinding>(Activit
                 }
 
                 // Code 0 shows "link not found". Unknown codes are ignored silently.
-                0 -> {
+                DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                     onToastCustom(getString(R.string.str_common_deep_link_not_found))
                 }
 

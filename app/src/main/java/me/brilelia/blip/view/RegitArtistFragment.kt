@@ -128,6 +128,7 @@ import me.brilelia.blip.view.custom.recylcerview.decoration.GradientDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import me.brilelia.blip.util.constants.DeepLinkConstants
 
 /**
  * Covers the untyped getParcelable, Toast.view and overridePendingTransition.
@@ -1193,30 +1194,30 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
         // means the link was not recognized.
         when (data.resultCode) {
             // 찾을 수 없는 딥링크.
-            0 -> {
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> {
                 onToastCustom(getString(R.string.str_common_deep_link_not_found))
             }
-            53005 -> { // 공지사항
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> { // 공지사항
                 if (data.idType == 2) {
                     presenter.notice(data.id)
                 }
             }
-            53015 -> { // 공지사항 목록
+            DeepLinkConstants.DEEP_LINK_NOTICE -> { // 공지사항 목록
                 startActivity(Intent(mContext, NoticeActivity::class.java))
             }
-            54012 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                 if (type == "2") {
                     startActivity(Intent(context, AlarmSettingActivity::class.java))
                 }
             }
-            54030 -> { // 팬로그 작성하기 화면
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> { // 팬로그 작성하기 화면
                 if (type == "2") {
                     startActivity(Intent(context, FanLogWriteActivity::class.java).apply {
                         putExtra("where", "deepLink")
                     })
                 }
             }
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 if (type == "2") {
                     data.uri?.let { uri ->
                         startActivity(Intent(context, SplashActivity::class.java).apply {
@@ -1226,14 +1227,14 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     }
                 }
             }
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java))
 
                     activity?.finishAffinity()
                 }
             }
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
@@ -1243,7 +1244,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
@@ -1253,14 +1254,14 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 if (type == "2") {
                     startActivity(Intent(context, ArtistboardActivity::class.java).apply {
                         putExtra("unitId", unitId)
                     })
                 }
             }
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "timeline")
@@ -1270,7 +1271,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "timeline")
@@ -1280,7 +1281,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "timeline")
@@ -1290,14 +1291,14 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java))
 
                     activity?.finishAffinity()
                 }
             }
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
@@ -1307,7 +1308,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
@@ -1317,7 +1318,7 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "artist")
@@ -1327,17 +1328,17 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            54001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                 if (type == "2") {
                     startActivity(Intent(context, MusicVideoFullActivity::class.java))
                 }
             }
-            54002 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                 if (type == "2") {
                     startActivity(Intent(context, ExceedFullActivity::class.java))
                 }
             }
-            54003 -> { // 팬로그
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> { // 팬로그
                 if (type == "2") {
                     startActivity(Intent(context, MainActivity::class.java).apply {
                         putExtra("tab", "fanLog")
@@ -1345,12 +1346,12 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.finishAffinity()
                 }
             }
-            54004 -> { // 설정
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> { // 설정
                 if (type == "2") {
                     startActivity(Intent(context, SettingAppActivity::class.java))
                 }
             }
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 if (type == "2") {
                     startActivity(Intent(context, AlarmActivity::class.java).apply {
                         putExtra("alarmWelcomeType", "none")
@@ -1358,12 +1359,12 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 }
             }
-            54006 -> { // 아티스트 제안하기
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> { // 아티스트 제안하기
                 startActivity(Intent(context, ArtistSuggestStateActivity::class.java).apply {
                     putExtra("type", type)
                 })
             }
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                 data.param?.let {
                     startActivity(Intent(context, InWebActivity::class.java).apply {
                         putExtra("url", it)
@@ -1371,24 +1372,24 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     })
                 }
             }
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 if (type == "2") {
                     startActivity(Intent(context, ScheduleWriteActivity::class.java).apply {
                         putExtra("date", Calendar.getInstance().getScheduleIntentDate(0))
                     })
                 }
             }
-            54009 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                 if (type == "2") {
                     startActivity(Intent(context, InquiryActivity::class.java))
                 }
             }
-            54010 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                 if (type == "2") {
                     startActivity(Intent(context, CustomerActivity::class.java))
                 }
             }
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 if (type == "2") {
                     if (isInviteFriendStartTimeAndEndTimeRange()) {
                         startActivity(Intent(context, InviteFriendActivity::class.java))
@@ -1397,13 +1398,13 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     }
                 }
             }
-            54017 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON -> {
                 EventBus.getDefault().post(RegitCommonTabChangeEvent(1))
             }
-            54018 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW -> {
                 startActivity(Intent(context, CommonContentActivity::class.java))
             }
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 if (type == "2") {
                     // Launched through subscribeActivityLauncher, so a RESULT_OK return shows the
                     // subscribe success dialog; 54037 works the same way.
@@ -1412,12 +1413,12 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     })
                 }
             }
-            54033 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                 if (type == "2") {
                     startActivity(Intent(context, FortuneActivity::class.java))
                 }
             }
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 if (type == "2") {
                     startActivity(Intent(context, SearchActivity::class.java).apply {
                         putExtra("namespace", data.namespace)
@@ -1425,28 +1426,28 @@ class RegitArtistFragment : BaseFragmentV2<FragmentRegitArtistBinding>(FragmentR
                     })
                 }
             }
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 if (type == "2") {
                     startActivity(Intent(context, EventScheduleActivity::class.java))
                 }
             }
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 if (type == "2") {
                     subscribeActivityLauncher.launch(Intent(context, EventOliveActivity::class.java))
                 }
             }
-            54038 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                 startActivity(Intent(context, InWebActivity::class.java).apply {
                     putExtra("url", data.url)
                 })
             }
-            54039 -> { // 외부 링크
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> { // 외부 링크
                 // FLAG_ACTIVITY_NEW_TASK starts the viewer in its own task.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 })
             }
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 startActivity(Intent(context, InWebActivity::class.java).apply {
                     putExtra("url", data.url)
                     putExtra("isFullWebView", true)

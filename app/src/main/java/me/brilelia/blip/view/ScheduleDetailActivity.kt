@@ -209,6 +209,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
+import me.brilelia.blip.util.constants.DeepLinkConstants
 
 /**
  * Schedule detail screen. It implements the click and result listeners of its adapters and
@@ -2240,10 +2241,10 @@ class ScheduleDetailActivity :
     private fun onDeepLinkData(data: DeepLinkData, mediaType: Int) {
         when (data.resultCode) {
             // 0: 딥링크를 찾지 못함, 알 수 없는 코드는 무시
-            0 -> onToastCustom(getString(R.string.str_common_deep_link_not_found))
+            DeepLinkConstants.DEEP_LINK_NOT_FOUND -> onToastCustom(getString(R.string.str_common_deep_link_not_found))
 
             // idType 1: idHash, 2: id
-            53001 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_RADAR -> {
                 // Only idType 2 is accepted here, so a link that carries only an idHash (idType 1)
                 // is dropped silently. The 53004, 53005, 53006, 53007 and 53009 branches follow
                 // the same rule.
@@ -2251,7 +2252,7 @@ class ScheduleDetailActivity :
                     presenter.radar(this.unitId, data.id)
             }
 
-            53002 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TOPIC -> {
                 // Topic, collection and chitchat accept both forms: idType 1 looks up by idHash
                 // and idType 2 by numeric id. Any other idType does nothing.
                 if (data.idType == 1) {
@@ -2261,7 +2262,7 @@ class ScheduleDetailActivity :
                 }
             }
 
-            53003 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_COLLECTION -> {
                 if (data.idType == 1) {
                     presenter.collectionIdHash(this.unitId, data.idHash)
                 } else if (data.idType == 2) {
@@ -2269,28 +2270,28 @@ class ScheduleDetailActivity :
                 }
             }
 
-            53004 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE -> {
                 if (data.idType == 2)
                     presenter.schedule(this.unitId, data.id)
             }
 
-            53005 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                 if (data.idType == 2)
                     // The notice lookup takes only the id, and unitId is not passed.
                     presenter.notice(data.id)
             }
 
-            53006 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA -> {
                 if (data.idType == 2)
                     presenter.trivia(this.unitId, data.id)
             }
 
-            53007 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_GRILL -> {
                 if (data.idType == 2)
                     presenter.grill(this.unitId, data.id)
             }
 
-            53008 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_CHITCHAT -> {
                 if (data.idType == 1) {
                     presenter.chitchatIdHash(this.unitId, data.idHash)
                 } else if (data.idType == 2) {
@@ -2298,20 +2299,20 @@ class ScheduleDetailActivity :
                 }
             }
 
-            53009 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_FANLOG -> {
                 if (data.idType == 2)
                     presenter.fanLog(this.unitId, data.id)
             }
 
-            54001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> {
                 startActivity(Intent(this, MusicVideoFullActivity::class.java))
             }
 
-            54002 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> {
                 startActivity(Intent(this, ExceedFullActivity::class.java))
             }
 
-            54003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                 val intentFanlog = Intent(this, MainActivity::class.java)
                 intentFanlog.putExtra("tab", "fanLog")
                 startActivity(intentFanlog)
@@ -2321,24 +2322,24 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            53015 -> {
+            DeepLinkConstants.DEEP_LINK_NOTICE -> {
                 startActivity(Intent(this, NoticeActivity::class.java))
             }
 
-            54012 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> {
                 startActivity(Intent(this, AlarmSettingActivity::class.java))
             }
 
-            54004 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> {
                 startActivity(Intent(this, SettingAppActivity::class.java))
             }
 
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 startActivity(Intent(this, MainActivity::class.java))
                 finishAffinity()
             }
 
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 val intentScheduleTab = Intent(this, MainActivity::class.java)
                 intentScheduleTab.putExtra("tab", "artist")
                 intentScheduleTab.putExtra("subType", "schedule")
@@ -2346,7 +2347,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 val intentArtist = Intent(this, ArtistboardActivity::class.java)
                 // unitId starts at 0. Whatever value it holds when the link arrives is passed here
                 // and to every presenter call above.
@@ -2354,7 +2355,7 @@ class ScheduleDetailActivity :
                 startActivity(intentArtist)
             }
 
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 val intentLaboratoryTab = Intent(this, MainActivity::class.java)
                 intentLaboratoryTab.putExtra("tab", "artist")
                 intentLaboratoryTab.putExtra("subType", "lab")
@@ -2362,7 +2363,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 val intentFeedTab = Intent(this, MainActivity::class.java)
                 intentFeedTab.putExtra("tab", "timeline")
                 intentFeedTab.putExtra("subType", "feed")
@@ -2370,7 +2371,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 val intentNewTab = Intent(this, MainActivity::class.java)
                 intentNewTab.putExtra("tab", "timeline")
                 intentNewTab.putExtra("subType", "new")
@@ -2378,7 +2379,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 val intentChallengeTab = Intent(this, MainActivity::class.java)
                 intentChallengeTab.putExtra("tab", "timeline")
                 intentChallengeTab.putExtra("subType", "challenge")
@@ -2386,7 +2387,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 val intentRadarTab = Intent(this, MainActivity::class.java)
                 intentRadarTab.putExtra("tab", "artist")
                 intentRadarTab.putExtra("subType", "radar")
@@ -2394,7 +2395,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            52003 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TOPIC -> {
                 val intentTopicTab = Intent(this, MainActivity::class.java)
                 intentTopicTab.putExtra("tab", "artist")
                 intentTopicTab.putExtra("subType", "topic")
@@ -2402,7 +2403,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 val intentCollectionTab = Intent(this, MainActivity::class.java)
                 intentCollectionTab.putExtra("tab", "artist")
                 intentCollectionTab.putExtra("subType", "collection")
@@ -2410,7 +2411,7 @@ class ScheduleDetailActivity :
                 finishAffinity()
             }
 
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 val intent = Intent(this, ScheduleWriteActivity::class.java)
                 val calendar = Calendar.getInstance()
                 // Offset 0 builds the date from the current calendar, so the write screen opens on
@@ -2420,26 +2421,26 @@ class ScheduleDetailActivity :
                 startActivity(intent)
             }
 
-            54009 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> {
                 startActivity(Intent(this, InquiryActivity::class.java))
             }
 
-            54010 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> {
                 startActivity(Intent(this, CustomerActivity::class.java))
             }
 
-            54015 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FOLLOW -> {
                 val intentContents = Intent(this, RegitActivity::class.java)
                 intentContents.putExtra("type", "2")
                 startActivity(intentContents)
             }
 
-            54018 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW -> {
                 val intentContentList = Intent(this, CommonContentActivity::class.java)
                 startActivity(intentContentList)
             }
 
-            54019 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE -> {
                 val intentVoteContents = Intent(this, RegitActivity::class.java)
                 intentVoteContents.putExtra("type", "2")
                 intentVoteContents.putExtra("tab", "votePage")
@@ -2447,7 +2448,7 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 영상만 골라서
-            54020 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_1 -> {
                 val tabVoteYoutubeContents = Intent(this, RegitActivity::class.java)
                 tabVoteYoutubeContents.putExtra("type", "2")
                 tabVoteYoutubeContents.putExtra("tab", "votePage")
@@ -2456,7 +2457,7 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 사국명대회
-            54021 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_2 -> {
                 val tabVoteCompetitionContents = Intent(this, RegitActivity::class.java)
                 tabVoteCompetitionContents.putExtra("type", "2")
                 tabVoteCompetitionContents.putExtra("tab", "votePage")
@@ -2465,7 +2466,7 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 음원만 골라서
-            54022 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_3 -> {
                 val tabVoteMusicContents = Intent(this, RegitActivity::class.java)
                 tabVoteMusicContents.putExtra("type", "2")
                 tabVoteMusicContents.putExtra("tab", "votePage")
@@ -2474,7 +2475,7 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 선호도
-            54023 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_STATE -> {
                 val tabVoteStateContents = Intent(this, RegitActivity::class.java)
                 tabVoteStateContents.putExtra("type", "2")
                 tabVoteStateContents.putExtra("tab", "votePage")
@@ -2482,7 +2483,7 @@ class ScheduleDetailActivity :
                 startActivity(tabVoteStateContents)
             }
 
-            54024 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW -> {
                 val intentContentList = Intent(this, CommonContentActivity::class.java)
                 // The 54019 to 54023 branches open RegitActivity with type "2". These 54024 to
                 // 54028 branches send the same tab and subType values to CommonContentActivity
@@ -2492,7 +2493,7 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 영상만 골라서
-            54025 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_1 -> {
                 val intentYoutube = Intent(this, CommonContentActivity::class.java)
                 intentYoutube.putExtra("tab", "votePage")
                 intentYoutube.putExtra("subType", "youtube")
@@ -2500,7 +2501,7 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 사국명대회
-            54026 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_2 -> {
                 val intentCompetition = Intent(this, CommonContentActivity::class.java)
                 intentCompetition.putExtra("tab", "votePage")
                 intentCompetition.putExtra("subType", "content")
@@ -2508,7 +2509,7 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 음원만 골라서
-            54027 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_3 -> {
                 val intentMusic = Intent(this, CommonContentActivity::class.java)
                 intentMusic.putExtra("tab", "votePage")
                 intentMusic.putExtra("subType", "music")
@@ -2516,14 +2517,14 @@ class ScheduleDetailActivity :
             }
 
             // 투표 > 선호도
-            54028 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_STATE -> {
                 val intentState = Intent(this, CommonContentActivity::class.java)
                 intentState.putExtra("tab", "votePage")
                 intentState.putExtra("subType", "state")
                 startActivity(intentState)
             }
 
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 val intent = Intent(this, AlarmActivity::class.java)
                 intent.putExtra("alarmWelcomeType", "none")
                 startActivity(intent)
@@ -2532,13 +2533,13 @@ class ScheduleDetailActivity :
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
 
-            54006 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                 val intent = Intent(this, ArtistSuggestStateActivity::class.java)
                 intent.putExtra("type", "2")
                 startActivity(intent)
             }
 
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 // The screen depends on whether now falls within the invite-friend period: true
                 // opens InviteFriendActivity and false opens InviteActivity.
                 val timeDifference = isInviteFriendStartTimeAndEndTimeRange()
@@ -2551,20 +2552,20 @@ class ScheduleDetailActivity :
                 }
             }
 
-            54017 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON -> {
                 val intent = Intent(this, RegitActivity::class.java)
                 intent.putExtra("type", "2")
                 intent.putExtra("tab", "commonPage")
                 startActivity(intent)
             }
 
-            54038 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                 val intent = Intent(this, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 startActivity(intent)
             }
 
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 val intent = Intent(this, EventOliveActivity::class.java)
                 // Launched through subscribeActivityLauncher rather than startActivity so the
                 // result comes back to this screen. The launcher is lateinit and must be
@@ -2572,18 +2573,18 @@ class ScheduleDetailActivity :
                 subscribeActivityLauncher.launch(intent)
             }
 
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 startActivity(Intent(this, EventScheduleActivity::class.java))
             }
 
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 val intent = Intent(this, InWebActivity::class.java)
                 intent.putExtra("url", data.url)
                 intent.putExtra("isFullWebView", true)
                 startActivity(intent)
             }
 
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 val intent = Intent(this, SubscribeActivity::class.java)
                 intent.putExtra("where", "deepLink")
                 // Uses the same launcher as 54037, so both screens report back through one result
@@ -2591,14 +2592,14 @@ class ScheduleDetailActivity :
                 subscribeActivityLauncher.launch(intent)
             }
 
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 val intent = Intent(this, SearchActivity::class.java)
                 intent.putExtra("namespace", data.namespace)
                 intent.putExtra("keyword", data.keyword)
                 startActivity(intent)
             }
 
-            54039 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
                 // NEW_TASK opens the outside viewer in its own task rather than on top of this
                 // one.
@@ -2606,11 +2607,11 @@ class ScheduleDetailActivity :
                 startActivity(intent)
             }
 
-            54033 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> {
                 startActivity(Intent(this, FortuneActivity::class.java))
             }
 
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 val intent = Intent(this, FanLogWriteActivity::class.java)
                 intent.putExtra("where", "deepLink")
                 // Carries this screen's unitId and isHot into the write screen.
@@ -2619,7 +2620,7 @@ class ScheduleDetailActivity :
                 startActivity(intent)
             }
 
-            55000 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM -> {
                 val uri = data.uri
                 val questId = uri?.getQueryParameter("questId") ?: ""
 
@@ -2637,7 +2638,7 @@ class ScheduleDetailActivity :
                 startActivity(intent)
             }
 
-            55003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PLAY_SYSTEM_WEB_QUEST -> {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -2645,23 +2646,23 @@ class ScheduleDetailActivity :
                 startActivity(intent)
             }
 
-            56000 -> {
+            DeepLinkConstants.DEEP_LINK_CHAT_LIST -> {
                 // This only posts an event, and nothing changes unless a subscriber on the default
                 // bus handles MainNaviMenuEvent.
                 EventBus.getDefault().post(MainNaviMenuEvent(2))
             }
 
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 startActivity(Intent(this, MainActivity::class.java))
                 finishAffinity()
             }
 
-            50999 -> {
+            DeepLinkConstants.DEEP_LINK_PREVIEW -> {
                 val otherFragment = CenterLoginOtherDialogFragment.newInstance(this)
                 otherFragment.show(supportFragmentManager, "login_other_simple")
             }
 
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 // In preview mode the link is not followed. Instead, the login dialog is shown
                 // with argument 2, unlike the no-argument dialog of 50999.
                 if (isPreview) {
@@ -2684,7 +2685,7 @@ class ScheduleDetailActivity :
                 }
             }
 
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                 val url = data.param
                 // A null param skips the whole branch, so no web page opens and no analytics event
                 // is sent.

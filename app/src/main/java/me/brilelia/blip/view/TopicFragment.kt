@@ -131,6 +131,7 @@ import me.brilelia.blip.view.custom.recylcerview.RecyclerViewContentLoadMoreList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import me.brilelia.blip.util.constants.DeepLinkConstants
 
 /**
  * The fragment implements the dialog and item listener interfaces itself, so it can pass itself as
@@ -1778,39 +1779,39 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
     // An idType of 1 addresses the target by hash, 2 by numeric id.
     private fun onDeepLinkData(data: DeepLinkData) {
         when (data.resultCode) {
-            51001 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_HOME -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(0))
             }
-            51002 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_SCHEDULE -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(0))
             }
-            51003 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_LABORATORY -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(4))
             }
-            51004 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_ARTISTBOARD -> {
                 val intent = Intent(mContext, ArtistboardActivity::class.java)
                 intent.putExtra("unitId", unitId)
                 startActivity(intent)
             }
-            51005 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(1))
             }
-            51006 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_NEW -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(0))
             }
-            51007 -> {
+            DeepLinkConstants.DEEP_LINK_MENU_TIMELINE_CHALLENGE -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(4))
                 EventBus.getDefault().post(TimelineTabChangeEvent(2))
             }
-            52002 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_RADAR -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(1))
             }
-            52004 -> {
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_COLLECTION -> {
                 EventBus.getDefault().post(ArtistTabChangeEvent(2))
             }
-            51000 -> {
+            DeepLinkConstants.DEEP_LINK_OTHER_UNIT_ID -> {
                 if (isPreview) {
                     val otherDialogFragment = CenterLoginOtherDialogFragment.newInstance(
                         this@TopicFragment,
@@ -1829,7 +1830,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     }
                 }
             }
-            50999 -> {
+            DeepLinkConstants.DEEP_LINK_PREVIEW -> {
                 val otherDialogFragment = CenterLoginOtherDialogFragment.newInstance(
                     this@TopicFragment
                 )
@@ -1838,121 +1839,121 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     "login_other_simple"
                 )
             }
-            53015 -> startActivity(Intent(mContext, NoticeActivity::class.java))
-            54033 -> startActivity(
+            DeepLinkConstants.DEEP_LINK_NOTICE -> startActivity(Intent(mContext, NoticeActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_FORTUNE -> startActivity(
                 Intent(
                     context,
                     FortuneActivity::class.java
                 )
             )
-            54032 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUBSCRIBE -> {
                 val subscriptIntent = Intent(context, SubscribeActivity::class.java)
                 subscriptIntent.putExtra("where", "deepLink")
                 subscribeActivityLauncher.launch(subscriptIntent)
             }
-            54010 -> startActivity(Intent(context, CustomerActivity::class.java))
-            54009 -> startActivity(Intent(context, InquiryActivity::class.java))
-            54015 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_FAQ -> startActivity(Intent(context, CustomerActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_CUSTOMER_INQUIRY -> startActivity(Intent(context, InquiryActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_FOLLOW -> {
                 val i = Intent(context, RegitActivity::class.java)
                 i.putExtra("type", "2")
                 startActivity(i)
             }
-            54004 -> startActivity(
+            DeepLinkConstants.DEEP_LINK_PAGE_SETTING -> startActivity(
                 Intent(
                     context,
                     SettingAppActivity::class.java
                 )
             )
-            53001 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_RADAR -> {
                 if (data.idType == 2) {
                     presenter.radar(unitId, data.id)
                 }
             }
-            53009 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_FANLOG -> {
                 if (data.idType == 2) {
                     presenter.fanLog(unitId, data.id)
                 }
             }
-            54030 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FANLOG_WRITE -> {
                 val i = Intent(context, FanLogWriteActivity::class.java)
                 i.putExtra("where", "deepLink")
                 startActivity(i)
             }
-            53008 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_CHITCHAT -> {
                 if (data.idType == 1) {
                     presenter.chitchatIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
                     presenter.chitchat(unitId, data.id)
                 }
             }
-            53002 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TOPIC -> {
                 if (data.idType == 1) {
                     presenter.topicIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
                     presenter.topic(unitId, data.id)
                 }
             }
-            53003 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_COLLECTION -> {
                 if (data.idType == 1) {
                     presenter.collectionIdHash(unitId, data.idHash)
                 } else if (data.idType == 2) {
                     presenter.collection(unitId, data.id)
                 }
             }
-            53004 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_SCHEDULE -> {
                 if (data.idType == 2) {
                     presenter.schedule(unitId, data.id)
                 }
             }
-            53006 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_TRIVIA -> {
                 if (data.idType == 2) {
                     presenter.trivia(unitId, data.id)
                 }
             }
-            53007 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_GRILL -> {
                 if (data.idType == 2) {
                     presenter.grill(unitId, data.id)
                 }
             }
-            53005 -> {
+            DeepLinkConstants.DEEP_LINK_DETAIL_NOTICE -> {
                 if (data.idType == 2) {
                     presenter.notice(data.id)
                 }
             }
-            54012 -> startActivity(Intent(context, AlarmSettingActivity::class.java))
-            54007 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM_SETTING -> startActivity(Intent(context, AlarmSettingActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_PAGE_WEBVIEW -> {
                 data.param?.let {
                     val intent = Intent(context, InWebActivity::class.java)
                     intent.putExtra("url", it)
                     startActivity(intent)
                 }
             }
-            54008 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_REPORT -> {
                 val i = Intent(context, ScheduleWriteActivity::class.java)
                 val cal = Calendar.getInstance()
                 i.putExtra("date", cal.getScheduleIntentDate(0))
                 startActivity(i)
             }
-            54001 -> startActivity(
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_MILESTONE -> startActivity(
                 Intent(
                     context,
                     MusicVideoFullActivity::class.java
                 )
             )
-            54002 -> startActivity(Intent(context, ExceedFullActivity::class.java))
-            52001 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_LABORATORY_EXCEED -> startActivity(Intent(context, ExceedFullActivity::class.java))
+            DeepLinkConstants.DEEP_LINK_HOME_TAB_TODAY -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(0))
             }
-            54003 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_PROFILE -> {
                 EventBus.getDefault().post(MainNaviMenuEvent(3))
             }
-            54005 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_ALARM -> {
                 val i = Intent(context, AlarmActivity::class.java)
                 i.putExtra("alarmWelcomeType", "none")
                 startActivity(i)
                 activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
-            54006 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SUGGEST -> {
                 startActivity(
                     Intent(context, ArtistSuggestStateActivity::class.java).apply {
                         putExtra(
@@ -1962,7 +1963,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     }
                 )
             }
-            54016 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_INVITE_FRIEND -> {
                 if (isInviteFriendStartTimeAndEndTimeRange()) {
                     startActivity(
                         Intent(
@@ -1979,24 +1980,24 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     )
                 }
             }
-            54017 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON -> {
                 startActivity(
                     Intent(context, RegitActivity::class.java)
                         .putExtra("type", "2")
                         .putExtra("tab", "commonPage")
                 )
             }
-            54018 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_COMMON_PREVIEW -> {
                 startActivity(Intent(context, CommonContentActivity::class.java))
             }
-            54019 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE -> {
                 startActivity(
                     Intent(context, RegitActivity::class.java)
                         .putExtra("type", "2")
                         .putExtra("tab", "votePage")
                 )
             }
-            54020 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_1 -> {
                 startActivity(
                     Intent(context, RegitActivity::class.java)
                         .putExtra("type", "2")
@@ -2004,7 +2005,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                         .putExtra("subType", "youtube")
                 )
             }
-            54021 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_2 -> {
                 startActivity(
                     Intent(context, RegitActivity::class.java)
                         .putExtra("type", "2")
@@ -2012,7 +2013,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                         .putExtra("subType", "content")
                 )
             }
-            54022 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_3 -> {
                 startActivity(
                     Intent(context, RegitActivity::class.java)
                         .putExtra("type", "2")
@@ -2020,7 +2021,7 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                         .putExtra("subType", "music")
                 )
             }
-            54023 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_TAB_STATE -> {
                 startActivity(
                     Intent(context, RegitActivity::class.java)
                         .putExtra("type", "2")
@@ -2028,49 +2029,49 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                         .putExtra("subType", "state")
                 )
             }
-            54024 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW -> {
                 startActivity(
                     Intent(context, CommonContentActivity::class.java)
                         .putExtra("tab", "votePage")
                 )
             }
-            54025 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_1 -> {
                 startActivity(
                     Intent(context, CommonContentActivity::class.java)
                         .putExtra("tab", "votePage")
                         .putExtra("subType", "youtube")
                 )
             }
-            54026 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_2 -> {
                 startActivity(
                     Intent(context, CommonContentActivity::class.java)
                         .putExtra("tab", "votePage")
                         .putExtra("subType", "content")
                 )
             }
-            54027 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_3 -> {
                 startActivity(
                     Intent(context, CommonContentActivity::class.java)
                         .putExtra("tab", "votePage")
                         .putExtra("subType", "music")
                 )
             }
-            54028 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_VOTE_PREVIEW_TAB_STATE -> {
                 startActivity(
                     Intent(context, CommonContentActivity::class.java)
                         .putExtra("tab", "votePage")
                         .putExtra("subType", "state")
                 )
             }
-            54037 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_OLIVE_YOUNG -> {
                 Intent(context, EventOliveActivity::class.java).apply {
                     subscribeActivityLauncher.launch(this)
                 }
             }
-            54036 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SCHEDULE_QUIZ -> {
                 startActivity(Intent(context, EventScheduleActivity::class.java))
             }
-            54035 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_SEARCH -> {
                 startActivity(
                     Intent(context, SearchActivity::class.java).apply {
                         putExtra("namespace", data.namespace)
@@ -2078,17 +2079,17 @@ class TopicFragment : BaseFragmentV2<FragmentTopicBinding>(FragmentTopicBinding:
                     }
                 )
             }
-            54038 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_WEB -> {
                 startActivity(Intent(context, InWebActivity::class.java).apply {
                     putExtra("url", data.url)
                 })
             }
-            54039 -> {
+            DeepLinkConstants.DEEP_LINK_EXTERNAL_APP -> {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 })
             }
-            54040 -> {
+            DeepLinkConstants.DEEP_LINK_PAGE_FULL_WEBVIEW -> {
                 startActivity(Intent(context, InWebActivity::class.java).apply {
                     putExtra("url", data.url)
                     putExtra("isFullWebView", true)
