@@ -53,7 +53,7 @@ class TestAActivity : BaseActivityV2<ActivityTestABinding>(ActivityTestABinding:
     }
 
     /**
-     * Stays 0, which equals AppWidgetManager.INVALID_APPWIDGET_ID, when the extras carry no ids.
+     * Stays INVALID_APPWIDGET_ID when the extras carry no ids.
      */
     var widgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
 

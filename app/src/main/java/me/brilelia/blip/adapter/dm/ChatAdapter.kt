@@ -124,8 +124,8 @@ class ChatAdapter(
                 }
             }
             binding.chatLay.setBackgroundResource(backgroundDrawable)
-            // && binds tighter than ||. The time is shown for every 260 row, and for a 200 row
-            // unless its status is 40 (failed). This overrides the visibility set earlier in this
+            // && binds tighter than ||. The time is shown for every bundle's last row, and for a
+            // default row unless it failed. This overrides the visibility set earlier in this
             // method.
             binding.tvDate.visibility = if (dmChat.viewType == Chat.CHAT_VIEW_TYPE_BUNDLE_LAST || dmChat.viewType == Chat.CHAT_VIEW_TYPE_DEFAULT && dmChat.status != Chat.CHAT_STATUS_FAIL) View.VISIBLE else View.GONE
             binding.tvDate.text = binding.root.context.getString(

@@ -380,8 +380,8 @@ class ChatPresenter(
                         parsedList[index - 1] = beforeChat
                     }
                 } else {
-                    // Within a run, the head changes from 200 to 220, and each later item is 240,
-                    // or 260 if it is the final item in the list.
+                    // Within a run, the head changes from default to bundle-first, and each later
+                    // item is bundle-middle, or bundle-last if it is the final item in the list.
                     val lastItemIndex = index == parsedList.lastIndex
                     if (beforeChat.viewType == Chat.CHAT_VIEW_TYPE_DEFAULT) {
                         beforeChat.viewType = Chat.CHAT_VIEW_TYPE_BUNDLE_FIRST
