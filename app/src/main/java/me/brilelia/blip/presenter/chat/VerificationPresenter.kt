@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import me.brilelia.blip.R
 import me.brilelia.blip.model.Chat.VerificationBody
 import me.brilelia.blip.model.Chat.VerificationCoedSendModel
 import me.brilelia.blip.model.Chat.VerificationLeftCount
@@ -80,7 +81,10 @@ class VerificationPresenter(
                 call: Call<ResponseData<VerificationLeftCount>>,
                 t: Throwable
             ) {
-
+                // No reply came back, so the failure is reported as an error with code 0.
+                val errorBody = VerificationBody.ErrorBody(VerificationBody.Error(0, context.getString(R.string.str_common_error_1)))
+                errorCallBack.invoke(errorBody)
+                _verificationSendLiveData.postValue(errorBody)
             }
         })
     }
@@ -126,7 +130,7 @@ class VerificationPresenter(
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                    _verificationPutLiveData.postValue(VerificationBody.ErrorBody(VerificationBody.Error(0, context.getString(R.string.str_common_error_1))))
                 }
 
             })
