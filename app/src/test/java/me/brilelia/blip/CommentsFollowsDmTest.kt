@@ -325,6 +325,41 @@ class CommentsFollowsDmTest {
         assertEquals(ChatJoinProfileListActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
     }
 
+    /** With the network down, the number screen's "get code" says under the number that it failed. */
+    @Test
+    fun aCodeAskedForWithoutNetworkSaysSoUnderTheNumber() {
+        logInWithProfile("dm-offline-asker", "Mina")
+        // As the verification dialog's Done opens it
+        val verify = Robolectric.buildActivity(ChatPhoneVerificationActivity::class.java).setup().get()
+        val number = (verify.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment)
+            .childFragmentManager.fragments.first() as PhoneVerificationFragment
+        until("the country list") { number.currentModel.code.isNotEmpty() }
+        number.binding.etNumber.setText("01012341234")
+        server.stop()
+        tapByFinger(verify, number.binding.btDone)
+        waitFor("the error under the number") { number.binding.tvErrorPhoneNumber.text.toString() == app.getString(R.string.str_common_error_1) }
+    }
+
+    /** With the network down, the code screen's Done and its resend each say that they failed, and mark the code boxes. */
+    @Test
+    fun aCodeSentOrResentWithoutNetworkSaysSo() {
+        logInWithProfile("dm-offline-verifier", "Mina")
+        val verify = Robolectric.buildActivity(ChatPhoneVerificationActivity::class.java).setup().get()
+        val nav = verify.supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment
+        // As the number screen's "get code" opens the code screen once a code was sent.
+        nav.navController.navigate(R.id.verification_code, bundleOf("leftCount" to 4, "phoneNumber" to "01012341234", "isoNumber" to "82"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val entry = (nav.childFragmentManager.fragments.first() as PhoneVerificationNumberFragment).binding
+        val boxes = listOf(entry.code1, entry.code2, entry.code3, entry.code4, entry.code5, entry.code6)
+        boxes.forEach { it.setText("1") }
+        server.stop()
+        val failed = app.getString(R.string.str_common_error_1)
+        tapByFinger(verify, entry.btDone)
+        waitFor("the error under the code") { entry.tvError.text.toString() == failed && boxes.all { it.isSelected } }
+        tapByFinger(verify, entry.tvResend) // clears the error and the marks before it asks again
+        waitFor("the error after the resend") { entry.tvError.text.toString() == failed && boxes.all { it.isSelected && it.text.isEmpty() } }
+    }
+
     @Test
     fun theVerificationDialogOfARecreatedChatListClosesOnceTheUserIsVerified() {
         val me = logInWithProfile("dm-verifier-rotated", "Mina")
