@@ -145,11 +145,11 @@ class TodayComingScheduleAllRemoteViewsService : RemoteViewsService() {
                 }
 
                 val time = when(scheduleData.todayType) {
-                    1 -> context.getString(2131956181)
+                    1 -> context.getString(R.string.str_today_schedule_all_day)
                     2 -> startTime
                     3 -> endTime
                     5 -> startDate
-                    else -> context.getString(2131956182)
+                    else -> context.getString(R.string.str_today_schedule_continue)
                 }
                 remoteViews.setTextViewText(R.id.widget_item_time, time)
 
