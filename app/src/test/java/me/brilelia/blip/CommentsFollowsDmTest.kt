@@ -21,6 +21,7 @@ import me.brilelia.blip.eventbus.VerificationDmEvent
 import me.brilelia.blip.model.BlockData
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.FanlogHighlightSendBody
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.Chat.ChatRequestBody
 import me.brilelia.blip.model.Chat.VerificationSendModel
@@ -228,6 +229,24 @@ class CommentsFollowsDmTest {
         val notice = waitForValue("the notice") { activity.supportFragmentManager.findFragmentByTag("user_block") as? CenterUserBlockDialogFragment }
         val words = waitForValue("its words") { notice.binding.tvDesc4.takeIf { it.isShown }?.text?.toString() }
         assertTrue(words, "read and like" in words && "not post, comment, edit or report" in words)
+    }
+
+    /** Ten highlights leave no room for the add item: the row that showed it at first shows the first cover without the plus sign. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun onesOwnTenHighlightsShowNoPlusSignOnTheirCovers() {
+        logInWithProfile("highlight-owner", "Mina")
+        val service = MainService.create(app)
+        repeat(10) { service.addHighlight(1, FanlogHighlightSendBody("Tour $it", "cover-$it")).execute() }
+        // As MainActivity hosts its fan-log tab: the user's own page.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.flMain })
+        val fragment = ProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flMain, fragment, "fanLog").commitNow()
+        val list = fragment.binding.profileLay.rvHighlight
+        fun covers() = (0 until list.childCount).map { list.getChildAt(it)!! }.filter { row -> shownTextViews(row).any { it.text.startsWith("Tour") } }
+        until("the highlights") { covers().isNotEmpty() }
+        assertTrue(covers().none { it.findViewById<View>(R.id.ivDefault)!!.isShown })
     }
 
     @Test

@@ -90,6 +90,7 @@ class FanlogHighlightAdapter(
                     if (item.image != null) {
                         binding.ivMain.visibility = View.VISIBLE
                         binding.ivNonImage.visibility = View.GONE
+                        binding.ivDefault.visibility = View.GONE
                         binding.ivMain.loadImage(item.image, thumb150(), thumb150())
                     } else {
                         binding.ivMain.visibility = View.GONE
