@@ -147,8 +147,17 @@ public class CropperWorkAOrBView extends AppCompatImageView {
 
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     int width = right - left;
+                    // onMeasure keeps the view square here too, and the frame is drawn from the
+                    // view's size, so the frame sums are the portrait ones below, and minZoom is
+                    // again the scale cropToCenter starts at.
+                    marginWidth = width / 18f;
+                    resizeMaxHeight = resizeMaxWidth = width - (marginWidth * 2);
+                    resizeMaxHeight *= 0.5;
+                    marginHeight = (((float) width - resizeMaxHeight) / 2f);
+                    longType = ((drawable.getIntrinsicHeight() * resizeMaxWidth) < (drawable.getIntrinsicWidth() * resizeMaxHeight)) ? 1 : 2;
+                    resizeMax = (longType == 1) ? resizeMaxHeight : resizeMaxWidth;
                     baseScale = width / (float) Math.max(drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
-                    minZoom = width / (float) Math.min(drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                    minZoom = resizeMax / (float) ((longType == 1) ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth());
                 } else {
                     int h = drawable.getIntrinsicHeight();
                     int w = drawable.getIntrinsicWidth();
@@ -281,8 +290,8 @@ public class CropperWorkAOrBView extends AppCompatImageView {
         int maxDimen = Math.max(w, h); //큰변
         float scale = minDimen / (float) resizeMax;
 
-        // Because scale is minDimen / resizeMax, baseScale is resizeMax / minDimen. In portrait
-        // this is the same value as minZoom, so the first render starts at minimum zoom.
+        // Because scale is minDimen / resizeMax, baseScale is resizeMax / minDimen. This is the
+        // same value as minZoom, so the first render starts at minimum zoom.
         baseScale = 1/scale;
 
         Log.e(TAG, "minDimen: " + minDimen + ", maxSize: " + maxDimen + ", scaleFactor: " + scale + ", baseScale: " + baseScale + ", resizeMax: " + resizeMax);
