@@ -160,15 +160,20 @@ public class CropperWorkBackgroundView extends AppCompatImageView {
                     return;
                 }
 
-                // In landscape only the base zooms are set; margin, resizeMax and longType keep
-                // whatever values they already had.
+                // onMeasure keeps the view square in landscape too, and the frame is drawn from the
+                // view's size, so landscape takes the portrait sums below for margin, resizeMax,
+                // longType and the base zooms, with the view's side as width.
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     float width = right-left;
 
-                    // Dividing by the longer side fits the whole image across the width; dividing
-                    // by the shorter side makes that side fill it.
-                    mBaseZoom = width / Math.max(drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
-                    mBaseZoomBigger = width / Math.min(drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                    this.margin = 0.375f * width / 2;
+                    longType = (drawable.getIntrinsicWidth() <= drawable.getIntrinsicHeight() + Math.ceil(this.margin * 2)) ? 2 : 1;
+                    this.resizeMax = (longType == 2) ? width : width - (this.margin * 2);
+
+                    // The side longType picks fills the frame at mBaseZoomBigger, the scale
+                    // cropToCenter starts at.
+                    mBaseZoom = resizeMax / ((longType == 1) ? drawable.getIntrinsicWidth() : drawable.getIntrinsicHeight());
+                    mBaseZoomBigger = resizeMax / ((longType == 1) ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth());
 
 
                 } else {
