@@ -153,8 +153,14 @@ public class CropperWorkCoverView extends AppCompatImageView {
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     /* Orientation에 따라 너비 계산을 다르게한다. */
-                    mBaseZoom = (float) (right - left) / (float) Math.max(drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
-                    mBaseZoomBigger = (float) (right - left) / (float) Math.min(drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                    // onMeasure keeps the view square here too, and the frame is drawn from the
+                    // view's size, so the frame is the portrait one below with right - left as
+                    // the side: the same margin, resizeMax, longType and base zooms.
+                    margin = (right - left) * 0.18f / 2f;
+                    longType = (drawable.getIntrinsicHeight() < drawable.getIntrinsicWidth() + margin * 2) ? 1 : 2;
+                    resizeMax = (longType == 1) ? (right - left) : (right - left) - margin * 2;
+                    mBaseZoom = resizeMax / (float) ((longType == 1) ? drawable.getIntrinsicWidth() : drawable.getIntrinsicHeight());
+                    mBaseZoomBigger = resizeMax / (float) ((longType == 1) ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth());
                 }
                 else {
                     /* ratio가 넓든 시계고 높든 커버서고로 시계니든 2장이 잘리는 크기를 가져와야한다. */
