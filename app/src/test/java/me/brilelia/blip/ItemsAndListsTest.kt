@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
@@ -39,6 +40,7 @@ import me.brilelia.blip.dialog.ContentMoreModifyDialogFragment
 import me.brilelia.blip.dialog.ScheduleTypeFilterDialogFragment
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
+import me.brilelia.blip.model.Media
 import me.brilelia.blip.model.Profile
 import me.brilelia.blip.model.RegitArtistUnitsData
 import me.brilelia.blip.model.ScheduleData
@@ -50,12 +52,14 @@ import me.brilelia.blip.network.MainService
 import me.brilelia.blip.standin.StandInServer
 import me.brilelia.blip.util.getCalendarToUtcString
 import me.brilelia.blip.view.ArchiveFullActivity
+import me.brilelia.blip.view.CollectionCoverImageActivity
 import me.brilelia.blip.view.CollectionMediaImageActivity
 import me.brilelia.blip.view.DailyScheduleActivity
 import me.brilelia.blip.view.EventScheduleActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogDetailFragment
 import me.brilelia.blip.view.FanLogListFragment
+import me.brilelia.blip.view.ProfileImageActivity
 import me.brilelia.blip.view.RegitActivity
 import me.brilelia.blip.view.RegitArtistFragment
 import me.brilelia.blip.view.RegitInfoFragmentV2
@@ -86,6 +90,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -270,6 +275,43 @@ class ItemsAndListsTest {
         val crop = aOrBPictureScreen(400, 400).binding.cvMain
         val shown = Bitmap.createBitmap(crop.width, crop.height, Bitmap.Config.ARGB_8888).also { crop.draw(Canvas(it)) }
         assertEquals(Integer.toHexString(Color.RED), Integer.toHexString(shown.getPixel(crop.width / 2, crop.height / 2)))
+    }
+
+    /** In landscape each picture cropper (the A-or-B picture, the profile face and background, the gallery cover) draws the
+     *  picture over its whole frame, not at no size or unscaled in the corner, and a finger's tap leaves it at that zoom. */
+    @Test
+    @Config(qualifiers = "land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun inLandscapeEachPictureCropperDrawsThePictureOverItsFrame() {
+        fun check(what: String, screen: Activity, work: ImageView, frame: (w: Float, h: Float) -> RectF) {
+            until("$what laid out") { work.drawable != null && !work.isLayoutRequested }
+            fun scale() = FloatArray(9).also { work.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
+            val scale = scale()
+            val hole = frame(work.width.toFloat(), work.height.toFloat())
+            val drawn = RectF(work.drawable.bounds).also { work.imageMatrix.mapRect(it) }
+            assertTrue("$what: scale $scale, $drawn over $hole", scale.isFinite() && scale > 0 && drawn.left <= hole.left + 1
+                && drawn.top <= hole.top + 1 && drawn.right >= hole.right - 1 && drawn.bottom >= hole.bottom - 1)
+            tapByFinger(screen, work)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(what, scale, scale(), scale * 0.01f)
+        }
+        // Each frame as its hole view draws it over the work view, from the work view's size.
+        val aOrBFrame = { w: Float, h: Float -> (w / 18).let { m -> RectF(m, (h - (w - 2 * m) / 2) / 2, w - m, (h + (w - 2 * m) / 2) / 2) } }
+        val wide = aOrBPictureScreen(940, 200)
+        check("the wide A-or-B picture", wide, wide.binding.cvMain.mImageView, aOrBFrame)
+        // As ProfileModifyActivity opens it for the face, then for the background.
+        val face = Robolectric.buildActivity(ProfileImageActivity::class.java, Intent(app, ProfileImageActivity::class.java)
+            .putExtra("profileImageType", "face")).setup().get()
+        check("the profile face", face, face.binding.cvMainFace.mImageView) { w, h -> ((w - w / 9) / 2).let { r -> RectF(w / 2 - r, h / 2 - r, w / 2 + r, h / 2 + r) } }
+        val background = Robolectric.buildActivity(ProfileImageActivity::class.java, Intent(app, ProfileImageActivity::class.java)
+            .putExtra("profileImageType", "background")).setup().get()
+        check("the profile background", background, background.binding.cvMainBg.mImageView) { w, h -> RectF(0f, h * 0.1875f, w, h * 0.8125f) }
+        val tall = aOrBPictureScreen(200, 940)
+        check("the tall A-or-B picture", tall, tall.binding.cvMain.mImageView, aOrBFrame)
+        // As CollectionWriteActivity opens it for a gallery with no pictures of its own yet.
+        val cover = Robolectric.buildActivity(CollectionCoverImageActivity::class.java, Intent(app, CollectionCoverImageActivity::class.java)
+            .putExtra("uploadMediaList", arrayListOf<Media>())).setup().get()
+        check("the gallery cover", cover, cover.binding.cvMain.mImageView) { w, _ -> RectF(w * 0.09f, 0f, w * 0.91f, w) }
     }
 
     @Test
