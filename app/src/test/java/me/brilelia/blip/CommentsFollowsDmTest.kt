@@ -3,6 +3,8 @@ package me.brilelia.blip
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -477,5 +479,44 @@ class CommentsFollowsDmTest {
         request.binding.ivSend.performClick() // the field is empty: send shows deselected
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(request.dialog?.isShowing == true)
+    }
+
+    /** The country sheet, open while the verification screen turns, closes and leaves the screen up. */
+    @Test
+    fun theCountrySheetOpenOnRotationLeavesTheVerificationScreen() {
+        logInWithProfile("dm-verifier-turning", "Mina")
+        // As the verification dialog's Done opens it
+        val screen = Robolectric.buildActivity(ChatPhoneVerificationActivity::class.java).setup()
+        val nav = screen.get().supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment
+        val number = nav.childFragmentManager.fragments.first() as PhoneVerificationFragment
+        until("the country list") { number.currentModel.code.isNotEmpty() }
+        tapByFinger(screen.get(), number.binding.cvLocalNumber)
+        waitFor("the country sheet") { screen.get().supportFragmentManager.findFragmentByTag("verification")?.isAdded == true }
+        val verify = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(verify.supportFragmentManager.findFragmentByTag("verification"))
+        assertFalse(verify.isFinishing)
+    }
+
+    /** The delete sheet of a highlight held by finger on one's own page, open while the screen turns, closes and leaves the page up. */
+    @Test
+    fun theHighlightDeleteSheetOpenOnRotationLeavesTheFanLogPage() {
+        val me = logInWithProfile("highlight-owner", "Mina")
+        MainService.create(app).addHighlight(1, FanlogHighlightSendBody("Best")).execute()
+        // As a fan log's author row opens the author's page, here one's own.
+        val intent = Intent(app, FanLogActivity::class.java).putExtra("userProfile", Profile(me, "Mina")).putExtra("unitId", 1)
+        val screen = Robolectric.buildActivity(FanLogActivity::class.java, intent).setup()
+        val page = screen.get().supportFragmentManager.findFragmentByTag("fanLog") as ProfileFragment
+        val title = waitForValue("the highlight") { shownTextViews(page.binding.profileLay.rvHighlight).firstOrNull { it.text.toString() == "Best" } }
+        val place = windowRect(generateSequence<View>(title) { it.parent as? View }.first { it.parent == page.binding.profileLay.rvHighlight })
+        val down = SystemClock.uptimeMillis()
+        screen.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, place.exactCenterX(), place.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // held
+        screen.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, place.exactCenterX(), place.exactCenterY(), 0))
+        waitFor("the delete sheet") { screen.get().supportFragmentManager.findFragmentByTag("deleteHighlightBottom")?.isAdded == true }
+        val again = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(again.supportFragmentManager.findFragmentByTag("deleteHighlightBottom"))
+        assertFalse(again.isFinishing)
     }
 }

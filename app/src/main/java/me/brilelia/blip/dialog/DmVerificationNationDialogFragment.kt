@@ -19,6 +19,8 @@ import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
 class DmVerificationNationDialogFragment(private val callback: (VerificationNationModel) -> Unit) :
     BaseBottomSheetDialogFragment<FragmentDialogDmVerificationNationBinding>(FragmentDialogDmVerificationNationBinding::inflate),
     DmVerificationClickListener {
+    // Used by the fragment manager when it recreates the sheet; the callback and the list are not restored.
+    constructor() : this({})
 
     val adapter: VerificationNationAdapter by lazy { VerificationNationAdapter(this) }
     var nationList: ArrayList<VerificationNationModel> = arrayListOf()
@@ -52,6 +54,10 @@ class DmVerificationNationDialogFragment(private val callback: (VerificationNati
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
 
         setUi()
     }

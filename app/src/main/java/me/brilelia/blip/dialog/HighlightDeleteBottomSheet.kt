@@ -12,8 +12,15 @@ import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
  */
 class HighlightDeleteBottomSheet(private val callback : () -> Unit) : BaseBottomSheetDialogFragment<FragmentBottomDilogFanlogHighlightBinding>(
     FragmentBottomDilogFanlogHighlightBinding::inflate) {
+    // Used by the fragment manager when it recreates the sheet; the callback is not restored.
+    constructor() : this({})
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         with(binding) {
             tvDelete.setOnClickListener {
                 callback()
