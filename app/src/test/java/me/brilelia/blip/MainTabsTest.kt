@@ -34,6 +34,7 @@ import me.brilelia.blip.view.CommentDetailBottomActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogWriteActivity
 import me.brilelia.blip.view.FanlogCalendarViewActivity
+import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.ScheduleChoiceActivity
 import me.brilelia.blip.view.SearchActivity
 import me.brilelia.blip.view.TimelineChallengeFragment
@@ -49,6 +50,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -363,5 +365,24 @@ class MainTabsTest {
         EventBus.getDefault().post(ChangeTabDataSetEvent(2))
         waitFor("the second unit's fan logs") { shown().containsAll(second) }
         assertEquals(second.toSet(), shown().toSet())
+    }
+
+    /** The timeline's filter sheet, open while the main screen turns, closes and leaves the timeline up. */
+    @Test
+    fun theTimelineFilterSheetOpenOnRotationLeavesTheTimeline() {
+        server = StandInServer.startForApp()
+        server!!.logInAsUser("filterer")
+        turnAnimationsOff() // the home tab's banners scroll on an animation that never ends otherwise
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mainScreen.get().binding.vp.setCurrentItem(3, false)
+        val timeline = waitForValue("the timeline tab") { mainScreen.get().supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull { it.isResumed } }
+        tapByFinger(mainScreen.get(), timeline.binding.ivFilter)
+        waitFor("the filter sheet") { timeline.childFragmentManager.findFragmentByTag("timeline_filter")?.isAdded == true }
+        val main = mainScreen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = main.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
+        assertNull(again.childFragmentManager.findFragmentByTag("timeline_filter"))
+        assertFalse(main.isFinishing)
+        mainScreen.pause().stop().destroy() // as on leaving the app: its tabs' banner timers stop and it hears no later test's events
     }
 }

@@ -18,9 +18,15 @@ import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
 class TimeLineFilterDialogFragment(
     private val callBack: (Bundle) -> Unit
 ) : BaseBottomSheetDialogFragment<FragmentDialogTimelineFilterBinding>(FragmentDialogTimelineFilterBinding::inflate) {
+    // Used by the fragment manager when it recreates the sheet; the callback is not restored.
+    constructor() : this({})
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         setUi()
     }
 
