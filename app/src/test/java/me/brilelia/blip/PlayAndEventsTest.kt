@@ -13,6 +13,7 @@ import com.bumptech.glide.manager.TargetTracker
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import me.brilelia.blip.dialog.CenterMessageDialogFragment
+import me.brilelia.blip.dialog.PlayBookQuestRewardDialogFragment
 import me.brilelia.blip.dialog.QuestSuccessBottomSheet
 import me.brilelia.blip.adapter.playbook.PlaySystemCategoryAdapter
 import me.brilelia.blip.model.EventScheduleQuizData
@@ -324,5 +325,20 @@ class PlayAndEventsTest {
         /** Days inside the campaigns' periods (EventUtil): the schedule quiz and invite friends. */
         const val QUIZ_DAY = 1728097200000L
         const val INVITE_DAY = 1725937200000L
+    }
+
+    /** The quest reward dialog over the play tab, open while the main screen turns, still shows the points won. */
+    @Test
+    fun theQuestRewardDialogKeepsItsPointsOnRotation() {
+        server.logInAsUser("rewarded")
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mainScreen.get().binding.vp.setCurrentItem(2, false)
+        // Nothing in the app shows it yet; shown here on the play tab's activity.
+        PlayBookQuestRewardDialogFragment("30").show(mainScreen.get().supportFragmentManager, "questReward")
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = mainScreen.recreate().get()
+        val reward = waitForValue("the reward dialog") { (main.supportFragmentManager.findFragmentByTag("questReward") as PlayBookQuestRewardDialogFragment?)?.takeIf { it.isResumed } }
+        assertEquals("광석 30개를 획득했어요 🎉", reward.binding.tvTitle.text.toString())
+        mainScreen.pause().stop().destroy()
     }
 }

@@ -5,17 +5,21 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import me.brilelia.blip.databinding.FragmentPlayBookQuestRewardBinding
 import me.brilelia.blip.view.base.BaseDialogFragment
 
 /**
- * point lives only in the constructor. A fragment re-created by the framework gets the default "",
- * so the count shows empty.
+ * point is kept in the arguments, so a fragment re-created by the framework shows the same count.
  */
-class PlayBookQuestRewardDialogFragment(private val point: String = "") :
+class PlayBookQuestRewardDialogFragment(point: String = "") :
     BaseDialogFragment<FragmentPlayBookQuestRewardBinding>(
         FragmentPlayBookQuestRewardBinding::inflate
     ) {
+    init {
+        arguments = bundleOf("point" to point)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.setOnClickListener {
@@ -28,7 +32,7 @@ class PlayBookQuestRewardDialogFragment(private val point: String = "") :
     private fun setUi() {
         binding.run {
             // point is inserted into the text as given, with no number formatting.
-            tvTitle.text = "광석 ${point}개를 획득했어요 🎉"
+            tvTitle.text = "광석 ${requireArguments().getString("point")}개를 획득했어요 🎉"
         }
     }
 
