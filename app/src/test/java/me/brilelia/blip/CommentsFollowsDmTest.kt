@@ -519,4 +519,25 @@ class CommentsFollowsDmTest {
         assertNull(again.supportFragmentManager.findFragmentByTag("deleteHighlightBottom"))
         assertFalse(again.isFinishing)
     }
+
+    /** The message-request sheet on another user's page, open while the screen turns, closes and leaves the page up. */
+    @Test
+    fun theRequestSheetOpenOnRotationLeavesTheOtherUsersPage() {
+        val other = logInWithProfile("dm-invitee-turning", "Glimmer")
+        val me = logInWithProfile("dm-requester-turning", "Mina")
+        Hawk.put("profile", Profile(me, "Mina").apply { verified = true })
+        // As an author row opens another user's fan-log page.
+        val screen = Robolectric.buildActivity(FanLogContainActivity::class.java, Intent(app, FanLogContainActivity::class.java)
+            .putExtra("data", bundleOf("userId" to other, "unitId" to 1, "where" to "fanLog"))).setup()
+        val profile = ((screen.get().supportFragmentManager.findFragmentById(R.id.hostNav) as NavHostFragment)
+            .childFragmentManager.fragments.first() as ProfileFragment).binding.profileLay
+        until("the request sheet") {
+            tapByFinger(screen.get(), profile.cvDm)
+            screen.get().supportFragmentManager.findFragmentByTag("request")?.isAdded == true
+        }
+        val again = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(again.supportFragmentManager.findFragmentByTag("request"))
+        assertFalse(again.isFinishing)
+    }
 }

@@ -13,6 +13,8 @@ import me.brilelia.blip.view.base.BaseBottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChatRequestDialogFragment(private val callBack: ((message: String) -> Unit)) : BaseBottomSheetDialogFragment<FragmentDialogChatReqeustMessageBinding>(FragmentDialogChatReqeustMessageBinding::inflate) {
+    // Used by the fragment manager when it recreates the sheet; the callback is not restored.
+    constructor() : this({})
 
     private val chatPresenter by viewModel<ChatPresenter>()
 
@@ -26,6 +28,10 @@ class ChatRequestDialogFragment(private val callBack: ((message: String) -> Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         setUi()
     }
 
