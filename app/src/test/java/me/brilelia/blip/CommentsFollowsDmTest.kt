@@ -64,6 +64,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -492,10 +493,7 @@ class CommentsFollowsDmTest {
         until("the country list") { number.currentModel.code.isNotEmpty() }
         tapByFinger(screen.get(), number.binding.cvLocalNumber)
         waitFor("the country sheet") { screen.get().supportFragmentManager.findFragmentByTag("verification")?.isAdded == true }
-        val verify = screen.recreate().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(verify.supportFragmentManager.findFragmentByTag("verification"))
-        assertFalse(verify.isFinishing)
+        turnsAndClosesTheSheet(screen, "verification")
     }
 
     /** The delete sheet of a highlight held by finger on one's own page, open while the screen turns, closes and leaves the page up. */
@@ -514,10 +512,7 @@ class CommentsFollowsDmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // held
         screen.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, place.exactCenterX(), place.exactCenterY(), 0))
         waitFor("the delete sheet") { screen.get().supportFragmentManager.findFragmentByTag("deleteHighlightBottom")?.isAdded == true }
-        val again = screen.recreate().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(again.supportFragmentManager.findFragmentByTag("deleteHighlightBottom"))
-        assertFalse(again.isFinishing)
+        turnsAndClosesTheSheet(screen, "deleteHighlightBottom")
     }
 
     /** The message-request sheet on another user's page, open while the screen turns, closes and leaves the page up. */
@@ -535,9 +530,14 @@ class CommentsFollowsDmTest {
             tapByFinger(screen.get(), profile.cvDm)
             screen.get().supportFragmentManager.findFragmentByTag("request")?.isAdded == true
         }
+        turnsAndClosesTheSheet(screen, "request")
+    }
+
+    /** Turns the screen while the sheet tagged tag is open: the recreated screen stays up without it. */
+    private fun turnsAndClosesTheSheet(screen: ActivityController<out FragmentActivity>, tag: String) {
         val again = screen.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(again.supportFragmentManager.findFragmentByTag("request"))
+        assertNull(again.supportFragmentManager.findFragmentByTag(tag))
         assertFalse(again.isFinishing)
     }
 }
