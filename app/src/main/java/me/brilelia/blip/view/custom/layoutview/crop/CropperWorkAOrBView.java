@@ -145,60 +145,43 @@ public class CropperWorkAOrBView extends AppCompatImageView {
                     return;
                 }
 
-                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    int width = right - left;
-                    // onMeasure keeps the view square here too, and the frame is drawn from the
-                    // view's size, so the frame sums are the portrait ones below, and minZoom is
-                    // again the scale cropToCenter starts at.
-                    marginWidth = width / 18f;
-                    resizeMaxHeight = resizeMaxWidth = width - (marginWidth * 2);
-                    resizeMaxHeight *= 0.5;
-                    marginHeight = (((float) width - resizeMaxHeight) / 2f);
-                    longType = ((drawable.getIntrinsicHeight() * resizeMaxWidth) < (drawable.getIntrinsicWidth() * resizeMaxHeight)) ? 1 : 2;
-                    resizeMax = (longType == 1) ? resizeMaxHeight : resizeMaxWidth;
-                    baseScale = width / (float) Math.max(drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
-                    minZoom = resizeMax / (float) ((longType == 1) ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth());
+                int h = drawable.getIntrinsicHeight();
+                int w = drawable.getIntrinsicWidth();
+
+                // The view is square, so its height is also its width.
+                int width = bottom - top; //width 값이 아니라 screenW값임
+
+                float margin = width / 18f;
+
+                marginWidth = margin;
+
+                // Worked example for a 1080 px square view: margin is 60, the frame is 960
+                // wide and 480 high, and marginHeight is (1080 - 480) / 2 = 300. The frame
+                // therefore sits 60 px in from each side and 300 px in from the top and
+                // bottom.
+                resizeMaxHeight = resizeMaxWidth = width - (margin  *2);
+                resizeMaxHeight *= 0.5;
+                marginHeight = (((float) width - resizeMaxHeight) / 2f);
+
+                // Compares the image's aspect ratio with the frame's. It picks longType 1 when
+                // the image's height is what must fill the frame, and 2 when its width is.
+                // With the 1080 view, a 4000x1000 image gives 1000 * 960 < 4000 * 480, so longType is 1.
+                if ((h * resizeMaxWidth) < (w * resizeMaxHeight)) {
+                    longType = 1; //가로가 더 김
+                    resizeMax = width - (marginHeight*2);
+
                 } else {
-                    int h = drawable.getIntrinsicHeight();
-                    int w = drawable.getIntrinsicWidth();
+                    longType = 2; //세로가 더 김
+                    resizeMax = width - (margin*2);
+                }
 
-                    // The view is square, so its height is also its width.
-                    int width = bottom - top; //width 값이 아니라 screenW값임
-
-                    float margin = width / 18f;
-
-                    marginWidth = margin;
-
-                    // Worked example for a 1080 px square view: margin is 60, the frame is 960
-                    // wide and 480 high, and marginHeight is (1080 - 480) / 2 = 300. The frame
-                    // therefore sits 60 px in from each side and 300 px in from the top and
-                    // bottom.
-                    resizeMaxHeight = resizeMaxWidth = width - (margin  *2);
-                    resizeMaxHeight *= 0.5;
-                    marginHeight = (((float) width - resizeMaxHeight) / 2f);
-
-                    // Compares the image's aspect ratio with the frame's. It picks longType 1 when
-                    // the image's height is what must fill the frame, and 2 when its width is.
-                    // With the 1080 view, a 4000x1000 image gives 1000 * 960 < 4000 * 480, so longType is 1.
-                    if ((h * resizeMaxWidth) < (w * resizeMaxHeight)) {
-                        longType = 1; //가로가 더 김
-                        resizeMax = width - (marginHeight*2);
-
-                    } else {
-                        longType = 2; //세로가 더 김
-                        resizeMax = width - (margin*2);
-                    }
-
-                    // minZoom is the smallest scale at which the image still covers the frame
-                    // along its fitted side. For 4000x1000 with longType 1 it is 480 / 1000 =
-                    // 0.48, so the image shows as 1920x480.
-                    if (longType == 1) {
-                        minZoom = resizeMax / (float)h;
-                    } else {
-                        minZoom = resizeMax / (float)w;
-                    }
-
-
+                // minZoom is the smallest scale at which the image still covers the frame
+                // along its fitted side. For 4000x1000 with longType 1 it is 480 / 1000 =
+                // 0.48, so the image shows as 1920x480.
+                if (longType == 1) {
+                    minZoom = resizeMax / (float)h;
+                } else {
+                    minZoom = resizeMax / (float)w;
                 }
 
 

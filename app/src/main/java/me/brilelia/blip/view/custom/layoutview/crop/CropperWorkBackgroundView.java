@@ -160,52 +160,34 @@ public class CropperWorkBackgroundView extends AppCompatImageView {
                     return;
                 }
 
-                // onMeasure keeps the view square in landscape too, and the frame is drawn from the
-                // view's size, so landscape takes the portrait sums below for margin, resizeMax,
-                // longType and the base zooms, with the view's side as width.
-                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    float width = right-left;
+                // onMeasure keeps the view square in either orientation, so these sums serve both.
+                int drawableHeight = drawable.getIntrinsicHeight();
+                int drawableWidth = drawable.getIntrinsicWidth();
+                float scaled = bottom - top;
 
-                    this.margin = 0.375f * width / 2;
-                    longType = (drawable.getIntrinsicWidth() <= drawable.getIntrinsicHeight() + Math.ceil(this.margin * 2)) ? 2 : 1;
-                    this.resizeMax = (longType == 2) ? width : width - (this.margin * 2);
+                // The margin comes from the view height here: a 1080 px tall view gives 0.375
+                // * 1080 / 2 = 202.5 px above and below the image.
+                this.margin = 0.375f * scaled / 2;
 
-                    // The side longType picks fills the frame at mBaseZoomBigger, the scale
-                    // cropToCenter starts at.
-                    mBaseZoom = resizeMax / ((longType == 1) ? drawable.getIntrinsicWidth() : drawable.getIntrinsicHeight());
-                    mBaseZoomBigger = resizeMax / ((longType == 1) ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth());
-
-
+                // An image counts as wide (longType 1) only when its width exceeds its height
+                // by more than both margins; with a 1080 px view a 3000x1000 image qualifies
+                // (3000 > 1000 + 405) and its frame shrinks to 1080 - 405 = 675.
+                if(drawableWidth <= drawableHeight + Math.ceil(this.margin * 2)) {
+                    this.resizeMax = scaled;
+                    longType = 2;
                 } else {
+                    this.resizeMax = scaled - (this.margin * 2);
+                    longType = 1;
+                }
 
-                    int drawableHeight = drawable.getIntrinsicHeight();
-                    int drawableWidth = drawable.getIntrinsicWidth();
-                    float scaled = bottom - top;
-
-                    // The margin comes from the view height here: a 1080 px tall view gives 0.375
-                    // * 1080 / 2 = 202.5 px above and below the image.
-                    this.margin = 0.375f * scaled / 2;
-
-                    // An image counts as wide (longType 1) only when its width exceeds its height
-                    // by more than both margins; with a 1080 px view a 3000x1000 image qualifies
-                    // (3000 > 1000 + 405) and its frame shrinks to 1080 - 405 = 675.
-                    if(drawableWidth <= drawableHeight + Math.ceil(this.margin * 2)) {
-                        this.resizeMax = scaled;
-                        longType = 2;
-                    } else {
-                        this.resizeMax = scaled - (this.margin * 2);
-                        longType = 1;
-                    }
-
-                    // For that 3000x1000 image this gives mBaseZoom = 675 / 3000 = 0.225 and
-                    // mBaseZoomBigger = 675 / 1000 = 0.675.
-                    if(longType == 1) {
-                        mBaseZoom = resizeMax/drawableWidth;
-                        mBaseZoomBigger = resizeMax/drawableHeight;
-                    } else {
-                        mBaseZoom = resizeMax/drawableHeight;
-                        mBaseZoomBigger = resizeMax/drawableWidth;
-                    }
+                // For that 3000x1000 image this gives mBaseZoom = 675 / 3000 = 0.225 and
+                // mBaseZoomBigger = 675 / 1000 = 0.675.
+                if(longType == 1) {
+                    mBaseZoom = resizeMax/drawableWidth;
+                    mBaseZoomBigger = resizeMax/drawableHeight;
+                } else {
+                    mBaseZoom = resizeMax/drawableHeight;
+                    mBaseZoomBigger = resizeMax/drawableWidth;
                 }
 
 

@@ -150,49 +150,36 @@ public class CropperWorkCoverView extends AppCompatImageView {
                     return;
                 }
 
-                int orientation = getResources().getConfiguration().orientation;
-                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    /* Orientation에 따라 너비 계산을 다르게한다. */
-                    // onMeasure keeps the view square here too, and the frame is drawn from the
-                    // view's size, so the frame is the portrait one below with right - left as
-                    // the side: the same margin, resizeMax, longType and base zooms.
-                    margin = (right - left) * 0.18f / 2f;
-                    longType = (drawable.getIntrinsicHeight() < drawable.getIntrinsicWidth() + margin * 2) ? 1 : 2;
-                    resizeMax = (longType == 1) ? (right - left) : (right - left) - margin * 2;
-                    mBaseZoom = resizeMax / (float) ((longType == 1) ? drawable.getIntrinsicWidth() : drawable.getIntrinsicHeight());
-                    mBaseZoomBigger = resizeMax / (float) ((longType == 1) ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth());
+                // onMeasure keeps the view square in either orientation, so these sums serve both.
+                /* ratio가 넓든 시계고 높든 커버서고로 시계니든 2장이 잘리는 크기를 가져와야한다. */
+                int height = drawable.getIntrinsicHeight();
+                int width = drawable.getIntrinsicWidth();
+                int ratio = (bottom - top);
+                // margin is 18% of the view height split between two sides. Example: a 1000 px
+                // view gives 90 px per side.
+                margin = ratio * 0.18f / 2f;
+
+                // Anything not clearly taller than its width plus both margins counts as
+                // "wide". Example: view 1000, image 1600x900: 900 < 1780, so longType 1,
+                // resizeMax 1000, mBaseZoom 0.625, mBaseZoomBigger about 1.11.
+                if (height < width + margin * 2) {
+                    // 가로가 긴 경우
+                    resizeMax = ratio;
+                    longType = 1;
                 }
                 else {
-                    /* ratio가 넓든 시계고 높든 커버서고로 시계니든 2장이 잘리는 크기를 가져와야한다. */
-                    int height = drawable.getIntrinsicHeight();
-                    int width = drawable.getIntrinsicWidth();
-                    int ratio = (bottom - top);
-                    // margin is 18% of the view height split between two sides. Example: a 1000 px
-                    // view gives 90 px per side.
-                    margin = ratio * 0.18f / 2f;
+                    // 세로가 긴 경우
+                    resizeMax = ratio - margin * 2;
+                    longType = 2;
+                }
 
-                    // Anything not clearly taller than its width plus both margins counts as
-                    // "wide". Example: view 1000, image 1600x900: 900 < 1780, so longType 1,
-                    // resizeMax 1000, mBaseZoom 0.625, mBaseZoomBigger about 1.11.
-                    if (height < width + margin * 2) {
-                        // 가로가 긴 경우
-                        resizeMax = ratio;
-                        longType = 1;
-                    }
-                    else {
-                        // 세로가 긴 경우
-                        resizeMax = ratio - margin * 2;
-                        longType = 2;
-                    }
-
-                    if (longType == 1) {
-                        mBaseZoom = resizeMax / width;
-                        mBaseZoomBigger = resizeMax / height;
-                    }
-                    else {
-                        mBaseZoom = resizeMax / height;
-                        mBaseZoomBigger = resizeMax / width;
-                    }
+                if (longType == 1) {
+                    mBaseZoom = resizeMax / width;
+                    mBaseZoomBigger = resizeMax / height;
+                }
+                else {
+                    mBaseZoom = resizeMax / height;
+                    mBaseZoomBigger = resizeMax / width;
                 }
 
                 Log.e(TAG, "margin: " + margin + ", resizeMax: " + resizeMax + ", mBaseZoom: " + mBaseZoom + " mBaseZoomBigger: " + mBaseZoomBigger + ", longType : " + longType);
