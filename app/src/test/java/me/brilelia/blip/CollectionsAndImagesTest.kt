@@ -311,12 +311,14 @@ class CollectionsAndImagesTest {
         // The three tags stand side by side on the share card and on the detail screen
         assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(share.binding.rvTag, share.binding.cvMain))
         val page = Robolectric.buildActivity(CollectionDetailActivity::class.java, opened).setup().get()
-        val tags = waitForValue("the cover's tags") {
-            page.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.rvTag)?.takeIf { it.childCount > 0 }
-        }
-        assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(tags, page.window.decorView))
+        // The cover's tags as shown now: the cover is bound again, with new tag views, as the comments come in
+        val tags = { waitForValue("the cover's tags") {
+            page.binding.rvMain.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.rvTag)?.takeIf { it.childCount > 0 && !it.isLayoutRequested }
+        } }
+        assertEquals(listOf("#stage", "#encore", "#live"), tagsSideBySide(tags(), page.window.decorView))
         // A finger on each of its tags opens the tag page, which lists this gallery
-        for (tag in shownTextViews(tags)) {
+        for (name in listOf("#stage", "#encore", "#live")) {
+            val tag = shownTextViews(tags()).first { it.text == name }
             tapByFinger(page, tag)
             shadowOf(Looper.getMainLooper()).idle()
             val started = shadowOf(page).nextStartedActivity

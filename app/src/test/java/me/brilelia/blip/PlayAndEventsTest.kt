@@ -28,6 +28,7 @@ import me.brilelia.blip.view.InWebActivity
 import me.brilelia.blip.view.InviteFriendActivity
 import me.brilelia.blip.view.MainActivity
 import me.brilelia.blip.view.RadarDetailActivity
+import me.brilelia.blip.view.ShareCardShareActivity
 import me.brilelia.blip.view.custom.layoutview.sharecard.ShareCardFortune
 import me.brilelia.blip.view.playbook.PlayBookFragment
 import me.brilelia.blip.view.playbook.PlayBookQuestViewPagerFragment
@@ -241,10 +242,8 @@ class PlayAndEventsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("open button at ${windowRect(fortune.binding.tvFortuneOpen)}", fortune.binding.tvFortuneOpen.isSelected)
         tapByFinger(fortune, fortune.binding.tvFortuneOpen)
-        // One main-thread task at a time until the drawn item is on the screen; the share card made next
-        // saves its picture through a FileProvider this branch's manifest does not register.
-        val main = shadowOf(Looper.getMainLooper())
-        repeat(100) { if (fortune.data == null) { if (main.isIdle) Thread.sleep(50) else main.runOneTask() } }
+        // The drawn item in and the cookie's opening played, its share card opens the share screen (within this test, whose folders it saves in)
+        until("the share screen") { shadowOf(fortune).peekNextStartedActivity()?.component?.className == ShareCardShareActivity::class.java.name }
         assertEquals(server.state.fortuneDraws.values.single(), fortune.data!!.item)
         assertEquals(fortune.data!!.item, fortune.fortuneHistory1!!.item)
     }
