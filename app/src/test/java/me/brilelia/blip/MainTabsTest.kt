@@ -248,6 +248,9 @@ class MainTabsTest {
 
     @Test
     fun timelineSwitchesPagesAndOpensSearch() {
+        // The pages load from the stand-in as a user's do (a load failing late would show its toast in the next test's setup)
+        StandInServer.startForApp().also { server = it }
+        logInWithProfile("searcher")
         val activity = host()
         val timeline = TimelineFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.flMain, timeline).commitNow()
