@@ -11,15 +11,16 @@ class QuestChallengeMatch(
     private val pushChallengeDay: Int
 ) : (ArrayList<Quest>) -> Unit {
     override fun invoke(quests: ArrayList<Quest>) {
+        // Without a challenge id the writer opens at once, as AlarmActivity does.
+        if (challengeId == null) return activity.startActivity(intent)
         // With no match, checkChallenge is still called, with a null quest.
         quests.firstOrNull {
-            // With a null challengeId, a quest lacking a challenge id matches.
             it.challenge?.id == challengeId
         }.also { quest ->
             activity.checkChallenge(
                 activity,
                 intent,
-                challengeId!!,
+                challengeId,
                 pushChallengeDay,
                 quest
             )
