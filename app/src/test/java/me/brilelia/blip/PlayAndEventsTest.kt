@@ -38,6 +38,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -228,6 +229,23 @@ class PlayAndEventsTest {
         val quizPage = pageOpenedBy(row.findViewById<View>(R.id.contentLay)!!)
         assertTrue(quizPage, quizPage.contains("Starlight Nine, Bling quiz: +10 bling, in progress"))
         assertTrue(quizPage.contains(figures))
+    }
+
+    /** A link on the cheering page to another host opens in an outside browser, not in the web view with the app's bridge; its own links load there. */
+    @Test
+    @Suppress("DEPRECATION")
+    fun aLinkToAnotherHostOpensOutsideTheWebViewWithTheAppsBridge() {
+        server.logInAsUser("surfer")
+        // as the play tab's cheering link opens it (PlayBookFragment.moveWeb)
+        val web = Robolectric.buildActivity(InWebActivity::class.java, Intent(app, InWebActivity::class.java)
+            .putExtra("url", app.getString(R.string.url_play_system_cheering)).putExtra("where", "playBook").putExtra("isFullWebView", true)).setup().get()
+        val view = web.binding.wvMain
+        // what the web view asks its client as the user taps a link on the page
+        assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, app.getString(R.string.url_play_system_rank)))
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "http://other.example/"))
+        val outside = shadowOf(web).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals("http://other.example/", outside.dataString)
     }
 
     @Test

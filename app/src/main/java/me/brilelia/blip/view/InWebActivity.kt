@@ -618,7 +618,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
                     }
                 }
                 return true
-            } else if (url.startsWith("https://") || url.startsWith("http://")) {
+            } else if ((url.startsWith("https://") || url.startsWith("http://")) && Uri.parse(url).host.equals(Uri.parse(this@InWebActivity.url).host, true)) {
                 return false
             } else {
                 Dlog.e("https:// http://")
@@ -1101,6 +1101,7 @@ class InWebActivity : BaseActivityV2<ActivityInWebBinding>(ActivityInWebBinding:
     override fun sendUserId() {
         val userId = (Hawk.get("loginData") as LoginData).id
         runOnUiThread {
+            if (!Uri.parse(binding.wvMain.url ?: "").host.equals(Uri.parse(url).host, true)) return@runOnUiThread
             binding.wvMain.loadUrl("javascript:receivedUserID(${Gson().toJson(JavaScriptDataBody(JavaScripUserIdData(userId)))})")
         }
     }
