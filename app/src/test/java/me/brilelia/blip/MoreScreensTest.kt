@@ -1,6 +1,9 @@
 package me.brilelia.blip
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
@@ -10,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -59,6 +63,7 @@ import me.brilelia.blip.view.CommentDetailActivity
 import me.brilelia.blip.view.CustomerActivity
 import me.brilelia.blip.view.FanLogContainActivity
 import me.brilelia.blip.view.FanLogListFragment
+import me.brilelia.blip.view.InquiryActivity
 import me.brilelia.blip.view.RadarFragment
 import me.brilelia.blip.view.ScheduleDetailActivity
 import me.brilelia.blip.view.ScheduleFragment
@@ -79,6 +84,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
 import java.net.ServerSocket
 import java.util.Date
 import org.junit.Before
@@ -95,7 +102,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Screens opened as their callers open them: a chitchat post, the schedule tab, the fan-log day list, a quest page, the follow-ad
- * wait; and against the stand-in server the radar channel filter, the notification switches, the FAQ chips and a badge's share card.
+ * wait; and against the stand-in server the radar channel filter, the notification switches, the FAQ chips, an inquiry's picture and a badge's share card.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreScreensTest {
@@ -404,6 +411,29 @@ class MoreScreensTest {
         val edge = (16 * faq.resources.displayMetrics.density).toInt()
         val place = windowRect(empty)
         assertTrue("the empty line at $place", place.left == edge && place.right <= faq.window.decorView.width - edge)
+    }
+
+    /** One picture the gallery answers as its result's data, with no clip, shows as the attachment and is sent with the inquiry. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSinglePickedPictureIsAttachedToTheInquiry() {
+        signedIn("asking-fan")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val file = File(app.cacheDir, "images/receipt.jpg").apply { parentFile!!.mkdirs() }
+        FileOutputStream(file).use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val picture = FileProvider.getUriForFile(app, "me.brilelia.blip.fileprovider", file)
+        // As the customer service screen's inquiry button opens it
+        val inquiry = Robolectric.buildActivity(InquiryActivity::class.java).setup().get()
+        tapByFinger(inquiry, inquiry.binding.ivUpload)
+        val gallery = waitForValue("the gallery") { shadowOf(inquiry).nextStartedActivity }
+        shadowOf(inquiry).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(picture))
+        until("the attachment") { inquiry.binding.rvUpload.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        inquiry.binding.etEmail.setText("fan@example.com")
+        inquiry.binding.etInqeryContent.setText("My photo card came bent")
+        tapByFinger(inquiry, inquiry.binding.tvConfirm)
+        val sent = waitForValue("the inquiry") { server!!.state.inquiries.firstOrNull() }
+        val fileId = sent["fileIds"].asJsonArray.single().asString
+        assertTrue(server!!.state.files[fileId]!!.bytes!!.isNotEmpty())
     }
 
     @Test

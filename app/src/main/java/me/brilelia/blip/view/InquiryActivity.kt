@@ -2,6 +2,7 @@ package me.brilelia.blip.view
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -357,8 +358,9 @@ class InquiryActivity: BaseActivityV2<ActivityInquiryBinding>(ActivityInquiryBin
 
     private val mediaImageActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // Picked items are read only from clipData. When it is null, the loop runs zero times.
-            val clipData = result.data?.clipData
+            // Several picked items come in clipData; a picker that returns one item gives it as
+            // the result's data URI instead, read here as a one-item clip.
+            val clipData = result.data?.clipData ?: result.data?.data?.let { ClipData.newRawUri(null, it) }
             if(uploadFileList.size < 3) {
                 for (index in 0 until (clipData?.itemCount ?: 0)) {
                     // Once three attachments are held, each remaining picked item shows the limit
