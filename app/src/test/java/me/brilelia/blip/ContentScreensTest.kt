@@ -72,6 +72,7 @@ import org.junit.Assert.assertFalse
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -219,6 +220,19 @@ class ContentScreensTest {
         val data = opened.getBundleExtra("data")!!
         assertEquals(fanLog.id, (data.getParcelable<FanLogData>("data"))!!.id)
         assertTrue(data.getBoolean("isCommentMove"))
+    }
+
+    /** The read-all dialog of the notifications, open while the screen turns, closes and leaves the notifications up. */
+    @Test
+    fun theReadAllDialogOpenOnRotationLeavesTheNotifications() {
+        signIn("reader")
+        val screen = Robolectric.buildActivity(AlarmActivity::class.java).setup()
+        tapByFinger(screen.get(), screen.get().binding.tvAllRead)
+        waitFor("the read-all dialog") { screen.get().supportFragmentManager.findFragmentByTag("readAllDialog")?.isAdded == true }
+        val again = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(again.supportFragmentManager.findFragmentByTag("readAllDialog"))
+        assertFalse(again.isFinishing)
     }
 
     @Test

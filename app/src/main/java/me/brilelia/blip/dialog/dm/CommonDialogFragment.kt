@@ -14,6 +14,9 @@ class CommonDialogFragment(
   private val callBack: () -> Unit,
   private val cancelCallBack: () -> Unit = {}
   ) : BaseDialogFragment<DialogDmCommonBinding>(DialogDmCommonBinding::inflate) {
+  // Used by the fragment manager when it recreates the dialog; the callbacks are not restored.
+  constructor() : this({})
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // setStyle must run before the dialog is built, so it goes in onCreate rather than in
@@ -54,6 +57,10 @@ class CommonDialogFragment(
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (savedInstanceState != null) {
+      dismiss()
+      return
+    }
     setUi()
   }
 
