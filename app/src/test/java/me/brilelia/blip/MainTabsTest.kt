@@ -388,4 +388,22 @@ class MainTabsTest {
         assertFalse(main.isFinishing)
         mainScreen.pause().stop().destroy() // as on leaving the app: its tabs' banner timers stop and it hears no later test's events
     }
+
+    /** The unit picker, open while the main screen turns, closes and leaves the main screen up. */
+    @Test
+    fun theUnitPickerOpenOnRotationLeavesTheMainScreen() {
+        server = StandInServer.startForApp()
+        server!!.logInAsUser("picker")
+        turnAnimationsOff()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mainScreen.get().binding.vp.setCurrentItem(3, false)
+        val timeline = waitForValue("the timeline tab") { mainScreen.get().supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull { it.isResumed } }
+        tapByFinger(mainScreen.get(), timeline.binding.vArtistName)
+        waitFor("the unit picker") { mainScreen.get().supportFragmentManager.findFragmentByTag("unit")?.isAdded == true }
+        val main = mainScreen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("unit"))
+        assertFalse(main.isFinishing)
+        mainScreen.pause().stop().destroy()
+    }
 }

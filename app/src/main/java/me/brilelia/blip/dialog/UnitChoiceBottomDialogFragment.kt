@@ -42,12 +42,13 @@ class UnitChoiceBottomDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
         fun unitChoiceDismiss()
     }
 
+    /**
+     * Set by newInstance on this sheet only. A sheet recreated by the fragment manager has none, so
+     * it closes.
+     */
+    private var listener: UnitChoiceClickListener? = null
+
     companion object {
-        /**
-         * The listener lives in the companion object, so all instances share it and each
-         * newInstance call replaces the previous one.
-         */
-        private var listener: UnitChoiceClickListener? = null
         fun newInstance(unitList: ArrayList<ArtistUnitsData>, unitId: Int, unitChoiceClickListener: UnitChoiceClickListener) : UnitChoiceBottomDialogFragment {
             return UnitChoiceBottomDialogFragment().apply {
                 arguments = Bundle().apply {
@@ -114,6 +115,10 @@ class UnitChoiceBottomDialogFragment : BaseBottomSheetDialogFragment<FragmentDia
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
 
         BaseApplication.isEnterArtistBottomSheet = true
         EventBus.getDefault().post(NotificationUnreadEvent())
