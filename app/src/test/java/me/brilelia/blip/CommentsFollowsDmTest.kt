@@ -21,6 +21,7 @@ import me.brilelia.blip.dialog.CenterUserBlockDialogFragment
 import me.brilelia.blip.dialog.UserReportDialogFragment
 import me.brilelia.blip.eventbus.VerificationDmEvent
 import me.brilelia.blip.model.BlockData
+import me.brilelia.blip.model.CommentWriteReq
 import me.brilelia.blip.model.FanLogData
 import me.brilelia.blip.model.FanLogWriteReq
 import me.brilelia.blip.model.FanlogHighlightSendBody
@@ -140,6 +141,26 @@ class CommentsFollowsDmTest {
         // A finger on the likes count does not land on the tap-to-close area.
         tapByFinger(activity, activity.binding.tvLikeCount)
         assertFalse(activity.isFinishing)
+    }
+
+    /** A fan log with one comment more than a page: its comment sheet, scrolled to the foot, shows the next page below the first. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theCommentSheetScrolledToItsFootAppendsTheNextPage() {
+        logInWithProfile("many-comments", "Mina")
+        val service = MainService.create(app)
+        val fanLog = service.postFanLog(1, FanLogWriteReq("Tour diary", arrayListOf(), null, "{}", true,
+            getCalendarToUtcString(Calendar.getInstance()))).blockingGet().data
+        // Newest first: "Comment 1" alone is on the second page.
+        for (i in 1..server.state.itemsPerPage + 1) service.postFanLogComments(1, fanLog.id, CommentWriteReq("Comment $i")).blockingGet()
+        val intent = Intent(app, CommentDetailBottomActivity::class.java).putExtra("data", fanLog).putExtra("type", "fanLog")
+            .putExtra("mode", "write").putExtra("viewType", "comment").putExtra("unitId", 1)
+        val activity = Robolectric.buildActivity(CommentDetailBottomActivity::class.java, intent).setup().get()
+        until("the comment page") { activity.supportFragmentManager.fragments.any { it is FanLogBottomCommentFragment && it.isResumed } }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FanLogBottomCommentFragment>().single().binding
+        until("the first page") { shownTextViews(page.rvComment).any { it.text.toString() == "Comment ${server.state.itemsPerPage + 1}" } }
+        until("the next page at the foot") { page.rvComment.scrollBy(0, 200); shownTextViews(page.rvComment).any { it.text.toString() == "Comment 1" } }
+        assertEquals(server.state.itemsPerPage + 2, page.rvComment.adapter!!.itemCount) // the order row and every comment
     }
 
     @Test

@@ -358,6 +358,8 @@ class FanLogBottomCommentFragment :
             layoutManager = commentDetailLayoutManager
             // With no item animator, rows appear and update without animation.
             itemAnimator = null
+            // Asks for the next page (nextPath) as the list's foot comes into view.
+            addOnScrollListener(FanLogBottomCommentLoadMoreListener(this@FanLogBottomCommentFragment, commentDetailLayoutManager))
 
             val commentLayoutManager = layoutManager
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
