@@ -49,6 +49,11 @@ import me.brilelia.blip.view.ChitchatFragment
 import me.brilelia.blip.model.ChitchatWriteReq
 import me.brilelia.blip.eventbus.FanLogDetailRefreshEvent
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.SubscriberExceptionEvent
+import me.brilelia.blip.eventbus.RadarRemoveEvent
+import me.brilelia.blip.standin.State
+import com.google.gson.JsonObject
 import me.brilelia.blip.view.LaboratoryFragment
 import me.brilelia.blip.view.ShareCardShareActivity
 import me.brilelia.blip.adapter.LaboratoryMainAdapter
@@ -195,6 +200,27 @@ class ContentScreensTest {
         signIn("trend-fan")
         val activity = Robolectric.buildActivity(DailyTrendActivity::class.java).setup().get()
         shown({ activity.window.decorView }, "Starlight Nine news 1")
+    }
+
+    /** With more than ten radar items the list shows ten (3 more rows around them); an item beyond them removed on another screen is passed over without an error. */
+    @Test
+    fun aRadarItemBeyondTheShownTenRemovedElsewhereIsPassedOver() {
+        signIn("trend-reader")
+        val make = State.Content::class.java.declaredConstructors.single().apply { isAccessible = true }
+        for (k in 1L..10L) server.state.contents[990_000 + k] = make.newInstance(990_000 + k, "radarContents", 1, null,
+            JsonObject().apply { addProperty("title", "More news $k"); addProperty("source", 3) }, java.time.Instant.now()) as State.Content
+        val activity = Robolectric.buildActivity(DailyTrendActivity::class.java).setup().get()
+        until("ten radar rows") { (activity.binding.rvMain.adapter?.itemCount ?: 0) == 13 }
+        val failures = SubscriberFailures().also { EventBus.getDefault().register(it) }
+        server.state.contents.values.filter { it.kind == "radarContents" && it.unitId == 1 }.forEach { EventBus.getDefault().post(RadarRemoveEvent(it.id)) }
+        EventBus.getDefault().unregister(failures)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Throwable>(), failures.seen.filter { it.causingSubscriber === activity }.map { it.throwable })
+    }
+
+    class SubscriberFailures {
+        val seen = mutableListOf<SubscriberExceptionEvent>()
+        @Subscribe fun on(event: SubscriberExceptionEvent) { seen += event }
     }
 
     @Test

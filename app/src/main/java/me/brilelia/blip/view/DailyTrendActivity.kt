@@ -244,7 +244,7 @@ class DailyTrendActivity : BaseActivityV2<ActivityDailyTrendBinding>(
         }
 
         radarList.addAll(newList)
-        radarIdList.addAll(data.idList)
+        radarIdList.addAll(data.idList.take(newList.size))
 
         isRadarContentsApi = true
 
