@@ -55,6 +55,7 @@ import me.brilelia.blip.model.playbook.QuestTotalInfo
 import me.brilelia.blip.network.MainService
 import me.brilelia.blip.presenter.PlayBookPresenter
 import me.brilelia.blip.standin.StandInServer
+import me.brilelia.blip.view.MyActivity
 import me.brilelia.blip.view.AlarmSettingActivity
 import me.brilelia.blip.view.ArtistBadgeDetailActivity
 import me.brilelia.blip.view.ChitchatDetailActivity
@@ -434,6 +435,14 @@ class MoreScreensTest {
         val sent = waitForValue("the inquiry") { server!!.state.inquiries.firstOrNull() }
         val fileId = sent["fileIds"].asJsonArray.single().asString
         assertTrue(server!!.state.files[fileId]!!.bytes!!.isNotEmpty())
+    }
+
+    /** The my page, opened as the home screen's my-page button opens it, shows the user's name. */
+    @Test
+    fun myPageOpensWithTheUsersName() {
+        signedIn("my-page-fan")
+        val my = Robolectric.buildActivity(MyActivity::class.java, Intent(app, MyActivity::class.java).putExtra("where", "mainMenu")).setup().get()
+        until("the name") { shownTextViews(my.window.decorView).any { it.text.contains("my-page-fan") } }
     }
 
     @Test

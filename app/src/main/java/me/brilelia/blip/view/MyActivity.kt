@@ -259,6 +259,7 @@ class MyActivity : BaseActivityV2<ActivityMyBinding>(ActivityMyBinding::inflate)
         profileBackground = if (isSelf) Hawk.get("profileBackground$unitId${profile.userId}", ProfileBackground(null))
         else ProfileBackground(null)
         invite = Invite(null, null, null, null, null)
+        info = Info("", userProfile, 0, 0, false)
 
 
         followerList = Hawk.get<ArrayList<Member>>("memberList")
