@@ -355,7 +355,7 @@ class JoinAndRegitTest {
         listOf(withdrawn, a, b).forEach { pick(it) }
         synchronized(server.state) { server.state.votes.remove(withdrawn) }
         send()
-        waitForValue("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("no vote candidate") } }
+        waitFor("the refusal") { ShadowToast.showedToast("no vote candidate $withdrawn") }
         listOf(a, b, c).forEach { pick(it) }
         assertTrue("three picked", page.binding.clVote.isShown && page.binding.clVote.isSelected)
         Thread.sleep(1600) // the vote button takes one tap in 1.5 s
